@@ -1,0 +1,120 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.lang.ObjectHelper;
+import com.aspose.email.system.Struct;
+
+class Attribute extends Struct
+{
+	CompactTrace pool;
+	int index;
+
+	public Attribute()
+	{
+	}
+
+	Attribute(CompactTrace pool, int index)
+	{
+		this.pool = pool;
+		this.index = index;
+	}
+
+	final LengthValue toToken()
+	{
+		return new LengthValue((byte)3, index);
+	}
+
+	final int getIndex()
+	{
+		return index;
+	}
+	final String getText()
+	{
+		return pool.chains[index].text;
+	}
+
+	final void retain()
+	{
+		if (pool.chains[index].refCount != Integer.MAX_VALUE)
+		{
+			pool.chains[index].refCount++;
+		}
+	}
+
+	final void release()
+	{
+		if (pool.chains[index].refCount != Integer.MAX_VALUE)
+		{
+			if (--pool.chains[index].refCount == 0)
+			{
+				pool.releaseChain(duplicate());
+			}
+		}
+		index = -1;
+	}
+
+	public void copyInto(Attribute obj)
+	{
+		obj.pool = pool;
+		obj.index = index;
+	}
+	public Attribute duplicate()
+	{
+		Attribute instance = new Attribute();
+		copyInto(instance);
+		return instance;
+	}
+	@Override
+	public Object clone()
+	{
+		return duplicate();
+	}
+
+	private boolean sameSlot(Attribute link)
+	{
+		return ObjectHelper.referenceOrEquals(link.pool, pool) && (link.index == index);
+	}
+
+	// Value-based GetHashCode mechanism (depends on content identity)
+	@Override
+	public int hashCode()
+	{
+		final int prime = 31;
+		int hashCode = 1;
+		hashCode = prime * hashCode + ((pool == null) ? 0 : pool.hashCode());
+		hashCode = prime * hashCode + index;
+		return hashCode;
+	}
+
+	// Value-based Equals mechanism (depends on content identity)
+	@Override
+	public boolean equals(Object obj)
+	{
+		assert obj != null;
+		if (ObjectHelper.referenceEquals(null, obj))
+		{
+			return false;
+		}
+		if (ObjectHelper.referenceEquals(this, obj))
+		{
+			return true;
+		}
+		if (!(obj instanceof Attribute))
+		{
+			return false;
+		}
+
+		Attribute link = (Attribute)obj;
+		return sameSlot(link);
+	}
+
+	@Override
+	public Object Clone()
+	{
+		return duplicate();
+	}
+	@Override
+	public void CloneTo(Object obj)
+	{
+		copyInto((Attribute)obj);
+	}
+}

@@ -1,0 +1,730 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.io.BinaryWriter;
+import com.aspose.email.internal.lang.ArrayCopyUtil;
+import com.aspose.email.internal.lang.BooleanParser;
+import com.aspose.email.internal.lang.ConversionHelper;
+import com.aspose.email.internal.lang.LongHelper;
+import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.email.internal.query.FilterAttribute;
+import com.aspose.email.internal.query.RecordFilter;
+import com.aspose.email.internal.runtime.Bits;
+import com.aspose.email.internal.runtime.KeywordSet;
+import com.aspose.email.internal.text.StringEncoder;
+import com.aspose.email.system.Array;
+import com.aspose.email.system.BitConverter;
+import com.aspose.email.system.DateTime;
+import com.aspose.email.system.collections.IList;
+import com.aspose.email.system.collections.generic.IGenericCollection;
+import com.aspose.email.system.collections.generic.IGenericList;
+import com.aspose.email.system.collections.generic.List;
+import com.aspose.email.system.exceptions.ArgumentNullException;
+import com.aspose.email.system.exceptions.NotSupportedException;
+import com.aspose.email.system.io.MemoryStream;
+
+import java.util.Iterator;
+
+class ByteArrays {
+	// Three consecutive 256-byte substitution tables (offsets 0, 256 and 512).
+	private static final byte[] substitutionTable = {};
+
+    public static void decryptWithKey(byte[] buffer, long baselineChecksum) {
+        Arguments.requireNotNull(buffer, StringDecoder.decode(new byte[]{}));
+        int ptr = 0;
+        int size = buffer.length;
+
+        int key = (int)(baselineChecksum & 4294967295L ^ (baselineChecksum & 4294967295L) >> 16);
+        while (--size >= 0) {
+            byte step1 = (byte)((buffer[ptr] & 255) + ((byte)(key & '\uffff') & 255));
+            byte step2 = (byte)((substitutionTable[step1 & 255] & 255) + ((byte)((key & '\uffff') >> 8) & 255));
+            byte step3 = (byte)((substitutionTable[256 + (step2 & 255)] & 255) - ((byte)((key & '\uffff') >> 8) & 255));
+            buffer[ptr] = (byte)((substitutionTable[512 + (step3 & 255)] & 255) - ((byte)(key & '\uffff') & 255));
+            ptr++;
+            key = (key & 65535) + 1;
+        }
+    }
+
+    public static void transformBlocks(byte[] buffer, boolean reverse) {
+        if (buffer == null) {
+            return;
+        }
+        int chunkSize = 8;
+        int bulkEnd = (buffer.length / chunkSize) * chunkSize;
+        int tableOffset = reverse ? 0 : 512;
+
+        for (int offset = 0; offset < bulkEnd; offset += chunkSize) {
+            buffer[offset] = substitutionTable[(buffer[offset] & 255) + tableOffset];
+            buffer[offset + 1] = substitutionTable[(buffer[offset + 1] & 255) + tableOffset];
+            buffer[offset + 2] = substitutionTable[(buffer[offset + 2] & 255) + tableOffset];
+            buffer[offset + 3] = substitutionTable[(buffer[offset + 3] & 255) + tableOffset];
+            buffer[offset + 4] = substitutionTable[(buffer[offset + 4] & 255) + tableOffset];
+            buffer[offset + 5] = substitutionTable[(buffer[offset + 5] & 255) + tableOffset];
+            buffer[offset + 6] = substitutionTable[(buffer[offset + 6] & 255) + tableOffset];
+            buffer[offset + 7] = substitutionTable[(buffer[offset + 7] & 255) + tableOffset];
+        }
+
+        int remainder = buffer.length % chunkSize;
+        for (int offset = 0; offset < remainder; offset++) {
+            buffer[offset + bulkEnd] = substitutionTable[(buffer[offset + bulkEnd] & 255) + tableOffset];
+        }
+    }
+
+    public static long getStoredChecksum(byte[] data) {
+        return BitConverter.toUInt32(data, 20);
+    }
+
+    public static byte[] packWithChecksum(DirectoryEntry entry, byte[] content) {
+        byte[] result = new byte[24];
+        ArrayCopyUtil.copy(com.aspose.email.system.Array.boxing(content), 0, com.aspose.email.system.Array.boxing(result), 4, content.length);
+
+        ArrayCopyUtil.copy(com.aspose.email.system.Array.boxing(BitConverter.getBytesUInt32(entry.getChecksum())), 0, com.aspose.email.system.Array.boxing(result), 20, 4);
+        return result;
+    }
+
+    public static long makeLongFromInts(int upper, int lower) {
+        return (upper & 65535) << 16 | lower & 65535;
+    }
+
+    public static byte[] concatArrays(byte[] first, byte[] second) {
+        if (first == null) {
+            return second;
+        }
+        if (second == null) {
+            return first;
+        }
+        byte[] result = new byte[first.length + second.length];
+        ArrayCopyUtil.copy(com.aspose.email.system.Array.boxing(first), 0, com.aspose.email.system.Array.boxing(result), 0, first.length);
+
+        ArrayCopyUtil.copy(com.aspose.email.system.Array.boxing(second), 0, com.aspose.email.system.Array.boxing(result), first.length, second.length);
+        return result;
+    }
+
+    public static byte[] concatThreeArrays(byte[] a, byte[] b, byte[] c) {
+        if (a == null) {
+            return concatArrays(b, c);
+        }
+        if (b == null) {
+            return concatArrays(a, c);
+        }
+        if (c == null) {
+            return concatArrays(a, b);
+        }
+
+        byte[] result = new byte[a.length + b.length + c.length];
+        ArrayCopyUtil.copy(com.aspose.email.system.Array.boxing(a), 0, com.aspose.email.system.Array.boxing(result), 0, a.length);
+
+        ArrayCopyUtil.copy(com.aspose.email.system.Array.boxing(b), 0, com.aspose.email.system.Array.boxing(result), a.length, b.length);
+
+        ArrayCopyUtil.copy(com.aspose.email.system.Array.boxing(c), 0, com.aspose.email.system.Array.boxing(result), a.length + b.length, c.length);
+        return result;
+    }
+
+    public static int foldLong(long first, long second) {
+        long folded = first ^ second;
+
+        return (int) (folded >> 16) & 65535 ^ (int) (folded) & 65535;
+    }
+
+    public static int foldKeyed(long baseValue, TaggedValue rec) {
+        return foldLong(baseValue, rec.getRawValue());
+    }
+
+    private static byte[] skipBytes(byte[] data, int skip) {
+        if (data == null) {
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
+        }
+        if (skip == 0) {
+            return data;
+        }
+
+        byte[] newData = new byte[data.length - skip];
+        ArrayCopyUtil.copy(com.aspose.email.system.Array.boxing(data), skip, com.aspose.email.system.Array.boxing(newData), 0, newData.length);
+
+        return newData;
+    }
+
+    public static long hashBytes(byte[] arr) {
+        HashHelper hasher = HashHelper.create(0L, 0L);
+        return hasher.compute(arr);
+    }
+
+    public static byte[] stripHeader(byte[] input, int dataType) {
+        if (input != null) {
+            switch (dataType) {
+                case 1:
+                    if (input[0] == 1) {
+                        return skipBytes(input, 2);
+                    }
+                    return input;
+                default:
+                    if (BitConverter.toInt16(input, 0) == 1) {
+                        return skipBytes(input, 4);
+                    }
+                    return input;
+            }
+        }
+        return null;
+    }
+
+    public static boolean compareStrings(String input1, String comp, String input2, boolean ignoreCase) {
+        if (StringHelper.isNullOrEmpty(input1)) {
+            return false;
+        }
+        if (StringHelper.isNullOrEmpty(comp)) {
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
+        }
+
+        switch (comparisonOperators.indexOf(comp)) {
+            case 0:
+                if (ignoreCase) {
+                    return StringHelper.indexOf(input1, input2, (short)5) >= 0;
+                }
+                return StringHelper.contains(input1, input2);
+            case 1:
+                return StringHelper.areEqual(input1, StringHelper.EMPTY);
+            case 2:
+                return StringHelper.compare(input1, input2, ignoreCase) == 0;
+            case 3:
+                if (ignoreCase) {
+                    return StringHelper.indexOf(input1, input2, (short)5) < 0;
+                }
+                return !StringHelper.contains(input1, input2);
+            case 4:
+                return !StringHelper.areEqual(input1, StringHelper.EMPTY);
+            case 5:
+                return StringHelper.compare(input1, input2, ignoreCase) != 0;
+        }
+
+        throw new NotSupportedException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{comp}));
+    }
+
+    public static boolean matchFlags(long input1, String comp, long input2, String flagString) {
+        if (StringHelper.isNullOrEmpty(comp)) {
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
+        }
+        if (!StringDecoder.decode(new byte[]{}).equals(StringHelper.toLower(flagString)) && !StringDecoder.decode(new byte[]{}).equals(StringHelper.toLower(flagString))) {
+            throw new NotSupportedException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{flagString}));
+        }
+
+        switch (comparisonOperators.indexOf(comp)) {
+            case 2:
+                if (StringDecoder.decode(new byte[]{}).equals(StringHelper.toLower(flagString))) {
+                    return ((input1 & input2) == input2);
+                }
+                if (StringDecoder.decode(new byte[]{}).equals(StringHelper.toLower(flagString))) {
+                    return ((input1 & input2) != input2);
+                }
+
+                return false;
+        }
+
+        throw new NotSupportedException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{comp}));
+    }
+
+    public static boolean compareLongs(long input1, String comp, long input2) {
+        if (StringHelper.isNullOrEmpty(comp)) {
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
+        }
+
+        switch (comparisonOperators.indexOf(comp)) {
+            case 2:
+                return (input1 == input2);
+            case 5:
+                return (input1 != input2);
+            case 6:
+                return (input1 < input2);
+            case 7:
+                return (input1 >= input2);
+            case 8:
+                return (input1 > input2);
+            case 9:
+                return (input1 <= input2);
+        }
+        throw new NotSupportedException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{comp}));
+    }
+
+    private static final KeywordSet comparisonOperators = new KeywordSet(new String[]{StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), "=", StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), "!=", "<", ">=", ">", "<=", StringDecoder.decode(new byte[]{}), "", StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{})});
+
+    public static String describeProperty(long tag) {
+        switch ((int)(tag & 65535L)) {
+            case 4160:
+            case 30:
+            case 258:
+            case 31:
+            case 4101:
+            case 4116:
+            case 4103:
+            case 4168:
+            case 4099:
+            case 4098:
+            case 4100:
+            case 72:
+            case 4102:
+            case 13:
+            case 4126:
+                return ImapErrorMessages.formatUid(tag);
+        }
+        return StringHelper.EMPTY;
+    }
+
+    static boolean matchesFolder(RecordFilter restriction, FolderInfo folder) {
+        if (folder == null) {
+            return false;
+        }
+
+        boolean result = false;
+        if (restriction.getAttributes() != null) {
+            if (restriction.getAttributes().getNamedItem(QueryFieldNames.LOGICAL_OPERATOR) != null) {
+                String comparisonOperator = restriction.getAttributes().getNamedItem(QueryFieldNames.LOGICAL_OPERATOR).getValue();
+                switch (comparisonOperators.indexOf(comparisonOperator)) {
+                    case 10: {
+                        // every child has to match
+                        Iterator children = restriction.getChildren().iterator();
+                        while (children.hasNext()) {
+                            if (!(result = matchesFolder((RecordFilter) children.next(), folder))) {
+                                break;
+                            }
+                        }
+                        break;
+                    }
+                    case 11: {
+                        // one matching child is enough
+                        Iterator children = restriction.getChildren().iterator();
+                        while (children.hasNext()) {
+                            if (result = matchesFolder((RecordFilter) children.next(), folder)) {
+                                break;
+                            }
+                        }
+                        break;
+                    }
+                }
+            } else if (restriction.getAttributes().getNamedItem(QueryFieldNames.PROPERTY) != null) {
+                result = matchesFolderCondition(restriction, folder);
+            }
+        }
+        return result;
+    }
+
+    private static boolean matchesFolderCondition(RecordFilter restriction, FolderInfo folder) {
+        if (restriction.getAttributes() == null) {
+            return false;
+        }
+        String key = getStringProperty(restriction, QueryFieldNames.PROPERTY);
+        String comparison = getStringProperty(restriction, QueryFieldNames.OPERATOR);
+        String value = getStringProperty(restriction, QueryFieldNames.VALUE);
+        boolean ignoreCase = false;
+        if (restriction.getAttributes().getNamedItem(QueryFieldNames.IGNORE_CASE) != null) {
+            ignoreCase = BooleanParser.parse(restriction.getAttributes().getNamedItem(QueryFieldNames.IGNORE_CASE).getValue());
+        }
+        if (StringHelper.isNullOrEmpty(key) || StringHelper.isNullOrEmpty(comparison)) {
+            return false;
+        }
+        switch (comparisonOperators.indexOf(key)) {
+            case 14: {
+                long[] count = {0L};
+                LongHelper.tryParse(value, count);
+                return count[0] >= 0L && compareLongs(folder.getContentCount(), comparison, count[0]);
+            }
+            case 15: {
+                long[] unreadCount = {0L};
+                LongHelper.tryParse(value, unreadCount);
+                return unreadCount[0] >= 0L && compareLongs(folder.getContentUnreadCount(), comparison, unreadCount[0]);
+            }
+            case 13:
+                return compareStrings(folder.getDisplayName(), comparison, value, ignoreCase);
+            case 16:
+                switch (comparisonOperators.indexOf(comparison)) {
+                    case 2:
+                        return ((StringDecoder.decode(new byte[]{}).equals(value) && folder.hasSubFolders()) || (StringDecoder.decode(new byte[]{}).equals(value) && !folder.hasSubFolders()));
+                }
+
+                throw new NotSupportedException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{comparison}));
+            case 12:
+                return compareStrings(folder.getContainerClass(), comparison, value, ignoreCase);
+        }
+        throw new NotSupportedException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{key}));
+    }
+
+    private static String getStringProperty(RecordFilter restriction, String key) {
+        FilterAttribute attribute = restriction.getAttributes().getNamedItem(key);
+        if (attribute != null) {
+            return attribute.getValue();
+        }
+        throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
+    }
+
+    public static void normalizeToDefaultEncoding(MapiPropertyCollection pc) {
+        convertStringEncoding(pc, 30L, 31L, (pc.containsKey(1073545219L) ? pc.get_Item(1073545219L).getInt32() : StringEncoder.getDefault().getCodePage()));
+    }
+
+    public static void convertStringEncoding(MapiPropertyCollection pc, long sourceTag, long resultTag, int cp) {
+        StringEncoder enc = EncodingFactory.encodingForCodePage(cp);
+        StringEncoder targetEnc = (sourceTag & 4294967295L) == 31 ? StringEncoder.getDefault() : StringEncoder.getUnicode();
+
+        List<Long> tagsToRemove = new List<Long>();
+        List<MapiProperty> propsToAdd = new List<MapiProperty>();
+
+        for (MapiProperty p : new List<MapiProperty>(pc.getValues())) {
+            MapiObjectProperty objProp = Bits.asType(p, MapiObjectProperty.class);
+            if (objProp != null) {
+                long objTag = p.getTag();
+                pc.set_Item(objTag, new MapiObjectProperty(objProp.toMapiMessage().toUnicodeFormat()));
+            } else {
+                if ((p.getTag() & 255) == (resultTag & 4294967295L)) {
+                    continue;
+                }
+                long newTag = (p.getTag() & 4294967040L) | (resultTag & 4294967295L);
+                if (p.getDataType() == 4126 || p.getDataType() == 4127) {
+                    tagsToRemove.addItem(p.getTag());
+                    p.setTag(newTag);
+                    propsToAdd.addItem(p);
+                } else {
+                    if (p.getDataType() != (sourceTag & 4294967295L)) {
+                        continue;
+                    }
+                    tagsToRemove.addItem(p.getTag());
+                    if (p.getData() != null && p.getData().length != 0) {
+                        p.setData(targetEnc.getBytes(enc.getString(p.getData())));
+                        p.setTag(newTag);
+                        propsToAdd.addItem(p);
+                    }
+                }
+            }
+        }
+
+        for (long tagToRemove : tagsToRemove) {
+            pc.remove(tagToRemove);
+        }
+
+        for (MapiProperty propToAdd : propsToAdd) {
+            pc.set_Item(propToAdd.getTag(), propToAdd);
+        }
+
+        if (pc.containsKey(873267203L)) {
+            long codePage = pc.get_Item(873267203L).getLong();
+
+            long newCodePage;
+            if ((sourceTag & 4294967295L) == 31) {
+                newCodePage = codePage & ~0x40000L | 0x20000L;
+            } else {
+                newCodePage = codePage & ~0x20000L | 0x40000L;
+            }
+
+            pc.remove(873267203L);
+            pc.set_Item(873267203L, MapiProperty.createMapiPropertyFromLong(873267203L, newCodePage));
+
+        }
+    }
+
+    public static boolean compareDates(DateTime messageDate, String comp, DateTime queryDate, int dateComp) {
+        if (StringHelper.isNullOrEmpty(comp)) {
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
+        }
+        DateTime dt = messageDate.Clone();
+        if (dateComp == 0) {
+            dt = new DateTime(messageDate.getYear(), messageDate.getMonth(), messageDate.getDay());
+        }
+
+        switch (comparisonOperators.indexOf(comp)) {
+            case 2:
+                return DateTime.op_Equality(dt, queryDate);
+            case 5:
+                return DateTime.op_Inequality(dt, queryDate);
+            case 6:
+                return DateTime.op_LessThan(dt, queryDate);
+            case 7:
+                return DateTime.op_GreaterThanOrEqual(dt, queryDate);
+            case 8:
+                return DateTime.op_GreaterThan(dt, queryDate);
+            case 9:
+                return DateTime.op_LessThanOrEqual(dt, queryDate);
+        }
+        throw new NotSupportedException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{comp}));
+    }
+
+    public static MapiPropertyCollection createPropertyCollection(String formatType, boolean indicateHidden, String typeIdentifier) {
+
+        MapiPropertyCollection pc = new MapiPropertyCollection();
+        byte[] x = StringEncoder.getUnicode().getBytes(formatType);
+        pc.add(805371935L, new MapiProperty(805371935L, x));
+        pc.add(906100739L, MapiProperty.createMapiPropertyFromLong(906100739L, 0L));
+        pc.add(906166275L, MapiProperty.createMapiPropertyFromLong(906166275L, 0L));
+
+        pc.add(906625035L, MapiProperty.createMapiPropertyFromLong(906625035L, ConversionHelper.toLong(Boolean.valueOf(indicateHidden))));
+        if (!StringHelper.isNullOrEmpty(typeIdentifier)) {
+            pc.add(907214879L, new MapiProperty(907214879L, StringEncoder.getUnicode().getBytes(typeIdentifier)));
+        }
+        return pc;
+    }
+
+    public static MapiPropertyCollection buildPropertyCollection(MapiMessage myMessage) {
+        MapiPropertyCollection pc = new MapiPropertyCollection();
+
+        if (myMessage.getSubject() == null) {
+            myMessage.removeProperty(3604511L);
+        }
+        if (myMessage.getConversationTopic() == null) {
+            myMessage.removeProperty(7340063L);
+        }
+
+
+        for (MapiProperty mp : (IGenericCollection<MapiProperty>) myMessage.getProperties().getValues()) {
+            if (mp.getTag() == 269025538L && myMessage.getProperties().containsKey(269680898L)) {
+                continue;
+            }
+
+            if (mp.getData() == null) {
+                continue;
+            }
+
+            MapiProperty mp2 = new MapiProperty(mp.getTag(), (mp.getTag() == 3604511L) ? concatArrays(new byte[]{}, (myMessage.getProperties().get_Item(3604511L).getData())) : mp.getData());
+            mp2.addAllEntries(mp.getMVEntries());
+
+            if (mp2.isNamed()) {
+                MapiNamedProperty np = myMessage.getNamedPropertyMapping().toNamedProperty(mp2);
+                if (np != null) {
+                    if (np.getData().length == 0) {
+                        np.setRawData(new byte[1]);
+                    }
+                    pc.add(np.getTag(), np);
+                }
+            } else {
+                pc.add(mp2.getTag(), mp2);
+            }
+        }
+
+        if (pc.containsKey(235405315L) == false) {
+            pc.add(235405315L, MapiProperty.createMapiPropertyFromLong(235405315L, myMessage.getStorageSize() + 4));
+        }
+
+        return pc;
+    }
+
+    public static MapiPropertyCollection diffMessageProperties(MapiMessage originalMessage, MapiMessage newMessage) {
+        MapiMessage m1 = originalMessage;
+        MapiMessage m2 = newMessage;
+
+        MapiPropertyCollection pc = new MapiPropertyCollection();
+        for (MapiProperty pex : (IGenericCollection<MapiProperty>) m2.getProperties().getValues()) {
+            long tagType = pex.getTag();
+
+            if (!pex.isNamed()) {
+                if (m1.getProperties().containsKey(tagType)) {
+                    if (!propertiesEqual(pex, m1.getProperties().get_Item(tagType))) {
+                        pc.add(tagType, pex);
+                    }
+                } else {
+                    pc.add(tagType, pex);
+                }
+
+            } else {
+                boolean found = false;
+                MapiNamedProperty item = Bits.asType(m2.getNamedProperties().get_Item(pex.getTag()), MapiNamedProperty.class);
+                if (item != null) {
+                    for (MapiProperty pex2 : (IGenericCollection<MapiProperty>) m1.getNamedProperties().getValues()) {
+                        if (!PropertyDescriptor.op_Equality(item.getDescriptor(), pex2.getDescriptor())) {
+                            continue;
+                        }
+                        found = true;
+                        if (!propertiesEqual(item, pex2)) {
+                            pc.add(tagType, item);
+                        }
+                    }
+                    if (!found) {
+                        pc.add(tagType, item);
+                    }
+                }
+            }
+        }
+
+        return pc;
+    }
+
+
+
+    private static boolean propertiesEqual(MapiProperty pex, MapiProperty mt) {
+        if (pex.getMVEntries() == null && pex.getMVEntries() == null) {
+            return bytesEqual(pex.getData(), mt.getData());
+        } else {
+            return pex.getMVEntries().size() == mt.getMVEntries().size() && bytesEqual(pex.getData(), mt.getData());
+        }
+    }
+
+    private static boolean bytesEqual(byte[] pex, byte[] dt) {
+        if (pex.length != dt.length) {
+            return false;
+        }
+
+        for (int i = 0; i < pex.length; i++) {
+            if ((pex[i] & 255) != (dt[i] & 255)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public static int calculateSize(MapiPropertyCollection pc) {
+        int headerSize = 2 + 18;
+        headerSize += 8 * pc.size();
+        int dataSize = 0;
+        int count = 2;
+
+        for (MapiProperty p : (IGenericCollection<MapiProperty>) pc.getValues()) {
+            if (p.getData() == null || p.getData().length == 0) {
+                continue;
+            }
+
+            switch (p.getDataType()) {
+                case 2:
+                case 3:
+                case 4:
+                case 10:
+                case 11:
+                    // fixed-size values add no data length
+                    continue;
+                default:
+                    count += 1;
+                    dataSize += p.getData().length;
+
+                    break;
+            }
+        }
+        return headerSize + dataSize + (1 + count) * 2 + 4;
+    }
+
+    static MapiProperty createMultiValueProperty(long tag, byte[] data) {
+        int dataType = (int)(tag & 65535L);
+        IGenericList l = parseMultiValue(data, dataType);
+        if (l == null || l.size() == 0) {
+            return null;
+        } else {
+            MapiProperty mp = new MapiProperty(tag, l);
+            byte[] chunkLen = null;
+            if (dataType == 4354) {
+                for (byte[] x : (IGenericList<byte[]>) l) {
+                    byte[] y = new byte[8];
+                    ArrayCopyUtil.copy(com.aspose.email.system.Array.boxing(BitConverter.getBytesInt32(x.length)), 0, com.aspose.email.system.Array.boxing(y), 0, 4);
+
+                    chunkLen = concatArrays(chunkLen, y);
+                }
+            } else {
+                if (dataType == 4127 || dataType == 4126) {
+                    for (String x : (IGenericList<String>) l) {
+                        if (dataType == 4127) {
+                            chunkLen = concatArrays(chunkLen, BitConverter.getBytesInt32(StringEncoder.getUnicode().getBytes(x).length));
+                        } else {
+                            chunkLen = concatArrays(chunkLen, BitConverter.getBytesInt32(StringEncoder.getDefault().getBytes(StringHelper.concat(new Object[]{x, Bits.box('\0')})).length));
+                        }
+                    }
+                }
+            }
+            mp.setRawData(chunkLen);
+            return mp;
+        }
+    }
+
+    static byte[] serializeMultiValue(IList props, int propType) {
+        MemoryStream stream = new MemoryStream();
+        try {
+            BinaryWriter writer = new BinaryWriter(stream);
+            writer.writeInt(props.size());
+            int size = 4 + 4 * props.size();
+
+            writer.writeInt(size);
+            byte[] buffer = null;
+            for (int i = 0; i < props.size(); i++) {
+                switch (propType) {
+                    case 4126:
+                        size += ((String) props.get_Item(i)).length();
+                        buffer = concatArrays(buffer, StringEncoder.getDefault().getBytes((String) props.get_Item(i)));
+
+                        break;
+                    case 4127:
+                        size += StringEncoder.getUnicode().getBytes((String) props.get_Item(i)).length;
+                        buffer = concatArrays(buffer, StringEncoder.getUnicode().getBytes((String) props.get_Item(i)));
+
+                        break;
+                    case 4354:
+                        size += com.aspose.email.system.Array.boxing((byte[]) props.get_Item(i)).getLength();
+                        buffer = concatArrays(buffer, (byte[]) props.get_Item(i));
+
+                        break;
+                }
+                if (i != props.size() - 1) {
+                    writer.writeInt(size);
+                }
+            }
+
+            if (buffer != null) {
+                writer.write(buffer);
+                writer.flush();
+                return stream.toArray();
+            }
+            return null;
+        } finally {
+            stream.dispose();
+        }
+    }
+
+    private static IGenericList<Object> parseMultiValue(byte[] value, int propType) {
+
+        IGenericList<Object> l = null;
+        switch (propType) {
+            case 4126:
+            case 4127:
+                l = (IGenericList) new List<String>();
+                break;
+            case 4354:
+                l = (IGenericList) new List<byte[]>();
+                break;
+        }
+
+        long count = BitConverter.toUInt32(value, 0);
+        if ((count & 4294967295L) > (value.length - 1) / 4) {
+            return l;
+        }
+        long[] chunks = new long[(int) (count & 4294967295L)];
+        for (int i = 0; i < (count & 4294967295L); i++) {
+            if (4 + 4 * i >= value.length) {
+                return l;
+            }
+            chunks[i] = BitConverter.toUInt32(value, 4 + 4 * i);
+        }
+
+        if (l == null) {
+            return null;
+        }
+
+        for (int i = 0; i < (count & 4294967295L); i++) {
+
+            long chunkLen = 0;
+            if (i == (count & 4294967295L) - 1) {
+                chunkLen = (com.aspose.email.system.Array.boxing(value).getLength() & 4294967295L) - (chunks[i] & 4294967295L);
+            } else {
+                chunkLen = (chunks[i + 1] & 4294967295L) - (chunks[i] & 4294967295L);
+            }
+
+            long chunkStart = chunks[i] & 4294967295L;
+            if (chunkStart > value.length || chunkLen < 0 || chunkLen > value.length - chunkStart) {
+                return l;
+            }
+
+            byte[] entryValue = new byte[(int) (chunkLen & 4294967295L)];
+            ArrayCopyUtil.copy(com.aspose.email.system.Array.boxing(value), (int) (chunks[i] & 4294967295L), com.aspose.email.system.Array.boxing(entryValue), 0, (int) (chunkLen & 4294967295L));
+
+            switch (propType) {
+                case 4126:
+                    l.addItem(StringEncoder.getDefault().getString(entryValue));
+                    break;
+                case 4127:
+                    l.addItem(StringEncoder.getUnicode().getString(entryValue));
+                    break;
+                case 4354:
+                    l.addItem((Object) entryValue);
+                    break;
+            }
+        }
+        return l;
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.aspose.email;
+
+class ByteStringRecord extends BlockBase
+{
+    public ByteStringRecord()
+    {
+    }
+
+    public ByteStringRecord(byte[] bytes, int[] offset, int[] length)
+    {
+        super(bytes, offset, length);
+        int off = offset[0];
+        int len = length[0];
+        offset[0] -= getHeaderSize();
+        length[0] += getHeaderSize();
+        value = BinaryDecoder.decodeString(bytes, offset);
+        offset[0] = off;
+        length[0] = len;
+    }
+
+
+    private String value;
+}

@@ -1,0 +1,62 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.lang.StringHelper;
+
+class CalendarInfo {
+    static final CalendarInfo defaultInfo = new CalendarInfo(TimeZones.getLocalZone());
+    private ItemEntry source;
+    private final String id;
+    private String displayName;
+    private String description;
+
+    public static CalendarInfo getDefault() {
+        return defaultInfo;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public final String getDescription() {
+        return description;
+    }
+
+    public CalendarInfo(ItemEntry item) {
+        Arguments.requireNotNull(item, StringDecoder.decode(new byte[] {}));
+        source = item;
+        id = ((UidProperty) item.getProperty(HeaderField.headerTextUpperE)).getValue();
+    }
+
+    CalendarInfo(RuleSet ruleSet) {
+        if (ruleSet != null) {
+            id = ruleSet.getId();
+            displayName = ruleSet.getDisplayName();
+            description = ruleSet.getDescription();
+        } else {
+            TimeZoneProvider ruleSetProvider = TimeZoneProvider.current();
+            id = ruleSetProvider.getID();
+            displayName = StringHelper.join(new String[] {});
+            description = StringHelper.join(new String[] {});
+        }
+    }
+
+    final int getLength() {
+        if (source == null) {
+            return 0;
+        }
+
+        Property property = source.getSettings().getProperty(ComparableRecord.keyPrimary);
+
+        if (property == null) {
+            property = source.getSettings().getProperty(ComparableRecord.keySecondary);
+        }
+
+        UriListProperty listProperty = (UriListProperty) property.getParameter(HeaderField.headerTextUpperH);
+
+        if (listProperty != null) {
+            return (int) listProperty.getNumber().asLong();
+        }
+
+        return 0;
+    }
+}

@@ -1,0 +1,124 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.email.internal.text.TextBuilder;
+import com.aspose.email.system.Action;
+import com.aspose.email.system.EnumExtensions;
+import com.aspose.email.system.collections.generic.KeyValuePair;
+
+class CalendarWriter extends ElementWriter {
+	
+	public final void writePairs(TextBuilder source, int indent, String name, KeyValuePair<Integer, Integer>[] pairs) {
+	    writePairsBlock(source, indent, true, name, pairs);
+	}
+	
+	public final void writePairsBlock(TextBuilder source, int indent, boolean endComma, String name, KeyValuePair<Integer, Integer>[] pairs) {
+	    writeBlock(source, indent, endComma, StringHelper.isEmpty(name) ? "[" : StringHelper.format(beh.a(new byte[]{}), new Object[]{name}), "]", new Action() {
+	    	public void run(Integer ind) {
+	            int index = 0;
+	            for (KeyValuePair<Integer, Integer> pair: pairs) {
+	                writeReminderEntry(source, ind, index++ > 0, null, pair.getKey(), pair.getValue());
+	            }
+	        }
+
+			@Override
+			public void invoke(Object ind) {
+				run((Integer) ind);
+			}
+	    });
+	}
+	
+	public final void writeReminderEntry(TextBuilder source, int indent, boolean endComma, String name, int method, int minutes) {
+	    writeBlock(source, indent, endComma, StringHelper.isEmpty(name) ? "{" : StringHelper.format(beh.a(new byte[]{}), new Object[]{name}), "}", new Action() {
+	    	public void run(Integer ind) {
+	            writeEscapedProperty(source, ind, false, beh.a(new byte[]{}), EnumExtensions.toString(ReminderMethods.class, method));
+	            writeIntProperty(source, ind, beh.a(new byte[]{}), minutes);
+	        }
+
+			@Override
+			public void invoke(Object ind) {
+				run((Integer) ind);
+			}
+	    });
+	} 
+	
+	public final void writeExtendedCalendarEntry(TextBuilder source, int indent, boolean endComma, String name, ExtendedCalendar calendar) {
+	    writeBlock(source, indent, endComma, StringHelper.isEmpty(name) ? "{" : StringHelper.format(beh.a(new byte[]{}), new Object[]{name}), "}", new Action() {
+	    	public void run(Integer ind) {
+	            writeEscapedProperty(source, ind, false, beh.a(new byte[]{}), ExtendedCalendar.EXTENDED_CALENDAR_KIND);
+	            if (!StringHelper.isEmpty(calendar.getId())) {
+	                writeProperty(source, ind, "", calendar.getId());
+	            }
+	            if (!StringHelper.isEmpty(calendar.getSummaryOverride())) {
+	                writeProperty(source, ind, beh.a(new byte[]{}), calendar.getSummaryOverride());
+	            }
+	            if (!StringHelper.isEmpty(calendar.getColorId())) {
+	                writeProperty(source, ind, beh.a(new byte[]{}), calendar.getColorId());
+	            }
+	            if (!StringHelper.isEmpty(calendar.getBackgroundColor())) {
+	                writeProperty(source, ind, beh.a(new byte[]{}), calendar.getBackgroundColor());
+	            }
+	            if (!StringHelper.isEmpty(calendar.getForegroundColor())) {
+	                writeProperty(source, ind, beh.a(new byte[]{}), calendar.getForegroundColor());
+	            }
+	            if (calendar.getHidden()) {
+	                writeBooleanProperty(source, ind, beh.a(new byte[]{}), calendar.getHidden());
+	            }
+	            if (calendar.getSelected()) {
+	                writeBooleanProperty(source, ind, beh.a(new byte[]{}), calendar.getSelected());
+	            }
+	            if (calendar.getDefaultReminders() != null && calendar.getDefaultReminders().length > 0) {
+	                writePairs(source, ind, beh.a(new byte[]{}), calendar.getDefaultReminders());
+	            }
+	            if (calendar.getPrimary()) {
+	                writeBooleanProperty(source, ind, beh.a(new byte[]{}), calendar.getPrimary());
+	            }
+	        }
+
+			@Override
+			public void invoke(Object ind) {
+				run((Integer) ind);
+			}
+	    });
+	}
+	
+	public final void writeCalendarEntry(TextBuilder source, int depth, boolean endComma, String name, Calendar calendar) {
+	    writeBlock(source, depth, endComma, StringHelper.isEmpty(name) ? "{" : StringHelper.format(beh.a(new byte[]{}), new Object[]{name}), "}", new Action() {
+	    	public void run(Integer ind) {
+	            writeEscapedProperty(source, ind, false, beh.a(new byte[]{}), Calendar.CALENDAR_KIND);
+	            if (!StringHelper.isEmpty(calendar.getId())) {
+	                writeProperty(source, ind, "", calendar.getId());
+	            }
+	            if (!StringHelper.isEmpty(calendar.getSummary())) {
+	                writeProperty(source, ind, beh.a(new byte[]{}), calendar.getSummary());
+	            }
+	            if (!StringHelper.isEmpty(calendar.getDescription())) {
+	                writeProperty(source, ind, beh.a(new byte[]{}), calendar.getDescription());
+	            }
+	            if (!StringHelper.isEmpty(calendar.getLocation())) {
+	                writeProperty(source, ind, beh.a(new byte[]{}), calendar.getLocation());
+	            }
+	            if (!StringHelper.isEmpty(calendar.getTimeZone())) {
+	                writeProperty(source, ind, beh.a(new byte[]{}), calendar.getTimeZone());
+	            }
+	        }
+
+			@Override
+			public void invoke(Object ind) {
+				run((Integer) ind);
+			}
+	    });
+	}
+	
+	public final String serializeExtendedCalendar(ExtendedCalendar calendar) {
+	    TextBuilder builder = new TextBuilder();
+	    writeExtendedCalendarEntry(builder, 0, false, null, calendar);
+	    return builder.toString();
+	}
+	
+	public final String serializeCalendar(Calendar calendar) {
+	    TextBuilder builder = new TextBuilder();
+	    writeCalendarEntry(builder, 0, false, null, calendar);
+	    return builder.toString();
+	}
+}

@@ -1,0 +1,25 @@
+package com.aspose.email;
+
+import com.aspose.email.system.EventArgs;
+import com.aspose.email.system.EventHandler;
+
+import java.util.Iterator;
+
+class ClientBroadcastHandler extends EventHandler
+{
+	ClientBroadcastHandler(MailClientBase$4 event)
+	{
+		this.event = event;
+	}
+	final MailClientBase$4 event;
+
+	@Override
+	public void invoke(Object sender, EventArgs e)
+	{
+		for (Iterator iterator = event.invocationList.iterator(); iterator.hasNext();)
+		{
+			EventHandler handler = (EventHandler)iterator.next();
+			handler.invoke(sender, e);
+		}
+	}
+}

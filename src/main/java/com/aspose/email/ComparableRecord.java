@@ -1,0 +1,57 @@
+package com.aspose.email;
+
+abstract class ComparableRecord extends Attributes implements Comparable
+{
+	static final String keyPrimary = StringDecoder.decode(new byte[] { });
+	static final String keySecondary = StringDecoder.decode(new byte[] { });
+
+	public NameProperty getMainRecord()
+	{
+		return (NameProperty)this.getParameter(TextBase.nameKey);
+	}
+
+	public UriProperty getLinkRecord()
+	{
+		return (UriProperty)this.getParameter(TextBase.uriKey);
+	}
+
+	public UriListProperty getTertiaryRecord()
+	{
+		return (UriListProperty)this.getParameter(TextBase.uriListKey);
+	}
+
+	protected ComparableRecord(String value)
+	{
+		super(value);
+	}
+
+	protected ComparableRecord(String value, HeaderCollection subparts)
+	{
+		super(value, subparts);
+	}
+
+	public final int compareDates(ComparableRecord other)
+	{
+		if (other == null)
+		{
+			return 1;
+		}
+
+		NameProperty primary = (NameProperty)this.getParameter(TextBase.nameKey);
+		NameProperty second = (NameProperty)other.getParameter(TextBase.nameKey);
+		if (primary == null)
+		{
+			return -1;
+		}
+		else
+		{
+			return primary.getValue().getDate().compareTo(second.getValue().getDate().Clone());
+		}
+	}
+
+	@Override
+	public int compareTo(Object other)
+	{
+		return this.compareDates((ComparableRecord)other);
+	}
+}

@@ -1,0 +1,24 @@
+package com.aspose.email;
+
+class ConnectionFolderTask extends CancelableOperation {
+    private final String firstArgument;
+
+    private final String secondArgument;
+
+    public ConnectionFolderTask(IConnection connection, String firstArgument, String secondArgument) {
+        super(StringSwitchMap.decode(new byte[]{}), connection);
+        this.firstArgument = firstArgument;
+        this.secondArgument = secondArgument;
+    }
+
+    public ConnectionFolderTask(CredentialsByHostClient client, String firstArgument, String secondArgument) {
+        super(StringSwitchMap.decode(new byte[]{}), client);
+        this.firstArgument = firstArgument;
+        this.secondArgument = secondArgument;
+    }
+
+    @Override
+    void prepare() {
+        new TextPair(this, this.firstArgument, this.secondArgument).execute();
+    }
+}

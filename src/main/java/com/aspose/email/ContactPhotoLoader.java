@@ -1,0 +1,25 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.email.internal.text.TextBuilder;
+
+class ContactPhotoLoader extends ContactBase
+{
+    protected ContactPhoto photo;
+
+    ContactPhotoLoader(final IBaseGmailClient client, final String photoUrl)
+    {
+    	super(client);
+        
+        url = StringHelper.replace(photoUrl, beh.a(new byte[]{}), beh.a(new byte[]{}));
+        method = beh.a(new byte[]{});
+    }
+
+    @Override
+    protected void parsePhoto(final String uri, final byte[] data, final TextBuilder content)
+    {
+        photo = new ContactPhoto(data, -1);
+    }
+
+    public final ContactPhoto getPhoto() { return this.photo; }
+}

@@ -1,0 +1,16 @@
+package com.aspose.email;
+
+final class ContentHolder {
+    public com.aspose.email.internal.text.StringEncoder getValue() {
+        return value;
+    }
+
+    public void setValue(com.aspose.email.internal.text.StringEncoder value) {
+        this.value = value;
+    }
+
+    private com.aspose.email.internal.text.StringEncoder value;
+
+    public ContentHolder() {
+    }
+}

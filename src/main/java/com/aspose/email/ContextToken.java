@@ -1,0 +1,28 @@
+package com.aspose.email;
+
+class ContextToken 
+{
+    private final long offset;
+    private TaggedValue entry;
+
+    public ContextToken(long entryUInt, long offset, int preference)
+    {
+        this.entry = TaggedValue.fromMaskedLong(entryUInt, preference);
+        this.offset = offset;
+    }
+
+    public TaggedValue getEntry()
+    {
+        return entry;
+    }
+
+    public void setEntry(TaggedValue value)
+    {
+        entry = value;
+    }
+
+    public long getOffset()
+    {
+        return offset;
+    }
+}

@@ -1,0 +1,6 @@
+package com.aspose.email;
+
+interface CookieFactory
+{
+	public HeaderParameter create(String name, String value);
+}

@@ -1,0 +1,15 @@
+package com.aspose.email;
+
+class DefaultParameterHeader extends ParameterizedHeader
+{
+	public DefaultParameterHeader()
+	{
+	    super(DEFAULT_PARAMETER_HEADER);
+		getParameters().add(new DefaultParameter());
+	}
+	
+	public DefaultParameterHeader(HeaderCollection target)
+	{
+	    super(DEFAULT_PARAMETER_HEADER, target);
+	}
+}

@@ -1,0 +1,14 @@
+package com.aspose.email;
+
+class EmptyCommand extends ImapCommand2
+{
+	/** 
+	 Initializes a new instance of the EmptyCommand class.
+
+	 @param connection The supplied connection.
+	*/
+	public EmptyCommand(CancelableOperation connection)
+	{
+		super(beh.a(new byte[]{}), connection);
+	}
+}

@@ -1,0 +1,7 @@
+package com.aspose.email;
+
+import com.aspose.email.system.collections.generic.List;
+
+class EntryList extends List<NameValuePair>
+{
+}

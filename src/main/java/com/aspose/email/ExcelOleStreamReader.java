@@ -1,0 +1,10 @@
+package com.aspose.email;
+
+class ExcelOleStreamReader extends OleStreamReader
+{
+	@Override
+	public OleDocumentFormat getFormat()
+	{
+		return OleDocumentFormat.getMicrosoftOfficeExcelWorksheet();
+	}
+}

@@ -1,0 +1,108 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.lang.ObjectHelper;
+import com.aspose.email.system.Struct;
+
+class FlagView extends Struct {
+    public FlagView() {
+    }
+
+    FlagView(FlagState owner) {
+        this.owner = owner;
+    }
+
+    private FlagState owner;
+
+    final boolean hasCurrent() {
+        return this.owner.flags[this.owner.flagIndex].hasCurrent();
+    }
+
+    final short getValue() {
+        return this.owner.flags[this.owner.flagIndex].value;
+    }
+
+    final boolean hasNotLast() {
+        return !this.owner.flags[this.owner.flagIndex].last.isSet();
+    }
+
+    final FlagState.FlagFirstCursor getFirstCursor() {
+        return new FlagState.FlagFirstCursor(this.owner);
+    }
+
+    final boolean hasNotNext() {
+        return !this.owner.flags[this.owner.flagIndex].next.isSet();
+    }
+
+    final FlagState.FlagSecondCursor getSecondCursor() {
+        return new FlagState.FlagSecondCursor(this.owner);
+    }
+
+    final byte getFlag() {
+        return this.owner.flags[this.owner.flagIndex].flag;
+    }
+
+    final boolean isLastSet() {
+        return this.owner.flags[this.owner.flagIndex].nextFlag == (byte) 0
+            && (this.owner.flagCount == this.owner.flagIndex + 1 || this.owner.flags[this.owner.flagIndex + 1]
+            .nextFlag == (byte) 0);
+    }
+
+    final byte getNextFlag() {
+        return this.owner.flags[this.owner.flagIndex].nextFlag;
+    }
+
+    public void copyTo(final FlagView value01) {
+        value01.owner = this.owner;
+    }
+
+    public FlagView copy() {
+        FlagView result = new FlagView();
+        this.copyTo(result);
+        return result;
+    }
+
+    @Override
+    public Object clone() {
+        return copy();
+    }
+
+    private boolean valueEquals(FlagView value) {
+        return ObjectHelper.referenceOrEquals(value.owner, this.owner);
+    }
+
+    @Override
+    public int hashCode() {
+        final int prime = 31;
+        int result = 1;
+        result = prime * result + ((owner == null) ? 0 : owner.hashCode());
+        return result;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        assert obj != null;
+        if (ObjectHelper.referenceEquals(null, obj)) {
+            return false;
+        }
+
+        if (ObjectHelper.referenceEquals(this, obj)) {
+            return true;
+        }
+
+        if (!(obj instanceof FlagView)) {
+            return false;
+        }
+
+        return valueEquals((FlagView) obj);
+    }
+
+    @Override
+    public Object Clone() {
+        return copy();
+    }
+
+    @Override
+    public void CloneTo(Object target) {
+        copyTo((FlagView) target);
+    }
+}

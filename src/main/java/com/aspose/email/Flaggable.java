@@ -1,0 +1,7 @@
+package com.aspose.email;
+
+interface Flaggable {
+	boolean isEnabled();
+
+	void setEnabled(boolean value);
+}

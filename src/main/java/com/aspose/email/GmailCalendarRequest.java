@@ -1,0 +1,15 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.lang.StringExtensions;
+
+class GmailCalendarRequest extends CalendarRequest
+{
+	public GmailCalendarRequest(IBaseGmailClient session, Calendar calendar)
+	{
+		super(session);
+
+		requestPath = StringExtensions.concat(new String[]{});
+		requestMethod = StringDecoder.decode(new byte[]{});
+		inputCalendar = calendar;
+	}
+}

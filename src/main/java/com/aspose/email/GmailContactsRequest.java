@@ -1,0 +1,9 @@
+package com.aspose.email;
+
+class GmailContactsRequest extends Attributes
+{
+    public GmailContactsRequest(final String path, final HeaderCollection list)
+    {
+    	super(path, list);
+    }
+}

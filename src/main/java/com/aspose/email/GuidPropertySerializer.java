@@ -1,0 +1,18 @@
+package com.aspose.email;
+
+import com.aspose.email.system.io.MemoryStream;
+import com.aspose.email.system.io.Stream;
+
+class GuidPropertySerializer extends MapiPropertySerializer
+{
+	@Override
+	public void writeProperty(PropertyStreamCollection streams, Stream outputStream, MessageObjectProperty property, PropertyWriteOptions context)
+	{
+		// First write in the general property block for GUID properties
+		super.writeProperty(streams, outputStream, property, context);
+		// Create a new stream to hold the GUID bytes
+		MemoryStream propertyStream = new MemoryStream(property.getGuidValue().toByteArray());
+		// Add this new stream to the list of stream to be written.
+		streams.addStream(StreamNames.getPropertyStreamName(property.getPropertyTag()), propertyStream);
+	}
+}

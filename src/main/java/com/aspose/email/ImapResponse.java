@@ -1,0 +1,161 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.lang.StringExtensions;
+import com.aspose.email.internal.text.TextBuilder;
+
+/**
+ A response from an IMAP server.
+
+*/
+class ImapResponse
+{
+	/** 
+	 Initializes a new instance of the ImapResponse class.
+
+	*/
+	ImapResponse()
+	{
+	}
+
+	ImapResponse(ImapResponse value)
+	{
+		this(Arguments.requireNotNull(value, beh.a(new byte[]{})).getName(), value.getPosition(), value.getLiteralLength(), value.getText(), value.getData());
+	}
+
+	ImapResponse(String name, int position, int literalLength, String text, byte[] data)
+	{
+		m_name = name;
+		m_position = position;
+		m_literalLength = literalLength;
+		m_text = text;
+		m_data = data;
+	}
+
+	/** 
+	 Immediate string response.
+
+	*/
+	final String getText()
+	{
+		return m_text;
+	}
+	private volatile String m_text;
+
+	final String getDisplayText()
+	{
+		if (StringExtensions.isNullOrEmpty(m_displayText))
+		{
+			m_displayText = formatLiteral();
+		}
+		return m_displayText;
+	}
+	private volatile String m_displayText;
+
+	final int getLiteralLength()
+	{
+		return m_literalLength;
+	}
+	private volatile int m_literalLength;
+
+	final String getName()
+	{
+		return m_name;
+	}
+	private volatile String m_name;
+
+	final int getPosition()
+	{
+		return m_position;
+	}
+	private volatile int m_position;
+
+	/** 
+	 Gets the content of the supplied literal data, in the form of an array of bytes.
+
+	*/
+	public final byte[] getData()
+	{
+		return m_data;
+	}
+	private volatile byte[] m_data;
+
+	private volatile com.aspose.email.internal.text.StringEncoder m_encoder = com.aspose.email.internal.text.StringEncoder.getDefault();
+
+	private String formatLiteral()
+	{
+		TextBuilder display = new TextBuilder();
+		int pos = 0;
+		int currentpos = 0;
+
+		String text = getText();
+
+		if (getData() != null && getData().length > 0)
+		{
+			byte[] data = getData();
+			String value = StringExtensions.replace(CharsetUtils.decodeHeader(m_encoder.getString(data)), "\"", beh.a(new byte[]{}));
+			String replace = StringExtensions.format(beh.a(new byte[]{}), new Object[]{Integer.valueOf(data.length)});
+
+			int index = StringExtensions.indexOf(text, replace, pos);
+
+			if (index == -1)
+			{
+				throw new ImapException("Index out of range: {0}", StringExtensions.concat(new String[]{replace, beh.a(new byte[]{}), getText()}));
+			}
+
+			// text before the literal marker
+			int length = index - pos;
+
+			if (length > 0)
+			{
+				display.append(StringExtensions.substring(text, pos, length));
+			}
+
+			// the literal data as a quoted string
+			display.append(StringExtensions.concat(new String[]{"\"", value, "\""}));
+
+			// move past the literal marker
+			int start = pos + length + replace.length();
+
+			// text after the literal marker
+			int rest = text.length() - start;
+
+			if (rest > 0)
+			{
+				display.append(StringExtensions.substring(text, start, rest));
+			}
+		}
+		else
+		{
+			display.append(getText());
+		}
+
+		return display.toString();
+	}
+
+	/** 
+	 Converts this response into a tokenizer using the display text.
+
+	 @return A tokenizer based on the display text.
+	*/
+	final ImapResponseTokenizer toDisplayCommand()
+	{
+		return toCommand(true);
+	}
+
+	final ImapResponseTokenizer toCommand(boolean displayCommand)
+	{
+		return new ImapResponseTokenizer(displayCommand ? getDisplayText() : getText());
+	}
+
+	/** 
+	 Returns the immediate string response.
+
+	 @return The immediate string response, as a string.
+
+	*/
+	@Override
+	public String toString()
+	{
+		return getText();
+	}
+}

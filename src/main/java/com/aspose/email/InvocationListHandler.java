@@ -1,0 +1,22 @@
+package com.aspose.email;
+
+import com.aspose.email.system.EventArgs;
+import com.aspose.email.system.EventHandler;
+
+import java.util.Iterator;
+
+class InvocationListHandler extends EventHandler {
+	final InvocationListOwner owner;
+
+	InvocationListHandler(InvocationListOwner owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void invoke(Object sender, EventArgs e) {
+		for (Iterator i = owner.invocationList.iterator(); i.hasNext();) {
+			EventHandler handler = (EventHandler) i.next();
+			handler.invoke(sender, e);
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package com.aspose.email;
+
+import java.util.Iterator;
+
+class ItemMovedEventDispatcher extends ItemMovedEventHandler {
+    ItemMovedEventDispatcher(final PersonalStorage$1 owner) {
+        super();
+        this.owner = owner;
+    }
+
+    final PersonalStorage$1 owner;
+
+    @Override
+    public void invoke(Object sender, ItemMovedEventArgs e) {
+        for (Iterator iterator = this.owner.invocationList.iterator(); iterator.hasNext();) {
+            ItemMovedEventHandler h = (ItemMovedEventHandler) iterator.next();
+            h.invoke(sender, e);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.text.TextBuilder;
+
+class MailAddressPair extends Attributes
+{
+
+    public MailAddressPair()
+    {
+        super(pairKind);
+    }
+
+    public MailAddressPair(HeaderCollection headers)
+    {
+        super(pairKind, headers);
+    }
+
+    @Override
+    public String toString()
+    {
+        TextBuilder builder = new TextBuilder();
+        builder.append(beginToken);
+        builder.append(':');
+        builder.append(getName());
+        builder.append(HeaderUtil.empty);
+        builder.append(getParameters());
+        builder.append(endToken);
+        builder.append(':');
+        builder.append(getName());
+        builder.append(HeaderUtil.empty);
+        return builder.toString();
+    }
+}

@@ -1,0 +1,11 @@
+package com.aspose.email;
+
+class MessageConstants
+{
+    static final String firstConstant = StringDecoder.decode(new byte[] {});
+    static final String secondConstant = StringDecoder.decode(new byte[] {});
+    static final String thirdConstant = StringDecoder.decode(new byte[] {});
+    static final String fourthConstant = StringDecoder.decode(new byte[] {});
+    static final String fifthConstant = StringDecoder.decode(new byte[] {});
+    static final String sixthConstant = StringDecoder.decode(new byte[] {});
+}

@@ -1,0 +1,29 @@
+package com.aspose.email;
+
+class NamedPropertyWriter extends MapiPropertyHandler
+{	
+	@Override
+	protected void apply(MapiPropertyContainer target, MessageSource source, SaveOptions2 sources, PropertyStreamCollection streams)
+	{
+		if (sources == null || sources.size() <= 0)
+		{
+			return;
+		}
+		
+		MapiNamedPropertyMappingStorage storage = new MapiNamedPropertyMappingStorage();
+		for(MessageSource element: sources)
+		{
+			MapiNamedPropertyMappingStorage.MapiNodeBase node = storage.createMapiNode(element.getNodeType());
+			node.load(storage, element, streams);
+		}
+		
+		((MapiMessage)target).setNamedPropertyMapping(storage);
+	}
+	
+	@Override
+	public long getHandlerId()
+	{
+		return 9223372036854774805L;
+	}
+
+}

@@ -1,0 +1,36 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.lang.ContentReference;
+import com.aspose.email.internal.lang.StringHelper;
+
+class NormalizedAddress extends HeaderParameter
+{
+	private final ContentReference encoded;
+
+	public NormalizedAddress(String value)
+	{
+		super(PREFIX);
+		if (value == null)
+		{
+			value = "";
+		}
+
+		value = StringHelper.trim(HeaderUtil.unquote(value));
+
+		while (StringHelper.startsWith(value, beh.a(new byte[]{}), (short) 3))
+		{
+			value = StringHelper.trim(StringHelper.remove(value, 0, 7));
+		}
+
+		EmailAddress address = new EmailAddress(value);
+		String normalized = StringHelper.concat(new String[] { beh.a(new byte[]{}), address.getAddress() });
+		encoded = new ContentReference(HeaderUtil.unquote(StringHelper.compare(beh.a(new byte[]{}),
+			normalized, (short) 5) == 0 ? beh.a(new byte[]{}) : normalized));
+	}
+
+	@Override
+	protected String getValue()
+	{
+		return encoded.toString();
+	}
+}

@@ -1,0 +1,53 @@
+package com.aspose.email;
+
+class OptionalTextEntry extends TextBase implements Flaggable {
+    private String value;
+
+    public OptionalTextEntry() {
+        super(optionalTextKey);
+    }
+
+    public OptionalTextEntry(String value) {
+        super(optionalTextKey);
+        setValue(value);
+    }
+
+    public OptionalTextEntry(Context context, String value) {
+        super(optionalTextKey, context);
+        setValue(value);
+    }
+
+    /**
+     * Sets a value.
+     */
+    @Override
+    protected void setValue(String value) {
+        this.value = value;
+    }
+
+    /**
+     * Gets a value.
+     */
+    @Override
+    protected String getValue() {
+        return this.value;
+    }
+
+    private boolean enabled = true;
+
+    /**
+     * Gets a value indicating whether this {@link com.aspose.email.Flaggable} is enabled.
+     */
+    @Override
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    /**
+     * Sets a value indicating whether this {@link com.aspose.email.Flaggable} is enabled.
+     */
+    @Override
+    public void setEnabled(boolean value) {
+        enabled = value;
+    }
+}

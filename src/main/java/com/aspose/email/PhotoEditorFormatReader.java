@@ -1,0 +1,8 @@
+package com.aspose.email;
+
+class PhotoEditorFormatReader extends OleStreamReader {
+    @Override
+    public OleDocumentFormat getFormat() {
+        return OleDocumentFormat.getMicrosoftPhotoEditor();
+    }
+}

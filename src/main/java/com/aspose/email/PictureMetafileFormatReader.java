@@ -1,0 +1,8 @@
+package com.aspose.email;
+
+class PictureMetafileFormatReader extends OleStreamReader {
+    @Override
+    public OleDocumentFormat getFormat() {
+        return OleDocumentFormat.getPictureMetafile();
+    }
+}

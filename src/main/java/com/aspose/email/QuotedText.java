@@ -1,0 +1,18 @@
+package com.aspose.email;
+
+class QuotedText extends HeaderParameter
+{
+    private final String escaped;
+
+    public QuotedText(String text)
+    {
+        super(quotedKind);
+        escaped = HeaderUtil.unquote(text);
+    }
+
+    @Override
+    protected String getValue()
+    {
+        return escaped;
+    }
+}

@@ -1,0 +1,86 @@
+package com.aspose.email;
+
+import com.aspose.email.system.collections.generic.IGenericEnumerable;
+import com.aspose.email.system.collections.generic.IGenericEnumerator;
+
+class ReaderAdapter implements IGenericEnumerable<Attribute>, IGenericEnumerator
+{
+	Attributes  attributes  = new Attributes();
+
+	Attribute[] items;
+	int index;
+	Attribute current;
+
+	ReaderAdapter(NodeHandle node)
+	{
+		this.current = new Attribute();
+
+		node.getAttributes().copyTo(this.attributes);
+		this.items = node.table.nodes[node.getIndex()].extraAttributes;
+		this.index = 0;
+		Attribute.EMPTY.copyTo(this.current);
+	}
+
+	@Override
+	public final IGenericEnumerator<Attribute> iterator()
+	{
+		return this;
+	}
+
+	public final Attribute getCurrent()
+	{
+		return this.current;
+	}
+
+
+	@Override
+	public final boolean hasNext()
+	{
+		while (this.index < 16)
+		{
+			this.index++;
+			if (this.attributes.has(this.index))
+			{
+				this.current.set(this.index, new LengthValue(this.attributes.get(this.index)));
+				return true;
+			}
+
+		}
+
+		if (this.items != null && this.index < 17 + this.items.length)
+		{
+			this.index++;
+			if (this.index < 17 + this.items.length)
+			{
+				this.items[this.index - 17].copyTo(this.current);
+				return true;
+			}
+
+		}
+
+		Attribute.EMPTY.copyTo(this.current);
+		return false;
+	}
+
+	@Override
+	public final void reset()
+	{
+		this.index = 0;
+		Attribute.EMPTY.copyTo(this.current);
+	}
+
+	@Override
+	public final void dispose()
+	{
+	}
+
+	@Override
+	public void remove() {
+		throw new UnsupportedOperationException();
+	}
+
+	@Override
+	public Object next() {
+		return getCurrent();
+	}
+}

@@ -1,0 +1,1799 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.ae.StringEncoder;
+import com.aspose.email.internal.lang.ObjectHelper;
+import com.aspose.email.internal.lang.StringComparer;
+import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.email.internal.lang.bc;
+import com.aspose.email.internal.hu.Bits;
+import com.aspose.email.internal.hu.StructFactory;
+import com.aspose.email.system.Array;
+import com.aspose.email.system.Struct;
+import com.aspose.email.system.collections.generic.Dictionary;
+
+class ScriptCompiler extends BaseBuilder implements ContentHandlerS {
+    // Output writer and source reader
+    OutputWriter writer;
+    private final TokenSource sourceReader;
+    private final SegmentEmitter emitter;
+    private PendingEmitter pendingEmitter;
+
+    // Script buffers and streams
+    private BoundedCharBuffer outStream;
+    private CodeStream codeStream;
+    private GrowableBuffer textBuffer = new GrowableBuffer();
+    private GrowableBuffer pendingBuffer = new GrowableBuffer();
+
+    // Parsing state and limits
+    private int position;
+    private int lastSkip;
+    private int limit = Integer.MAX_VALUE;
+    private boolean finished;
+
+    // Jump records
+    private JumpRecord[] jumps;
+    private int jumpCount;
+
+    // State used while processing opcodes and entries
+    private int segmentCount;
+    private int segmentOffset;
+    private int entryCount;
+    private Operand[] operands;
+    private Instruction[] entries;
+    private boolean useEntries;
+    private boolean pendingSpace;
+    private boolean pendingStore;
+    private boolean pendingBreak;
+    private boolean needsBreak;
+    private boolean jumpPending;
+    private boolean needsSeparator;
+    private boolean sawSwap;
+    private boolean sawDup;
+    private boolean sawNop;
+    private boolean sawEnd;
+    private boolean inlineCandidate;
+    private boolean inlineFlag;
+    private boolean pendingFlag;
+    private boolean atStart;
+    private byte currentOp;
+    private byte nextState;
+
+    // Miscellaneous configuration and runtime state
+    private final boolean trimWhitespace;
+    private final boolean recordJumps;
+    private boolean hasOutput;
+    private final boolean keepSpaces;
+    private final boolean standalone;
+    private final boolean optimizing;
+    private final boolean compactMode;
+    private final boolean keepComments;
+    private final boolean keepLines;
+    private final int sizeLimit;
+    private short stateBits;
+    EntryTable2 currentToken;
+    private boolean lastWasReturn;
+    private BufferedSink bufferSink;
+    private static final Object lock = new Object();
+    private static boolean tableReady;
+    private static Dictionary<String, String> reservedWords;
+
+    ScriptCompiler(TokenSource backend, OutputWriter writer, boolean standalone, boolean simplifyOutput, boolean optimize, SegmentEmitter emitter, boolean keepLines, boolean compactMode, int sizeLimit, boolean keepComments) {
+        this.writer = writer;
+        this.recordJumps = backend instanceof DirectTokenSource;
+        this.standalone = standalone;
+        this.trimWhitespace = simplifyOutput;
+        this.keepSpaces = simplifyOutput || standalone;
+        this.optimizing = optimize || keepSpaces;
+        this.emitter = emitter;
+        this.sourceReader = backend;
+        if (!standalone)
+            this.sourceReader.a(this);
+
+        this.keepLines = keepLines;
+        this.compactMode = compactMode;
+        this.sizeLimit = sizeLimit;
+        this.keepComments = keepComments;
+    }
+
+    private int addEntry(int op, int arg, int extra) {
+        if (entries == null)
+            entries = (Instruction[]) Array.unboxing(Array.createInstance(Bits.a(Instruction.class), 4));
+        else if (entries.length == entryCount) {
+            Instruction[] newList = (Instruction[]) Array.unboxing(Array.createInstance(Bits.a(Instruction.class), entries.length * 2));
+            Array.copy(Array.boxing(entries), 0, Array.boxing(newList), 0, entryCount);
+            entries = newList;
+        }
+
+        int entryIndex = entryCount++;
+        entries[entryIndex].op = (short)op;
+        entries[entryIndex].arg = arg;
+        entries[entryIndex].extra = extra;
+        entries[entryIndex].extra2 = 0;
+        return entryIndex;
+    }
+
+    private void writeText(String text) {
+        if (outStream == null) {
+            outStream = new BoundedCharBuffer(32768);
+            codeStream = new CodeStream(outStream, 4096);
+        }
+        outStream.appendString(text);
+    }
+
+    private void writeInstruction(EntryCursor entry) {
+        if (outStream == null) {
+            outStream = new BoundedCharBuffer(32768);
+            codeStream = new CodeStream(outStream, 4096);
+        }
+        entry.getCursorD().e();
+        entry.getCursorD().a(outStream);
+    }
+
+    private void writeTail() {
+        if (outStream == null) {
+            outStream = new BoundedCharBuffer(524288);
+            codeStream = new CodeStream(outStream, 4096);
+        }
+        currentToken.w().a(outStream);
+    }
+
+    private static int classifyLine(char[] buffer, int length, boolean inlineMode) {
+        if (length > 0) {
+            if (buffer[0] == '#')
+                return 3;
+        }
+
+        for (int i = 0; i < length; i++) {
+            switch (buffer[i]) {
+                case '#':
+                case ';':
+                case '/':
+                case '\\':
+                case '?':
+                    if (buffer[i] == '#' || buffer[i] == ';' || buffer[i] == '?')
+                        return 2;
+
+                    if (i == 0 && i + 1 < length && (buffer[i + 1] == '/' || buffer[i + 1] == '\\') && !inlineMode)
+                        return 1;
+
+                    return 2;
+                case ':':
+                    if (isReservedPrefix(buffer, i))
+                        return 2;
+
+                    if (inlineMode && i == 1 && CharClasses.a(CharClasses.d(buffer[0])) && (buffer[i + 1] == '/' || buffer[i + 1] == '\\'))
+                        return 2;
+
+                    return 1;
+            }
+        }
+        return 0;
+    }
+
+    private static void initReservedWords() {
+        synchronized (lock) {
+            if (!tableReady) {
+                reservedWords = new Dictionary<String, String>(StringComparer.getOrdinalIgnoreCase());
+
+                reservedWords.set_Item(StringDecoder.a(new byte[]{}), null);
+                reservedWords.set_Item(StringDecoder.a(new byte[]{}), null);
+                reservedWords.set_Item(StringDecoder.a(new byte[]{}), null);
+                reservedWords.set_Item(StringDecoder.a(new byte[]{}), null);
+                reservedWords.set_Item(StringDecoder.a(new byte[]{}), null);
+                reservedWords.set_Item(StringDecoder.a(new byte[]{}), null);
+                reservedWords.set_Item(StringDecoder.a(new byte[]{}), null);
+                reservedWords.set_Item(StringDecoder.a(new byte[]{}), null);
+                reservedWords.set_Item(StringDecoder.a(new byte[]{}), null);
+                reservedWords.set_Item(StringDecoder.a(new byte[]{}), null);
+                reservedWords.set_Item(StringDecoder.a(new byte[]{}), null);
+                reservedWords.set_Item(StringDecoder.a(new byte[]{}), null);
+                reservedWords.set_Item(StringDecoder.a(new byte[]{}), null);
+                reservedWords.set_Item(StringDecoder.a(new byte[]{}), null);
+                reservedWords.set_Item(StringDecoder.a(new byte[]{}), null);
+                reservedWords.set_Item(StringDecoder.a(new byte[]{}), null);
+                reservedWords.set_Item(StringDecoder.a(new byte[]{}), null);
+                reservedWords.set_Item("", null);
+                reservedWords.set_Item(StringDecoder.a(new byte[]{}), null);
+                reservedWords.set_Item(StringDecoder.a(new byte[]{}), null);
+                reservedWords.set_Item(StringDecoder.a(new byte[]{}), null);
+
+                tableReady = true;
+            }
+        }
+    }
+
+    private void emitOperand(int offset) {
+        int operandType = operandKind(offset);
+        boolean continueFlag = true;
+
+        if (operandType == 2) {
+            if (!inlineCandidate) {
+                writer.a((short)192);
+                if (!outStream.isEmpty())
+                    writeBlock(writer);
+                else
+                    writer.c(StringHelper.a);
+                return;
+            }
+
+            rewriteSegment(offset);
+            operandType = 4;
+        }
+
+        if (operandType == 4) {
+            writer.a((short)192);
+            int entryIndex = operandIndex(offset);
+            if (entries[entryIndex].extra != 0)
+                writer.c(textBuffer.a(), entries[entryIndex].arg, entries[entryIndex].extra);
+            else
+                writer.c(StringHelper.a);
+        } else {
+            EntryCursor entry = lookupInstruction(offset).copy();
+
+            if (entry.isRecordEnabled() && entry.getRecordField() != 6)
+                writer.a(entry.getRecordField());
+
+            if (entry.getRecordField() == 6 && (entry.hasValueE() || entry.isRecordEnabled()))
+                entry.getCursorC().a(writer.i());
+
+            switch (operandType) {
+                case 1:
+                    writer.c(StringHelper.a);
+                    break;
+                case 3: {
+                    int entryIndex = operandIndex(offset);
+                    if (entries[entryIndex].extra != 0)
+                        writer.c(textBuffer.a(), entries[entryIndex].arg, entries[entryIndex].extra);
+                    else
+                        writer.c(StringHelper.a);
+                    break;
+                }
+                case 5:
+                    continueFlag = false;
+                    break;
+                default:
+                    if (entry.hasValueF())
+                        entry.getCursorD().a(writer.j());
+                    continueFlag = entry.isRecordLocked();
+                    break;
+            }
+        }
+
+        nextState = continueFlag ? (byte)0 : (byte)4;
+    }
+
+    private void emitJumpOperand(int offset) {
+        int operandType = operandKind(offset);
+
+        if (operandType == 2 || operandType == 4)
+            writer.a((short)192);
+        else {
+            EntryCursor entry = lookupInstruction(offset).copy();
+
+            if (entry.isRecordEnabled() && entry.getRecordField() != 6)
+                writer.a(entry.getRecordField());
+
+            if (entry.getRecordField() == 6 && (entry.hasValueE() || entry.isRecordEnabled()))
+                entry.getCursorC().a(writer.i());
+
+            nextState = entry.isRecordHidden() ? (byte)0 : (byte)5;
+        }
+    }
+
+    private void emitFlagged(byte flags) {
+        if (flags == 0)
+            return;
+
+        if (inlineCandidate) {
+            if (pendingEmitter == null)
+                pendingEmitter = new PendingEmitter();
+            writer.a(false);
+            if (currentToken.isFinal() || pendingFlag) {
+                flushJumpTarget(false, false);
+                pendingFlag = false;
+            }
+
+            pendingEmitter.a();
+            emitter.a(pendingEmitter, writer);
+            pendingEmitter.b();
+
+            if (currentToken.isDeleted() || keepLines) {
+                if (pendingEmitter.e())
+                    sawEnd = true;
+
+                if (pendingEmitter.d())
+                    limit = position + 1;
+
+                if (currentToken.isFinal() && pendingEmitter.c())
+                    needsBreak = true;
+
+                if (!needsBreak && !currentToken.isDeleted()) {
+                    needsBreak = true;
+                    jumpPending = true;
+                    nextState = 0;
+                }
+            }
+        } else {
+            if (currentToken.isFinal())
+                emitReturn(false);
+
+            if (segmentCount != 0)
+                flushPending();
+
+            if (currentToken.isDeleted() && currentOp == 7) {
+            	writer.d(currentToken.isCompressed());
+            }
+        }
+    }
+
+    private void emitStoreOperand(int offset) {
+        int operandType = operandKind(offset);
+        boolean continueFlag = true;
+
+        if (operandType != 0) {
+            if (operandType == 2) {
+                if (!inlineCandidate) {
+                    if (!outStream.isEmpty())
+                        writeBlock(writer);
+                    else
+                        writer.c(StringHelper.a);
+                    return;
+                }
+
+                rewriteSegment(offset);
+                operandType = 4;
+            }
+
+            if (operandType == 3 || operandType == 4) {
+                int entryIndex = operandIndex(offset);
+                if (entries[entryIndex].extra != 0)
+                    writer.c(textBuffer.a(), entries[entryIndex].arg, entries[entryIndex].extra);
+                else
+                    writer.c(StringHelper.a);
+            } else if (operandType == 1)
+                writer.c(StringHelper.a);
+            else if (operandType == 5) {
+                nextState = 6;
+                return;
+            }
+        } else {
+            EntryCursor entry = lookupInstruction(offset).copy();
+
+            if (entry.hasValueF())
+                entry.getCursorD().a(writer.j());
+
+            continueFlag = entry.isRecordLocked();
+        }
+
+        nextState = continueFlag ? (byte)0 : (byte)6;
+    }
+
+    private void writeStatements(boolean newLine, FlagState.CursorList cursorList, TextSink target, boolean[] isFirst) {
+        cursorList.d();
+        FlagState.CursorList iterator = cursorList.e().f();
+
+        while (iterator.c()) {
+            CursorView cursorType = iterator.b().copy();
+
+            if (cursorType.hasFirst() && !cursorType.hasThird()) {
+                byte category = CodeTable.instance.getSymbols()[cursorType.getIndex() & 0xFFFF].a;
+
+                if (3 == category) {
+                    if (cursorType.getIndex() == 2 && cursorType.hasNoneLast() && cursorType.getLastCursor().a(StringDecoder.a(new byte[]{})) && !keepComments)
+                        category = 1;
+                    else
+                        category = 2;
+                }
+
+                if (2 == category) {
+                    if (isFirst[0])
+                        isFirst[0] = false;
+                    else
+                        target.writeString(newLine ? StringDecoder.a(new byte[]{}) : "; ");
+
+                    ScriptCompiler.writeStatementPart(cursorType.copy(), target);
+                }
+            }
+        }
+    }
+
+    private static void writeStatementPart(CursorView cursorType, TextSink target) {
+        if (cursorType.hasFirst() && cursorType.getIndex() != 0)
+            target.writeString(CodeTable.instance.getEntries()[cursorType.getIndex() & 0xFFFF].b);
+
+        if (cursorType.getIndex() == 0 && cursorType.hasNoneNext())
+            cursorType.getFirstCursor().a(target);
+
+        if (cursorType.hasSecond())
+            target.writeString(":");
+
+        if (cursorType.hasNoneLast())
+            cursorType.getLastCursor().a(target);
+    }
+
+    private boolean writeSelectorPart(FlagView cursorType, TextSink target, boolean restricted) {
+        if (keepSpaces && (!cursorType.hasNotNext() || cursorType.getFlag() != 0 && cursorType.getFlag() != 2))
+            return false;
+
+        if (restricted) {
+            if (!cursorType.hasNotNext() || cursorType.getFlag() != 0)
+                return false;
+
+            if (!StringHelper.d(cursorType.getSecondCursor().a(256), StringDecoder.a(new byte[]{}), (short)4))
+                return false;
+        }
+
+        if (cursorType.getValue() != 6 && cursorType.getValue() != 0)
+            target.writeString(CharacterTables.glyphs[cursorType.getValue()].d);
+        else {
+            if (cursorType.hasNotLast())
+                cursorType.getFirstCursor().a(target);
+        }
+
+        if (cursorType.hasNotNext()) {
+            if (cursorType.getFlag() == 0)
+                target.writeString(".");
+            else if (cursorType.getFlag() == 2)
+                target.writeString("#");
+            else if (cursorType.getFlag() == 1)
+                target.writeString(":");
+
+            if (trimWhitespace) {
+                target.writeString("");
+                target.writeString(cursorType.getSecondCursor().a(256));
+            } else
+                cursorType.getSecondCursor().a(target);
+        }
+
+        return true;
+    }
+
+    private boolean writeSelectorList(FlagState.FlagList cursorList, TextSink target, boolean restricted) {
+        boolean anyWritten = false;
+        boolean lastWritten = false;
+
+        cursorList.d();
+        FlagState.FlagList iterator = cursorList.e().f();
+
+        while (iterator.c()) {
+            FlagView cursorType = iterator.b().copy();
+
+            if (!cursorType.hasCurrent()) {
+                if (lastWritten)
+                    if (cursorType.getNextFlag() == 0)
+                        target.writeString(", ");
+                    else if (cursorType.getNextFlag() == 1)
+                        target.writeCodePoint(32);
+                    else if (cursorType.getNextFlag() == 2)
+                        target.writeString(StringDecoder.a(new byte[]{}));
+                    else
+                        target.writeString(StringDecoder.a(new byte[]{}));
+
+                lastWritten = writeSelectorPart(cursorType.copy(), target, restricted);
+                anyWritten = (anyWritten || lastWritten);
+            }
+        }
+
+        return anyWritten;
+    }
+
+    private void emitReturn(boolean flushPending) {
+        if (currentToken.isFinal())
+        	writer.a(OpcodeTable.opcodes[currentOp & 0xFF].n, null, currentToken.isEncrypted());
+
+        if ((currentOp & 0xFF) <= 7) {
+            if ((currentOp & 0xFF) < 7) {
+            	currentToken.valueRef().a(writer.p());
+                nextState = currentToken.isDeleted() ? (byte)0 : (byte)1;
+                return;
+            }
+            if (currentToken.hasKeyData()) {
+            	currentToken.slotCursor().a(writer.n());
+                if (!currentToken.isHidden() && !flushPending) {
+                    nextState = 3;
+                    return;
+                }
+            }
+        }
+
+        if (!flushPending)
+            nextState = 0;
+        else {
+            if (segmentCount != 0)
+                flushPending();
+
+            nextState = currentToken.isDeleted() ? (byte)0 : (byte)1;
+        }
+    }
+
+    private void flushPending() {
+        for (int i = 0; i < segmentCount; ++i)
+            emitOperand(i);
+    }
+
+    @Override
+    public boolean isFinished() {
+        if (!finished)
+            flushOutput();
+
+        return finished;
+    }
+
+    private void writeBlock(OutputWriter output) {
+        codeStream.a(0);
+        TextSink sink = output.j();
+        boolean first = true;
+
+        byte kind;
+
+        do {
+            kind = codeStream.a();
+            if (5 == kind && codeStream.c().d().a() != 0) {
+                boolean[] firstRef = { first };
+                writeStatements(false, codeStream.c().d().f(), sink, firstRef);
+                first = firstRef[0];
+            }
+        } while (1 != kind);
+
+        outStream.reset();
+        codeStream.b();
+    }
+
+    private void writeOptimizedBody() {
+        codeStream.a(0);
+
+        if (bufferSink == null)
+            bufferSink = new BufferedSink(this, Integer.MAX_VALUE);
+
+        boolean first = true;
+
+        byte kind;
+
+        do {
+            kind = codeStream.a();
+            if (5 == kind && codeStream.c().d().a() != 0) {
+                boolean[] firstRef = { first };
+                writeStatements(false, codeStream.c().d().f(), bufferSink, firstRef);
+                first = firstRef[0];
+            }
+        } while (1 != kind);
+
+        outStream.reset();
+        codeStream.b();
+    }
+
+    private void writeRules() {
+        if (outStream == null)
+            return;
+
+        boolean overLimit = sizeLimit != -1 && outStream.e() > sizeLimit;
+        codeStream.a(1);
+        boolean first = true;
+        TextSink sink = writer.o();
+
+        byte kind;
+
+        do {
+            kind = codeStream.a();
+            if ((6 == kind || 4 == kind) && codeStream.c().e().a() != 0 && codeStream.c().d().a() != 0 && writeSelectorList(codeStream.c().e().f(), sink, overLimit)) {
+                if (codeStream.c().b())
+                    sink.writeString(StringDecoder.a(new byte[]{}));
+
+                boolean[] firstRef = { first };
+                writeStatements(true, codeStream.c().d().f(), sink, firstRef);
+                first = firstRef[0];
+
+                if (codeStream.c().c()) {
+                    sink.writeString(StringDecoder.a(new byte[]{}));
+                    first = true;
+                }
+            }
+        } while (1 != kind);
+
+        outStream.reset();
+        codeStream.b();
+    }
+
+    private EntryCursor lookupInstruction(int offset) {
+        if (!useEntries)
+            return currentToken.cursor().a(offset + segmentOffset);
+
+        if (operands[offset + segmentOffset].value != 3)
+            return currentToken.cursor().a((int) operands[offset + segmentOffset].kind);
+
+        return currentToken.cursor().a((int) entries[operands[offset + segmentOffset].kind].op);
+    }
+
+    private int operandKind(int index) {
+        if (!useEntries)
+            return 0;
+        else
+            return operands[index + segmentOffset].value;
+    }
+
+    private int operandIndex(int index) {
+        return operands[index + segmentOffset].kind;
+    }
+
+    private boolean checkJumpNeeded() {
+        if (keepSpaces || !writer.t())
+            hasOutput = true;
+        else if (currentToken.p() == 5 || currentToken.p() == 3) {
+            // nothing
+        } else if (writer.s().d() == 65000) {
+            emitEndSequence();
+            hasOutput = true;
+        } else if (currentToken.p() == 4) {
+            if (!sawSwap && currentToken.getTag() == 54) {
+                if (currentToken.isDeleted())
+                    sawSwap = true;
+            } else if (!sawDup && currentToken.getTag() == 52) {
+                if (currentToken.isDeleted())
+                    sawDup = true;
+            } else if ((currentToken.getTag() & 0xFF) > 6) {
+                if (sawSwap && !sawDup) {
+                    writer.c(true);
+                    writer.c((short)85);
+                    writer.c(true);
+                    emitEndSequence();
+                    writer.b((short)85);
+                    writer.c(true);
+                } else {
+                    if (sawDup)
+                        writer.c(true);
+
+                    emitEndSequence();
+                }
+
+                hasOutput = true;
+            }
+        } else if (currentToken.p() == 2) {
+            if (currentToken.u())
+                return false;
+
+            currentToken.w().b();
+
+            if (sawSwap && !sawDup) {
+                writer.c(true);
+                writer.c((short)85);
+                writer.c(true);
+                emitEndSequence();
+                writer.b((short)85);
+                writer.c(true);
+            } else {
+                if (sawDup)
+                    writer.c(true);
+
+                emitEndSequence();
+            }
+
+            hasOutput = true;
+        }
+
+        return true;
+    }
+
+    @Override
+    public final boolean hasWriter() {
+        return writer != null && writer.b();
+    }
+
+    @Override
+    public final void flushWriter() {
+        if (writer != null)
+            writer.d();
+    }
+
+    @Override
+    public final void resetState() {
+        if (writer != null && !standalone)
+            writer.e();
+
+        finished = false;
+        currentToken = null;
+        atStart = true;
+        pendingStore = false;
+        pendingBreak = false;
+        needsBreak = false;
+        jumpPending = false;
+        inlineCandidate = false;
+        sawEnd = false;
+        inlineFlag = false;
+        stateBits = 0;
+        position = 0;
+        lastSkip = 0;
+        limit = Integer.MAX_VALUE;
+        jumpCount = 0;
+        nextState = 0;
+        hasOutput = false;
+        sawDup = false;
+        sawSwap = false;
+        sawNop = false;
+    }
+
+    private static int countIdentChars(char[] buffer, int offset, int maxCount) {
+        int count = 0;
+
+        while (maxCount != 0) {
+            if (CharClasses.i(buffer[offset++]))
+                break;
+
+            ++count;
+            --maxCount;
+        }
+
+        return count;
+    }
+
+    private void emitEndSequence() {
+        StringEncoder reader = writer.s();
+
+        if (reader.d() == 65000)
+            writer.a(StringEncoder.o());
+
+        writer.c((short)170);
+        writer.a((short)168, StringDecoder.a(new byte[]{}));
+        writer.a((short)157);
+        writer.c(StringDecoder.a(new byte[]{}));
+        writer.c(EncodingInfo.a(reader.d()).getCharsetName());
+
+        if (reader.d() == 65000)
+            writer.a(reader);
+    }
+
+    private void markCaseSensitive() {
+        if (currentOp == 97 && atStart)
+            pendingStore = true;
+    }
+
+    private void processDirectives() {
+        if ((currentOp & 0xFF) <= 7) {
+            if (currentOp == 7 && optimizing)
+                needsBreak = true;
+
+            return;
+        }
+
+        if ((OpcodeTable.opcodes[currentOp & 0xFF].k & 2) != 0) {
+            if (currentOp == 97 && pendingStore && optimizing)
+                writeRules();
+
+            pendingStore = false;
+            atStart = true;
+        }
+
+        if (currentOp == 83 || currentOp == 115) {
+            if (optimizing || compactMode && currentOp == 83) {
+                needsBreak = true;
+                writer.b((short)132);
+                writer.b((short)190);
+            } else if (currentOp == 83 && recordJumps) {
+                needsBreak = true;
+                limit = 0;
+                jumpCount = 0;
+            }
+        } else if (currentOp == 22) {
+            if (pendingBreak && limit != 0) {
+                writer.b((short)54);
+                writer.b(true);
+                pendingBreak = false;
+            }
+
+            if (trimWhitespace)
+                currentOp = 36;
+        } else if (currentOp == 102)
+            needsBreak = true;
+        else if (currentOp == 57 && optimizing)
+            currentOp = 58;
+    }
+
+    private void processOpcodeFlags() {
+        if ((currentOp & 0xFF) <= 7)
+            return;
+
+        switch (currentOp) {
+            case 71: {
+                if (optimizing)
+                    break;
+
+                currentToken.cursor().d();
+                EntryTable2.Cursor2 cursorList = currentToken.cursor().e().f();
+
+                while (cursorList.c()) {
+                    EntryCursor entry = cursorList.b().copy();
+
+                    if (entry.getRecordField() == 168) {
+                        if (entry.getCursorD().a(StringDecoder.a(new byte[]{})) || entry.getCursorD().a(StringDecoder.a(new byte[]{}))) {
+                            needsBreak = true;
+                            break;
+                        }
+                    } else if (entry.getRecordField() == 105) {
+                        needsBreak = true;
+                        break;
+                    }
+                }
+                break;
+            }
+
+            case 83:
+            case 115: {
+                if (optimizing || compactMode && currentOp == 83) {
+                    needsBreak = true;
+                    writer.b(true);
+                    writer.c((short)190);
+                    writer.c((short)132);
+                    writer.k();
+                }
+                break;
+            }
+
+            case 22: {
+                if (trimWhitespace) {
+                    sawNop = true;
+                    currentOp = 36;
+                }
+                break;
+            }
+            case 57: {
+                if (optimizing)
+                    currentOp = 58;
+                break;
+            }
+            case 102: {
+                needsBreak = true;
+                break;
+            }
+            case 97: {
+                atStart = true;
+                if (currentToken.cursor().a((short)20) && !currentToken.cursor().b().getCursorD().a(StringDecoder.a(new byte[]{})))
+                    atStart = false;
+                break;
+            }
+        }
+    }
+
+    private void dispatchOp(byte op) {
+        currentToken = sourceReader.f();
+
+        if (hasOutput || checkJumpNeeded()) {
+            switch (op) {
+                case 2: {
+                    emitPrefixOp();
+                    break;
+                }
+
+                case 4: {
+                    if (currentToken.isEncrypted())
+                        processOpcode();
+                    else
+                        processNormalOp();
+                    break;
+                }
+
+                case 6: {
+                    adjustDown();
+                    break;
+                }
+
+                case 7: {
+                    adjustUp();
+                    break;
+                }
+
+                case 3: {
+                    if (writer.t() && writer.r()) {
+                        int charsetId = currentToken.s();
+                        writer.a(EncodingInfo.b(charsetId));
+                    }
+                    break;
+                }
+
+                case 1: {
+                    emitFinish();
+                    break;
+                }
+
+                case 9: {
+                    handleHold();
+                    break;
+                }
+
+                case 8: {
+                    handleRelease();
+                    break;
+                }
+
+                case 5:
+                    break;
+            }
+        }
+    }
+
+    private void processOpcode() {
+        if (currentToken.getMode() == 90)
+            lastWasReturn = false;
+
+        if (currentToken.getMode() == 185 && lastWasReturn)
+        	writer.b((short)90);
+
+        int adjustFlags = 0;
+
+        if (currentToken.isFinal()) {
+            if (position > 0)
+                --position;
+
+            currentOp = currentToken.getTag();
+            needsBreak = false;
+            inlineCandidate = false;
+            needsSeparator = false;
+            adjustFlags = 1;
+
+            processDirectives();
+
+            if (position >= limit)
+                needsBreak = true;
+            else {
+                if (jumpCount != 0 && (currentOp & 0xFF) > 7 && jumps[jumpCount - 1].target >= position) {
+                    if (jumps[jumpCount - 1].target == position) {
+                        --jumpCount;
+                        needsBreak = jumps[jumpCount].isBreak;
+                        inlineCandidate = jumps[jumpCount].hasValue;
+                    } else {
+                        int jumpIndex;
+
+                        for (jumpIndex = jumpCount; jumpIndex > 0 && jumps[jumpIndex - 1].target > position; --jumpIndex) {
+                            // nothing
+                        }
+
+                        for (int i = jumpIndex; i < jumpCount; ++i)
+                            jumps[i].target -= 2;
+
+                        if (jumpIndex > 0 && jumps[jumpIndex - 1].target == position) {
+                            needsBreak = jumps[jumpIndex - 1].isBreak;
+                            inlineCandidate = jumps[jumpIndex - 1].hasValue;
+
+                            while (jumpIndex < jumpCount) {
+                                jumps[jumpIndex].copyTo(jumps[jumpIndex - 1]);
+                                ++jumpIndex;
+                            }
+
+                            --jumpCount;
+                        }
+                    }
+                }
+
+                if (currentToken.s() == 1 && currentOp == 7)
+                    needsBreak = true;
+            }
+        }
+
+        if (!needsBreak) {
+            short tagState = (short)(currentToken.getState() & 71);
+            byte flags = adjustFlags((byte)adjustFlags);
+
+            if (currentToken.hasKeyData())
+                flags |= 4;
+
+            if (nextState == 3) {
+                currentToken.slotCursor().a(writer.n());
+
+                if (currentToken.isHidden())
+                    nextState = 0;
+
+                currentToken.slotCursor().b();
+                flags &= 251;
+                tagState = (short)(tagState & 248);
+            }
+
+            if (flags != 0) {
+                if (inlineCandidate) {
+                    writer.a(false);
+                    flushJumpTarget(true, false);
+                    pendingEmitter.a();
+                    emitter.a(pendingEmitter, writer);
+                    pendingEmitter.b();
+                } else if (currentToken.isFinal())
+                    emitReturn(false);
+            }
+        } else if (inlineCandidate) {
+            short tagState = (short)(currentToken.getState() & 71);
+            writer.a(false);
+            flushJumpTarget(true, true);
+            pendingEmitter.a();
+            emitter.a(pendingEmitter, writer);
+            pendingEmitter.b();
+        }
+
+        if (currentToken.isDeleted()) {
+            flushTextBuffer();
+
+            if ((currentOp & 0xFF) > 7) {
+                if (position > 0)
+                    --position;
+
+                clearPendingLimit();
+            } else if (position > 0)
+                ++position;
+        }
+    }
+
+    private void flushJumpTarget(boolean flag, boolean flag2) {
+        if (currentToken.isFinal())
+            pendingEmitter.a(flag);
+    }
+
+    private void emitFinish() {
+        writer.a(false);
+
+        if (pendingBreak && limit != 0) {
+            writer.b((short)54);
+            writer.b(true);
+            pendingBreak = false;
+        }
+
+        if (trimWhitespace && !sawNop) {
+            writer.c((short)54);
+            writer.b((short)54);
+            writer.b(true);
+        }
+
+        if (!standalone)
+            writer.f();
+
+        finished = true;
+    }
+
+    private void handleRelease() {
+        if (currentToken.s() == 0 && pendingBreak) {
+            writer.b((short)54);
+            writer.b(true);
+            pendingBreak = false;
+        }
+    }
+
+    private void handleHold() {
+        if (currentToken.s() != 0) {
+            writer.b(true);
+            writer.c((short)54);
+            pendingBreak = true;
+        }
+    }
+
+    private void adjustDown() {
+        lastSkip = currentToken.s() * 2;
+        position -= lastSkip;
+    }
+
+    private void adjustUp() {
+        position += currentToken.s() * 2;
+        lastSkip = 0;
+    }
+
+    private void processNormalOp() {
+        if (currentToken.getMode() == 90)
+            lastWasReturn = true;
+
+        int adjustFlags = 0;
+
+        if (pendingStore && currentToken.getTag() == 2 && optimizing) {
+            writeTail();
+            return;
+        }
+
+        if (currentToken.isFinal()) {
+            ++position;
+            currentOp = currentToken.getTag();
+            needsBreak = false;
+            jumpPending = false;
+            sawEnd = false;
+
+            processOpcodeFlags();
+
+            if (position >= limit)
+                needsBreak = true;
+            else {
+                inlineCandidate = false;
+                inlineFlag = false;
+
+                if (optimizing || emitter != null) {
+                    short tagState = keepSpaces ? CharacterTables.ranges[currentToken.getMode()].b : CharacterTables.ranges[currentToken.getMode()].a;
+
+                    if (emitter != null && (tagState & 64) != 0)
+                        inlineCandidate = true;
+                    else if (optimizing) {
+                        inlineFlag = 0 != (tagState & 32);
+
+                        switch ((short)(tagState & 15)) {
+                            case 1:
+                                needsBreak = true;
+                                limit = position;
+                                break;
+                            case 2:
+                                needsBreak = true;
+                                break;
+                            case 3:
+                                limit = position + 1;
+                                break;
+                        }
+
+                    }
+                }
+
+                if (!needsBreak) {
+                    pendingFlag = false;
+                    needsSeparator = false;
+                    adjustFlags = 1;
+                }
+            }
+        }
+
+        if (!needsBreak) {
+            byte flags = adjustFlags((byte)adjustFlags);
+
+            if ((currentOp & 0xFF) < 7) {
+                flags |= 16;
+                segmentCount = 0;
+            } else {
+                if (currentToken.hasKeyData() || currentToken.isHidden())
+                    flags |= 4;
+
+                writeSegments();
+
+                if (segmentCount != 0)
+                    flags |= 8;
+            }
+
+            if (flags != 0) {
+                switch (nextState) {
+                    case 1:
+                        emitReturn(true);
+
+                        if ((byte)(flags & 2) != 0 && inlineCandidate) {
+                            segmentCount = 0;
+                            currentToken.slotCursor().b();
+                            flags &= 253;
+                        } else
+                            flags = 0;
+                        break;
+
+                    case 3:
+                    	currentToken.slotCursor().a(writer.n());
+                        if (currentToken.isHidden())
+                            nextState = 0;
+                        currentToken.slotCursor().b();
+                        flags &= 251;
+                        break;
+
+                    case 4:
+                        emitOperand(0);
+                        segmentOffset = 1;
+                        --segmentCount;
+                        if (segmentCount == 0)
+                            flags &= 247;
+                        break;
+
+                    case 5:
+                        emitJumpOperand(0);
+
+                        if (1 != segmentCount) {
+                            currentToken.cursor().a(0).copy().getCursorC().b();
+                            currentToken.cursor().a(0).copy().setRecordField((short)(currentToken.cursor().a(0).copy().getRecordCode() & 248));
+                        } else if ((currentToken.cursor().a(0).copy().getRecordCode() & 16) != 0) {
+                            currentToken.cursor().a(0).copy().getCursorC().b();
+                            currentToken.cursor().a(0).copy().setRecordField((short)(currentToken.cursor().a(0).copy().getRecordCode() & 248));
+                        } else {
+                            segmentOffset = 1;
+                            --segmentCount;
+                            flags &= 247;
+                        }
+                        break;
+
+                    case 6:
+                        emitStoreOperand(0);
+                        segmentOffset = 1;
+                        --segmentCount;
+                        if (segmentCount == 0)
+                            flags &= 247;
+                        break;
+                }
+            }
+
+            emitFlagged(flags);
+        }
+
+        finishOp();
+    }
+
+    private byte adjustFlags(byte base) {
+        if (currentToken.isDeleted())
+            base |= 2;
+
+        return base;
+    }
+
+    private void finishOp() {
+        if (!currentToken.isDeleted())
+            return;
+
+        flushTextBuffer();
+
+        if (!currentToken.isCompressed() && (currentOp & 0xFF) > 7) {
+            if (recordJumps && position < limit && (needsBreak && !jumpPending || sawEnd)) {
+                if (jumps == null)
+                    jumps = (JumpRecord[]) Array.unboxing(Array.createInstance(Bits.a(JumpRecord.class), 4));
+                else if (jumps.length == jumpCount) {
+                    JumpRecord[] newList = (JumpRecord[]) Array.unboxing(Array.createInstance(Bits.a(JumpRecord.class), jumps.length * 2));
+                    Array.copy(Array.boxing(jumps), 0, Array.boxing(newList), 0, jumpCount);
+                    jumps = newList;
+                }
+
+                jumps[jumpCount].target = position;
+                jumps[jumpCount].isBreak = (needsBreak && !jumpPending);
+                jumps[jumpCount].hasValue = sawEnd;
+                ++jumpCount;
+            }
+
+            ++position;
+            markCaseSensitive();
+        } else {
+            --position;
+            clearPendingLimit();
+        }
+    }
+
+    private void clearPendingLimit() {
+        if (limit != Integer.MAX_VALUE && position < limit)
+            limit = Integer.MAX_VALUE;
+    }
+
+    private void writeSegments() {
+        segmentOffset = 0;
+        EntryTable2.Cursor2 cursorList = currentToken.cursor().f();
+
+        if (optimizing) {
+            segmentCount = 0;
+            useEntries = true;
+            entryCount = 0;
+            textBuffer.e();
+
+            // The operand table is replaced, not copied; it is refilled below.
+            if (operands == null)
+                operands = (Operand[]) Array.unboxing(Array.createInstance(Bits.a(Operand.class), bc.a(cursorList.a() + 1, 32)));
+            else if (operands.length <= cursorList.a())
+                operands = (Operand[]) Array.unboxing(Array.createInstance(Bits.a(Operand.class), bc.a(operands.length * 2, cursorList.a() + 1)));
+
+            for (int i = 0; i < cursorList.a(); ++i) {
+                EntryCursor entry = cursorList.a(i).copy();
+
+                short tagState;
+
+                if (entry.isRecordEnabled()) {
+                    short valueState = keepSpaces ? CharacterTables.ranges[entry.getRecordField()].d : CharacterTables.ranges[entry.getRecordField()].c;
+                    short[] curState = new short[] { valueState };
+                    resolveOverride(entry.copy(), curState, keepSpaces);
+                    valueState = curState[0];
+
+                    if (!trimWhitespace && (valueState == 7 || valueState == 8))
+                        valueState = 4;
+
+                    if (emitter != null && !inlineFlag && (valueState & 64) != 0) {
+                        if (!currentToken.isFinal() && keepLines)
+                            valueState = 3;
+                        else {
+                            pendingFlag = pendingFlag || !inlineCandidate;
+                            inlineCandidate = true;
+                        }
+                    }
+
+                    tagState = (short)(valueState & 15);
+
+                    if (!entry.isRecordLocked())
+                        stateBits = tagState;
+                } else
+                    tagState = stateBits;
+
+                switch (tagState) {
+                    case 6:
+                        if (entry.isRecordEnabled()) {
+                            if (needsSeparator)
+                                writeText(";");
+
+                            needsSeparator = true;
+                        }
+
+                        writeInstruction(entry.copy());
+                        break;
+
+                    case 9:
+                        if (entry.isRecordEnabled()) {
+                            if (needsSeparator)
+                                writeText(";");
+
+                            needsSeparator = true;
+                        }
+
+                        writeText(StringDecoder.a(new byte[]{}));
+                        writeInstruction(entry.copy());
+                        break;
+
+                    case 3:
+                        emitRawSegment(i);
+                        break;
+
+                    case 1:
+                        break;
+
+                    case 4:
+                        recordSegment((short)i, 0);
+                        break;
+
+                    default:
+                        if (entry.isRecordEnabled())
+                            pendingSpace = true;
+
+                        if (pendingSpace) {
+                            entry.getCursorD().f();
+
+                            if (!entry.hasValueF() && !entry.isRecordLocked()) {
+                                if (entry.isRecordEnabled() || entry.hasValueE()) {
+                                    recordSegment((short)i, 5);
+                                    continue;
+                                }
+                                continue;
+                            }
+
+                            pendingSpace = false;
+                            pendingBuffer.e();
+                        }
+
+                        boolean needsClear = entry.hasValueF() && !entry.getCursorD().b() && !pendingBuffer.a(entry.copy(), 4096);
+
+                        if (entry.isRecordLocked() || needsClear) {
+                            stateBits = 1;
+
+                            switch (tagState) {
+                                case 7: {
+                                    int offset = textBuffer.b();
+                                    int length = 0;
+                                    int word = ScriptCompiler.countIdentChars(pendingBuffer.a(), 0, pendingBuffer.b());
+
+                                    if (word != 0)
+                                        length += measureSegment(0, word);
+
+                                    emitSegmentRef(i, offset, length);
+                                }
+                                break;
+
+                                case 8: {
+                                    int offset = textBuffer.b();
+                                    int length = 0;
+                                    int index = 0;
+                                    int word = ScriptCompiler.countIdentChars(pendingBuffer.a(), index, pendingBuffer.b() - index);
+
+                                    while (word != 0) {
+                                        length += measureSegment(index, word);
+                                        index += word;
+                                        index += ScriptCompiler.countWordChars(pendingBuffer.a(), index, pendingBuffer.b() - index);
+
+                                        word = ScriptCompiler.countIdentChars(pendingBuffer.a(), index, pendingBuffer.b() - index);
+                                        if (word != 0)
+                                            length += textBuffer.a(' ', Integer.MAX_VALUE);
+                                    }
+
+                                    emitSegmentRef(i, offset, length);
+                                }
+                                break;
+
+                                case 5:
+                                    writeNamedSegment(i);
+                                    break;
+
+                                default:
+                                    emitRawSegment(i);
+                                    break;
+                            }
+                        } else if (entry.isRecordEnabled() || entry.hasValueE())
+                            recordSegment((short)i, 5);
+                        break;
+                }
+            }
+
+            if (needsSeparator && (currentToken.isDeleted() || inlineCandidate && keepLines))
+                recordSegment((short)-1, 2);
+        } else
+            collectSegments(cursorList.f());
+    }
+
+    private void writeNamedSegment(int index) {
+        int category = classifyLine(pendingBuffer.a(), pendingBuffer.b(), inlineCandidate);
+
+        switch (category) {
+            case 3:
+                if (trimWhitespace) {
+                    int word = ScriptCompiler.countIdentChars(pendingBuffer.a(), 1, pendingBuffer.b() - 1);
+                    if (word != 0) {
+                        int offset = textBuffer.b();
+                        int length = 0 + textBuffer.a('#', Integer.MAX_VALUE) + measureSegment(1, word);
+                        emitSegmentRef(index, offset, length);
+                        break;
+                    }
+                }
+                emitRawSegment(index);
+                break;
+
+            default:
+                emitRawSegment(index);
+                break;
+        }
+    }
+
+    private void collectSegments(EntryTable2.Cursor2 cursorList) {
+        segmentCount = cursorList.a();
+        useEntries = false;
+
+        if (emitter != null && !inlineCandidate && !inlineFlag) {
+            for (int i = 0; i < cursorList.a(); ++i) {
+                EntryCursor entry = cursorList.a(i).copy();
+                if (entry.isRecordEnabled()) {
+                    short valueState = CharacterTables.ranges[entry.getRecordField()].c;
+                    short[] curState = new short[] { valueState };
+                    resolveOverride(entry.copy(), curState, false);
+
+                    if ((curState[0] & 64) != 0) {
+                        if (currentToken.isFinal() || !keepLines) {
+                            pendingFlag = pendingFlag || !inlineCandidate;
+                            inlineCandidate = true;
+                            break;
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    private void emitSegmentRef(int entryIndex, int offset, int length) {
+        recordSegment((short)addEntry(entryIndex, offset, length), 3);
+    }
+
+    private int measureSegment(int offset, int length) {
+        return textBuffer.a("", Integer.MAX_VALUE)
+                + textBuffer.a(pendingBuffer.a(), offset, length, Integer.MAX_VALUE);
+    }
+
+    private void emitRawSegment(int index) {
+        stateBits = 1;
+        recordSegment((short)index, 1);
+    }
+
+    private void recordSegment(short kind, int value) {
+        operands[segmentCount].kind = kind;
+        operands[segmentCount].value = value;
+        ++segmentCount;
+    }
+
+    private void resolveOverride(EntryCursor entry, short[] valueRef, boolean isFinalization) {
+        if ((valueRef[0] & 128) != 0 && (CharacterTables.ranges[currentToken.getMode()].a & 128) != 0) {
+            CharacterTables.ShortQuad[] array = CharacterTables.quads;
+
+            for (int j = 0; j < array.length; ++j) {
+                CharacterTables.ShortQuad quadCursor = array[j];
+
+                if (quadCursor.left == currentToken.getMode() && quadCursor.top == entry.getRecordField()) {
+                    valueRef[0] = isFinalization ? quadCursor.bottom : quadCursor.right;
+                    break;
+                }
+            }
+        }
+    }
+
+    private void emitPrefixOp() {
+        if (position >= limit)
+            return;
+
+        if (!pendingStore || !optimizing) {
+            if (currentToken.s() == 1)
+            	writer.l();
+            else if (currentToken.x().c())
+            	currentToken.w().a(writer.o());
+        } else
+            writeTail();
+    }
+
+    @Override
+    public void flushOutput() {
+        if (finished)
+            return;
+
+        byte op = sourceReader.c();
+        if (op != 0)
+            dispatchOp(op);
+    }
+
+    private static boolean isReservedPrefix(char[] buffer, int offset) {
+        if (offset < 2 || offset > 20)
+            return false;
+
+        if (!tableReady)
+            ScriptCompiler.initReservedWords();
+
+        return reservedWords.containsKey(StringHelper.a(buffer, 0, offset));
+    }
+
+    private void rewriteSegment(int index) {
+        int offset = textBuffer.b();
+        writeOptimizedBody();
+        int length = textBuffer.b() - offset;
+        int entryIndex = addEntry(operands[index + segmentOffset].kind, offset, length);
+        operands[index + segmentOffset].kind = (short)entryIndex;
+        operands[index + segmentOffset].value = 4;
+    }
+
+    private static int countWordChars(char[] buffer, int offset, int maxCount) {
+        int count = 0;
+        while (maxCount != 0) {
+            if (!CharClasses.i(buffer[offset++]))
+                break;
+
+            ++count;
+            --maxCount;
+        }
+        return count;
+    }
+
+    private void flushTextBuffer() {
+        if (writer.u())
+            writer.m();
+    }
+
+    private static class Operand extends Struct {
+
+        int value;
+        short kind;
+
+        static {
+            Bits.a(Operand.class, new StructFactory(){
+                public Operand create() { return new Operand(); }
+                @Override
+                public Object createObject() {return create();}
+            });
+        }
+
+        public Operand() {}
+
+
+
+        public void copyTo(Operand _other) {
+            _other.value = value;
+            _other.kind = kind;
+        }
+        public Operand duplicate() {
+            Operand _copy = new Operand();
+            copyTo(_copy);
+            return _copy;
+        }
+
+        @Override
+        public Object clone() {
+            return duplicate();
+        }
+
+        private boolean valueEquals(Operand other) {
+            return other.value == this.value
+                    && other.kind == this.kind;
+        }
+
+        @Override
+        public int hashCode() {
+            int result = 1;
+            result = (31 * result) + kind;
+            result = (31 * result) + value;
+            return result;
+        }
+
+        @Override
+        public boolean equals(Object obj) {
+            assert obj != null;
+
+            if (ObjectHelper.referenceEquals(null, obj)) return false;
+            if (ObjectHelper.referenceEquals(this, obj)) return true;
+            if (!(obj instanceof Operand)) return false;
+            return valueEquals((Operand) obj);
+        }
+
+        @Override
+        public Object Clone() {
+            return duplicate();
+        }
+
+        @Override
+        public void CloneTo(Object o) {
+            ((Operand) o).value = this.value;
+            ((Operand) o).kind = this.kind;
+        }
+    }
+
+    private static class Instruction extends Struct {
+
+        short op;
+        int arg;
+        int extra;
+        int extra2;
+
+        static {
+            Bits.a(Instruction.class, new StructFactory(){
+                public Instruction create() { return new Instruction(); }
+                @Override
+                public Object createObject() {return create();}
+            });
+        }
+
+        public Instruction() {}
+
+
+
+        public void copyTo(Instruction _other) {
+            _other.op = op;
+            _other.arg = arg;
+            _other.extra = extra;
+            _other.extra2 = extra2;
+        }
+        public Instruction duplicate() {
+            Instruction _copy = new Instruction();
+            copyTo(_copy);
+            return _copy;
+        }
+
+        @Override
+        public Object clone() {
+            return duplicate();
+        }
+
+        private boolean valueEquals(Instruction other) {
+            return other.op == this.op
+                    && other.arg == this.arg
+                    && other.extra == this.extra
+                    && other.extra2 == this.extra2;
+        }
+
+        @Override
+        public int hashCode() {
+            int result = 1;
+            result = (31 * result) + op;
+            result = (31 * result) + this.extra;
+            result = (31 * result) + this.arg;
+            result = (31 * result) + this.extra2;
+            return result;
+        }
+
+        @Override
+        public boolean equals(Object obj) {
+            assert obj != null;
+
+            if (ObjectHelper.referenceEquals(null, obj)) return false;
+            if (ObjectHelper.referenceEquals(this, obj)) return true;
+            if (!(obj instanceof Instruction)) return false;
+            return valueEquals((Instruction) obj);
+        }
+
+        @Override
+        public Object Clone() {
+            return duplicate();
+        }
+
+        @Override
+        public void CloneTo(Object o) {
+            ((Instruction) o).op = this.op;
+            ((Instruction) o).arg = this.arg;
+            ((Instruction) o).extra = this.extra;
+            ((Instruction) o).extra2 = this.extra2;
+        }
+    }
+
+    private static class JumpRecord extends Struct {
+
+        int target;
+        boolean isBreak;
+        boolean hasValue;
+
+        static {
+            Bits.a(JumpRecord.class, new StructFactory(){
+                public JumpRecord create() { return new JumpRecord(); }
+                @Override
+                public Object createObject() {return create();}
+            });
+        }
+
+        public JumpRecord() {}
+
+
+
+        public void copyTo(JumpRecord _other) {
+            _other.target = target;
+            _other.isBreak = isBreak;
+            _other.hasValue = hasValue;
+        }
+        public JumpRecord duplicate() {
+            JumpRecord _copy = new JumpRecord();
+            copyTo(_copy);
+            return _copy;
+        }
+
+        @Override
+        public Object clone() {
+            return duplicate();
+        }
+
+        private boolean valueEquals(JumpRecord other) {
+            return other.target == this.target
+                    && other.isBreak == this.isBreak
+                    && other.hasValue == this.hasValue;
+        }
+
+        @Override
+        public int hashCode() {
+            int result = 1;
+            result = (31 * result) + (hasValue ? 1231 : 1237);
+            result = (31 * result) + (isBreak ? 1231 : 1237);
+            result = (31 * result) + target;
+            return result;
+        }
+
+        @Override
+        public boolean equals(Object obj) {
+            assert obj != null;
+
+            if (ObjectHelper.referenceEquals(null, obj)) return false;
+            if (ObjectHelper.referenceEquals(this, obj)) return true;
+            if (!(obj instanceof JumpRecord)) return false;
+            return valueEquals((JumpRecord) obj);
+        }
+
+        @Override
+        public Object Clone() {
+            return duplicate();
+        }
+
+        @Override
+        public void CloneTo(Object o) {
+            ((JumpRecord) o).target = this.target;
+            ((JumpRecord) o).isBreak = this.isBreak;
+            ((JumpRecord) o).hasValue = this.hasValue;
+        }
+    }
+
+    private static class BufferedSink implements TextSink {
+
+        @Override
+        public final void writeCodePoint(int codePoint) {
+            if (TextBuffer2.c(codePoint) == 1)
+                owner.textBuffer.a((char)codePoint, limit);
+            else {
+                owner.textBuffer.a(TextBuffer2.a(codePoint), limit);
+                if (!this.isFull())
+                    owner.textBuffer.a(TextBuffer2.b(codePoint), limit);
+            }
+        }
+
+        @Override
+        public final void writeString(String text) {
+            owner.textBuffer.a(text, limit);
+        }
+
+        @Override
+        public final void writeChars(char[] data, int start, int length) {
+            owner.textBuffer.a(data, start, length, limit);
+        }
+
+        @Override
+        public final boolean isFull() {
+            return owner.textBuffer.b() >= limit;
+        }
+        private final ScriptCompiler owner;
+        private final int limit;
+
+        BufferedSink(ScriptCompiler compiler, int maxLength) {
+            this.owner = compiler;
+            this.limit = maxLength;
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.aspose.email;
+
+import com.aspose.email.system.EventArgs;
+import com.aspose.email.system.EventHandler;
+
+import java.util.Iterator;
+
+class ServerNotificationRelay10 extends EventHandler {
+    final EWSClient$10 client;
+
+    ServerNotificationRelay10(EWSClient$10 client) {
+        super();
+        this.client = client;
+    }
+
+    // Forwards the notification to every handler in the client's invocation list.
+    public void raiseNotification(Object sender, ServerNotificationEventArgs e) {
+        for (Iterator it = client.invocationList.iterator(); it.hasNext();) {
+            EventHandler handler = (EventHandler) it.next();
+            handler.invoke(sender, e);
+        }
+    }
+
+    @Override
+    public void invoke(Object sender, EventArgs e) {
+        raiseNotification(sender, (ServerNotificationEventArgs) e);
+    }
+}

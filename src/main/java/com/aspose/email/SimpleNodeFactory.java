@@ -1,0 +1,26 @@
+package com.aspose.email;
+
+class SimpleNodeFactory extends MapiPropertyFactory {
+	private SimpleNodeFactory() { }
+
+	private final static SimpleNodeFactory instance = new SimpleNodeFactory();
+
+	public static SimpleNodeFactory getInstance() {
+		return instance;
+	}
+
+	@Override
+	public MapiNode createTextHandler() {
+		return new ByteArrayPropertyWriter();
+	}
+
+	@Override
+	public MapiNode createArrayHandler() {
+		return new BasicPropertyNode();
+	}
+
+	@Override
+	public MapiNode createBinaryHandler() {
+		return new BasicPropertyNode();
+	}
+}

@@ -1,0 +1,7 @@
+package com.aspose.email;
+
+class StorageEntry extends MessageSource {
+    StorageEntry(DirectoryEntryInfo entry) {
+        super(entry.copy());
+    }
+}

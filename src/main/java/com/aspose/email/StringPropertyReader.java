@@ -1,0 +1,33 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.text.StringEncoder;
+import com.aspose.email.system.io.MemoryStream;
+
+class StringPropertyReader extends PropertyReader
+{
+    @Override
+    protected MessageObjectProperty parseProperty(PropertyStreamCollection streamCollection, ContentHolder contentEncoding, byte[] bufferPiece)
+    {
+        super.parseProperty(streamCollection, contentEncoding, bufferPiece);
+        long rawType = readUInt32(bufferPiece);
+
+        String streamName = ImapErrorMessages.formatUid(rawType);
+        String value = null;
+
+        MemoryStream valueStream = (MemoryStream)streamCollection.getStream(streamName);
+        if (valueStream != null)
+        {
+            byte[] buffer = new byte[(int)valueStream.getLength()];
+            valueStream.read(buffer, 0, (int)valueStream.getLength());
+
+            StringEncoder encoding = contentEncoding.getValue();
+
+            if (encoding == null)
+                encoding = EncodingFactory.getSystemEncoding();
+
+            value = encoding.getString(buffer);
+            valueStream.setPosition(0);
+        }
+        return new MessageObjectProperty((int)(rawType >> 16), 0x001e, readPropertyType(bufferPiece), value);
+    }
+}

@@ -1,0 +1,21 @@
+package com.aspose.email;
+
+class TextBlock extends BlockBase
+{
+	public TextBlock() { }
+
+	public TextBlock(byte[] data, int[] startIndex, int[] length)
+	{
+		super(data, startIndex, length);
+		int originalStartIndex = startIndex[0];
+		int originalLength = length[0];
+
+		startIndex[0] -= getPrefixLength();
+		length[0] += getPrefixLength();
+
+		text = BinaryDecoder.readString(data, startIndex);
+		startIndex[0] = originalStartIndex;
+		length[0] = originalLength;
+	}
+	private String text;
+}

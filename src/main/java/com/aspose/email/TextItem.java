@@ -1,0 +1,15 @@
+package com.aspose.email;
+
+class TextItem extends IntPair {
+    private final String text;
+
+    public TextItem(int start, int end, String text) {
+        super(start, end);
+        this.text = text;
+    }
+
+    public String getText() {
+        return this.text;
+    }
+
+}

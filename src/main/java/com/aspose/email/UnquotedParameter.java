@@ -1,0 +1,19 @@
+package com.aspose.email;
+
+class UnquotedParameter extends HeaderParameter
+{
+	private final String text;
+	
+	public UnquotedParameter(String value)
+	{
+		super(UNQUOTED_PARAMETER);
+				
+		text = HeaderUtil.unquote(value);
+	}
+	
+	@Override
+	protected String getValue()
+	{
+		return text;
+	}
+}

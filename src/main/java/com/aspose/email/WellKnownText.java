@@ -1,0 +1,24 @@
+package com.aspose.email;
+
+class WellKnownText extends HeaderParameter
+{
+    public static final WellKnownText FIRST = new WellKnownText(StringDecoder.decode(new byte[] { }));
+	public static final WellKnownText SECOND = new WellKnownText(StringDecoder.decode(new byte[] { }));
+	public static final WellKnownText THIRD = new WellKnownText(StringDecoder.decode(new byte[] { }));
+	public static final WellKnownText FOURTH = new WellKnownText(StringDecoder.decode(new byte[] { }));
+
+	private final String text;
+	
+	public WellKnownText(String value)
+	{
+		super(WELL_KNOWN_TEXT_PARAMETER);
+		
+		text = HeaderUtil.unquote(value);
+	}
+	
+	@Override
+	protected String getValue()
+	{
+		return text;
+	}
+}

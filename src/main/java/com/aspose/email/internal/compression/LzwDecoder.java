@@ -1,0 +1,36 @@
+package com.aspose.email.internal.compression;
+
+import com.aspose.email.internal.frame.ImageFrame;
+import com.aspose.email.internal.imaging.IntRectangle;
+import com.aspose.email.internal.tiff.RowImageReader;
+import com.aspose.email.internal.sink.DataSink;
+
+/**
+ * Hands the rows to a PushObjectHandler that is created on first use.
+ */
+public class LzwDecoder extends RowImageReader {
+    private final int width;
+    private final int height;
+    private PushObjectHandler decoder;
+
+    public LzwDecoder(ImageFrame input, int width, int height) {
+        super(input, width, height);
+        this.width = width;
+        this.height = height;
+    }
+
+
+    @Override
+    public void decodeInto(int[] buffer, IntRectangle area, DataSink output) {
+        // The handler is built on the first call with the output of that call; later calls reuse
+        // it even if they pass another output.
+        if (decoder == null) {
+            decoder = new PushObjectHandler(width, height, output, getSource());
+        }
+        // A copy of the area is passed, so the handler gets its own rectangle and cannot change
+        // the caller's.
+        decoder.process(buffer, area.copy());
+    }
+
+
+}

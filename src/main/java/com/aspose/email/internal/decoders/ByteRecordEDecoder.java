@@ -1,0 +1,19 @@
+package com.aspose.email.internal.decoders;
+
+import com.aspose.email.internal.decoding.Decoder;
+import com.aspose.email.internal.records2.ByteRecordE;
+import com.aspose.email.system.io.Stream;
+
+/**
+ * Wraps the generic record as a ByteRecordE and consumes no bytes from the stream.
+ */
+public class ByteRecordEDecoder extends Decoder
+{
+
+    @Override
+    public boolean decode(final com.aspose.email.internal.records2.BinaryRecord[] content, final Stream stream)
+    {
+        content[0] = new ByteRecordE(content[0]);
+        return true;
+    }
+}

@@ -1,0 +1,17 @@
+package com.aspose.email.internal.drawing;
+
+import com.aspose.email.internal.errors2.RenderException;
+import com.aspose.email.internal.metafile.MetafileBase;
+import com.aspose.email.internal.rendering.EmfRenderer;
+
+public final class PolylineRecord extends IntPointsRecord {
+    @Override
+    public int getType() {
+        return 85;
+    }
+
+    @Override
+    protected void renderTo(EmfRenderer renderer, MetafileBase metafile, int pageIndex) throws RenderException {
+        renderer.polyBezier(points);
+    }
+}

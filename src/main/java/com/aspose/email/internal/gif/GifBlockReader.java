@@ -1,0 +1,13 @@
+package com.aspose.email.internal.gif;
+
+import com.aspose.email.internal.imaging.StreamContainer;
+import com.aspose.email.internal.rasterdata.ColorPalette;
+
+/**
+ * Reads one kind of block; canRead decides whether readBlock applies at the current position.
+ */
+public interface GifBlockReader {
+    boolean canRead(StreamContainer stream);
+
+    GifBlock readBlock(StreamContainer stream, ColorPalette palette);
+}

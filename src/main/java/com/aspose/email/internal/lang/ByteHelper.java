@@ -1,0 +1,36 @@
+package com.aspose.email.internal.lang;
+
+import com.aspose.email.internal.numeric.ByteParser;
+import com.aspose.email.internal.numeric.NumberFormatter;
+import com.aspose.email.system.IFormatProvider;
+
+public final class ByteHelper {
+    ///#region Helpers
+
+    /**
+     * Combines the byte with itself shifted left by eight bits
+     *
+     * @param x
+     * @return int
+     */
+    public static int expandByte(byte x) {
+        // The shift binds tighter than XOR; a negative byte keeps its sign-extended high bits.
+        return x ^ x << 8;
+    }
+    ///#endregion
+
+    ///#region Parsing
+
+    public static byte parseByte(String s, int style, IFormatProvider provider) {
+        return ByteParser.parse(s, style, provider);
+    }
+    ///#endregion
+
+    ///#region Formatting
+
+    public static String formatByte(byte value, String format, IFormatProvider provider) {
+        return NumberFormatter.format(format, value, provider);
+    }
+
+    ///#endregion
+}

@@ -1,0 +1,21 @@
+package com.aspose.email.internal.pixels2;
+
+import com.aspose.email.internal.colormap.ColorMapper;
+import com.aspose.email.internal.h.Bitmap;
+import com.aspose.email.internal.lockbits.DecodeParams;
+
+/**
+ * Reads 16-bit samples and maps them to BGR24.
+ */
+public class Bgr24Converter extends AbstractShortConverter {
+	
+	public Bgr24Converter(Bitmap image, DecodeParams params) {
+		super(image, params);
+	}
+
+	@Override
+	protected int mapSample(int sample) {
+		return ColorMapper.toBgr24(sample);
+	}
+
+}

@@ -1,0 +1,12 @@
+package com.aspose.email.internal.records2;
+
+/**
+ * Common base for record kinds; it only passes the header copy on.
+ */
+public abstract class BaseRecordD extends BinaryRecord 
+{
+	protected BaseRecordD(BinaryRecord record) 
+	{
+		super(record);
+	}
+}

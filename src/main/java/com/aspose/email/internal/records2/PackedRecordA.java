@@ -1,0 +1,19 @@
+package com.aspose.email.internal.records2;
+
+import com.aspose.email.internal.helpers.Bits;
+
+/**
+ * Record whose value comes from the low byte of the options word.
+ */
+public class PackedRecordA extends BaseRecordB 
+{
+	public PackedRecordA(BinaryRecord record) 
+	{
+		super(record);
+	}
+
+	public final byte getByteValue() 
+	{
+		return Bits.castToByte(Byte.valueOf(this.getLowByte()), 6);
+	}
+}

@@ -1,0 +1,19 @@
+package com.aspose.email.internal.records2;
+
+import com.aspose.email.internal.helpers.Bits;
+
+/**
+ * Record whose value comes from bits 8 to 11 of the options word.
+ */
+public class SimpleRecord extends BaseRecordE 
+{
+	public SimpleRecord(BinaryRecord record) 
+	{
+		super(record);
+	}
+
+	public final byte getByteValue() 
+	{
+		return Bits.castToByte(Byte.valueOf(this.getNibble()), 6);
+	}
+}

@@ -1,0 +1,79 @@
+package com.aspose.email.internal.tagvalues;
+
+import com.aspose.email.internal.lang.StringFormatUtil;
+import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.email.internal.constants.TiffFieldType;
+import com.aspose.email.internal.constants.TiffTag;
+import com.aspose.email.internal.conversion.Bits;
+import com.aspose.email.internal.streams.DataStream;
+import com.aspose.email.internal.tiff.TiffDataType;
+import com.aspose.email.system.Enum;
+import com.aspose.email.system.exceptions.NotImplementedException;
+
+public final class UnknownTagValue extends TiffDataType {
+	private final DataStream dataStream;
+	
+	private final int typeCode;
+	
+	private final long count;
+	
+	private final long undefinedValue;
+	
+	public UnknownTagValue(DataStream dataStream, int typeCode, int tagId, long count, long undefinedValue) {
+		super(tagId);		
+		this.dataStream = dataStream;
+		this.count = count;
+		this.typeCode = typeCode;
+		this.undefinedValue = undefinedValue;
+	}
+	
+	@Override
+	public long getCount() {
+		return this.count;
+	}
+	
+	@Override
+	public int getType() {
+		return Bits.boxedToInt32(Integer.valueOf(this.typeCode), 8);
+	}
+	
+	@Override
+	public long getRawValue() {
+		throw new NotImplementedException();
+	}
+	
+	@Override
+	public Object getValue() {
+		throw new NotImplementedException();
+	}
+	
+	@Override
+	public void setValue(Object value) {
+		throw new NotImplementedException();
+	}
+	
+	@Override
+	public long readOffset(DataStream dataStream) {
+		throw new NotImplementedException();
+	}
+	
+	@Override
+	public String toString() {
+		return StringHelper.concat(new String[] {"Tag: ", Enum.getName(TiffTag.class, getTagId()), " Type: ", Enum.getName(TiffFieldType.class, getType()), " Count: ", StringFormatUtil.longToString(getCount()), " Undefined value: ", StringFormatUtil.longToString(this.undefinedValue)});
+	}
+
+	@Override
+	protected TiffDataType createEmpty() {
+		return new UnknownTagValue(this.dataStream, this.typeCode, getTagId(), this.count, this.undefinedValue);
+	}
+
+	@Override
+	protected void readValue(DataStream dataStream, long count) {
+		throw new NotImplementedException();
+	}
+
+	@Override
+	protected void writeValue(DataStream dataStream, long startPosition) {
+		throw new NotImplementedException();
+	}
+}
