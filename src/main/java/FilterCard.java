@@ -1,6 +1,6 @@
 import com.toedter.calendar.JTextFieldDateEditor;
 
-import it.cnr.imaa.essi.lablib.gui.checkboxtree.TreeCheckingModel;
+import eu.essilab.lablib.checkboxtree.TreeCheckingModel;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;

@@ -4,8 +4,8 @@ import com.aspose.email.PersonalStorage;
 import com.toedter.calendar.JDateChooser;
 import com.toedter.calendar.JTextFieldDateEditor;
 
-import it.cnr.imaa.essi.lablib.gui.checkboxtree.CheckboxTree;
-import it.cnr.imaa.essi.lablib.gui.checkboxtree.DefaultCheckboxTreeCellRenderer;
+import eu.essilab.lablib.checkboxtree.CheckboxTree;
+import eu.essilab.lablib.checkboxtree.DefaultCheckboxTreeCellRenderer;
 
 import java.awt.CardLayout;
 import java.awt.Color;

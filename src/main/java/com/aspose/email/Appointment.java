@@ -7,7 +7,7 @@ import com.aspose.email.internal.streams.StreamAction;
 import com.aspose.email.internal.lang.Encodings;
 import com.aspose.email.internal.lang.StringHelper;
 import com.aspose.email.internal.lang.GenderFormatter;
-import com.aspose.email.internal.files.FileUtil;
+import com.aspose.email.internal.io.FileUtil;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.EnumExtensions;
 import com.aspose.email.system.collections.generic.Dictionary;

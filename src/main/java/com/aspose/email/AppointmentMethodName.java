@@ -6,19 +6,19 @@ import com.aspose.email.system.EnumExtensions;
 
 class AppointmentMethodName extends TextBase {
     private static final KeywordSet methodNames = new KeywordSet(
-            Decoder.decode(new byte[]{}), Decoder.decode(new byte[]{}),
-            Decoder.decode(new byte[]{}), Decoder.decode(new byte[]{}),
-            Decoder.decode(new byte[]{}), Decoder.decode(new byte[]{}),
-            Decoder.decode(new byte[]{}), Decoder.decode(new byte[]{}));
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
-    public static final AppointmentMethodName methodOne = new AppointmentMethodName(Decoder.decode(new byte[]{}));
-    public static final AppointmentMethodName methodTwo = new AppointmentMethodName(Decoder.decode(new byte[]{}));
-    public static final AppointmentMethodName methodThree = new AppointmentMethodName(Decoder.decode(new byte[]{}));
-    public static final AppointmentMethodName methodFour = new AppointmentMethodName(Decoder.decode(new byte[]{}));
-    public static final AppointmentMethodName methodFive = new AppointmentMethodName(Decoder.decode(new byte[]{}));
-    public static final AppointmentMethodName methodSix = new AppointmentMethodName(Decoder.decode(new byte[]{}));
-    public static final AppointmentMethodName methodSeven = new AppointmentMethodName(Decoder.decode(new byte[]{}));
-    public static final AppointmentMethodName methodEight = new AppointmentMethodName(Decoder.decode(new byte[]{}));
+    public static final AppointmentMethodName methodOne = new AppointmentMethodName(StringDecoder.decode(new byte[]{}));
+    public static final AppointmentMethodName methodTwo = new AppointmentMethodName(StringDecoder.decode(new byte[]{}));
+    public static final AppointmentMethodName methodThree = new AppointmentMethodName(StringDecoder.decode(new byte[]{}));
+    public static final AppointmentMethodName methodFour = new AppointmentMethodName(StringDecoder.decode(new byte[]{}));
+    public static final AppointmentMethodName methodFive = new AppointmentMethodName(StringDecoder.decode(new byte[]{}));
+    public static final AppointmentMethodName methodSix = new AppointmentMethodName(StringDecoder.decode(new byte[]{}));
+    public static final AppointmentMethodName methodSeven = new AppointmentMethodName(StringDecoder.decode(new byte[]{}));
+    public static final AppointmentMethodName methodEight = new AppointmentMethodName(StringDecoder.decode(new byte[]{}));
 
     private String value;
 

@@ -7,14 +7,14 @@ class AttachmentDownloadTask extends ServiceRequest
 
     public AttachmentDownloadTask(final IConnection connection, final int commandId, final String name)
     {
-    	super(beh.a(new byte[]{}), connection);
+    	super(StringDecoder.decode(new byte[]{}), connection);
         this.commandId = commandId;
         this.argument = name;
     }
     
     public AttachmentDownloadTask(final CredentialsByHostClient connection, final int commandId, final String name)
     {
-    	super(beh.a(new byte[]{}), connection);
+    	super(StringDecoder.decode(new byte[]{}), connection);
         this.commandId = commandId;
         this.argument = name;
     }

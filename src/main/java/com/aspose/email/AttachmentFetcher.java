@@ -14,7 +14,7 @@ class AttachmentFetcher extends CommandStep
 		super(source);
 
         if (StringHelper.isEmpty(name)) {
-            throw new AsposeArgumentException(beh.a(new byte[]{}));
+            throw new AsposeArgumentException(StringDecoder.decode(new byte[]{}));
         }
 
         this.commandId = commandId;
@@ -72,14 +72,14 @@ class AttachmentFetcher extends CommandStep
 				case 2:
 		            ResultIndex stage = Bits.cast(tag, ResultIndex.class);
 		            if (stage == null) {
-		                throw new ImapException(beh.a(new byte[]{}), beh.a(new byte[]{}));
+		                throw new ImapException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 		            }
 
 		            result = stage.find(name);
 		            if (result == null) {
 		                result = stage.findPrefix(name);
 		                if (result == null) {
-		                    throw new ImapException(StringHelper.format(beh.a(new byte[]{}), new Object[]{name}));
+		                    throw new ImapException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{name}));
 		                }
 		            }
 		            break;

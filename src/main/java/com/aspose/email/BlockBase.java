@@ -40,17 +40,17 @@ class BlockBase {
                         offset[0] += dataLength;
                         remaining[0] -= dataLength;
                     } else {
-                        throw new AsposeArgumentException(StringSwitchMap.decode(new byte[]{}), StringSwitchMap.decode(new byte[]{}));
+                        throw new AsposeArgumentException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
                     }
                 } else {
-                    throw new ArgumentOutOfRangeException(StringSwitchMap.decode(new byte[]{}), StringSwitchMap.decode(new byte[]{}));
+                    throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
                 }
             } else {
-                throw new ArgumentOutOfRangeException(StringSwitchMap.decode(new byte[]{}), StringSwitchMap.decode(new byte[]{}));
+                throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
             }
 
         } else {
-            throw new AsposeArgumentNullException(StringSwitchMap.decode(new byte[]{}), StringSwitchMap.decode(new byte[]{}));
+            throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
         }
     }
 

@@ -7,13 +7,13 @@ final class ByteEnum extends com.aspose.email.system.Enum {
         register(new SimpleEnum(ByteEnum.class, Byte.class) {
 
             {
-                addConstant(beh.a(new byte[]{}), 3L);
+                addConstant(StringDecoder.decode(new byte[]{}), 3L);
 
-                addConstant(beh.a(new byte[]{}), 1L);
+                addConstant(StringDecoder.decode(new byte[]{}), 1L);
 
-                addConstant(beh.a(new byte[]{}), 0L);
+                addConstant(StringDecoder.decode(new byte[]{}), 0L);
 
-                addConstant(beh.a(new byte[]{}), 2L);
+                addConstant(StringDecoder.decode(new byte[]{}), 2L);
             }
         });
     }

@@ -13,7 +13,7 @@ class CalendarWriter extends ElementWriter {
 	}
 	
 	public final void writePairsBlock(TextBuilder source, int indent, boolean endComma, String name, KeyValuePair<Integer, Integer>[] pairs) {
-	    writeBlock(source, indent, endComma, StringHelper.isEmpty(name) ? "[" : StringHelper.format(beh.a(new byte[]{}), new Object[]{name}), "]", new Action() {
+	    writeBlock(source, indent, endComma, StringHelper.isEmpty(name) ? "[" : StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{name}), "]", new Action() {
 	    	public void run(Integer ind) {
 	            int index = 0;
 	            for (KeyValuePair<Integer, Integer> pair: pairs) {
@@ -29,10 +29,10 @@ class CalendarWriter extends ElementWriter {
 	}
 	
 	public final void writeReminderEntry(TextBuilder source, int indent, boolean endComma, String name, int method, int minutes) {
-	    writeBlock(source, indent, endComma, StringHelper.isEmpty(name) ? "{" : StringHelper.format(beh.a(new byte[]{}), new Object[]{name}), "}", new Action() {
+	    writeBlock(source, indent, endComma, StringHelper.isEmpty(name) ? "{" : StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{name}), "}", new Action() {
 	    	public void run(Integer ind) {
-	            writeEscapedProperty(source, ind, false, beh.a(new byte[]{}), EnumExtensions.toString(ReminderMethods.class, method));
-	            writeIntProperty(source, ind, beh.a(new byte[]{}), minutes);
+	            writeEscapedProperty(source, ind, false, StringDecoder.decode(new byte[]{}), EnumExtensions.toString(ReminderMethods.class, method));
+	            writeIntProperty(source, ind, StringDecoder.decode(new byte[]{}), minutes);
 	        }
 
 			@Override
@@ -43,35 +43,35 @@ class CalendarWriter extends ElementWriter {
 	} 
 	
 	public final void writeExtendedCalendarEntry(TextBuilder source, int indent, boolean endComma, String name, ExtendedCalendar calendar) {
-	    writeBlock(source, indent, endComma, StringHelper.isEmpty(name) ? "{" : StringHelper.format(beh.a(new byte[]{}), new Object[]{name}), "}", new Action() {
+	    writeBlock(source, indent, endComma, StringHelper.isEmpty(name) ? "{" : StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{name}), "}", new Action() {
 	    	public void run(Integer ind) {
-	            writeEscapedProperty(source, ind, false, beh.a(new byte[]{}), ExtendedCalendar.EXTENDED_CALENDAR_KIND);
+	            writeEscapedProperty(source, ind, false, StringDecoder.decode(new byte[]{}), ExtendedCalendar.EXTENDED_CALENDAR_KIND);
 	            if (!StringHelper.isEmpty(calendar.getId())) {
 	                writeProperty(source, ind, "", calendar.getId());
 	            }
 	            if (!StringHelper.isEmpty(calendar.getSummaryOverride())) {
-	                writeProperty(source, ind, beh.a(new byte[]{}), calendar.getSummaryOverride());
+	                writeProperty(source, ind, StringDecoder.decode(new byte[]{}), calendar.getSummaryOverride());
 	            }
 	            if (!StringHelper.isEmpty(calendar.getColorId())) {
-	                writeProperty(source, ind, beh.a(new byte[]{}), calendar.getColorId());
+	                writeProperty(source, ind, StringDecoder.decode(new byte[]{}), calendar.getColorId());
 	            }
 	            if (!StringHelper.isEmpty(calendar.getBackgroundColor())) {
-	                writeProperty(source, ind, beh.a(new byte[]{}), calendar.getBackgroundColor());
+	                writeProperty(source, ind, StringDecoder.decode(new byte[]{}), calendar.getBackgroundColor());
 	            }
 	            if (!StringHelper.isEmpty(calendar.getForegroundColor())) {
-	                writeProperty(source, ind, beh.a(new byte[]{}), calendar.getForegroundColor());
+	                writeProperty(source, ind, StringDecoder.decode(new byte[]{}), calendar.getForegroundColor());
 	            }
 	            if (calendar.getHidden()) {
-	                writeBooleanProperty(source, ind, beh.a(new byte[]{}), calendar.getHidden());
+	                writeBooleanProperty(source, ind, StringDecoder.decode(new byte[]{}), calendar.getHidden());
 	            }
 	            if (calendar.getSelected()) {
-	                writeBooleanProperty(source, ind, beh.a(new byte[]{}), calendar.getSelected());
+	                writeBooleanProperty(source, ind, StringDecoder.decode(new byte[]{}), calendar.getSelected());
 	            }
 	            if (calendar.getDefaultReminders() != null && calendar.getDefaultReminders().length > 0) {
-	                writePairs(source, ind, beh.a(new byte[]{}), calendar.getDefaultReminders());
+	                writePairs(source, ind, StringDecoder.decode(new byte[]{}), calendar.getDefaultReminders());
 	            }
 	            if (calendar.getPrimary()) {
-	                writeBooleanProperty(source, ind, beh.a(new byte[]{}), calendar.getPrimary());
+	                writeBooleanProperty(source, ind, StringDecoder.decode(new byte[]{}), calendar.getPrimary());
 	            }
 	        }
 
@@ -83,23 +83,23 @@ class CalendarWriter extends ElementWriter {
 	}
 	
 	public final void writeCalendarEntry(TextBuilder source, int depth, boolean endComma, String name, Calendar calendar) {
-	    writeBlock(source, depth, endComma, StringHelper.isEmpty(name) ? "{" : StringHelper.format(beh.a(new byte[]{}), new Object[]{name}), "}", new Action() {
+	    writeBlock(source, depth, endComma, StringHelper.isEmpty(name) ? "{" : StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{name}), "}", new Action() {
 	    	public void run(Integer ind) {
-	            writeEscapedProperty(source, ind, false, beh.a(new byte[]{}), Calendar.CALENDAR_KIND);
+	            writeEscapedProperty(source, ind, false, StringDecoder.decode(new byte[]{}), Calendar.CALENDAR_KIND);
 	            if (!StringHelper.isEmpty(calendar.getId())) {
 	                writeProperty(source, ind, "", calendar.getId());
 	            }
 	            if (!StringHelper.isEmpty(calendar.getSummary())) {
-	                writeProperty(source, ind, beh.a(new byte[]{}), calendar.getSummary());
+	                writeProperty(source, ind, StringDecoder.decode(new byte[]{}), calendar.getSummary());
 	            }
 	            if (!StringHelper.isEmpty(calendar.getDescription())) {
-	                writeProperty(source, ind, beh.a(new byte[]{}), calendar.getDescription());
+	                writeProperty(source, ind, StringDecoder.decode(new byte[]{}), calendar.getDescription());
 	            }
 	            if (!StringHelper.isEmpty(calendar.getLocation())) {
-	                writeProperty(source, ind, beh.a(new byte[]{}), calendar.getLocation());
+	                writeProperty(source, ind, StringDecoder.decode(new byte[]{}), calendar.getLocation());
 	            }
 	            if (!StringHelper.isEmpty(calendar.getTimeZone())) {
-	                writeProperty(source, ind, beh.a(new byte[]{}), calendar.getTimeZone());
+	                writeProperty(source, ind, StringDecoder.decode(new byte[]{}), calendar.getTimeZone());
 	            }
 	        }
 

@@ -7,7 +7,7 @@ class CommandTask extends ServiceRequest
      */
     public CommandTask(IConnection connection, String name, String value, int code)
     {
-        super(beh.a(new byte[]{}), connection);
+        super(StringDecoder.decode(new byte[]{}), connection);
         this.name = name;
         this.value = value;
         this.code = code;
@@ -18,7 +18,7 @@ class CommandTask extends ServiceRequest
      */
     public CommandTask(CredentialsByHostClient client, String name, String value, int code)
     {
-        super(beh.a(new byte[]{}), client);
+        super(StringDecoder.decode(new byte[]{}), client);
         this.name = name;
         this.value = value;
         this.code = code;

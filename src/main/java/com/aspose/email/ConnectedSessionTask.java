@@ -2,11 +2,11 @@ package com.aspose.email;
 
 class ConnectedSessionTask extends CancelableOperation {
     public ConnectedSessionTask(IConnection connection) {
-        super(StringSwitchMap.decode(new byte[]{}), connection);
+        super(StringDecoder.decode(new byte[]{}), connection);
     }
 
     public ConnectedSessionTask(CredentialsByHostClient client) {
-        super(StringSwitchMap.decode(new byte[]{}), client);
+        super(StringDecoder.decode(new byte[]{}), client);
     }
 
     @Override

@@ -6,13 +6,13 @@ class ConnectionFolderTask extends CancelableOperation {
     private final String secondArgument;
 
     public ConnectionFolderTask(IConnection connection, String firstArgument, String secondArgument) {
-        super(StringSwitchMap.decode(new byte[]{}), connection);
+        super(StringDecoder.decode(new byte[]{}), connection);
         this.firstArgument = firstArgument;
         this.secondArgument = secondArgument;
     }
 
     public ConnectionFolderTask(CredentialsByHostClient client, String firstArgument, String secondArgument) {
-        super(StringSwitchMap.decode(new byte[]{}), client);
+        super(StringDecoder.decode(new byte[]{}), client);
         this.firstArgument = firstArgument;
         this.secondArgument = secondArgument;
     }

@@ -12,8 +12,8 @@ class ContactLoader extends ContactBase
     public ContactLoader(final IBaseGmailClient client, final String id)
     {
     	super(client);
-        url = StringHelper.replace(StringHelper.replace(StringHelper.encode(ContactId.parse(id).getValue()), beh.a(new byte[]{}), beh.a(new byte[]{})), beh.a(new byte[]{}), beh.a(new byte[]{}));
-        method = beh.a(new byte[]{});
+        url = StringHelper.replace(StringHelper.replace(StringHelper.encode(ContactId.parse(id).getValue()), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{})), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+        method = StringDecoder.decode(new byte[]{});
     }
 
     @Override
@@ -21,7 +21,7 @@ class ContactLoader extends ContactBase
     {
         reader.enterSection(Headers.itemElement);
         RecordReader item = new RecordReader();
-        item.load(StringHelper.replace(reader.readText(), StringHelper.format(beh.a(new byte[]{}), new Object[]{Tokens.nameToken}), ""));
+        item.load(StringHelper.replace(reader.readText(), StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{Tokens.nameToken}), ""));
         contact = new ContactParser(item, true).parse();
     }
 

@@ -11,8 +11,8 @@ class ContactPhotoLoader extends ContactBase
     {
     	super(client);
         
-        url = StringHelper.replace(photoUrl, beh.a(new byte[]{}), beh.a(new byte[]{}));
-        method = beh.a(new byte[]{});
+        url = StringHelper.replace(photoUrl, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+        method = StringDecoder.decode(new byte[]{});
     }
 
     @Override

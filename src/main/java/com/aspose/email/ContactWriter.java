@@ -21,7 +21,7 @@ class ContactWriter
 	ContactWriter()
 	{
 		this.mapping = new StringDictionary();
-		this.fields = beh.a(new byte[]{});
+		this.fields = StringDecoder.decode(new byte[]{});
 		this.flags = 256;
 	}
 
@@ -34,7 +34,7 @@ class ContactWriter
 
 	public final String toText(BodyData bodyData)
 	{
-		Arguments.requireNotNull(bodyData, beh.a(new byte[]{}));
+		Arguments.requireNotNull(bodyData, StringDecoder.decode(new byte[]{}));
 
 		// 0x100 turns on every section regardless of the other bits
 		boolean enableAllFlag = (this.flags & 0x100) == 256;
@@ -98,15 +98,15 @@ class ContactWriter
 		}
 
 		// Unescape the text value before appending it
-		if (bodyData.hasProperty(beh.a(new byte[]{})))
+		if (bodyData.hasProperty(StringDecoder.decode(new byte[]{})))
 		{
 			String unescapedText = StringUtils.replace(StringUtils.replace(StringUtils.replace(StringUtils.replace(StringUtils.replace(StringUtils.replace(
-							bodyData.getProperty(beh.a(new byte[]{})).getValue(),
-							beh.a(new byte[]{}), StringUtils.EMPTY), beh.a(new byte[]{}), Encodings.getNewLine()),
-					beh.a(new byte[]{}), "."), beh.a(new byte[]{}), ","),
-					beh.a(new byte[]{}), ":"), beh.a(new byte[]{}), ";");
+							bodyData.getProperty(StringDecoder.decode(new byte[]{})).getValue(),
+							StringDecoder.decode(new byte[]{}), StringUtils.EMPTY), StringDecoder.decode(new byte[]{}), Encodings.getNewLine()),
+					StringDecoder.decode(new byte[]{}), "."), StringDecoder.decode(new byte[]{}), ","),
+					StringDecoder.decode(new byte[]{}), ":"), StringDecoder.decode(new byte[]{}), ";");
 
-			builder.append(beh.a(new byte[]{}));
+			builder.append(StringDecoder.decode(new byte[]{}));
 			builder.append(unescapedText);
 		}
 
@@ -115,7 +115,7 @@ class ContactWriter
 
 	private void addUserFields(TextBuilder builder, BodyData bodyData)
 	{
-		for (VCardProperty f : bodyData.getProperties(beh.a(new byte[]{})))
+		for (VCardProperty f : bodyData.getProperties(StringDecoder.decode(new byte[]{})))
 		{
 			if (f.getParameters() != null && f.getParameters().length > 0)
 			{
@@ -174,7 +174,7 @@ class ContactWriter
 			: this.mapping.get_Item(MhtTemplateName.Contact.BIRTHDAY);
 
 		DateTime[] dateRef = new DateTime[] { dateOut };
-		boolean hasBirthday = bodyData.hasProperty(beh.a(new byte[]{})) && bodyData.getProperty(beh.a(new byte[]{})).tryGetDate(dateRef);
+		boolean hasBirthday = bodyData.hasProperty(StringDecoder.decode(new byte[]{})) && bodyData.getProperty(StringDecoder.decode(new byte[]{})).tryGetDate(dateRef);
 		dateRef[0].CloneTo(dateOut);
 		if (hasBirthday)
 		{
@@ -182,28 +182,28 @@ class ContactWriter
 		}
 
 		String dateText = StringUtils.EMPTY;
-		if (bodyData.hasProperty(beh.a(new byte[]{})))
+		if (bodyData.hasProperty(StringDecoder.decode(new byte[]{})))
 		{
-			dateText = bodyData.getProperty(beh.a(new byte[]{})).getValue();
+			dateText = bodyData.getProperty(StringDecoder.decode(new byte[]{})).getValue();
 		}
-		else if (bodyData.hasProperty(beh.a(new byte[]{})))
+		else if (bodyData.hasProperty(StringDecoder.decode(new byte[]{})))
 		{
-			dateText = bodyData.getProperty(beh.a(new byte[]{})).getValue();
+			dateText = bodyData.getProperty(StringDecoder.decode(new byte[]{})).getValue();
 		}
-		else if (bodyData.hasProperty(beh.a(new byte[]{})))
+		else if (bodyData.hasProperty(StringDecoder.decode(new byte[]{})))
 		{
-			dateText = bodyData.getProperty(beh.a(new byte[]{})).getValue();
+			dateText = bodyData.getProperty(StringDecoder.decode(new byte[]{})).getValue();
 		}
-		else if (bodyData.hasProperty(beh.a(new byte[]{})))
+		else if (bodyData.hasProperty(StringDecoder.decode(new byte[]{})))
 		{
-			dateText = bodyData.getProperty(beh.a(new byte[]{})).getValue();
+			dateText = bodyData.getProperty(StringDecoder.decode(new byte[]{})).getValue();
 		}
 
 		// parse the text in general, else with the exact format
 		DateTime dateOut1 = new DateTime();
 		DateTime[] dateRef1 = new DateTime[] { dateOut1 };
 		boolean hasAnniversary = !StringUtils.isNullOrEmpty(dateText) && (DateTime.tryParse(dateText, dateRef1)
-				|| DateTime.tryParseExact(dateText, beh.a(new byte[]{}), null, 0, dateRef1));
+				|| DateTime.tryParseExact(dateText, StringDecoder.decode(new byte[]{}), null, 0, dateRef1));
 		dateRef1[0].CloneTo(dateOut1);
 
 		if (hasAnniversary)
@@ -219,7 +219,7 @@ class ContactWriter
 	{
 		VCardProperty[] emailProperties;
 
-		emailProperties = bodyData.getProperties(beh.a(new byte[]{}));
+		emailProperties = bodyData.getProperties(StringDecoder.decode(new byte[]{}));
 		if (emailProperties.length > 0)
 		{
 			String keyName = this.mapping.get_Item(MhtTemplateName.Contact.EMAIL) == null
@@ -300,21 +300,21 @@ class ContactWriter
 			? StringUtils.format(this.fields, new Object[] { MhtTemplateName.Contact.SPOUSE_PARTNER })
 			: this.mapping.get_Item(MhtTemplateName.Contact.SPOUSE_PARTNER);
 
-		if (bodyData.hasProperty(beh.a(new byte[]{})))
+		if (bodyData.hasProperty(StringDecoder.decode(new byte[]{})))
 		{
-			value = bodyData.getProperty(beh.a(new byte[]{})).getValue();
+			value = bodyData.getProperty(StringDecoder.decode(new byte[]{})).getValue();
 		}
-		else if (bodyData.hasProperty(beh.a(new byte[]{})))
+		else if (bodyData.hasProperty(StringDecoder.decode(new byte[]{})))
 		{
-			value = bodyData.getProperty(beh.a(new byte[]{})).getValue();
+			value = bodyData.getProperty(StringDecoder.decode(new byte[]{})).getValue();
 		}
-		else if (bodyData.hasProperty(beh.a(new byte[]{})))
+		else if (bodyData.hasProperty(StringDecoder.decode(new byte[]{})))
 		{
-			value = bodyData.getProperty(beh.a(new byte[]{})).getValue();
+			value = bodyData.getProperty(StringDecoder.decode(new byte[]{})).getValue();
 		}
-		else if (bodyData.hasProperty(beh.a(new byte[]{})))
+		else if (bodyData.hasProperty(StringDecoder.decode(new byte[]{})))
 		{
-			value = bodyData.getProperty(beh.a(new byte[]{})).getValue();
+			value = bodyData.getProperty(StringDecoder.decode(new byte[]{})).getValue();
 		}
 
 		if (!StringUtils.isNullOrEmpty(value))
@@ -329,13 +329,13 @@ class ContactWriter
 			: this.mapping.get_Item(MhtTemplateName.Contact.HOBBIES);
 
 		// the second property, when present, wins over the first
-		if (bodyData.hasProperty(beh.a(new byte[]{})))
+		if (bodyData.hasProperty(StringDecoder.decode(new byte[]{})))
 		{
-			value = bodyData.getProperty(beh.a(new byte[]{})).getValue();
+			value = bodyData.getProperty(StringDecoder.decode(new byte[]{})).getValue();
 		}
-		if (bodyData.hasProperty(beh.a(new byte[]{})))
+		if (bodyData.hasProperty(StringDecoder.decode(new byte[]{})))
 		{
-			value = bodyData.getProperty(beh.a(new byte[]{})).getValue();
+			value = bodyData.getProperty(StringDecoder.decode(new byte[]{})).getValue();
 		}
 
 		if (!StringUtils.isNullOrEmpty(value))
@@ -343,16 +343,16 @@ class ContactWriter
 			builder.appendFormat(keyName, new Object[] { value });
 		}
 
-		if (bodyData.hasProperty(beh.a(new byte[]{})))
+		if (bodyData.hasProperty(StringDecoder.decode(new byte[]{})))
 		{
 			keyName = this.mapping.get_Item(MhtTemplateName.Contact.GENDER) == null
 				? StringUtils.format(this.fields, new Object[] { MhtTemplateName.Contact.GENDER })
 				: this.mapping.get_Item(MhtTemplateName.Contact.GENDER);
 
-			builder.appendFormat(keyName, new Object[] { bodyData.getProperty(beh.a(new byte[]{})).getValue() });
+			builder.appendFormat(keyName, new Object[] { bodyData.getProperty(StringDecoder.decode(new byte[]{})).getValue() });
 		}
 
-		VCardProperty[] webUrlsProperties = bodyData.getProperties(beh.a(new byte[]{}));
+		VCardProperty[] webUrlsProperties = bodyData.getProperties(StringDecoder.decode(new byte[]{}));
 		if (webUrlsProperties != null)
 		{
 			for (VCardProperty webUrlProperty : webUrlsProperties)
@@ -365,7 +365,7 @@ class ContactWriter
 					{
 						if (!StringUtils.isNullOrEmpty(parameter))
 						{
-							String[] parameterValues = StringUtils.startsWith(parameter, beh.a(new byte[]{}), (short)5)
+							String[] parameterValues = StringUtils.startsWith(parameter, StringDecoder.decode(new byte[]{}), (short)5)
 								? StringUtils.split(StringUtils.substring(parameter, StringUtils.indexOf(parameter, "=") + 1), ',')
 								: new String[] { parameter };
 
@@ -416,14 +416,14 @@ class ContactWriter
 			? StringUtils.format(this.fields, new Object[] { MhtTemplateName.Contact.JOB_TITLE })
 			: this.mapping.get_Item(MhtTemplateName.Contact.JOB_TITLE);
 
-		if (bodyData.hasProperty(beh.a(new byte[]{})))
+		if (bodyData.hasProperty(StringDecoder.decode(new byte[]{})))
 		{
-			builder.appendFormat(keyName, new Object[] { bodyData.getProperty(beh.a(new byte[]{})).getValue() });
+			builder.appendFormat(keyName, new Object[] { bodyData.getProperty(StringDecoder.decode(new byte[]{})).getValue() });
 		}
 
-		if (bodyData.hasProperty(beh.a(new byte[]{})))
+		if (bodyData.hasProperty(StringDecoder.decode(new byte[]{})))
 		{
-			String[] companyInformation = VCardProperty.splitValue(bodyData.getProperty(beh.a(new byte[]{})).getValue());
+			String[] companyInformation = VCardProperty.splitValue(bodyData.getProperty(StringDecoder.decode(new byte[]{})).getValue());
 			if (companyInformation.length > 0)
 			{
 				String companyName = this.mapping.get_Item(MhtTemplateName.Contact.COMPANY) == null
@@ -445,13 +445,13 @@ class ContactWriter
 
 		String professionName = null;
 
-		if (bodyData.hasProperty(beh.a(new byte[]{})))
+		if (bodyData.hasProperty(StringDecoder.decode(new byte[]{})))
 		{
-			professionName = bodyData.getProperty(beh.a(new byte[]{})).getValue();
+			professionName = bodyData.getProperty(StringDecoder.decode(new byte[]{})).getValue();
 		}
-		else if (bodyData.hasProperty(beh.a(new byte[]{})))
+		else if (bodyData.hasProperty(StringDecoder.decode(new byte[]{})))
 		{
-			professionName = bodyData.getProperty(beh.a(new byte[]{})).getValue();
+			professionName = bodyData.getProperty(StringDecoder.decode(new byte[]{})).getValue();
 		}
 
 		if (!StringUtils.isNullOrEmpty(professionName))
@@ -473,7 +473,7 @@ class ContactWriter
 			? StringUtils.format(this.fields, new Object[] { MhtTemplateName.Contact.OTHER_ADDRESS })
 			: this.mapping.get_Item(MhtTemplateName.Contact.OTHER_ADDRESS);
 
-		addressProperties = bodyData.getProperties(beh.a(new byte[]{}));
+		addressProperties = bodyData.getProperties(StringDecoder.decode(new byte[]{}));
 		if (addressProperties != null)
 		{
 			for (VCardProperty property : addressProperties)
@@ -484,7 +484,7 @@ class ContactWriter
 					{
 						if (!StringUtils.isNullOrEmpty(parameter))
 						{
-							String[] parameterValues = StringUtils.startsWith(parameter, beh.a(new byte[]{}), (short)5)
+							String[] parameterValues = StringUtils.startsWith(parameter, StringDecoder.decode(new byte[]{}), (short)5)
 								? StringUtils.split(StringUtils.substring(parameter, StringUtils.indexOf(parameter, "=") + 1), ',')
 								: StringUtils.split(parameter, ',');
 
@@ -535,7 +535,7 @@ class ContactWriter
 			? StringUtils.format(this.fields, new Object[] { MhtTemplateName.Contact.BUSINESS_FAX })
 			: this.mapping.get_Item(MhtTemplateName.Contact.BUSINESS_FAX);
 
-		VCardProperty[] phoneProperties = bodyData.getProperties(beh.a(new byte[]{}));
+		VCardProperty[] phoneProperties = bodyData.getProperties(StringDecoder.decode(new byte[]{}));
 		if (phoneProperties != null)
 		{
 			for (VCardProperty property : phoneProperties)
@@ -548,12 +548,12 @@ class ContactWriter
 				{
 					if (!StringUtils.isNullOrEmpty(parameter))
 					{
-						if (StringUtils.startsWith(parameter, beh.a(new byte[]{}), (short)5))
+						if (StringUtils.startsWith(parameter, StringDecoder.decode(new byte[]{}), (short)5))
 						{
 							String[] parameterValues = StringUtils.split(StringUtils.substring(parameter, StringUtils.indexOf(parameter, "=") + 1), ',');
 							for (String parameterValue : parameterValues)
 							{
-								if (StringUtils.equals(parameterValue, beh.a(new byte[]{}), (short)5))
+								if (StringUtils.equals(parameterValue, StringDecoder.decode(new byte[]{}), (short)5))
 								{
 									useFaxLabel = true;
 									break;
@@ -567,7 +567,7 @@ class ContactWriter
 							continue;
 						}
 
-						if (StringUtils.equals(parameter, beh.a(new byte[]{}), (short)5))
+						if (StringUtils.equals(parameter, StringDecoder.decode(new byte[]{}), (short)5))
 						{
 							useFaxLabel = true;
 							break;
@@ -623,8 +623,8 @@ class ContactWriter
 		}
 	}
 
-	private static final KeywordSet keywords = new KeywordSet(beh.a(new byte[]{}), beh.a(new byte[]{}),
-			beh.a(new byte[]{}), beh.a(new byte[]{}),
-			beh.a(new byte[]{}), beh.a(new byte[]{}),
-			beh.a(new byte[]{}), beh.a(new byte[]{}));
+	private static final KeywordSet keywords = new KeywordSet(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 }

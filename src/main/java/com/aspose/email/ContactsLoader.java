@@ -16,14 +16,14 @@ class ContactsLoader extends ContactBase
     {
     	super(client);
 
-    	url = beh.a(new byte[]{});
-        method = beh.a(new byte[]{});
+    	url = StringDecoder.decode(new byte[]{});
+        method = StringDecoder.decode(new byte[]{});
     }
 
     @Override
     protected void configureRequest(final HttpRequest request)
     {
-        request.put(beh.a(new byte[]{}), beh.a(new byte[]{}));
+        request.put(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
     }
 
     @Override
@@ -41,7 +41,7 @@ class ContactsLoader extends ContactBase
                 while (set.hasNext())
                 {
                     RecordReader item = new RecordReader();
-                    item.load(StringHelper.replace(set.readText(), StringHelper.format(beh.a(new byte[]{}), new Object[]{Tokens.nameToken}), ""));
+                    item.load(StringHelper.replace(set.readText(), StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{Tokens.nameToken}), ""));
 
                     Contact contact = new ContactParser(item, true).parse();
                     contacts.addItem(contact);

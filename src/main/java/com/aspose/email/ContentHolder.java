@@ -1,6 +1,10 @@
 package com.aspose.email;
 
-final class ContentHolder {
+final class ContentHolder implements PropertyWriteOptions {
+    public com.aspose.email.internal.text.StringEncoder getEncoding() {
+        return value;
+    }
+
     public com.aspose.email.internal.text.StringEncoder getValue() {
         return value;
     }

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.collections.BitVector;
-import com.aspose.email.internal.streams.BinaryReader;
+import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.system.io.MemoryStream;
 
 class DnsMessage {

@@ -1,8 +1,8 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.lang.StringHelper;
-import com.aspose.email.internal.streams.BinaryReader;
-import com.aspose.email.internal.streams.BinaryWriter;
+import com.aspose.email.internal.io.BinaryReader;
+import com.aspose.email.internal.io.BinaryWriter;
 import com.aspose.email.system.io.MemoryStream;
 
 final class DnsQuestion {

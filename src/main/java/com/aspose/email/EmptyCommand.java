@@ -9,6 +9,6 @@ class EmptyCommand extends ImapCommand2
 	*/
 	public EmptyCommand(CancelableOperation connection)
 	{
-		super(beh.a(new byte[]{}), connection);
+		super(StringDecoder.decode(new byte[]{}), connection);
 	}
 }

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.lang.ArrayCopyUtil;
 import com.aspose.email.internal.lang.StringHelper;
-import com.aspose.email.internal.encoding.StringEncoder;
+import com.aspose.email.internal.text.StringEncoder;
 import com.aspose.email.system.Array;
 
 class EncodedHeaderValue {

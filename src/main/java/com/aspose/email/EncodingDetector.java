@@ -11,7 +11,7 @@ class EncodingDetector
 
 	private static com.aspose.email.internal.text.Encoding detectEncodingInternal(byte[] data, boolean[] wrong) {
 		if (data == null) {
-			throw new ArgumentNullException(StringDecoder.a(new byte[] {}), StringDecoder.a(new byte[] {}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
 		}
 		com.aspose.email.internal.text.Encoding enc = detectByteOrderMark(data);
 		if (enc != null) {
@@ -27,7 +27,7 @@ class EncodingDetector
 
 	private static com.aspose.email.internal.text.Encoding detectByteOrderMark(byte[] data) {
 		if (data == null) {
-			throw new ArgumentNullException(StringDecoder.a(new byte[] {}), StringDecoder.a(new byte[] {}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
 		}
 		if (data.length < 2) {
 			return null;
@@ -97,14 +97,14 @@ class EncodingDetector
 			return com.aspose.email.internal.text.Encoding.getBigEndianUnicode();
 
 		String str = com.aspose.email.internal.text.Encoding.getDefault().getString(data, 0, (int)dataLengthToCheck);
-		String textPattern = StringDecoder.a(new byte[] {}) +
-				StringDecoder.a(new byte[] {}) +
-				StringDecoder.a(new byte[] {}) +
-				StringDecoder.a(new byte[] {}) +
-				StringDecoder.a(new byte[] {}) +
-				StringDecoder.a(new byte[] {}) +
-				StringDecoder.a(new byte[] {}) +
-				StringDecoder.a(new byte[] {});
+		String textPattern = StringDecoder.decode(new byte[] {}) +
+				StringDecoder.decode(new byte[] {}) +
+				StringDecoder.decode(new byte[] {}) +
+				StringDecoder.decode(new byte[] {}) +
+				StringDecoder.decode(new byte[] {}) +
+				StringDecoder.decode(new byte[] {}) +
+				StringDecoder.decode(new byte[] {}) +
+				StringDecoder.decode(new byte[] {});
 		com.aspose.email.internal.regex.Regex textRegex = new com.aspose.email.internal.regex.Regex(textPattern);
 		double multibyteRatio = (multibyte * 500000.0 / dataLengthToCheck);
 		if (textRegex.isMatch(str) && multibyteRatio >= 1.0 && (dataLengthToCheck - multibyteNum == 0 || (plainText * 1.0 / (dataLengthToCheck - multibyteNum)) >= 0.8))

@@ -92,16 +92,16 @@ class ErrorResponseParser extends JsonReader
 	    if (text.getLength() > 0)
 	        text.appendLine();
 		if (!StringHelper.isNullOrEmpty(message[0]))
-			text.appendFormat(beh.a(new byte[]{}), new Object[] { message[0] });
+			text.appendFormat(StringDecoder.decode(new byte[]{}), new Object[] { message[0] });
 		if (!StringHelper.isNullOrEmpty(code[0]))
-			text.appendFormat(beh.a(new byte[]{}), new Object[] { code[0] });
+			text.appendFormat(StringDecoder.decode(new byte[]{}), new Object[] { code[0] });
 
 		if (!StringHelper.isNullOrEmpty(status[0]))
-			text.appendFormat(beh.a(new byte[]{}), new Object[] { status[0] });
+			text.appendFormat(StringDecoder.decode(new byte[]{}), new Object[] { status[0] });
 		if (!StringHelper.isNullOrEmpty(domain[0]))
-			text.appendFormat(beh.a(new byte[]{}), new Object[] { domain[0] });
+			text.appendFormat(StringDecoder.decode(new byte[]{}), new Object[] { domain[0] });
 		if (!StringHelper.isNullOrEmpty(reason[0]))
-			text.appendFormat(beh.a(new byte[]{}), new Object[] { reason[0] });
+			text.appendFormat(StringDecoder.decode(new byte[]{}), new Object[] { reason[0] });
 	}
 
 	public final void readTextWithCount(StreamReader reader, String [] message, int [] code)
@@ -138,7 +138,7 @@ class ErrorResponseParser extends JsonReader
 	   });
 
 	   if (builder[0].getLength() > 0)
-			builder[0].insert(0, StringHelper.format(beh.a(new byte[]{}), new Object[] { text[0] }));
+			builder[0].insert(0, StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] { text[0] }));
 	   else
 			builder[0].append(text[0]);
 
@@ -153,7 +153,7 @@ class ErrorResponseParser extends JsonReader
 		{
 			public final boolean invoke(String key)
 			{
-				if (!beh.a(new byte[]{}).equals(StringHelper.normalize(key)))
+				if (!StringDecoder.decode(new byte[]{}).equals(StringHelper.normalize(key)))
 					return false;
 				String [] message = {null};
 				int [] code = {0};
@@ -169,12 +169,12 @@ class ErrorResponseParser extends JsonReader
 	static final KeywordSet keywordIndex =
 		new KeywordSet
 		(
-			beh.a(new byte[]{}),
-			beh.a(new byte[]{}),
-			beh.a(new byte[]{}),
-			beh.a(new byte[]{}),
-			beh.a(new byte[]{}),
-			beh.a(new byte[]{}),
-			beh.a(new byte[]{})
+			StringDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{})
 		);
 }

@@ -12,7 +12,7 @@ import com.aspose.email.internal.lang.RandomGenerator;
 import com.aspose.email.internal.common.SetNameHandler;
 import com.aspose.email.internal.common.ShortHelper;
 import com.aspose.email.internal.lang.StringHelper;
-import com.aspose.email.internal.files.PathUtil;
+import com.aspose.email.internal.io.PathUtil;
 import com.aspose.email.internal.globalization.DateFormatProvider;
 import com.aspose.email.internal.net.CookieContainer;
 import com.aspose.email.internal.net.WebErrorResponse;

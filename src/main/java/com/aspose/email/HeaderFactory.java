@@ -7,7 +7,7 @@ class HeaderFactory
 {
 	static Object createValue(String name, String value) {
 		if (com.aspose.email.internal.lang.StringHelper.isNullOrEmpty(name)) {
-			throw new ArgumentException(StringDecoder.a(new byte[] {}));
+			throw new ArgumentException(StringDecoder.decode(new byte[] {}));
 		}
 		if (com.aspose.email.internal.lang.StringHelper.isNullOrEmpty(value)) {
 			return null;
@@ -28,7 +28,7 @@ class HeaderFactory
 					int index = startIndex[0];
 				}
 				catch (RuntimeException ex) {
-					com.aspose.email.internal.regex.Match m = com.aspose.email.internal.regex.Regex.match(value, StringDecoder.a(new byte[] {}));
+					com.aspose.email.internal.regex.Match m = com.aspose.email.internal.regex.Regex.match(value, StringDecoder.decode(new byte[] {}));
 					if (m.isSuccess()) {
 						String displayName = com.aspose.email.internal.lang.StringHelper.trimChars(com.aspose.email.internal.lang.StringHelper.replace(value, m.getValue(), com.aspose.email.internal.lang.StringHelper.empty), '>', '<');
 						addr = new MailAddress(m.getValue(), displayName);
@@ -119,10 +119,10 @@ class HeaderFactory
 
 	static Object parseHeaderField(NamedBlob pair, com.aspose.email.internal.text.Encoding encoding) {
 		if (pair == null) {
-			throw new ArgumentNullException(StringDecoder.a(new byte[] {}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[] {}));
 		}
 		if (com.aspose.email.internal.lang.StringHelper.isNullOrEmpty(pair.getName())) {
-			throw new ArgumentException(StringDecoder.a(new byte[] {}));
+			throw new ArgumentException(StringDecoder.decode(new byte[] {}));
 		}
 		if (pair.getData() == null || pair.getData().length < 1) {
 			return com.aspose.email.internal.lang.StringHelper.empty;
@@ -134,8 +134,8 @@ class HeaderFactory
 		else {
 			rawValue = MimeParser.defaultCharset.getString(pair.getData());
 		}
-		if (com.aspose.email.internal.lang.StringHelper.contains(rawValue, StringDecoder.a(new byte[] {})) && encoding != null) {
-			rawValue = com.aspose.email.internal.lang.StringHelper.replace(rawValue, StringDecoder.a(new byte[] {}), com.aspose.email.internal.lang.StringHelper.format(StringDecoder.a(new byte[] {}), new Object[] { encoding.getCharsetName() }));
+		if (com.aspose.email.internal.lang.StringHelper.contains(rawValue, StringDecoder.decode(new byte[] {})) && encoding != null) {
+			rawValue = com.aspose.email.internal.lang.StringHelper.replace(rawValue, StringDecoder.decode(new byte[] {}), com.aspose.email.internal.lang.StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { encoding.getCharsetName() }));
 			pair.setData(CharsetUtils.isAscii(pair.getData()) ? MimeParser.defaultCharset.getBytes(rawValue) : encoding.getBytes(rawValue));
 		}
 		rawValue = com.aspose.email.internal.lang.StringHelper.replace(rawValue, "\r", com.aspose.email.internal.lang.StringHelper.empty);
@@ -258,5 +258,5 @@ class HeaderFactory
 		return value.toString();
 	}
 
-	private static final com.aspose.email.internal.runtime.StringSwitchMap knownHeaders = new com.aspose.email.internal.runtime.StringSwitchMap(StringDecoder.a(new byte[] {}), StringDecoder.a(new byte[] {}), StringDecoder.a(new byte[] {}), StringDecoder.a(new byte[] {}), "", "cc", StringDecoder.a(new byte[] {}), StringDecoder.a(new byte[] {}), StringDecoder.a(new byte[] {}), StringDecoder.a(new byte[] {}), StringDecoder.a(new byte[] {}), StringDecoder.a(new byte[] {}), StringDecoder.a(new byte[] {}), StringDecoder.a(new byte[] {}), StringDecoder.a(new byte[] {}), StringDecoder.a(new byte[] {}), StringDecoder.a(new byte[] {}), "1", "5", StringDecoder.a(new byte[] {}), StringDecoder.a(new byte[] {}), StringDecoder.a(new byte[] {}), StringDecoder.a(new byte[] {}), StringDecoder.a(new byte[] {}), StringDecoder.a(new byte[] {}), StringDecoder.a(new byte[] {}));
+	private static final com.aspose.email.internal.runtime.StringSwitchMap knownHeaders = new com.aspose.email.internal.runtime.StringSwitchMap(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), "", "cc", StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), "1", "5", StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
 }

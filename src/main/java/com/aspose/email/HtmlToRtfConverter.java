@@ -25,12 +25,12 @@ import com.aspose.email.system.collections.generic.List;
 /// </summary>
 class HtmlToRtfConverter
 {
-    private static final String blockStartTag = beh.a(new byte[]{});
-    private static final String spanTag = beh.a(new byte[]{});
-    private static final String tagFormat = beh.a(new byte[]{});
-    private static final String attrFormat = beh.a(new byte[]{});
-    private static final String closeFormat = beh.a(new byte[]{});
-    private static final String fallbackText = beh.a(new byte[]{});
+    private static final String blockStartTag = StringDecoder.decode(new byte[]{});
+    private static final String spanTag = StringDecoder.decode(new byte[]{});
+    private static final String tagFormat = StringDecoder.decode(new byte[]{});
+    private static final String attrFormat = StringDecoder.decode(new byte[]{});
+    private static final String closeFormat = StringDecoder.decode(new byte[]{});
+    private static final String fallbackText = StringDecoder.decode(new byte[]{});
 
     private final Dictionary<String, Integer> headingLevels;
     private final Dictionary<String, Integer> blockLevels;
@@ -60,138 +60,138 @@ class HtmlToRtfConverter
     HtmlToRtfConverter()
     {
         styleMap = new Dictionary<String, String>(EncodingFactory.getComparer());
-        styleMap.addItem(beh.a(new byte[]{}), beh.a(new byte[]{}));
+        styleMap.addItem(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
         openTags = new ArrayStack<String>();
         fonts = new List<FontEntry>();
-        fonts.addItem(new FontEntry(beh.a(new byte[]{}), 10.0F));
+        fonts.addItem(new FontEntry(StringDecoder.decode(new byte[]{}), 10.0F));
 
         colors = new List<NamedColor>();
-        colors.addItem(new NamedColor(beh.a(new byte[]{}), (byte) 0, (byte) 0, (byte) 0));
+        colors.addItem(new NamedColor(StringDecoder.decode(new byte[]{}), (byte) 0, (byte) 0, (byte) 0));
 
         headingLevels = new Dictionary<String, Integer>();
-        headingLevels.addItem(beh.a(new byte[]{}), 3);
-        headingLevels.addItem(beh.a(new byte[]{}), 2);
-        headingLevels.addItem(beh.a(new byte[]{}), 3);
+        headingLevels.addItem(StringDecoder.decode(new byte[]{}), 3);
+        headingLevels.addItem(StringDecoder.decode(new byte[]{}), 2);
+        headingLevels.addItem(StringDecoder.decode(new byte[]{}), 3);
 
         blockLevels = new Dictionary<String, Integer>();
-        blockLevels.addItem(beh.a(new byte[]{}), 0);
-        blockLevels.addItem(beh.a(new byte[]{}), 1);
-        blockLevels.addItem(beh.a(new byte[]{}), 2);
-        blockLevels.addItem(beh.a(new byte[]{}), 2);
+        blockLevels.addItem(StringDecoder.decode(new byte[]{}), 0);
+        blockLevels.addItem(StringDecoder.decode(new byte[]{}), 1);
+        blockLevels.addItem(StringDecoder.decode(new byte[]{}), 2);
+        blockLevels.addItem(StringDecoder.decode(new byte[]{}), 2);
 
         blockIndents = new Dictionary<String, Integer>();
-        blockIndents.addItem(beh.a(new byte[]{}), 48);
-        blockIndents.addItem(beh.a(new byte[]{}), 48);
-        blockIndents.addItem(beh.a(new byte[]{}), 32);
-        blockIndents.addItem(beh.a(new byte[]{}), 32);
-        blockIndents.addItem(beh.a(new byte[]{}), 16);
-        blockIndents.addItem(beh.a(new byte[]{}), 16);
+        blockIndents.addItem(StringDecoder.decode(new byte[]{}), 48);
+        blockIndents.addItem(StringDecoder.decode(new byte[]{}), 48);
+        blockIndents.addItem(StringDecoder.decode(new byte[]{}), 32);
+        blockIndents.addItem(StringDecoder.decode(new byte[]{}), 32);
+        blockIndents.addItem(StringDecoder.decode(new byte[]{}), 16);
+        blockIndents.addItem(StringDecoder.decode(new byte[]{}), 16);
         blockIndents.addItem("", 64);
-        blockIndents.addItem(beh.a(new byte[]{}), 64);
-        blockIndents.addItem(beh.a(new byte[]{}), 64);
-        blockIndents.addItem(beh.a(new byte[]{}), 64);
+        blockIndents.addItem(StringDecoder.decode(new byte[]{}), 64);
+        blockIndents.addItem(StringDecoder.decode(new byte[]{}), 64);
+        blockIndents.addItem(StringDecoder.decode(new byte[]{}), 64);
         blockIndents.addItem("", 64);
-        blockIndents.addItem(beh.a(new byte[]{}), 64);
-        blockIndents.addItem(beh.a(new byte[]{}), 64);
-        blockIndents.addItem(beh.a(new byte[]{}), 64);
-        blockIndents.addItem(beh.a(new byte[]{}), 80);
-        blockIndents.addItem(beh.a(new byte[]{}), 80);
-        blockIndents.addItem(beh.a(new byte[]{}), 80);
-        blockIndents.addItem(beh.a(new byte[]{}), 80);
-        blockIndents.addItem(beh.a(new byte[]{}), 80);
-        blockIndents.addItem(beh.a(new byte[]{}), 80);
-        blockIndents.addItem(beh.a(new byte[]{}), 80);
-        blockIndents.addItem(beh.a(new byte[]{}), 80);
-        blockIndents.addItem(beh.a(new byte[]{}), 80);
+        blockIndents.addItem(StringDecoder.decode(new byte[]{}), 64);
+        blockIndents.addItem(StringDecoder.decode(new byte[]{}), 64);
+        blockIndents.addItem(StringDecoder.decode(new byte[]{}), 64);
+        blockIndents.addItem(StringDecoder.decode(new byte[]{}), 80);
+        blockIndents.addItem(StringDecoder.decode(new byte[]{}), 80);
+        blockIndents.addItem(StringDecoder.decode(new byte[]{}), 80);
+        blockIndents.addItem(StringDecoder.decode(new byte[]{}), 80);
+        blockIndents.addItem(StringDecoder.decode(new byte[]{}), 80);
+        blockIndents.addItem(StringDecoder.decode(new byte[]{}), 80);
+        blockIndents.addItem(StringDecoder.decode(new byte[]{}), 80);
+        blockIndents.addItem(StringDecoder.decode(new byte[]{}), 80);
+        blockIndents.addItem(StringDecoder.decode(new byte[]{}), 80);
         blockIndents.addItem("", 80);
-        blockIndents.addItem(beh.a(new byte[]{}), 80);
-        blockIndents.addItem(beh.a(new byte[]{}), 80);
-        blockIndents.addItem(beh.a(new byte[]{}), 96);
-        blockIndents.addItem(beh.a(new byte[]{}), 96);
-        blockIndents.addItem(beh.a(new byte[]{}), 96);
-        blockIndents.addItem(beh.a(new byte[]{}), 96);
-        blockIndents.addItem(beh.a(new byte[]{}), 96);
-        blockIndents.addItem(beh.a(new byte[]{}), 96);
-        blockIndents.addItem(beh.a(new byte[]{}), 112);
-        blockIndents.addItem(beh.a(new byte[]{}), 112);
-        blockIndents.addItem(beh.a(new byte[]{}), 144);
-        blockIndents.addItem(beh.a(new byte[]{}), 144);
-        blockIndents.addItem(beh.a(new byte[]{}), 144);
-        blockIndents.addItem(beh.a(new byte[]{}), 144);
-        blockIndents.addItem(beh.a(new byte[]{}), 128);
-        blockIndents.addItem(beh.a(new byte[]{}), 128);
-        blockIndents.addItem(beh.a(new byte[]{}), 128);
+        blockIndents.addItem(StringDecoder.decode(new byte[]{}), 80);
+        blockIndents.addItem(StringDecoder.decode(new byte[]{}), 80);
+        blockIndents.addItem(StringDecoder.decode(new byte[]{}), 96);
+        blockIndents.addItem(StringDecoder.decode(new byte[]{}), 96);
+        blockIndents.addItem(StringDecoder.decode(new byte[]{}), 96);
+        blockIndents.addItem(StringDecoder.decode(new byte[]{}), 96);
+        blockIndents.addItem(StringDecoder.decode(new byte[]{}), 96);
+        blockIndents.addItem(StringDecoder.decode(new byte[]{}), 96);
+        blockIndents.addItem(StringDecoder.decode(new byte[]{}), 112);
+        blockIndents.addItem(StringDecoder.decode(new byte[]{}), 112);
+        blockIndents.addItem(StringDecoder.decode(new byte[]{}), 144);
+        blockIndents.addItem(StringDecoder.decode(new byte[]{}), 144);
+        blockIndents.addItem(StringDecoder.decode(new byte[]{}), 144);
+        blockIndents.addItem(StringDecoder.decode(new byte[]{}), 144);
+        blockIndents.addItem(StringDecoder.decode(new byte[]{}), 128);
+        blockIndents.addItem(StringDecoder.decode(new byte[]{}), 128);
+        blockIndents.addItem(StringDecoder.decode(new byte[]{}), 128);
 
         paddingValues = new Dictionary<String, Integer>();
-        paddingValues.addItem(beh.a(new byte[]{}), 4);
+        paddingValues.addItem(StringDecoder.decode(new byte[]{}), 4);
         paddingValues.addItem("</", 8);
-        paddingValues.addItem(beh.a(new byte[]{}), 4);
-        paddingValues.addItem(beh.a(new byte[]{}), 4);
-        paddingValues.addItem(beh.a(new byte[]{}), 4);
-        paddingValues.addItem(beh.a(new byte[]{}), 12);
-        paddingValues.addItem(beh.a(new byte[]{}), 4);
-        paddingValues.addItem(beh.a(new byte[]{}), 12);
-        paddingValues.addItem(beh.a(new byte[]{}), 4);
-        paddingValues.addItem(beh.a(new byte[]{}), 12);
-        paddingValues.addItem(beh.a(new byte[]{}), 4);
-        paddingValues.addItem(beh.a(new byte[]{}), 12);
+        paddingValues.addItem(StringDecoder.decode(new byte[]{}), 4);
+        paddingValues.addItem(StringDecoder.decode(new byte[]{}), 4);
+        paddingValues.addItem(StringDecoder.decode(new byte[]{}), 4);
+        paddingValues.addItem(StringDecoder.decode(new byte[]{}), 12);
+        paddingValues.addItem(StringDecoder.decode(new byte[]{}), 4);
+        paddingValues.addItem(StringDecoder.decode(new byte[]{}), 12);
+        paddingValues.addItem(StringDecoder.decode(new byte[]{}), 4);
+        paddingValues.addItem(StringDecoder.decode(new byte[]{}), 12);
+        paddingValues.addItem(StringDecoder.decode(new byte[]{}), 4);
+        paddingValues.addItem(StringDecoder.decode(new byte[]{}), 12);
         paddingValues.addItem("", 4);
-        paddingValues.addItem(beh.a(new byte[]{}), 12);
-        paddingValues.addItem(beh.a(new byte[]{}), 4);
-        paddingValues.addItem(beh.a(new byte[]{}), 12);
-        paddingValues.addItem(beh.a(new byte[]{}), 4);
-        paddingValues.addItem(beh.a(new byte[]{}), 12);
-        paddingValues.addItem(beh.a(new byte[]{}), 4);
-        paddingValues.addItem(beh.a(new byte[]{}), 12);
+        paddingValues.addItem(StringDecoder.decode(new byte[]{}), 12);
+        paddingValues.addItem(StringDecoder.decode(new byte[]{}), 4);
+        paddingValues.addItem(StringDecoder.decode(new byte[]{}), 12);
+        paddingValues.addItem(StringDecoder.decode(new byte[]{}), 4);
+        paddingValues.addItem(StringDecoder.decode(new byte[]{}), 12);
+        paddingValues.addItem(StringDecoder.decode(new byte[]{}), 4);
+        paddingValues.addItem(StringDecoder.decode(new byte[]{}), 12);
 
         tagFormats = new Dictionary<String, String>();
-        tagFormats.addItem(beh.a(new byte[]{}), StringHelper.concat(new String[]{tagFormat, StringHelper.format(attrFormat, new Object[]{StringHelper.EMPTY})}));
-        tagFormats.addItem(beh.a(new byte[]{}), StringHelper.concat(new String[]{tagFormat, StringHelper.format(attrFormat, new Object[]{StringHelper.EMPTY})}));
-        tagFormats.addItem(beh.a(new byte[]{}), StringHelper.concat(new String[]{}));
-        tagFormats.addItem(beh.a(new byte[]{}), StringHelper.concat(new String[]{StringHelper.format(closeFormat, new Object[]{beh.a(new byte[]{})}), Encodings.newLine(), tagFormat, StringHelper.format(closeFormat, new Object[]{StringHelper.EMPTY})}));
-        tagFormats.addItem(beh.a(new byte[]{}), StringHelper.concat(new String[]{tagFormat, StringHelper.format(attrFormat, new Object[]{StringHelper.EMPTY})}));
-        tagFormats.addItem(beh.a(new byte[]{}), StringHelper.concat(new String[]{tagFormat, StringHelper.format(closeFormat, new Object[]{StringHelper.EMPTY})}));
-        tagFormats.addItem(beh.a(new byte[]{}), StringHelper.concat(new String[]{tagFormat, StringHelper.format(attrFormat, new Object[]{beh.a(new byte[]{})})}));
-        tagFormats.addItem(beh.a(new byte[]{}), StringHelper.concat(new String[]{tagFormat, StringHelper.format(attrFormat, new Object[]{beh.a(new byte[]{})})}));
-        tagFormats.addItem(beh.a(new byte[]{}), StringHelper.concat(new String[]{tagFormat, StringHelper.format(closeFormat, new Object[]{StringHelper.EMPTY})}));
-        tagFormats.addItem(beh.a(new byte[]{}), StringHelper.concat(new String[]{tagFormat, StringHelper.format(attrFormat, new Object[]{beh.a(new byte[]{})})}));
-        tagFormats.addItem(beh.a(new byte[]{}), StringHelper.concat(new String[]{tagFormat, StringHelper.format(closeFormat, new Object[]{StringHelper.EMPTY})}));
-        tagFormats.addItem(beh.a(new byte[]{}), StringHelper.concat(new String[]{tagFormat, StringHelper.format(attrFormat, new Object[]{beh.a(new byte[]{})})}));
-        tagFormats.addItem(beh.a(new byte[]{}), StringHelper.concat(new String[]{tagFormat, StringHelper.format(closeFormat, new Object[]{StringHelper.EMPTY})}));
-        tagFormats.addItem(beh.a(new byte[]{}), StringHelper.concat(new String[]{tagFormat, StringHelper.format(attrFormat, new Object[]{StringHelper.EMPTY}), blockStartTag}));
-        tagFormats.addItem(beh.a(new byte[]{}), StringHelper.concat(new String[]{spanTag, beh.a(new byte[]{}), tagFormat, StringHelper.format(closeFormat, new Object[]{StringHelper.EMPTY})}));
+        tagFormats.addItem(StringDecoder.decode(new byte[]{}), StringHelper.concat(new String[]{tagFormat, StringHelper.format(attrFormat, new Object[]{StringHelper.EMPTY})}));
+        tagFormats.addItem(StringDecoder.decode(new byte[]{}), StringHelper.concat(new String[]{tagFormat, StringHelper.format(attrFormat, new Object[]{StringHelper.EMPTY})}));
+        tagFormats.addItem(StringDecoder.decode(new byte[]{}), StringHelper.concat(new String[]{}));
+        tagFormats.addItem(StringDecoder.decode(new byte[]{}), StringHelper.concat(new String[]{StringHelper.format(closeFormat, new Object[]{StringDecoder.decode(new byte[]{})}), Encodings.newLine(), tagFormat, StringHelper.format(closeFormat, new Object[]{StringHelper.EMPTY})}));
+        tagFormats.addItem(StringDecoder.decode(new byte[]{}), StringHelper.concat(new String[]{tagFormat, StringHelper.format(attrFormat, new Object[]{StringHelper.EMPTY})}));
+        tagFormats.addItem(StringDecoder.decode(new byte[]{}), StringHelper.concat(new String[]{tagFormat, StringHelper.format(closeFormat, new Object[]{StringHelper.EMPTY})}));
+        tagFormats.addItem(StringDecoder.decode(new byte[]{}), StringHelper.concat(new String[]{tagFormat, StringHelper.format(attrFormat, new Object[]{StringDecoder.decode(new byte[]{})})}));
+        tagFormats.addItem(StringDecoder.decode(new byte[]{}), StringHelper.concat(new String[]{tagFormat, StringHelper.format(attrFormat, new Object[]{StringDecoder.decode(new byte[]{})})}));
+        tagFormats.addItem(StringDecoder.decode(new byte[]{}), StringHelper.concat(new String[]{tagFormat, StringHelper.format(closeFormat, new Object[]{StringHelper.EMPTY})}));
+        tagFormats.addItem(StringDecoder.decode(new byte[]{}), StringHelper.concat(new String[]{tagFormat, StringHelper.format(attrFormat, new Object[]{StringDecoder.decode(new byte[]{})})}));
+        tagFormats.addItem(StringDecoder.decode(new byte[]{}), StringHelper.concat(new String[]{tagFormat, StringHelper.format(closeFormat, new Object[]{StringHelper.EMPTY})}));
+        tagFormats.addItem(StringDecoder.decode(new byte[]{}), StringHelper.concat(new String[]{tagFormat, StringHelper.format(attrFormat, new Object[]{StringDecoder.decode(new byte[]{})})}));
+        tagFormats.addItem(StringDecoder.decode(new byte[]{}), StringHelper.concat(new String[]{tagFormat, StringHelper.format(closeFormat, new Object[]{StringHelper.EMPTY})}));
+        tagFormats.addItem(StringDecoder.decode(new byte[]{}), StringHelper.concat(new String[]{tagFormat, StringHelper.format(attrFormat, new Object[]{StringHelper.EMPTY}), blockStartTag}));
+        tagFormats.addItem(StringDecoder.decode(new byte[]{}), StringHelper.concat(new String[]{spanTag, StringDecoder.decode(new byte[]{}), tagFormat, StringHelper.format(closeFormat, new Object[]{StringHelper.EMPTY})}));
 
         htmlEntities = new Dictionary<String, String>();
-        htmlEntities.addItem(beh.a(new byte[]{}), beh.a(new byte[]{}));
-        htmlEntities.addItem(beh.a(new byte[]{}), "\"");
-        htmlEntities.addItem(beh.a(new byte[]{}), "<");
-        htmlEntities.addItem(beh.a(new byte[]{}), ">");
-        htmlEntities.addItem(beh.a(new byte[]{}), beh.a(new byte[]{}));
-        htmlEntities.addItem(beh.a(new byte[]{}), beh.a(new byte[]{}));
-        htmlEntities.addItem(beh.a(new byte[]{}), beh.a(new byte[]{}));
-        htmlEntities.addItem(beh.a(new byte[]{}), "&");
-        htmlEntities.addItem(beh.a(new byte[]{}), beh.a(new byte[]{}));
-        htmlEntities.addItem(beh.a(new byte[]{}), beh.a(new byte[]{}));
-        htmlEntities.addItem(beh.a(new byte[]{}), beh.a(new byte[]{}));
-        htmlEntities.addItem(beh.a(new byte[]{}), beh.a(new byte[]{}));
-        htmlEntities.addItem(beh.a(new byte[]{}), beh.a(new byte[]{}));
-        htmlEntities.addItem(beh.a(new byte[]{}), beh.a(new byte[]{}));
-        htmlEntities.addItem(beh.a(new byte[]{}), beh.a(new byte[]{}));
-        htmlEntities.addItem(beh.a(new byte[]{}), beh.a(new byte[]{}));
-        htmlEntities.addItem(beh.a(new byte[]{}), beh.a(new byte[]{}));
-        htmlEntities.addItem(beh.a(new byte[]{}), beh.a(new byte[]{}));
-        htmlEntities.addItem(beh.a(new byte[]{}), beh.a(new byte[]{}));
-        htmlEntities.addItem(beh.a(new byte[]{}), beh.a(new byte[]{}));
-        htmlEntities.addItem(beh.a(new byte[]{}), beh.a(new byte[]{}));
-        htmlEntities.addItem(beh.a(new byte[]{}), beh.a(new byte[]{}));
-        htmlEntities.addItem(beh.a(new byte[]{}), beh.a(new byte[]{}));
-        htmlEntities.addItem(beh.a(new byte[]{}), beh.a(new byte[]{}));
+        htmlEntities.addItem(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+        htmlEntities.addItem(StringDecoder.decode(new byte[]{}), "\"");
+        htmlEntities.addItem(StringDecoder.decode(new byte[]{}), "<");
+        htmlEntities.addItem(StringDecoder.decode(new byte[]{}), ">");
+        htmlEntities.addItem(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+        htmlEntities.addItem(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+        htmlEntities.addItem(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+        htmlEntities.addItem(StringDecoder.decode(new byte[]{}), "&");
+        htmlEntities.addItem(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+        htmlEntities.addItem(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+        htmlEntities.addItem(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+        htmlEntities.addItem(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+        htmlEntities.addItem(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+        htmlEntities.addItem(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+        htmlEntities.addItem(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+        htmlEntities.addItem(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+        htmlEntities.addItem(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+        htmlEntities.addItem(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+        htmlEntities.addItem(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+        htmlEntities.addItem(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+        htmlEntities.addItem(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+        htmlEntities.addItem(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+        htmlEntities.addItem(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+        htmlEntities.addItem(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
     }
 
     public final String convert(String html)
     {
-        Arguments.requireNotNull(html, beh.a(new byte[]{}));
+        Arguments.requireNotNull(html, StringDecoder.decode(new byte[]{}));
 
         HtmlToRtfConverter.HtmlTokenizer tokenizer = new HtmlToRtfConverter.HtmlTokenizer(escapeRtf(html));
 
@@ -236,26 +236,26 @@ class HtmlToRtfConverter
                 }
                 else if (inPreformatted)
                 {
-                    output.append(StringHelper.contains(token, beh.a(new byte[]{}))
-                            ? StringHelper.replace(token, beh.a(new byte[]{}), StringHelper.concat(new String[]{beh.a(new byte[]{}), beh.a(new byte[]{})}))
-                            : StringHelper.replace(token, "\n", StringHelper.concat(new String[]{beh.a(new byte[]{}), "\n"})));
+                    output.append(StringHelper.contains(token, StringDecoder.decode(new byte[]{}))
+                            ? StringHelper.replace(token, StringDecoder.decode(new byte[]{}), StringHelper.concat(new String[]{StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{})}))
+                            : StringHelper.replace(token, "\n", StringHelper.concat(new String[]{StringDecoder.decode(new byte[]{}), "\n"})));
                 }
                 else if (inCode)
                 {
                     writeTextLine(output, token);
                 }
-                else if (atLineStart && StringHelper.contains(token, beh.a(new byte[]{})))
+                else if (atLineStart && StringHelper.contains(token, StringDecoder.decode(new byte[]{})))
                 {
-                    output.append(StringHelper.replace(StringCompareUtil.replace(token, beh.a(new byte[]{}), beh.a(new byte[]{})), beh.a(new byte[]{}), beh.a(new byte[]{})));
+                    output.append(StringHelper.replace(StringCompareUtil.replace(token, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{})), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{})));
                     atLineStart = false;
                 }
-                else if (inBlockquote && StringHelper.contains(token, beh.a(new byte[]{})))
+                else if (inBlockquote && StringHelper.contains(token, StringDecoder.decode(new byte[]{})))
                 {
-                    output.append(StringHelper.replace(StringCompareUtil.replace(token, beh.a(new byte[]{}), beh.a(new byte[]{})), beh.a(new byte[]{}), beh.a(new byte[]{})));
+                    output.append(StringHelper.replace(StringCompareUtil.replace(token, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{})), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{})));
                 }
                 else
                 {
-                    output.append(StringCompareUtil.replace(token, beh.a(new byte[]{}), beh.a(new byte[]{})));
+                    output.append(StringCompareUtil.replace(token, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{})));
                 }
             }
         }
@@ -267,7 +267,7 @@ class HtmlToRtfConverter
 
     public static boolean isPlainText(String text)
     {
-        Arguments.requireNotNull(text, beh.a(new byte[]{}));
+        Arguments.requireNotNull(text, StringDecoder.decode(new byte[]{}));
 
         HtmlToRtfConverter.HtmlTokenizer tokenizer = new HtmlToRtfConverter.HtmlTokenizer(text);
         while (tokenizer.advance())
@@ -285,10 +285,10 @@ class HtmlToRtfConverter
     {
         int totalIndent = indent + fontSize + padding;
         output.append(Encodings.newLine());
-        output.append(beh.a(new byte[]{}));
+        output.append(StringDecoder.decode(new byte[]{}));
         output.appendInt(totalIndent);
         output.appendChar(' ');
-        output.append(StringHelper.replace(text, beh.a(new byte[]{}), beh.a(new byte[]{})));
+        output.append(StringHelper.replace(text, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{})));
         output.appendChar('}');
     }
 
@@ -299,19 +299,19 @@ class HtmlToRtfConverter
         for (int line = 0; line < count; line++)
         {
             output.append(Encodings.newLine());
-            output.append(beh.a(new byte[]{}));
+            output.append(StringDecoder.decode(new byte[]{}));
             output.appendInt(indent + padFlag);
-            output.append(beh.a(new byte[]{}));
+            output.append(StringDecoder.decode(new byte[]{}));
         }
 
         if (trailing > 0)
         {
             output.append(Encodings.newLine());
-            output.append(beh.a(new byte[]{}));
+            output.append(StringDecoder.decode(new byte[]{}));
             output.appendInt(indent + 240);
             for (int space = 0; space < trailing; space++)
             {
-                output.append(beh.a(new byte[]{}));
+                output.append(StringDecoder.decode(new byte[]{}));
             }
 
             output.append(" }");
@@ -322,8 +322,8 @@ class HtmlToRtfConverter
     {
         if (!atLineStart)
         {
-            atLineStart = StringHelper.startsWith(line, beh.a(new byte[]{}), (short) 5)
-                    || StringHelper.startsWith(line, beh.a(new byte[]{}), (short) 5);
+            atLineStart = StringHelper.startsWith(line, StringDecoder.decode(new byte[]{}), (short) 5)
+                    || StringHelper.startsWith(line, StringDecoder.decode(new byte[]{}), (short) 5);
 
             if (atLineStart && output.length() > 1 && output.charAt(output.length() - 2) == '\r'
                     && output.charAt(output.length() - 1) == '\n')
@@ -336,28 +336,28 @@ class HtmlToRtfConverter
         String trimmed = StringHelper.toLowerInvariant(line);
         updateListState(trimmed);
         String text;
-        if (StringHelper.startsWith(line, beh.a(new byte[]{}), (short) 5))
+        if (StringHelper.startsWith(line, StringDecoder.decode(new byte[]{}), (short) 5))
         {
-            text = StringHelper.replace(line, Encodings.newLine(), beh.a(new byte[]{}));
+            text = StringHelper.replace(line, Encodings.newLine(), StringDecoder.decode(new byte[]{}));
             inBlockquote = true;
         }
         else
         {
             text = StringHelper.replace(line, Encodings.newLine(), " ");
-            if (StringHelper.startsWith(text, beh.a(new byte[]{}), (short) 5))
+            if (StringHelper.startsWith(text, StringDecoder.decode(new byte[]{}), (short) 5))
             {
                 inBlockquote = false;
             }
         }
 
-        if (!StringHelper.startsWith(text, beh.a(new byte[]{}), (short) 5))
+        if (!StringHelper.startsWith(text, StringDecoder.decode(new byte[]{}), (short) 5))
         {
-            inPreformatted = StringHelper.startsWith(text, beh.a(new byte[]{}), (short) 5);
-            inCode = StringHelper.startsWith(text, beh.a(new byte[]{}), (short) 5);
+            inPreformatted = StringHelper.startsWith(text, StringDecoder.decode(new byte[]{}), (short) 5);
+            inCode = StringHelper.startsWith(text, StringDecoder.decode(new byte[]{}), (short) 5);
         }
 
-        if (StringHelper.startsWith(text, beh.a(new byte[]{}), (short) 5)
-                || StringHelper.startsWith(text, beh.a(new byte[]{}), (short) 5))
+        if (StringHelper.startsWith(text, StringDecoder.decode(new byte[]{}), (short) 5)
+                || StringHelper.startsWith(text, StringDecoder.decode(new byte[]{}), (short) 5))
         {
             output.append(processHtmlTag(text));
         }
@@ -484,14 +484,14 @@ class HtmlToRtfConverter
         int totalIndent = indent + fontSize + padding;
 
         if ((text.charAt(1) == '!' || text.charAt(1) == 'I')
-                && (StringHelper.startsWith(text, beh.a(new byte[]{}), (short) 4)
-                || StringHelper.startsWith(trimmed, beh.a(new byte[]{}), (short) 4)))
+                && (StringHelper.startsWith(text, StringDecoder.decode(new byte[]{}), (short) 4)
+                || StringHelper.startsWith(trimmed, StringDecoder.decode(new byte[]{}), (short) 4)))
         {
             return StringHelper.format(tagFormat, new Object[]{Bits.boxInt(totalIndent), text});
         }
 
-        if (beh.a(new byte[]{}).equals(trimmed)
-                || beh.a(new byte[]{}).equals(trimmed))
+        if (StringDecoder.decode(new byte[]{}).equals(trimmed)
+                || StringDecoder.decode(new byte[]{}).equals(trimmed))
         {
             return StringHelper.concat(new String[]{});
         }
@@ -540,13 +540,13 @@ class HtmlToRtfConverter
             top = openTags.peek();
         }
 
-        if (beh.a(new byte[]{}).equals(trimmed)
-                || StringHelper.startsWith(trimmed, beh.a(new byte[]{}), (short) 4))
+        if (StringDecoder.decode(new byte[]{}).equals(trimmed)
+                || StringHelper.startsWith(trimmed, StringDecoder.decode(new byte[]{}), (short) 4))
         {
-            String entry = StringHelper.format(beh.a(new byte[]{}),
+            String entry = StringHelper.format(StringDecoder.decode(new byte[]{}),
                     new Object[]{Bits.boxInt(fonts.size()),
                             Bits.boxFloat(fonts.get_Item(fonts.size() - 1).getScale())});
-            return StringHelper.format(beh.a(new byte[]{}), new Object[]{});
+            return StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{});
         }
 
         if (!StringHelper.isNullOrEmpty(top))
@@ -661,7 +661,7 @@ class HtmlToRtfConverter
             return StringHelper.format(StringHelper.concat(new String[]{}), new Object[]{entity, htmlEntities.get_Item(entity)});
         }
 
-        if (StringCompareUtil.isMatch(entity, beh.a(new byte[]{})))
+        if (StringCompareUtil.isMatch(entity, StringDecoder.decode(new byte[]{})))
         {
             int[] codePoint = {0};
             boolean parsed = GenderFormatter.tryParseInt(
@@ -676,7 +676,7 @@ class HtmlToRtfConverter
             }
         }
 
-        StringSplitResult split = new StringCompareUtil(beh.a(new byte[]{})).match(entity);
+        StringSplitResult split = new StringCompareUtil(StringDecoder.decode(new byte[]{})).match(entity);
         if (split.success())
         {
             if (split.value().length() > 2)
@@ -706,24 +706,24 @@ class HtmlToRtfConverter
             {
                 case '\\':
 
-                    builder.append(beh.a(new byte[]{}));
+                    builder.append(StringDecoder.decode(new byte[]{}));
                     break;
 
                 case '{':
 
-                    builder.append(beh.a(new byte[]{}));
+                    builder.append(StringDecoder.decode(new byte[]{}));
                     break;
 
                 case '}':
 
-                    builder.append(beh.a(new byte[]{}));
+                    builder.append(StringDecoder.decode(new byte[]{}));
                     break;
 
                 case '&':
 
-                    if (ByteUtils.matchesAt(text, (index + 1), beh.a(new byte[]{})))
+                    if (ByteUtils.matchesAt(text, (index + 1), StringDecoder.decode(new byte[]{})))
                     {
-                        index += beh.a(new byte[]{}).length();
+                        index += StringDecoder.decode(new byte[]{}).length();
                     }
                     else
                     {
@@ -733,9 +733,9 @@ class HtmlToRtfConverter
 
                 case '<':
 
-                    if (ByteUtils.matchesAt(text, (index + 1), beh.a(new byte[]{})))
+                    if (ByteUtils.matchesAt(text, (index + 1), StringDecoder.decode(new byte[]{})))
                     {
-                        index += beh.a(new byte[]{}).length();
+                        index += StringDecoder.decode(new byte[]{}).length();
                     }
                     else
                     {
@@ -751,7 +751,7 @@ class HtmlToRtfConverter
                     }
                     else
                     {
-                        builder.append(beh.a(new byte[]{}));
+                        builder.append(StringDecoder.decode(new byte[]{}));
                         builder.appendInt(ConversionHelper.toInt32(ch));
                         builder.append(" ?");
                     }
@@ -779,8 +779,8 @@ class HtmlToRtfConverter
         TextBuilder builder = new TextBuilder(StringHelper.concat(new String[]{}));
 
         String[] parts = StringHelper.splitByStrings(
-                StringHelper.substringFrom(tag, beh.a(new byte[]{}).length()),
-                new String[]{beh.a(new byte[]{})}, 1);
+                StringHelper.substringFrom(tag, StringDecoder.decode(new byte[]{}).length()),
+                new String[]{StringDecoder.decode(new byte[]{})}, 1);
 
         for (String part : parts)
         {
@@ -789,11 +789,11 @@ class HtmlToRtfConverter
             if (pair.length == 2)
             {
                 writeAttribute(StringHelper.trim(pair[0], new char[]{}),
-                        StringHelper.trim(StringHelper.replace(pair[1], beh.a(new byte[]{}), StringHelper.EMPTY), ' ', '"', '>', '\n', '\r'), builder);
+                        StringHelper.trim(StringHelper.replace(pair[1], StringDecoder.decode(new byte[]{}), StringHelper.EMPTY), ' ', '"', '>', '\n', '\r'), builder);
             }
         }
 
-        builder.append(beh.a(new byte[]{}));
+        builder.append(StringDecoder.decode(new byte[]{}));
         nestingDepth++;
         return StringHelper.concat(new String[]{Encodings.newLine(), builder.toString()});
     }
@@ -813,12 +813,12 @@ class HtmlToRtfConverter
                 }
                 catch (Throwable ex)
                 {
-                    fontIndex = findOrAddFont(beh.a(new byte[]{}));
+                    fontIndex = findOrAddFont(StringDecoder.decode(new byte[]{}));
                 }
 
                 if (fontIndex >= 0)
                 {
-                    output.appendFormat(beh.a(new byte[]{}), new Object[]{Bits.boxInt(fontIndex)});
+                    output.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{Bits.boxInt(fontIndex)});
                 }
 
                 break;
@@ -828,7 +828,7 @@ class HtmlToRtfConverter
                 int colorIndex = findOrAddColor(value);
                 if (colorIndex >= 0)
                 {
-                    output.appendFormat(beh.a(new byte[]{}), new Object[]{Bits.boxInt(colorIndex)});
+                    output.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{Bits.boxInt(colorIndex)});
                 }
 
                 break;
@@ -838,7 +838,7 @@ class HtmlToRtfConverter
                 String size = getFontSizeForTag(value);
                 if (!StringHelper.isNullOrEmpty(size))
                 {
-                    output.appendFormat(beh.a(new byte[]{}), new Object[]{size});
+                    output.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{size});
                 }
 
                 break;
@@ -964,9 +964,9 @@ class HtmlToRtfConverter
             }
         }
 
-        if (StringCompareUtil.isMatchWithOptions(name, beh.a(new byte[]{}), 66))
+        if (StringCompareUtil.isMatchWithOptions(name, StringDecoder.decode(new byte[]{}), 66))
         {
-            MatchList match = StringCompareUtil.matches(name, beh.a(new byte[]{}));
+            MatchList match = StringCompareUtil.matches(name, StringDecoder.decode(new byte[]{}));
             if (match.count() == 3)
             {
                 return new NamedColor(ByteConverter.toByte(match.get(0).value()),
@@ -977,9 +977,9 @@ class HtmlToRtfConverter
             return null;
         }
 
-        if (StringCompareUtil.isMatch(StringHelper.trimStart(name, new char[]{}), beh.a(new byte[]{})))
+        if (StringCompareUtil.isMatch(StringHelper.trimStart(name, new char[]{}), StringDecoder.decode(new byte[]{})))
         {
-            MatchList match = StringCompareUtil.matches(name, beh.a(new byte[]{}));
+            MatchList match = StringCompareUtil.matches(name, StringDecoder.decode(new byte[]{}));
             if (match.count() == 3)
             {
                 return new NamedColor(ByteConverter.parseByte(match.get(0).value(), 512),
@@ -1019,11 +1019,11 @@ class HtmlToRtfConverter
     private String buildFontTable()
     {
         TextBuilder builder = new TextBuilder();
-        builder.appendLine(beh.a(new byte[]{}));
+        builder.appendLine(StringDecoder.decode(new byte[]{}));
 
         for (int index = 0; index < fonts.size(); index++)
         {
-            builder.append(StringHelper.format(beh.a(new byte[]{}),
+            builder.append(StringHelper.format(StringDecoder.decode(new byte[]{}),
                     new Object[]{Bits.boxInt(index), getFontFamilyCode(fonts.get_Item(index).getText()), fonts.get_Item(index).getText()}));
 
             if (index < fonts.size() - 1)
@@ -1042,34 +1042,34 @@ class HtmlToRtfConverter
         {
             case 6:
 
-                return beh.a(new byte[]{});
+                return StringDecoder.decode(new byte[]{});
 
             case 7:
             case 8:
             case 9:
 
-                return beh.a(new byte[]{});
+                return StringDecoder.decode(new byte[]{});
 
             case 10:
 
-                return beh.a(new byte[]{});
+                return StringDecoder.decode(new byte[]{});
 
             case 11:
 
-                return beh.a(new byte[]{});
+                return StringDecoder.decode(new byte[]{});
 
             default:
-                return beh.a(new byte[]{});
+                return StringDecoder.decode(new byte[]{});
         }
     }
 
     private String buildColorTable()
     {
-        TextBuilder builder = new TextBuilder(beh.a(new byte[]{}));
+        TextBuilder builder = new TextBuilder(StringDecoder.decode(new byte[]{}));
 
         for (NamedColor color : colors)
         {
-            builder.append(StringHelper.format(beh.a(new byte[]{}),
+            builder.append(StringHelper.format(StringDecoder.decode(new byte[]{}),
                     new Object[]{Bits.boxInt(color.getRed()), Bits.boxInt(color.getBlue()),
                             Bits.boxInt(color.getGreen())}));
         }
@@ -1080,17 +1080,17 @@ class HtmlToRtfConverter
 
     private void updateListState(String tag)
     {
-        if (StringHelper.startsWith(tag, beh.a(new byte[]{}), (short) 4))
+        if (StringHelper.startsWith(tag, StringDecoder.decode(new byte[]{}), (short) 4))
         {
             listPending = true;
         }
 
-        if (StringHelper.startsWith(tag, beh.a(new byte[]{}), (short) 4))
+        if (StringHelper.startsWith(tag, StringDecoder.decode(new byte[]{}), (short) 4))
         {
             listIndex = 1;
         }
 
-        if (StringHelper.startsWith(tag, beh.a(new byte[]{}), (short) 4))
+        if (StringHelper.startsWith(tag, StringDecoder.decode(new byte[]{}), (short) 4))
         {
             listIndex = -1;
         }
@@ -1161,7 +1161,7 @@ class HtmlToRtfConverter
             if (searchFrom >= 0 && searchFrom < tagStart)
             {
                 pos = isCommentToken() && !isEntityToken()
-                        && beh.a(new byte[]{}).equals(token)
+                        && StringDecoder.decode(new byte[]{}).equals(token)
                         ? tagStart >= 0 ? tagStart : input.length()
                         : searchFrom;
             }
@@ -1221,7 +1221,7 @@ class HtmlToRtfConverter
 
             if (first == '"')
             {
-                String marker = beh.a(new byte[]{});
+                String marker = StringDecoder.decode(new byte[]{});
                 pos = StringHelper.indexOfStringFrom(input, marker, pos, (short) 4);
                 skip(marker.length());
                 token = StringHelper.substring(input, start, pos - start);
@@ -1231,12 +1231,12 @@ class HtmlToRtfConverter
 
             if (first == '!' && peekChar(1) == '-' && peekChar(2) == '-')
             {
-                String marker = beh.a(new byte[]{});
+                String marker = StringDecoder.decode(new byte[]{});
                 pos = StringHelper.indexOfStringFrom(input, marker, pos, (short) 4);
                 skip(marker.length());
                 token = StringHelper.substring(input, start, pos - start);
                 token = unescapeComment(token);
-                token = StringHelper.replace(token, beh.a(new byte[]{}), beh.a(new byte[]{}));
+                token = StringHelper.replace(token, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
                 isComment = true;
                 return true;
             }
@@ -1255,7 +1255,7 @@ class HtmlToRtfConverter
 
         private String unescapeComment(String text)
         {
-            return StringCompareUtil.replace(text, beh.a(new byte[]{}), beh.a(new byte[]{}));
+            return StringCompareUtil.replace(text, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
         }
 
         private boolean containsAt(String text, int from, int to)
@@ -1294,11 +1294,11 @@ class HtmlToRtfConverter
     }
 
     private static final KeywordSet tagTypes =
-            new KeywordSet(beh.a(new byte[]{}), beh.a(new byte[]{}), beh.a(new byte[]{}),
+            new KeywordSet(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
                     "2", "3", "4",
-                    beh.a(new byte[]{}),
-                    beh.a(new byte[]{}), beh.a(new byte[]{}),
-                    beh.a(new byte[]{}),
-                    beh.a(new byte[]{}),
-                    beh.a(new byte[]{}));
+                    StringDecoder.decode(new byte[]{}),
+                    StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+                    StringDecoder.decode(new byte[]{}),
+                    StringDecoder.decode(new byte[]{}),
+                    StringDecoder.decode(new byte[]{}));
 }

@@ -13,7 +13,7 @@ class ImapIdentifyCommand extends CancelableOperation
 	*/
 	public ImapIdentifyCommand(IConnection connection, ImapIdentificationInfo info)
 	{
-		super(beh.a(new byte[]{}), connection);
+		super(StringDecoder.decode(new byte[]{}), connection);
 		this.info = info;
 	}
 
@@ -22,7 +22,7 @@ class ImapIdentifyCommand extends CancelableOperation
 	*/
 	public ImapIdentifyCommand(CredentialsByHostClient client, ImapIdentificationInfo info)
 	{
-		super(beh.a(new byte[]{}), client);
+		super(StringDecoder.decode(new byte[]{}), client);
 		this.info = info;
 	}
 

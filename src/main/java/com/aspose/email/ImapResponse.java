@@ -19,7 +19,7 @@ class ImapResponse
 
 	ImapResponse(ImapResponse value)
 	{
-		this(Arguments.requireNotNull(value, beh.a(new byte[]{})).getName(), value.getPosition(), value.getLiteralLength(), value.getText(), value.getData());
+		this(Arguments.requireNotNull(value, StringDecoder.decode(new byte[]{})).getName(), value.getPosition(), value.getLiteralLength(), value.getText(), value.getData());
 	}
 
 	ImapResponse(String name, int position, int literalLength, String text, byte[] data)
@@ -92,14 +92,14 @@ class ImapResponse
 		if (getData() != null && getData().length > 0)
 		{
 			byte[] data = getData();
-			String value = StringExtensions.replace(CharsetUtils.decodeHeader(m_encoder.getString(data)), "\"", beh.a(new byte[]{}));
-			String replace = StringExtensions.format(beh.a(new byte[]{}), new Object[]{Integer.valueOf(data.length)});
+			String value = StringExtensions.replace(CharsetUtils.decodeHeader(m_encoder.getString(data)), "\"", StringDecoder.decode(new byte[]{}));
+			String replace = StringExtensions.format(StringDecoder.decode(new byte[]{}), new Object[]{Integer.valueOf(data.length)});
 
 			int index = StringExtensions.indexOf(text, replace, pos);
 
 			if (index == -1)
 			{
-				throw new ImapException("Index out of range: {0}", StringExtensions.concat(new String[]{replace, beh.a(new byte[]{}), getText()}));
+				throw new ImapException("Index out of range: {0}", StringExtensions.concat(new String[]{replace, StringDecoder.decode(new byte[]{}), getText()}));
 			}
 
 			// text before the literal marker

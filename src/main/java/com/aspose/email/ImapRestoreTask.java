@@ -19,9 +19,9 @@ class ImapRestoreTask extends CancelableOperation {
     private BeforeItemCallback beforeItemCallback;
 
     public ImapRestoreTask(IConnection connection, ImapFolderInfoCollection folders, PersonalStorage storage, boolean disposeStorage, ImapRestoreSettings settings, BeforeItemCallback beforeItemCallback) {
-        super(StringSwitchMap.decode(new byte[]{}), connection);
+        super(StringDecoder.decode(new byte[]{}), connection);
         if (storage == null) {
-            throw new ArgumentNullException(StringSwitchMap.decode(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
 
         this.folders = folders;
@@ -32,9 +32,9 @@ class ImapRestoreTask extends CancelableOperation {
     }
 
     public ImapRestoreTask(CredentialsByHostClient client, ImapFolderInfoCollection folders, PersonalStorage storage, boolean disposeStorage, ImapRestoreSettings settings, BeforeItemCallback beforeItemCallback) {
-        super(StringSwitchMap.decode(new byte[]{}), client);
+        super(StringDecoder.decode(new byte[]{}), client);
         if (storage == null) {
-            throw new ArgumentNullException(StringSwitchMap.decode(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
 
         this.folders = folders;
@@ -66,7 +66,7 @@ class ImapRestoreTask extends CancelableOperation {
         final ImapFolderInfo selectedFolder = session.getSelectedFolder();
         try {
             for (FolderInfo folder : personalStorage.getRootFolder().getSubFolders()) {
-                if (!StringHelper.compare(folder.getDisplayName(), StringSwitchMap.decode(new byte[]{}), (short) 5)) {
+                if (!StringHelper.compare(folder.getDisplayName(), StringDecoder.decode(new byte[]{}), (short) 5)) {
                     restoreSubFolder(session, personalStorage, folder, null, restoreSettings);
                 }
 
@@ -108,11 +108,11 @@ class ImapRestoreTask extends CancelableOperation {
 
     private void restoreSubFolder(ImapSessionState session, PersonalStorage personalStorage, FolderInfo folder, ImapFolderInfo parentFolder, ImapRestoreSettings restoreSettings) {
         if (personalStorage == null) {
-            throw new ArgumentNullException(StringSwitchMap.decode(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
 
         if (folder == null) {
-            throw new ArgumentNullException(StringSwitchMap.decode(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
 
         String path = parentFolder == null ? (String) null : parentFolder.getPath();
@@ -121,8 +121,8 @@ class ImapRestoreTask extends CancelableOperation {
         }
 
         String separator = parentFolder == null ? "/" : path;
-        String prefix = parentFolder == null ? separator : StringHelper.format(StringSwitchMap.decode(new byte[]{}), new Object[]{parentFolder.getName(), parentFolder.getPath()});
-        final String folderName = StringHelper.format(StringSwitchMap.decode(new byte[]{}), new Object[]{prefix, separator, folder.getDisplayName()});
+        String prefix = parentFolder == null ? separator : StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{parentFolder.getName(), parentFolder.getPath()});
+        final String folderName = StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{prefix, separator, folder.getDisplayName()});
 
         final ImapNamedCommand[] folderCommand = {new ImapNamedCommand(this, folderName)};
         executeWithRetry(new Action() {
@@ -158,11 +158,11 @@ class ImapRestoreTask extends CancelableOperation {
 
     private void restoreFolderContents(ImapSessionState session, PersonalStorage personalStorage, FolderInfo folder, final ImapFolderInfo imapFolder, ImapRestoreSettings restoreSettings, boolean includeSubFolders) {
         if (personalStorage == null) {
-            throw new ArgumentNullException(StringSwitchMap.decode(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
 
         if (folder == null) {
-            throw new ArgumentNullException(StringSwitchMap.decode(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
 
         if (beforeItemCallback != null) {
@@ -275,7 +275,7 @@ class ImapRestoreTask extends CancelableOperation {
 
     private void restoreFolder(ImapSessionState session, PersonalStorage personalStorage, ImapFolderInfo imapFolder, ImapRestoreSettings restoreSettings) {
         if (personalStorage == null) {
-            throw new ArgumentNullException(StringSwitchMap.decode(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
 
         String separator = StringHelper.isNullOrEmpty(imapFolder.getPath()) ? "/" : imapFolder.getPath();
@@ -298,7 +298,7 @@ class ImapRestoreTask extends CancelableOperation {
             final ImapFolderInfo imapFolder = imapFolders.get_Item(index);
 
             for (FolderInfo folder : storageFolders) {
-                String expectedName = StringHelper.format(StringSwitchMap.decode(new byte[]{}), new Object[]{parentName, imapFolder.getPath(), folder.getDisplayName()});
+                String expectedName = StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{parentName, imapFolder.getPath(), folder.getDisplayName()});
                 if (StringHelper.areEqual(imapFolder.getName(), expectedName)) {
                     found = true;
                     break;

@@ -3,7 +3,7 @@ package com.aspose.email;
 class ImapTaskWrapper extends Request {
 
 	public ImapTaskWrapper(ServiceRequest inner) {
-		super(beh.a(new byte[]{}), inner);
+		super(StringDecoder.decode(new byte[]{}), inner);
 	}
 				
 }

@@ -146,4 +146,826 @@ class ItemFactory {
 
 	}
 
+
+	/**
+	 * 
+	 *  The buildItems action creates five predefined ItemEntries, logs each one and returns them as a collection.
+	 * */
+	static ItemCollection buildItems() {
+		ItemCollection collection = new ItemCollection();
+
+        ItemEntry entry1 = createEntry(StringDecoder.decode(new byte[] {}),
+                                       StringDecoder.decode(new byte[] {}),
+                                       StringDecoder.decode(new byte[] {}),
+                                       StringDecoder.decode(new byte[] {}),
+                                       StringDecoder.decode(new byte[] {}),
+                                       StringDecoder.decode(new byte[] {}),
+                                       StringDecoder.decode(new byte[] {}),
+                                       StringDecoder.decode(new byte[] {}),
+                                       StringDecoder.decode(new byte[] {}),
+                                       StringDecoder.decode(new byte[] {}),
+                                       StringDecoder.decode(new byte[] {}));
+        Logger2.log(StringHelper.concat(StringDecoder.decode(new byte[] {}), entry1.toString()));
+        collection.addItem(entry1);
+
+        ItemEntry entry2 = createEntry(StringDecoder.decode(new byte[] {}),
+                                       StringDecoder.decode(new byte[] {}),
+                                       StringDecoder.decode(new byte[] {}),
+                                       StringDecoder.decode(new byte[] {}),
+                                       StringDecoder.decode(new byte[] {}),
+                                       StringDecoder.decode(new byte[] {}),
+                                       StringDecoder.decode(new byte[] {}),
+                                       StringDecoder.decode(new byte[] {}),
+                                       StringDecoder.decode(new byte[] {}),
+                                       StringDecoder.decode(new byte[] {}),
+                                       StringDecoder.decode(new byte[] {}));
+        Logger2.log(StringHelper.concat(StringDecoder.decode(new byte[] {}), entry2.toString()));
+        collection.addItem(entry2);
+
+        ItemEntry entry3 = createEntry(StringDecoder.decode(new byte[] {}),
+                                       StringDecoder.decode(new byte[] {}),
+                                       StringDecoder.decode(new byte[] {}),
+                                       StringDecoder.decode(new byte[] {}),
+                                       StringDecoder.decode(new byte[] {}),
+                                       StringDecoder.decode(new byte[] {}),
+                                       StringDecoder.decode(new byte[] {}),
+                                       StringDecoder.decode(new byte[] {}),
+                                       StringDecoder.decode(new byte[] {}),
+                                       StringDecoder.decode(new byte[] {}),
+                                       StringDecoder.decode(new byte[] {}));
+        Logger2.log(StringHelper.concat(StringDecoder.decode(new byte[] {}), entry3.toString()));
+        collection.addItem(entry3);
+
+        ItemEntry entry4 = createSimpleEntry(
+                                             StringDecoder.decode(new byte[] {}),
+                                             null,
+                                             null,
+                                             StringDecoder.decode(new byte[] {}),
+                                             StringDecoder.decode(new byte[] {}),
+                                             StringDecoder.decode(new byte[] {}));
+        collection.addItem(entry4);
+        Logger2.log(StringHelper.concat(StringDecoder.decode(new byte[] {}), entry4.toString()));
+
+        ItemEntry entry5 = createSimpleEntry(
+                                             StringDecoder.decode(new byte[] {}),
+                                             null,
+                                             null,
+                                             StringDecoder.decode(new byte[] {}),
+                                             StringDecoder.decode(new byte[] {}),
+                                             StringDecoder.decode(new byte[] {}));
+        collection.addItem(entry5);
+        Logger2.log(StringHelper.concat(StringDecoder.decode(new byte[] {}), entry5.toString()));
+
+        return collection;
+	}
+
+
+    static ItemCollection createDefaultItems() {
+        ItemCollection items = new ItemCollection();
+        ItemEntry entry;
+
+        entry = createComplexEntry(StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{})
+        );
+        items.addItem(entry);
+        Logger2.a(StringHelper.e(StringDecoder.decode(new byte[]{}), entry.toString()));
+
+        entry = createComplexEntry(StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{})
+        );
+        items.addItem(entry);
+        Logger2.a(StringHelper.e(StringDecoder.decode(new byte[]{}), entry.toString()));
+
+        String message = StringDecoder.decode(new byte[]{});
+
+        entry = createSimpleEntry(StringDecoder.decode(new byte[]{}), null, null,
+                StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{})
+        );
+        items.addItem(entry);
+        Logger2.a(StringHelper.e(message, entry.toString()));
+
+        return items;
+    }
+
+    static ItemCollection createAlternateItems() {
+        ItemCollection items = new ItemCollection();
+        ItemEntry entry;
+
+        entry = createComplexEntry(StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{})
+        );
+        items.addItem(entry);
+        Logger2.a(StringHelper.e(StringDecoder.decode(new byte[]{}), entry.toString()));
+
+        entry = createSimpleEntry(StringDecoder.decode(new byte[]{}), null, null,
+                StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{})
+        );
+        items.addItem(entry);
+        Logger2.a(StringHelper.e(StringDecoder.decode(new byte[]{}), entry.toString()));
+
+        entry = createSimpleEntry(StringDecoder.decode(new byte[]{}), null, null,
+                StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{})
+        );
+        items.addItem(entry);
+        Logger2.a(StringHelper.e(StringDecoder.decode(new byte[]{}), entry.toString()));
+
+        return items;
+    }
+
+    // Builds the predefined catalog and logs every entry added to it.
+    static ItemCollection createCatalog()
+    {
+        ItemCollection catalog = new ItemCollection();
+        ItemEntry entry = createComplexEntry(EncodedStrings.decode(new byte[]{}),
+                EncodedStrings.decode(new byte[]{}),
+                EncodedStrings.decode(new byte[]{}), EncodedStrings.decode(new byte[]{}),
+                EncodedStrings.decode(new byte[]{}),
+                EncodedStrings.decode(new byte[]{}),
+                EncodedStrings.decode(new byte[]{}),
+                EncodedStrings.decode(new byte[]{}), EncodedStrings.decode(new byte[]{}),
+                EncodedStrings.decode(new byte[]{}),
+                EncodedStrings.decode(new byte[]{}));
+        catalog.addItem(entry);
+        Logger2.log(StringHelper.concat(EncodedStrings.decode(new byte[]{}), entry.toString()));
+        entry = createComplexEntry(EncodedStrings.decode(new byte[]{}),
+                EncodedStrings.decode(new byte[]{}),
+                EncodedStrings.decode(new byte[]{}), EncodedStrings.decode(new byte[]{}),
+                EncodedStrings.decode(new byte[]{}),
+                EncodedStrings.decode(new byte[]{}),
+                EncodedStrings.decode(new byte[]{}),
+                EncodedStrings.decode(new byte[]{}), EncodedStrings.decode(new byte[]{}),
+                EncodedStrings.decode(new byte[]{}),
+                EncodedStrings.decode(new byte[]{}));
+        catalog.addItem(entry);
+        Logger2.log(StringHelper.concat(EncodedStrings.decode(new byte[]{}), entry.toString()));
+        entry = createComplexEntry(EncodedStrings.decode(new byte[]{}),
+                EncodedStrings.decode(new byte[]{}),
+                EncodedStrings.decode(new byte[]{}), EncodedStrings.decode(new byte[]{}),
+                EncodedStrings.decode(new byte[]{}),
+                EncodedStrings.decode(new byte[]{}),
+                EncodedStrings.decode(new byte[]{}),
+                EncodedStrings.decode(new byte[]{}), EncodedStrings.decode(new byte[]{}),
+                EncodedStrings.decode(new byte[]{}),
+                EncodedStrings.decode(new byte[]{}));
+        catalog.addItem(entry);
+        Logger2.log(StringHelper.concat(EncodedStrings.decode(new byte[]{}), entry.toString()));
+        entry = createSimpleEntry(EncodedStrings.decode(new byte[]{}), null, null,
+                EncodedStrings.decode(new byte[]{}), EncodedStrings.decode(new byte[]{}),
+                EncodedStrings.decode(new byte[]{}));
+        catalog.addItem(entry);
+        Logger2.log(StringHelper.concat(EncodedStrings.decode(new byte[]{}), entry.toString()));
+        entry = createSimpleEntry(EncodedStrings.decode(new byte[]{}), null, null,
+                EncodedStrings.decode(new byte[]{}), EncodedStrings.decode(new byte[]{}),
+                EncodedStrings.decode(new byte[]{}));
+        catalog.addItem(entry);
+        Logger2.log(StringHelper.concat(EncodedStrings.decode(new byte[]{}), entry.toString()));
+        
+        return catalog;
+    }
+
+/**
+ * Factory Class for creating Item Entries.
+ */
+
+	/**
+	 * Create an ItemCollection with two entries, logging each one after it is added.
+	 * 
+	 * @return ItemCollection containing the created entries.
+	 */
+	static ItemCollection createItemSet() {
+		ItemCollection items = new ItemCollection();
+		
+		ItemEntry entry1 = createSimpleEntry(StringDecoder.decode(new byte[]{}), null, null, StringDecoder.decode(new byte[]{}),
+				StringDecoder.decode(new byte[]{}), 
+				StringDecoder.decode(new byte[]{}));
+
+		items.addItem(entry1);
+		Logger2.log(StringHelper.concat(StringDecoder.decode(new byte[]{}), entry1.toString()));
+
+		ItemEntry entry2 = createComplexEntry(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+				StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+				StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), 
+				StringDecoder.decode(new byte[]{}));
+		
+		items.addItem(entry2);
+		Logger2.log(StringHelper.concat(StringDecoder.decode(new byte[]{}), entry2.toString()));
+
+		return items;
+	}
+
+	/**
+	 * Create an alternate ItemCollection with two entries, logging each one after it is added.
+	 * 
+	 * @return ItemCollection containing the created entries.
+	 */
+	static ItemCollection createAlternateItemSet() {
+		ItemCollection items = new ItemCollection();
+		
+		ItemEntry entry1 = createComplexEntry(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+				StringDecoder.decode(new byte[]{}), 
+				StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+				StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), 
+				StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+
+		items.addItem(entry1);
+		Logger2.log(StringHelper.concat(StringDecoder.decode(new byte[]{}), entry1.toString()));
+
+		ItemEntry entry2 = createComplexEntry(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), 
+				StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+				StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), 
+				StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+
+		items.addItem(entry2);
+		Logger2.log(StringHelper.concat(StringDecoder.decode(new byte[]{}), entry2.toString()));
+
+		return items;
+	}
+
+	/**
+	 * Create a simple ItemCollection with only a single entry.
+	 * 
+	 * @return ItemCollection containing the created entry.
+	 */
+	static ItemCollection createSingleItemSet() {
+		ItemCollection items = new ItemCollection();
+		
+		ItemEntry entry1 = createComplexEntry(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+				StringDecoder.decode(new byte[]{}), 
+				StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+				StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), 
+				StringDecoder.decode(new byte[]{}));
+
+		items.addItem(entry1);
+		Logger2.log(StringHelper.concat(StringDecoder.decode(new byte[]{}), entry1.toString()));
+
+		return items;
+	}
+
+    static ItemCollection createPrimaryEntryList()
+    {
+        ItemCollection ec = new ItemCollection();
+        ItemEntry e = createSimpleEntry(StringDecoder.decode(new byte[] {}), null, null, StringDecoder.decode(new byte[] {}), StringDecoder
+    .decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
+        ec.addItem(e);
+        Logger2.log(StringHelper.concat(StringDecoder.decode(new byte[] {}), e.toString()));
+        return ec;
+    }
+
+    static ItemCollection createSecondaryEntryList()
+    {
+        ItemCollection ec = new ItemCollection();
+        ItemEntry e = createSimpleEntry(StringDecoder.decode(new byte[] {}), null, null, StringDecoder
+    .decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
+        ec.addItem(e);
+        Logger2.log(StringHelper.concat(StringDecoder.decode(new byte[] {}), e.toString()));
+        return ec;
+    }
+
+    static ItemCollection createTertiaryEntryList()
+    {
+        ItemCollection ec = new ItemCollection();
+        ItemEntry e = createSimpleEntry(StringDecoder.decode(new byte[] {}), null, null, StringDecoder
+    .decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
+        ec.addItem(e);
+        Logger2.log(StringHelper.concat(StringDecoder.decode(new byte[] {}), e.toString()));
+        return ec;
+    }
+
+    static ItemCollection createCombinedEntryList()
+    {
+        ItemCollection ec = new ItemCollection();
+        ItemEntry e = createSimpleEntry(StringDecoder.decode(new byte[] {}), null, null, StringDecoder
+    .decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
+        ec.addItem(e);
+        Logger2.log(StringHelper.concat(StringDecoder.decode(new byte[] {}), e.toString()));
+        e = createComplexEntry(StringDecoder.decode(new byte[] {}), StringDecoder
+    .decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder
+    .decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder
+    .decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder
+    .decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
+        Logger2.log(StringHelper.concat(StringDecoder.decode(new byte[] {}), e.toString()));
+        ec.addItem(e);
+        return ec;
+    }
+
+	// Builds the collection and logs every entry as it is added.
+	static ItemCollection createItemCollection() {
+		ItemCollection items = new ItemCollection();
+		
+
+		ItemEntry entry=createEntry(StringDecoder.decode(new byte[] {}),null, null,StringDecoder.decode(new byte[] {}),StringDecoder.decode(new byte[] {}),StringDecoder.decode(new byte[] {}));
+
+		items.addItem(entry);
+		Logger2.log(StringHelper.format(StringDecoder.decode(new byte[] {}), entry.toString()));
+
+		entry = createEntry(StringDecoder.decode(new byte[] {}),StringDecoder.decode(new byte[] {}),StringDecoder.decode(new byte[] {}),StringDecoder.decode(new byte[] {}),StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),StringDecoder.decode(new byte[] {}),StringDecoder.decode(new byte[] {}),StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),StringDecoder.decode(new byte[] {}));
+
+		items.addItem(entry);
+		Logger2.log(StringHelper.format(StringDecoder.decode(new byte[] {}), entry.toString()));
+
+		entry = createEntry(StringDecoder.decode(new byte[] {}),StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),StringDecoder.decode(new byte[] {}),StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),StringDecoder.decode(new byte[] {}),StringDecoder.decode(new byte[] {}),StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),StringDecoder.decode(new byte[] {}));
+
+		items.addItem(entry);
+		Logger2.log(StringHelper.format(StringDecoder.decode(new byte[] {}), entry.toString()));
+
+		entry = createEntry(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),StringDecoder.decode(new byte[] {}),StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
+
+		items.addItem(entry);
+		Logger2.log(StringHelper.format(StringDecoder.decode(new byte[] {}), entry.toString()));
+
+		entry = createEntry(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
+
+		items.addItem(entry);
+		Logger2.log (StringHelper.format(StringDecoder.decode(new byte[] {}), entry.toString()));
+		return items;
+	}
+ 
+    /*
+     * Builds a collection of six entries and traces each one as it is added.
+     */
+    static ItemCollection createItems() {
+        final ItemCollection items = new ItemCollection();
+        
+        final ItemEntry entry1 = createSimpleEntry(StringDecoder.decode(new byte[] {}), null, null,
+                StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),
+                StringDecoder.decode(new byte[] {}));
+        items.addItem(entry1);
+        TraceLog.write(StringHelper.format(StringDecoder.decode(new byte[] {}), entry1.toString()));
+        
+        final ItemEntry entry2 = createComplexEntry(StringDecoder.decode(new byte[] {}),
+                StringDecoder.decode(new byte[] {}),
+                StringDecoder.decode(new byte[] {}),
+                StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),
+                StringDecoder.decode(new byte[] {}),
+                StringDecoder.decode(new byte[] {}),
+                StringDecoder.decode(new byte[] {}),
+                StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),
+                StringDecoder.decode(new byte[] {}));
+        items.addItem(entry2);
+        TraceLog.write(StringHelper.format(StringDecoder.decode(new byte[] {}), entry2.toString()));
+        
+        final ItemEntry entry3 = createComplexEntry(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),
+                StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),
+                StringDecoder.decode(new byte[] {}),
+                StringDecoder.decode(new byte[] {}),
+                StringDecoder.decode(new byte[] {}),
+                StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),
+                StringDecoder.decode(new byte[] {}),
+                StringDecoder.decode(new byte[] {}));
+        items.addItem(entry3);
+        TraceLog.write(StringHelper.format(StringDecoder.decode(new byte[] {}),
+                entry3.toString()));
+        
+        final ItemEntry entry4 = createComplexEntry(StringDecoder.decode(new byte[] {}),
+                StringDecoder.decode(new byte[] {}),
+                StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),
+                StringDecoder.decode(new byte[] {}),
+                StringDecoder.decode(new byte[] {}),
+                StringDecoder.decode(new byte[] {}),
+                StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),
+                StringDecoder.decode(new byte[] {}),
+                StringDecoder.decode(new byte[] {}));
+        items.addItem(entry4);
+        TraceLog.write(StringHelper.format(StringDecoder.decode(new byte[] {}), entry4.toString()));
+        
+        final ItemEntry entry5 = createComplexEntry(StringDecoder.decode(new byte[] {}),
+                StringDecoder.decode(new byte[] {}),
+                StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),
+                StringDecoder.decode(new byte[] {}),
+                StringDecoder.decode(new byte[] {}),
+                StringDecoder.decode(new byte[] {}),
+                StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),
+                StringDecoder.decode(new byte[] {}),
+                StringDecoder.decode(new byte[] {}));
+        items.addItem(entry5);
+        TraceLog.write(StringHelper.format(StringDecoder.decode(new byte[] {}),
+                entry5.toString()));
+        
+        final ItemEntry entry6 = createComplexEntry(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),
+                StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),
+                StringDecoder.decode(new byte[] {}),
+                StringDecoder.decode(new byte[] {}),
+                StringDecoder.decode(new byte[] {}),
+                StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),
+                StringDecoder.decode(new byte[] {}),
+                StringDecoder.decode(new byte[] {}));
+        items.addItem(entry6);
+        TraceLog.write(StringHelper.format(StringDecoder.decode(new byte[] {}),
+                entry6.toString()));
+        return items;
+    }
+
+
+	// Builds six entries, adding each to the collection and logging it.
+	static ItemCollection buildItems2() {
+		ItemCollection collection = new ItemCollection();
+		
+		CollectionItem entry1 = createSimpleEntry(StringDecoder.decode(new byte[]{}), null, null, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+		collection.addItem(entry1);
+		Logger2.log(StringHelper.concat(StringDecoder.decode(new byte[]{}), entry1.toString()));
+		CollectionItem entry2 = createSimpleEntry(StringDecoder.decode(new byte[]{}), null, null, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+		collection.addItem(entry2);
+		Logger2.log(StringHelper.concat(StringDecoder.decode(new byte[]{}), entry2.toString()));
+		CollectionItem entry3 = createSimpleEntry(StringDecoder.decode(new byte[]{}), null, null, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+		collection.addItem(entry3);
+		Logger2.log(StringHelper.concat(StringDecoder.decode(new byte[]{}), entry3.toString()));
+		CollectionItem entry4 = createComplexEntry(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+		collection.addItem(entry4);
+		Logger2.log(StringHelper.concat(StringDecoder.decode(new byte[]{}), entry4.toString()));
+		CollectionItem entry5 = createComplexEntry(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+		collection.addItem(entry5);
+		Logger2.log(StringHelper.concat(StringDecoder.decode(new byte[]{}), entry5.toString()));
+		CollectionItem entry6 = createComplexEntry(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+		collection.addItem(entry6);
+		Logger2.log(StringHelper.concat(StringDecoder.decode(new byte[]{}), entry6.toString()));
+		return collection;
+	}
+
+    // Builds the item collection and traces every entry added to it.
+    static ItemCollection createAddressList() {
+        ItemCollection items = new ItemCollection();
+        ItemEntry item0 = createSimpleEntry(StringDecoder.decode(new byte[]{}), null, null, StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}));
+        items.addItem(item0);
+        Diagnostics.trace(StringHelper.concat(StringDecoder.decode(new byte[]{}), item0.toString()));
+        ItemEntry item1 = createSimpleEntry(StringDecoder.decode(new byte[]{}), null, null, StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}));
+        items.addItem(item1);
+        Diagnostics.trace(StringHelper.concat(StringDecoder.decode(new byte[]{}), item1.toString()));
+        ItemEntry item2 = createSimpleEntry(StringDecoder.decode(new byte[]{}), null, null, StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}));
+        items.addItem(item2);
+        Diagnostics.trace(StringHelper.concat(StringDecoder.decode(new byte[]{}), item2.toString()));
+        ItemEntry item3 = createSimpleEntry(StringDecoder.decode(new byte[]{}), null, null, StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}));
+        items.addItem(item3);
+        Diagnostics.trace(StringHelper.concat(StringDecoder.decode(new byte[]{}), item3.toString()));
+        ItemEntry item4 = createSimpleEntry(StringDecoder.decode(new byte[]{}), null, null, StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}));
+        items.addItem(item4);
+        Diagnostics.trace(StringHelper.concat(StringDecoder.decode(new byte[]{}), item4.toString()));
+        ItemEntry item = createEntry(StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}));
+        items.addItem(item);
+        Diagnostics.trace(StringHelper.concat(StringDecoder.decode(new byte[]{}), item.toString()));
+        return items;
+    }
+
+	static ItemCollection createFirstItemSet()
+	{	
+		ItemCollection test1 = new ItemCollection();
+		
+		ItemEntry entry1 = createSimpleEntry(StringDecoder.decode(new byte[]{}), null, null, StringDecoder.decode(new byte[]{}),
+				StringDecoder.decode(new byte[]{}),
+				StringDecoder.decode(new byte[]{}));
+		test1.addItem(entry1);
+		Logger2.log(StringHelper.format(StringDecoder.decode(new byte[]{}), entry1.toString()));
+		
+		ItemEntry entry2 = createSimpleEntry(StringDecoder.decode(new byte[]{}), null, null, StringDecoder.decode(new byte[]{}),
+				StringDecoder.decode(new byte[]{}),
+				StringDecoder.decode(new byte[]{}));
+		test1.addItem(entry2);
+		Logger2.log(StringHelper.format(StringDecoder.decode(new byte[]{}), entry2.toString()));
+		
+		ItemEntry entry3 = createSimpleEntry(StringDecoder.decode(new byte[]{}), null, null, StringDecoder.decode(new byte[]{}),
+				StringDecoder.decode(new byte[]{}),
+				StringDecoder.decode(new byte[]{}));
+		test1.addItem(entry3);
+		Logger2.log(StringHelper.format(StringDecoder.decode(new byte[]{}), entry3.toString()));
+		
+		ItemEntry entry4 = createComplexEntry(StringDecoder.decode(new byte[]{}),
+				StringDecoder.decode(new byte[]{}),
+				StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+				StringDecoder.decode(new byte[]{}),
+				StringDecoder.decode(new byte[]{}),
+				StringDecoder.decode(new byte[]{}),
+				StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+				StringDecoder.decode(new byte[]{}),
+				StringDecoder.decode(new byte[]{}));
+		test1.addItem(entry4);
+		Logger2.log(StringHelper.format(StringDecoder.decode(new byte[]{}), entry4.toString()));
+		
+		return test1;
+	}
+	
+	static ItemCollection createSecondItemSet()
+	{		
+		ItemCollection test2 = new ItemCollection();
+		
+		ItemEntry entry1 = createSimpleEntry(StringDecoder.decode(new byte[]{}), null, null,
+				StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+				StringDecoder.decode(new byte[]{}));
+		test2.addItem(entry1);
+		Logger2.log(StringHelper.format(StringDecoder.decode(new byte[]{}), entry1.toString()));
+		
+		ItemEntry entry2 = createSimpleEntry(StringDecoder.decode(new byte[]{}), null, null, StringDecoder.decode(new byte[]{}),
+				StringDecoder.decode(new byte[]{}),
+				StringDecoder.decode(new byte[]{}));
+		test2.addItem(entry2);
+		Logger2.log(StringHelper.format(StringDecoder.decode(new byte[]{}), entry2.toString()));
+		
+		ItemEntry entry3 = createSimpleEntry(StringDecoder.decode(new byte[]{}), null, null, StringDecoder.decode(new byte[]{}),
+				StringDecoder.decode(new byte[]{}),
+				StringDecoder.decode(new byte[]{}));
+		test2.addItem(entry3);
+		Logger2.log(StringHelper.format(StringDecoder.decode(new byte[]{}), entry3.toString()));
+		
+		ItemEntry entry4 = createComplexEntry(StringDecoder.decode(new byte[]{}),
+				StringDecoder.decode(new byte[]{}),
+				StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+				StringDecoder.decode(new byte[]{}),
+				StringDecoder.decode(new byte[]{}),
+				StringDecoder.decode(new byte[]{}),
+				StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+				StringDecoder.decode(new byte[]{}),
+				StringDecoder.decode(new byte[]{}));
+		test2.addItem(entry4);
+		Logger2.log(StringHelper.format(StringDecoder.decode(new byte[]{}), entry4.toString()));
+		
+		return test2;
+	}
+
+    // Builds a collection of two entries and logs each one as it is added.
+    static ItemCollection createShortEntryList()
+    {
+        ItemCollection items = new ItemCollection();
+
+        ItemEntry item = createSimpleEntry(StringDecoder.decode(new byte[]{}), null, null, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+        items.addItem(item);
+        Logger.log(StringHelper.format(StringDecoder.decode(new byte[]{}), item.toString()));
+
+        item = createComplexEntry(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+        items.addItem(item);
+        Logger.log(StringHelper.format(StringDecoder.decode(new byte[]{}), item.toString()));
+        return items;
+    }
+
+    // Builds a collection of five entries and logs each one as it is added.
+    static ItemCollection createFullEntryList()
+    {
+        ItemCollection items = new ItemCollection();
+
+        ItemEntry item = createComplexEntry(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+        items.addItem(item);
+        Logger.log(StringHelper.format(StringDecoder.decode(new byte[]{}), item.toString()));
+
+        item = createSimpleEntry(StringDecoder.decode(new byte[]{}), null, null, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+        items.addItem(item);
+        Logger.log(StringHelper.format(StringDecoder.decode(new byte[]{}), item.toString()));
+
+        item = createSimpleEntry(StringDecoder.decode(new byte[]{}), null, null, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+        items.addItem(item);
+        Logger.log(StringHelper.format(StringDecoder.decode(new byte[]{}), item.toString()));
+
+        item = createSimpleEntry(StringDecoder.decode(new byte[]{}), null, null, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+        items.addItem(item);
+        Logger.log(StringHelper.format(StringDecoder.decode(new byte[]{}), item.toString()));
+
+        item = createComplexEntry(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+        items.addItem(item);
+        Logger.log(StringHelper.format(StringDecoder.decode(new byte[]{}), item.toString()));
+
+        return items;
+    }
+
+    // Builds a collection of five entries, logging the string form of each one as it is added.
+    static ItemCollection buildItemList()
+    {
+        ItemCollection contacts = new ItemCollection();
+        ItemEntry entry1 = createSimpleEntry(StringDecoder.decode(new byte[] {}), null, null, StringDecoder.decode(new byte[] {}),
+                                             StringDecoder.decode(new byte[] {}),
+                                             StringDecoder.decode(new byte[] {}));
+        contacts.addItem(entry1);
+        Logger2.log(StringHelper.concat(StringDecoder.decode(new byte[] {}), entry1.toString()));
+        ItemEntry entry2 = createSimpleEntry(StringDecoder.decode(new byte[] {}), null, null, StringDecoder.decode(new byte[] {}),
+                                             StringDecoder.decode(new byte[] {}),
+                                             StringDecoder.decode(new byte[] {}));
+        contacts.addItem(entry2);
+        Logger2.log(StringHelper.concat(StringDecoder.decode(new byte[] {}), entry2.toString()));
+        ItemEntry entry3 = createSimpleEntry(StringDecoder.decode(new byte[] {}), null, null, StringDecoder.decode(new byte[] {}),
+                                             StringDecoder.decode(new byte[] {}),
+                                             StringDecoder.decode(new byte[] {}));
+        contacts.addItem(entry3);
+        Logger2.log(StringHelper.concat(StringDecoder.decode(new byte[] {}), entry3.toString()));
+        ItemEntry entry4 = createComplexEntry(StringDecoder.decode(new byte[] {}),
+                                              StringDecoder.decode(new byte[] {}),
+                                              StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),
+                                              StringDecoder.decode(new byte[] {}),
+                                              StringDecoder.decode(new byte[] {}),
+                                              StringDecoder.decode(new byte[] {}),
+                                              StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),
+                                              StringDecoder.decode(new byte[] {}),
+                                              StringDecoder.decode(new byte[] {}));
+        contacts.addItem(entry4);
+        Logger2.log(StringHelper.concat(StringDecoder.decode(new byte[] {}), entry4.toString()));
+        ItemEntry entry5 = createComplexEntry(StringDecoder.decode(new byte[] {}),
+                                              StringDecoder.decode(new byte[] {}),
+                                              StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),
+                                              StringDecoder.decode(new byte[] {}),
+                                              StringDecoder.decode(new byte[] {}),
+                                              StringDecoder.decode(new byte[] {}),
+                                              StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),
+                                              StringDecoder.decode(new byte[] {}),
+                                              StringDecoder.decode(new byte[] {}));
+        contacts.addItem(entry5);
+        Logger2.log(StringHelper.concat(StringDecoder.decode(new byte[] {}), entry5.toString()));
+        return contacts;
+    }
+
+// Builds item collections from predefined entries and logs each added entry.
+
+	static ItemCollection createItemSet2() {
+		ItemCollection itemSet2 = new ItemCollection();
+		ItemEntry partialMessage1 = createSimpleEntry(StringDecoder.decode(new byte[]{}), null, null, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+		itemSet2.addItem(partialMessage1);
+		Logger2.log(StringHelper.concat(StringDecoder.decode(new byte[]{}), partialMessage1.toString()));
+		ItemEntry partialMessage2 = createSimpleEntry(StringDecoder.decode(new byte[]{}), null, null, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+		itemSet2.addItem(partialMessage2);
+		Logger2.log(StringHelper.concat(StringDecoder.decode(new byte[]{}), partialMessage2.toString()));
+		ItemEntry completeMessage1 = createComplexEntry(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+		itemSet2.addItem(completeMessage1);
+		Logger2.log(StringHelper.concat(StringDecoder.decode(new byte[]{}), completeMessage1.toString()));
+		ItemEntry partialMessage3 = createComplexEntry(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+		itemSet2.addItem(partialMessage3);
+		Logger2.log(StringHelper.concat(StringDecoder.decode(new byte[]{}), partialMessage3.toString()));
+		ItemEntry completeMessage2 = createComplexEntry(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+		itemSet2.addItem(completeMessage2);
+		Logger2.log(StringHelper.concat(StringDecoder.decode(new byte[]{}), completeMessage2.toString()));
+		return itemSet2;
+	}
+
+	static ItemCollection createBasicItemSet() {
+		ItemCollection basicItemSet = new ItemCollection();
+		ItemEntry item = createSimpleEntry(StringDecoder.decode(new byte[]{}), null, null, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+		basicItemSet.addItem(item);
+		Logger2.log(StringHelper.concat(StringDecoder.decode(new byte[]{}), item.toString()));
+		return basicItemSet;
+	}
+
+	static ItemCollection buildDefaultItems2()
+	{
+		ItemCollection coll = new ItemCollection();
+
+		ItemEntry e3 = createSimpleEntry(
+		StringDecoder.decode(new byte[] { }),
+		null,
+		null,
+		StringDecoder.decode(new byte[] { }),
+		StringDecoder.decode(new byte[] { }),
+		StringDecoder.decode(new byte[] { }));
+		coll.addItem(e3);
+
+		DebugTrace.write(StringHelper.format(StringDecoder.decode(new byte[] { }), e3.toString()));
+
+		ItemEntry e4 = createComplexEntry(
+			StringDecoder.decode(new byte[] { }),
+			StringDecoder.decode(new byte[] { }),
+			StringDecoder.decode(new byte[] { }),
+			StringDecoder.decode(new byte[] { }),
+			StringDecoder.decode(new byte[] { }),
+			StringDecoder.decode(new byte[] { }),
+			StringDecoder.decode(new byte[] { }),
+			StringDecoder.decode(new byte[] { }),
+			StringDecoder.decode(new byte[] { }),
+			StringDecoder.decode(new byte[] { }),
+			StringDecoder.decode(new byte[] { }));
+		coll.addItem(e4);
+
+		DebugTrace.write(StringHelper.format(StringDecoder.decode(new byte[] { }), e4.toString()));
+
+		return coll;
+	}
+
+    static ItemEntry createSimpleEntry(String uid, String ownerName, String summary, String ownerUri, String ownerUriList, String descr)
+    {
+    	HeaderCollection hcg1 = new HeaderCollection();
+    	if (ownerName != null)
+        	hcg1.addHeader(new NameProperty(ownerName));
+    	hcg1.addHeader(new UriProperty(ownerUri));
+    	hcg1.addHeader(new UriListProperty(ownerUriList));
+    	if (summary != null)
+    		hcg1.addHeader(new RecurrenceProperty(new Context(), summary));
+    	hcg1.addHeader(new TextProperty2(descr));
+
+    	GroupBlock g1 = new GroupBlock(hcg1);
+
+    	HeaderCollection hc1 = new HeaderCollection();
+        hc1.addHeader(new UidProperty(uid));
+        
+        ItemCollection coll = new ItemCollection();
+        coll.addItem(g1);
+
+        ItemEntry e = new ItemEntry(hc1, coll);
+    	return e;
+    }
+        
+    static ItemEntry createComplexEntry(String uid, String ownerName_group,
+            String summary_group, String ownerUri_group,
+            String ownerUriList_group, String descr_group,
+            String ownerName_tast, String summary_task,
+            String ownerUri_task, String ownerUriList_task, String descr_task)
+    {
+    	HeaderCollection hcg1 = new HeaderCollection();
+    	HeaderCollection hcg2 = new HeaderCollection();
+    	if (ownerName_group != null)
+    		hcg1.addHeader(new NameProperty(ownerName_group));
+    	if (ownerName_tast != null)
+    		hcg2.addHeader(new NameProperty(ownerName_tast));
+    	hcg1.addHeader(new UriProperty(ownerUri_group));
+    	hcg1.addHeader(new UriListProperty(ownerUriList_group));
+    	hcg2.addHeader(new UriProperty(ownerUri_task));
+    	hcg2.addHeader(new UriListProperty(ownerUriList_task));
+    	if (summary_group != null)
+    		hcg1.addHeader(new RecurrenceProperty(new Context(), summary_group));
+    	if (summary_task != null)
+    		hcg2.addHeader(new RecurrenceProperty(new Context(), summary_task));
+    	hcg1.addHeader(new TextProperty2(descr_group));
+    	hcg2.addHeader(new TextProperty2(descr_task));
+        
+        GroupBlock g1 = new GroupBlock(hcg1);
+        AlternativeBlock t1 = new AlternativeBlock(hcg2);
+
+        HeaderCollection hc1 = new HeaderCollection();
+        hc1.addHeader(new UidProperty(uid));
+        
+        ItemCollection subitems = new ItemCollection();
+        subitems.addItem(g1);
+        subitems.addItem(t1);
+
+        ItemEntry e = new ItemEntry(hc1, subitems);
+    	return e;
+    }
+
+	private static final com.aspose.email.internal.hu.KeywordSet keywords = new com.aspose.email.internal.hu.KeywordSet(
+		      StringDecoder.decode(new byte[] { }),
+		      StringDecoder.decode(new byte[] { }),
+		      StringDecoder.decode(new byte[] { }),
+		      StringDecoder.decode(new byte[] { }),
+		      StringDecoder.decode(new byte[] { }),
+		      StringDecoder.decode(new byte[] { }),
+		      StringDecoder.decode(new byte[] { }),
+		      StringDecoder.decode(new byte[] { }),
+		      StringDecoder.decode(new byte[] { }),
+		      StringDecoder.decode(new byte[] { }),
+		      StringDecoder.decode(new byte[] { }),
+		      StringDecoder.decode(new byte[] { }),
+		      StringDecoder.decode(new byte[] { }),
+		      StringDecoder.decode(new byte[] { }),
+		      StringDecoder.decode(new byte[] { }),
+		      StringDecoder.decode(new byte[] { }),
+		      StringDecoder.decode(new byte[] { }),
+		      StringDecoder.decode(new byte[] { }),
+		      StringDecoder.decode(new byte[] { }),
+		      StringDecoder.decode(new byte[] { }),
+		      StringDecoder.decode(new byte[] { }),
+		      StringDecoder.decode(new byte[] { }),
+		      StringDecoder.decode(new byte[] { }),
+		      StringDecoder.decode(new byte[] { }),
+		      StringDecoder.decode(new byte[] { }));
+
 }// End class ItemFactory

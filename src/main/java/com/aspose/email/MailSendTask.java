@@ -23,7 +23,7 @@ class MailSendTask extends ServiceRequest
 	 */
 	public MailSendTask(IConnection connection, MailAddress sender, MailAddressCollection recipients, Stream stream)
 	{
-		super(beh.a(new byte[]{}), connection);
+		super(StringDecoder.decode(new byte[]{}), connection);
 		this.sender = sender;
 		this.recipients = recipients;
 		this.stream = stream;
@@ -34,7 +34,7 @@ class MailSendTask extends ServiceRequest
 	 */
 	public MailSendTask(CredentialsByHostClient client, MailAddress sender, MailAddressCollection recipients, Stream stream)
 	{
-		super(beh.a(new byte[]{}), client);
+		super(StringDecoder.decode(new byte[]{}), client);
 		this.sender = sender;
 		this.recipients = recipients;
 		this.stream = stream;
@@ -43,7 +43,7 @@ class MailSendTask extends ServiceRequest
 	public MailSendTask(IConnection connection, MailAddress sender, MailAddressCollection recipients,
 		MailMessage message)
 	{
-		super(beh.a(new byte[]{}), connection);
+		super(StringDecoder.decode(new byte[]{}), connection);
 		this.sender = sender;
 		this.recipients = recipients;
 		this.message = message;
@@ -52,7 +52,7 @@ class MailSendTask extends ServiceRequest
 	public MailSendTask(CredentialsByHostClient client, MailAddress sender, MailAddressCollection recipients,
 		MailMessage message)
 	{
-		super(beh.a(new byte[]{}), client);
+		super(StringDecoder.decode(new byte[]{}), client);
 		this.sender = sender;
 		this.recipients = recipients;
 		this.message = message;
@@ -61,7 +61,7 @@ class MailSendTask extends ServiceRequest
 	public MailSendTask(IConnection connection, Iterable<MailMessage> messages, boolean preserveSignature, EventHandler<MailMessageEventArgs> sentHandler,
 		int mode, String folder)
 	{
-		super(beh.a(new byte[]{}), connection);
+		super(StringDecoder.decode(new byte[]{}), connection);
 		this.messages = messages;
 		this.preserveSignature = preserveSignature;
 		this.sentHandler = sentHandler;
@@ -72,7 +72,7 @@ class MailSendTask extends ServiceRequest
 	public MailSendTask(CredentialsByHostClient client, Iterable<MailMessage> messages, boolean preserveSignature,
 		EventHandler<MailMessageEventArgs> sentHandler, int mode, String folder)
 	{
-		super(beh.a(new byte[]{}), client);
+		super(StringDecoder.decode(new byte[]{}), client);
 		this.messages = messages;
 		this.preserveSignature = preserveSignature;
 		this.sentHandler = sentHandler;
@@ -111,7 +111,7 @@ class MailSendTask extends ServiceRequest
 	{
 		if (messages == null)
 		{
-			throw new AsposeArgumentNullException(beh.a(new byte[]{}));
+			throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 
 		try
@@ -329,7 +329,7 @@ class MailSendTask extends ServiceRequest
 			try
 			{
 				String filePath = PathUtil.combine(path,
-					StringHelper.concat(new String[] { PropertyGuid.getValue().toString(), beh.a(new byte[]{}) }));
+					StringHelper.concat(new String[] { PropertyGuid.getValue().toString(), StringDecoder.decode(new byte[]{}) }));
 				FileStream stream = new FileStream(filePath, 1);
 				HeaderWriter hw = new HeaderWriter(stream);
 				try

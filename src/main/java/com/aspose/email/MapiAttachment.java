@@ -102,8 +102,8 @@ public class MapiAttachment extends MapiPropertyContainer
 	{
 		if (value == null)
 		{
-			throw new ArgumentNullException(beh.a(new byte[]{}),
-					beh.a(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}),
+					StringDecoder.decode(new byte[]{}));
 		}
 
 		setPropertyValue(0x37010102L, value);
@@ -124,7 +124,7 @@ public class MapiAttachment extends MapiPropertyContainer
 				continue;
 			}
 
-			String memoryStreamName = StringHelper.format(beh.a(new byte[]{}), new Object[]{Long.valueOf(property.getTag())});
+			String memoryStreamName = StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{Long.valueOf(property.getTag())});
 			switch ((int) (property.getTag() & 0xFFFFL))
 			{
 				case 0x1102:
@@ -141,7 +141,7 @@ public class MapiAttachment extends MapiPropertyContainer
 								byte[] buffer = new byte[8];
 								ArrayCopyUtil.copy(Array.boxing(BitConverter.getBytesInt32(binaryData.length)), 0, Array.boxing(buffer), 0, 4);
 								smallStream.write(buffer, 0, buffer.length);
-								streams.addStream(StringHelper.format(beh.a(new byte[]{}), new Object[]{memoryStreamName, Integer.valueOf(index)}), new MemoryStream(binaryData));
+								streams.addStream(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{memoryStreamName, Integer.valueOf(index)}), new MemoryStream(binaryData));
 								index++;
 							}
 						}
@@ -187,7 +187,7 @@ public class MapiAttachment extends MapiPropertyContainer
 
 			if (StringHelper.isNullOrEmpty(attachFileName))
 			{
-				attachFileName = StringHelper.concat(new String[]{beh.a(new byte[]{}), PropertyGuid.newGuid().toString("")});
+				attachFileName = StringHelper.concat(new String[]{StringDecoder.decode(new byte[]{}), PropertyGuid.newGuid().toString("")});
 			}
 		}
 
@@ -305,7 +305,7 @@ public class MapiAttachment extends MapiPropertyContainer
 		this();
 
 		// must not be null
-		Arguments.requireNotNull(attachMsg, beh.a(new byte[]{}));
+		Arguments.requireNotNull(attachMsg, StringDecoder.decode(new byte[]{}));
 
 		this.longFileName = attachName;
 		codePage = attachMsg.codePage;
@@ -322,7 +322,7 @@ public class MapiAttachment extends MapiPropertyContainer
 	{
 		if (filename == null)
 		{
-			throw new ArgumentNullException(beh.a(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 
 		FileStream fs = FileUtil.openForWrite(filename);
@@ -360,7 +360,7 @@ public class MapiAttachment extends MapiPropertyContainer
 	{
 		if (stream == null)
 		{
-			throw new ArgumentNullException(beh.a(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 
 		if (getBinaryData() != null)
@@ -379,11 +379,11 @@ public class MapiAttachment extends MapiPropertyContainer
 		{
 			if (getObjectData() != null && getObjectData().getData() != null)
 			{
-				if (getObjectData().getProperties().containsKey(3L) && beh.a(new byte[]{}).equals(getObjectData().getProperties().get_Item(3L).getName()))
+				if (getObjectData().getProperties().containsKey(3L) && StringDecoder.decode(new byte[]{}).equals(getObjectData().getProperties().get_Item(3L).getName()))
 				{
 					stream.write(getObjectData().getProperties().get_Item(3L).getData(), 0, getObjectData().getProperties().get_Item(3L).getData().length);
 				}
-				else if (getObjectData().getProperties().containsKey(5L) && beh.a(new byte[]{}).equals(getObjectData().getProperties().get_Item(5L).getName()))
+				else if (getObjectData().getProperties().containsKey(5L) && StringDecoder.decode(new byte[]{}).equals(getObjectData().getProperties().get_Item(5L).getName()))
 				{
 					stream.write(getObjectData().getProperties().get_Item(5L).getData(), 0, getObjectData().getProperties().get_Item(5L).getData().length);
 				}
@@ -398,7 +398,7 @@ public class MapiAttachment extends MapiPropertyContainer
 			}
 			else
 			{
-				throw new InvalidOperationException(beh.a(new byte[]{}));
+				throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
 			}
 		}
 	}
@@ -479,7 +479,7 @@ public class MapiAttachment extends MapiPropertyContainer
 		if (displayName != null)
 		{
 			String fileName = displayName;
-			if (StringHelper.endsWith(fileName, beh.a(new byte[]{})))
+			if (StringHelper.endsWith(fileName, StringDecoder.decode(new byte[]{})))
 			{
 				fileName = StringHelper.substring(displayName, 0, displayName.length() - 4);
 			}
@@ -578,7 +578,7 @@ public class MapiAttachment extends MapiPropertyContainer
 	{
 		if (fileName == null)
 		{
-			fileName = StringHelper.format(beh.a(new byte[]{}), new Object[]{Integer.valueOf(count + 1)});
+			fileName = StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{Integer.valueOf(count + 1)});
 		}
 
 		String[] splittedFileName = StringHelper.split(fileName, new char[]{});

@@ -31,8 +31,8 @@ public final class MapiCalendar extends MapiMessageItemBase {
     /**
      * static fields for identifying mapi message class
      */
-    private static final String messageClassName = beh.a(new byte[]{});
-    private static final String organizerMessageClassName = beh.a(new byte[]{});
+    private static final String messageClassName = StringDecoder.decode(new byte[]{});
+    private static final String organizerMessageClassName = StringDecoder.decode(new byte[]{});
 
     private int busyStatus;
     private String location;
@@ -140,16 +140,16 @@ public final class MapiCalendar extends MapiMessageItemBase {
     MapiCalendar(MapiMessageItemBase msg, boolean checkMessageClass) {
         super(msg == null ? null : msg.getProperties());
 
-        Arguments.requireNotNull(msg, beh.a(new byte[]{}));
+        Arguments.requireNotNull(msg, StringDecoder.decode(new byte[]{}));
 
         codePage = msg.getCodePage();
 
         // check message class
         if (checkMessageClass
-                && !StringHelper.startsWith(msg.getMessageClass(), beh.a(new byte[]{}), (short) 5)
-                && !StringHelper.areEqual(msg.getMessageClass(), beh.a(new byte[]{}), (short) 5)
-                && !StringHelper.areEqual(msg.getMessageClass(), beh.a(new byte[]{}), (short) 5)) {
-            throw new ArgumentException(beh.a(new byte[]{}), beh.a(new byte[]{}));
+                && !StringHelper.startsWith(msg.getMessageClass(), StringDecoder.decode(new byte[]{}), (short) 5)
+                && !StringHelper.areEqual(msg.getMessageClass(), StringDecoder.decode(new byte[]{}), (short) 5)
+                && !StringHelper.areEqual(msg.getMessageClass(), StringDecoder.decode(new byte[]{}), (short) 5)) {
+            throw new ArgumentException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
         }
 
         setNamedPropertyMapping(msg.getNamedPropertyMapping());
@@ -179,7 +179,7 @@ public final class MapiCalendar extends MapiMessageItemBase {
         msg.tryGetPropertyDateTime(end, tmpEnd);
         tmpEnd[0].CloneTo(this.endDateTime);
 
-        keyWords = msg.getPropertyString(msg.getNamedPropertyTagByName(beh.a(new byte[]{})));
+        keyWords = msg.getPropertyString(msg.getNamedPropertyTagByName(StringDecoder.decode(new byte[]{})));
         Boolean tmpBoolean;
         this.allDay = (tmpBoolean = msg.getPropertyBoolean(msg.getNamedPropertyTag(0x8215))) != null ? tmpBoolean : false;
         this.reminderSet = (tmpBoolean = msg.getPropertyBoolean(msg.getNamedPropertyTag(0x8503))) != null ? tmpBoolean : false;
@@ -251,7 +251,7 @@ public final class MapiCalendar extends MapiMessageItemBase {
         if (this.recurrence != null) {
             if (this.recurrence.getRecurrencePattern() != null) {
                 if (this.getDurationMinutes() > this.recurrence.getRecurrencePattern().getMaxDuration()) {
-                    throw new InvalidOperationException(beh.a(new byte[]{}));
+                    throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
                 }
             }
         }
@@ -382,7 +382,7 @@ public final class MapiCalendar extends MapiMessageItemBase {
 
             String recuDescr = null;
 
-            RecurrenceRule recurrRule = RecurrenceRule.parse(StringHelper.format(beh.a(new byte[]{}), new Object[]{recuRule}));
+            RecurrenceRule recurrRule = RecurrenceRule.parse(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{recuRule}));
             if (recurrRule != null && !StringHelper.isNullOrEmpty(recurrRule.getFriendlyText())) {
                 recuDescr = recurrRule.getFriendlyText();
             }
@@ -693,7 +693,7 @@ public final class MapiCalendar extends MapiMessageItemBase {
 
     public final void save(String filePath, int saveFormat) {
         if (StringHelper.isNullOrEmpty(filePath)) {
-            throw new ArgumentException(beh.a(new byte[]{}));
+            throw new ArgumentException(StringDecoder.decode(new byte[]{}));
         }
 
         FileStream dataStream
@@ -751,11 +751,11 @@ public final class MapiCalendar extends MapiMessageItemBase {
 
     final void writeWithEncoding(Stream stream, int format, Encoding encoding) {
         if (stream == null) {
-            throw new ArgumentNullException(beh.a(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
 
         if (!stream.canWrite()) {
-            throw new NotSupportedException(beh.a(new byte[]{}));
+            throw new NotSupportedException(StringDecoder.decode(new byte[]{}));
         }
 
         String source;
@@ -773,7 +773,7 @@ public final class MapiCalendar extends MapiMessageItemBase {
                 msg.saveMsgTo(stream);
                 break;
             default:
-                throw new NotSupportedException(StringHelper.format(beh.a(new byte[]{}), new Object[]{Integer.valueOf(format)}));
+                throw new NotSupportedException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{Integer.valueOf(format)}));
         }
     }
 
@@ -786,33 +786,33 @@ public final class MapiCalendar extends MapiMessageItemBase {
 
         switch (messageClassIndex.indexOf(StringHelper.toUpperInvariant(this.getMessageClass()))) {
             case 0:
-                component_HeaderCollection.addHeader(new AppointmentMethodName(beh.a(new byte[]{})));
+                component_HeaderCollection.addHeader(new AppointmentMethodName(StringDecoder.decode(new byte[]{})));
                 break;
             case 1:
-                component_HeaderCollection.addHeader(new AppointmentMethodName(beh.a(new byte[]{})));
-                body_propname = beh.a(new byte[]{});
+                component_HeaderCollection.addHeader(new AppointmentMethodName(StringDecoder.decode(new byte[]{})));
+                body_propname = StringDecoder.decode(new byte[]{});
                 break;
             case 2:
-                component_HeaderCollection.addHeader(new AppointmentMethodName(beh.a(new byte[]{})));
-                body_propname = beh.a(new byte[]{});
+                component_HeaderCollection.addHeader(new AppointmentMethodName(StringDecoder.decode(new byte[]{})));
+                body_propname = StringDecoder.decode(new byte[]{});
                 break;
             case 3:
-                component_HeaderCollection.addHeader(new AppointmentMethodName(beh.a(new byte[]{})));
+                component_HeaderCollection.addHeader(new AppointmentMethodName(StringDecoder.decode(new byte[]{})));
                 break;
             case 4:
                 if (this.appointmentCounterProposal) {
-                    component_HeaderCollection.addHeader(new AppointmentMethodName(beh.a(new byte[]{})));
+                    component_HeaderCollection.addHeader(new AppointmentMethodName(StringDecoder.decode(new byte[]{})));
                 } else {
-                    component_HeaderCollection.addHeader(new AppointmentMethodName(beh.a(new byte[]{})));
+                    component_HeaderCollection.addHeader(new AppointmentMethodName(StringDecoder.decode(new byte[]{})));
                 }
-                body_propname = beh.a(new byte[]{});
+                body_propname = StringDecoder.decode(new byte[]{});
                 break;
             default:
-                component_HeaderCollection.addHeader(new AppointmentMethodName(beh.a(new byte[]{})));
+                component_HeaderCollection.addHeader(new AppointmentMethodName(StringDecoder.decode(new byte[]{})));
                 break;
         }
 
-        component_HeaderCollection.addHeader(new CalendarTextLine(beh.a(new byte[]{})));
+        component_HeaderCollection.addHeader(new CalendarTextLine(StringDecoder.decode(new byte[]{})));
 
         PropertyContainer component_Event = buildEvent(component, body_propname);
 
@@ -893,9 +893,9 @@ public final class MapiCalendar extends MapiMessageItemBase {
                 for (MapiAttachment attachment : info.getAttachments()) {
                     byte[] datao = attachment.getDataStream().toArray();
                     TextPart dh = new TextPart(new Context(), datao);
-                    dh.addParameter(new EncodedNameRequest(beh.a(new byte[]{}), attachment.getLongFileName()));
-                    dh.addParameter(new ValueTypeParameter(beh.a(new byte[]{})));
-                    dh.addParameter(new HeaderFlag(beh.a(new byte[]{})));
+                    dh.addParameter(new EncodedNameRequest(StringDecoder.decode(new byte[]{}), attachment.getLongFileName()));
+                    dh.addParameter(new ValueTypeParameter(StringDecoder.decode(new byte[]{})));
+                    dh.addParameter(new HeaderFlag(StringDecoder.decode(new byte[]{})));
                     lines.addHeader(dh);
                 }
             }
@@ -909,12 +909,12 @@ public final class MapiCalendar extends MapiMessageItemBase {
             if (info.hasOverrideFlag(32)) {
                 switch (info.getBusyStatus()) {
                     case 0:
-                        lines.addHeader(new NamedToken(beh.a(new byte[]{})));
+                        lines.addHeader(new NamedToken(StringDecoder.decode(new byte[]{})));
                         break;
                     case 1:
                     case 2:
                     case 3:
-                        lines.addHeader(new NamedToken(beh.a(new byte[]{})));
+                        lines.addHeader(new NamedToken(StringDecoder.decode(new byte[]{})));
                         break;
                     default:
                         break;
@@ -960,7 +960,7 @@ public final class MapiCalendar extends MapiMessageItemBase {
             Context context = new Context();
             context.add(ValueTypeParameter.ATTACHMENT_VALUE);
             context.add(HeaderFlag.ATTACHMENT_ENCODING);
-            context.add(PropertyParserRegistry.getInstance().create(beh.a(new byte[]{}), att.getLongFileName()));
+            context.add(PropertyParserRegistry.getInstance().create(StringDecoder.decode(new byte[]{}), att.getLongFileName()));
 
             TextPart part = new TextPart(context, att.getBinaryData());
             up.addHeader(part);
@@ -1008,7 +1008,7 @@ public final class MapiCalendar extends MapiMessageItemBase {
             }
 
             organizerField.getParameters().add(new NameParameter(email));
-            organizerField.setValue(StringHelper.format(beh.a(new byte[]{}), new Object[]{display}));
+            organizerField.setValue(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{display}));
 
             up.addHeader(organizerField);
         }
@@ -1080,27 +1080,27 @@ public final class MapiCalendar extends MapiMessageItemBase {
         // busy status
         switch (this.busyStatus) {
             case 0:
-                up.addHeader(new NamedToken(beh.a(new byte[]{})));
-                up.addHeader(new TransparencyProperty(beh.a(new byte[]{})));
+                up.addHeader(new NamedToken(StringDecoder.decode(new byte[]{})));
+                up.addHeader(new TransparencyProperty(StringDecoder.decode(new byte[]{})));
                 break;
             case 1:
-                up.addHeader(new NamedToken(beh.a(new byte[]{})));
-                up.addHeader(new TransparencyProperty(beh.a(new byte[]{})));
+                up.addHeader(new NamedToken(StringDecoder.decode(new byte[]{})));
+                up.addHeader(new TransparencyProperty(StringDecoder.decode(new byte[]{})));
                 break;
             case 2:
-                up.addHeader(new NamedToken(beh.a(new byte[]{})));
-                up.addHeader(new TransparencyProperty(beh.a(new byte[]{})));
+                up.addHeader(new NamedToken(StringDecoder.decode(new byte[]{})));
+                up.addHeader(new TransparencyProperty(StringDecoder.decode(new byte[]{})));
                 break;
             case 3:
-                up.addHeader(new NamedToken(beh.a(new byte[]{})));
-                up.addHeader(new TransparencyProperty(beh.a(new byte[]{})));
+                up.addHeader(new NamedToken(StringDecoder.decode(new byte[]{})));
+                up.addHeader(new TransparencyProperty(StringDecoder.decode(new byte[]{})));
                 break;
             default:
                 break;
         }
 
         if (this.isAllDay()) {
-            up.addHeader(new AllDayProperty(beh.a(new byte[]{})));
+            up.addHeader(new AllDayProperty(StringDecoder.decode(new byte[]{})));
         }
 
         String strMainUid = this.getUid();
@@ -1148,9 +1148,9 @@ public final class MapiCalendar extends MapiMessageItemBase {
         super.dispose();
     }
 
-    private static final KeywordSet messageClassIndex = new KeywordSet(beh.a(new byte[]{}),
-            beh.a(new byte[]{}),
-            beh.a(new byte[]{}),
-            beh.a(new byte[]{}),
-            beh.a(new byte[]{}));
+    private static final KeywordSet messageClassIndex = new KeywordSet(StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}));
 }

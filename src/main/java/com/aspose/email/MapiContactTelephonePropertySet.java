@@ -19,7 +19,7 @@ public final class MapiContactTelephonePropertySet
 	*/
 	MapiContactTelephonePropertySet(MapiMessage message)
 	{
-		Arguments.requireNotNull(message, beh.a(new byte[]{}));
+		Arguments.requireNotNull(message, StringDecoder.decode(new byte[]{}));
 
 		this.businessTelephoneNumber = message.tryGetPropertyString(973602846L);
 		this.callbackTelephoneNumber = message.tryGetPropertyString(973209630L);
@@ -136,7 +136,7 @@ public final class MapiContactTelephonePropertySet
 	*/
 	MapiContactTelephonePropertySet(BodyData properties)
 	{
-		VCardProperty[] cardProperties = properties.getPropertiesByName(beh.a(new byte[]{}));
+		VCardProperty[] cardProperties = properties.getPropertiesByName(StringDecoder.decode(new byte[]{}));
 		if (cardProperties != null)
 		{
 			for (VCardProperty tel : cardProperties)
@@ -147,12 +147,12 @@ public final class MapiContactTelephonePropertySet
 				{
 					if (!StringHelper.isNullOrEmpty(type))
 					{
-						if (StringHelper.startsWith(type, beh.a(new byte[]{}), (short) 5))
+						if (StringHelper.startsWith(type, StringDecoder.decode(new byte[]{}), (short) 5))
 						{
 							String[] items = StringHelper.split(StringHelper.substring(type, StringHelper.indexOf(type, "=") + 1), ',');
 							for (String item : items)
 							{
-								if (StringHelper.contains(item, beh.a(new byte[]{}), (short) 5))
+								if (StringHelper.contains(item, StringDecoder.decode(new byte[]{}), (short) 5))
 								{
 									hasTwoLevelType = true;
 									break;
@@ -165,7 +165,7 @@ public final class MapiContactTelephonePropertySet
 
 							types.addRange(Array.toGenericList(items));
 						}
-						else if (StringHelper.contains(type, beh.a(new byte[]{}), (short) 5))
+						else if (StringHelper.contains(type, StringDecoder.decode(new byte[]{}), (short) 5))
 						{
 							hasTwoLevelType = true;
 							break;
@@ -262,7 +262,7 @@ public final class MapiContactTelephonePropertySet
 				}
 			}
 		}
-		cardProperties = properties.getPropertiesByName(beh.a(new byte[]{}));
+		cardProperties = properties.getPropertiesByName(StringDecoder.decode(new byte[]{}));
 		if (cardProperties != null)
 		{
 			for (VCardProperty tel : cardProperties)
@@ -272,7 +272,7 @@ public final class MapiContactTelephonePropertySet
 				{
 					if (!StringHelper.isNullOrEmpty(type))
 					{
-						if (StringHelper.startsWith(type, beh.a(new byte[]{}), (short) 5))
+						if (StringHelper.startsWith(type, StringDecoder.decode(new byte[]{}), (short) 5))
 						{
 							String[] items = StringHelper.split(StringHelper.substring(type, StringHelper.indexOf(type, "=") + 1), ',');
 							types.addRange(Array.toGenericList(items));
@@ -326,21 +326,21 @@ public final class MapiContactTelephonePropertySet
 				}
 			}
 		}
-		if (properties.contains(beh.a(new byte[]{})))
+		if (properties.contains(StringDecoder.decode(new byte[]{})))
 		{
-			this.setCallbackTelephoneNumber(properties.get(beh.a(new byte[]{})).getValue());
+			this.setCallbackTelephoneNumber(properties.get(StringDecoder.decode(new byte[]{})).getValue());
 		}
-		if (properties.contains(beh.a(new byte[]{})))
+		if (properties.contains(StringDecoder.decode(new byte[]{})))
 		{
-			this.setRadioTelephoneNumber(properties.get(beh.a(new byte[]{})).getValue());
+			this.setRadioTelephoneNumber(properties.get(StringDecoder.decode(new byte[]{})).getValue());
 		}
-		if (properties.contains(beh.a(new byte[]{})))
+		if (properties.contains(StringDecoder.decode(new byte[]{})))
 		{
-			this.setTelexNumber(properties.get(beh.a(new byte[]{})).getValue());
+			this.setTelexNumber(properties.get(StringDecoder.decode(new byte[]{})).getValue());
 		}
-		if (properties.contains(beh.a(new byte[]{})))
+		if (properties.contains(StringDecoder.decode(new byte[]{})))
 		{
-			this.setTtyTddPhoneNumber(properties.get(beh.a(new byte[]{})).getValue());
+			this.setTtyTddPhoneNumber(properties.get(StringDecoder.decode(new byte[]{})).getValue());
 		}
 	}
 
@@ -367,7 +367,7 @@ public final class MapiContactTelephonePropertySet
 			&& StringHelper.equals(StringHelper.trim(Bits.defaultIfNull(this.isdnNumber, StringHelper.EMPTY)), StringHelper.EMPTY);
 	}
 
-	private String defaultTelephoneNumber = beh.a(new byte[]{});
+	private String defaultTelephoneNumber = StringDecoder.decode(new byte[]{});
 	/** 
 	 Represents default phone number. 
 	*/
@@ -642,10 +642,10 @@ public final class MapiContactTelephonePropertySet
 		if (!StringHelper.isNullOrEmpty(this.getHomeTelephoneNumber()))
 		{
 			VCardProperty homeTel = new VCardProperty();
-			homeTel.setName(beh.a(new byte[]{}));
+			homeTel.setName(StringDecoder.decode(new byte[]{}));
 			homeTel.setParameters(new String[]
 			{
-				beh.a(new byte[]{})
+				StringDecoder.decode(new byte[]{})
 			});
 			homeTel.setValue(this.getHomeTelephoneNumber());
 			properties.addItem(homeTel);
@@ -655,10 +655,10 @@ public final class MapiContactTelephonePropertySet
 		if (!StringHelper.isNullOrEmpty(this.getHome2TelephoneNumber()))
 		{
 			VCardProperty home2Tel = new VCardProperty();
-			home2Tel.setName(beh.a(new byte[]{}));
+			home2Tel.setName(StringDecoder.decode(new byte[]{}));
 			home2Tel.setParameters(new String[]
 			{
-				beh.a(new byte[]{})
+				StringDecoder.decode(new byte[]{})
 			});
 			home2Tel.setValue(this.getHome2TelephoneNumber());
 			properties.addItem(home2Tel);
@@ -668,10 +668,10 @@ public final class MapiContactTelephonePropertySet
 		if (!StringHelper.isNullOrEmpty(this.getBusinessTelephoneNumber()))
 		{
 			VCardProperty bizTel = new VCardProperty();
-			bizTel.setName(beh.a(new byte[]{}));
+			bizTel.setName(StringDecoder.decode(new byte[]{}));
 			bizTel.setParameters(new String[]
 			{
-				beh.a(new byte[]{})
+				StringDecoder.decode(new byte[]{})
 			});
 			bizTel.setValue(this.getBusinessTelephoneNumber());
 			properties.addItem(bizTel);
@@ -681,10 +681,10 @@ public final class MapiContactTelephonePropertySet
 		if (!StringHelper.isNullOrEmpty(this.getBusiness2TelephoneNumber()))
 		{
 			VCardProperty workTelephone = new VCardProperty();
-			workTelephone.setName(beh.a(new byte[]{}));
+			workTelephone.setName(StringDecoder.decode(new byte[]{}));
 			workTelephone.setParameters(new String[]
 			{
-				beh.a(new byte[]{})
+				StringDecoder.decode(new byte[]{})
 			});
 			workTelephone.setValue(this.getBusiness2TelephoneNumber());
 			properties.addItem(workTelephone);
@@ -694,10 +694,10 @@ public final class MapiContactTelephonePropertySet
 		if (!StringHelper.isNullOrEmpty(this.getMobileTelephoneNumber()))
 		{
 			VCardProperty mobileTelephone = new VCardProperty();
-			mobileTelephone.setName(beh.a(new byte[]{}));
+			mobileTelephone.setName(StringDecoder.decode(new byte[]{}));
 			mobileTelephone.setParameters(new String[]
 			{
-				beh.a(new byte[]{})
+				StringDecoder.decode(new byte[]{})
 			});
 			mobileTelephone.setValue(this.getMobileTelephoneNumber());
 			properties.addItem(mobileTelephone);
@@ -707,10 +707,10 @@ public final class MapiContactTelephonePropertySet
 		if (!StringHelper.isNullOrEmpty(this.getPagerTelephoneNumber()))
 		{
 			VCardProperty pagerTelephone = new VCardProperty();
-			pagerTelephone.setName(beh.a(new byte[]{}));
+			pagerTelephone.setName(StringDecoder.decode(new byte[]{}));
 			pagerTelephone.setParameters(new String[]
 			{
-				beh.a(new byte[]{})
+				StringDecoder.decode(new byte[]{})
 			});
 			pagerTelephone.setValue(this.getPagerTelephoneNumber());
 			properties.addItem(pagerTelephone);
@@ -720,10 +720,10 @@ public final class MapiContactTelephonePropertySet
 		if (!StringHelper.isNullOrEmpty(this.getCarTelephoneNumber()))
 		{
 			VCardProperty carTelephone = new VCardProperty();
-			carTelephone.setName(beh.a(new byte[]{}));
+			carTelephone.setName(StringDecoder.decode(new byte[]{}));
 			carTelephone.setParameters(new String[]
 			{
-				beh.a(new byte[]{})
+				StringDecoder.decode(new byte[]{})
 			});
 			carTelephone.setValue(this.getCarTelephoneNumber());
 			properties.addItem(carTelephone);
@@ -733,10 +733,10 @@ public final class MapiContactTelephonePropertySet
 		if (!StringHelper.isNullOrEmpty(this.getIsdnNumber()))
 		{
 			VCardProperty isdnTelephone = new VCardProperty();
-			isdnTelephone.setName(beh.a(new byte[]{}));
+			isdnTelephone.setName(StringDecoder.decode(new byte[]{}));
 			isdnTelephone.setParameters(new String[]
 			{
-				beh.a(new byte[]{})
+				StringDecoder.decode(new byte[]{})
 			});
 			isdnTelephone.setValue(this.getIsdnNumber());
 			properties.addItem(isdnTelephone);
@@ -746,10 +746,10 @@ public final class MapiContactTelephonePropertySet
 		if (!StringHelper.isNullOrEmpty(this.getPrimaryTelephoneNumber()))
 		{
 			VCardProperty voiceTelephone = new VCardProperty();
-			voiceTelephone.setName(beh.a(new byte[]{}));
+			voiceTelephone.setName(StringDecoder.decode(new byte[]{}));
 			voiceTelephone.setParameters(new String[]
 			{
-				beh.a(new byte[]{})
+				StringDecoder.decode(new byte[]{})
 			});
 			voiceTelephone.setValue(this.getPrimaryTelephoneNumber());
 			properties.addItem(voiceTelephone);
@@ -759,10 +759,10 @@ public final class MapiContactTelephonePropertySet
 		if (!StringHelper.isNullOrEmpty(this.getOtherTelephoneNumber()))
 		{
 			VCardProperty otherTelephone = new VCardProperty();
-			otherTelephone.setName(beh.a(new byte[]{}));
+			otherTelephone.setName(StringDecoder.decode(new byte[]{}));
 			otherTelephone.setParameters(new String[]
 			{
-				beh.a(new byte[]{})
+				StringDecoder.decode(new byte[]{})
 			});
 			otherTelephone.setValue(this.getOtherTelephoneNumber());
 			properties.addItem(otherTelephone);
@@ -772,10 +772,10 @@ public final class MapiContactTelephonePropertySet
 		if (!StringHelper.isNullOrEmpty(this.getTelexNumber()))
 		{
 			VCardProperty telexTelephone = new VCardProperty();
-			telexTelephone.setName(beh.a(new byte[]{}));
+			telexTelephone.setName(StringDecoder.decode(new byte[]{}));
 			telexTelephone.setParameters(new String[]
 			{
-				beh.a(new byte[]{})
+				StringDecoder.decode(new byte[]{})
 			});
 			telexTelephone.setValue(this.getTelexNumber());
 			properties.addItem(telexTelephone);
@@ -785,7 +785,7 @@ public final class MapiContactTelephonePropertySet
 		if (!StringHelper.isNullOrEmpty(this.getCallbackTelephoneNumber()))
 		{
 			VCardProperty callbackTelephone = new VCardProperty();
-			callbackTelephone.setName(beh.a(new byte[]{}));
+			callbackTelephone.setName(StringDecoder.decode(new byte[]{}));
 			callbackTelephone.setParameters(new String[]
 			{
 			});
@@ -797,10 +797,10 @@ public final class MapiContactTelephonePropertySet
 		if (!StringHelper.isNullOrEmpty(this.getRadioTelephoneNumber()))
 		{
 			VCardProperty telephoneNumber = new VCardProperty();
-			telephoneNumber.setName(beh.a(new byte[]{}));
+			telephoneNumber.setName(StringDecoder.decode(new byte[]{}));
 			telephoneNumber.setParameters(new String[]
 			{
-				beh.a(new byte[]{})
+				StringDecoder.decode(new byte[]{})
 			});
 			telephoneNumber.setValue(this.getRadioTelephoneNumber());
 			properties.addItem(telephoneNumber);
@@ -810,7 +810,7 @@ public final class MapiContactTelephonePropertySet
 		if (!StringHelper.isNullOrEmpty(this.getCompanyMainTelephoneNumber()))
 		{
 			VCardProperty telephoneNumber = new VCardProperty();
-			telephoneNumber.setName(beh.a(new byte[]{}));
+			telephoneNumber.setName(StringDecoder.decode(new byte[]{}));
 			telephoneNumber.setParameters(new String[]
 			{
 			});
@@ -822,7 +822,7 @@ public final class MapiContactTelephonePropertySet
 		if (!StringHelper.isNullOrEmpty(this.getTtyTddPhoneNumber()))
 		{
 			VCardProperty telephoneNumber = new VCardProperty();
-			telephoneNumber.setName(beh.a(new byte[]{}));
+			telephoneNumber.setName(StringDecoder.decode(new byte[]{}));
 			telephoneNumber.setParameters(new String[]
 			{
 			});
@@ -834,7 +834,7 @@ public final class MapiContactTelephonePropertySet
 		if (!StringHelper.isNullOrEmpty(this.getAssistantTelephoneNumber()))
 		{
 			VCardProperty telephoneNumber = new VCardProperty();
-			telephoneNumber.setName(beh.a(new byte[]{}));
+			telephoneNumber.setName(StringDecoder.decode(new byte[]{}));
 			telephoneNumber.setParameters(new String[]
 			{
 			});
@@ -872,20 +872,20 @@ public final class MapiContactTelephonePropertySet
 	{
 		if (!StringHelper.isNullOrEmpty(number) && StringHelper.trim(number).length() > 255)
 		{
-			throw new ArgumentOutOfRangeException(beh.a(new byte[]{}), beh.a(new byte[]{}));
+			throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 		}
 	}
 
 	/** 
 	 Telephone type keywords, looked up by index.
 	*/
-	private static final KeywordSet labelMap = new KeywordSet(beh.a(new byte[]{}), beh.a(new byte[]{}), beh.a(new byte[]{}),
-			beh.a(new byte[]{}), beh.a(new byte[]{}),
-			beh.a(new byte[]{}), beh.a(new byte[]{}),
-			beh.a(new byte[]{}), beh.a(new byte[]{}),
-			beh.a(new byte[]{}), beh.a(new byte[]{}),
-			beh.a(new byte[]{}), beh.a(new byte[]{}),
-			beh.a(new byte[]{}), beh.a(new byte[]{}),
-			beh.a(new byte[]{}), beh.a(new byte[]{}),
-			beh.a(new byte[]{}));
+	private static final KeywordSet labelMap = new KeywordSet(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{}));
 }

@@ -61,7 +61,7 @@ class MapiMessageConverter4 extends ContentHandler
 			byte[] rawcontent = message.tryGetPropertyData(0x007D001FL);
 			if (rawcontent != null)
 			{
-				return com.aspose.email.internal.encoding.StringEncoder.convert(com.aspose.email.internal.encoding.StringEncoder.getUnicode(), com.aspose.email.internal.encoding.StringEncoder.getUTF8(), rawcontent);
+				return com.aspose.email.internal.text.StringEncoder.convert(com.aspose.email.internal.text.StringEncoder.getUnicode(), com.aspose.email.internal.text.StringEncoder.getUTF8(), rawcontent);
 			}
 		}
 

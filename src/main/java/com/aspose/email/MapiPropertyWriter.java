@@ -148,7 +148,7 @@ final class MapiPropertyWriter
         blockWriter.writeRecords();
         stream.setPosition(0);
         header.write(
-            new com.aspose.email.internal.streams.BinaryWriter(stream, com.aspose.email.internal.text.StringEncoder.getEncoding()));
+            new com.aspose.email.internal.io.BinaryWriter(stream, com.aspose.email.internal.text.StringEncoder.getEncoding()));
         stream.setPosition(stream.getLength());
     }
 

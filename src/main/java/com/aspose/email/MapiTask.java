@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.files.FileUtil;
-import com.aspose.email.internal.io.ActionRunner;
-import com.aspose.email.internal.io.StreamAction;
+import com.aspose.email.internal.io.FileUtil;
+import com.aspose.email.internal.streams.ActionRunner;
+import com.aspose.email.internal.streams.StreamAction;
 import com.aspose.email.internal.lang.PropertyGuid;
 import com.aspose.email.internal.lang.StringHelper;
 import com.aspose.email.internal.util.Bits;

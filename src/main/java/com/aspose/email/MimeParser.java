@@ -33,11 +33,11 @@ class MimeParser implements IDisposable {
 
     public MimeParser(Stream src) {
         if (src == null) {
-            throw new ArgumentNullException(StringDecoder.a(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
 
         if (!src.canRead()) {
-            throw new NotSupportedException(StringDecoder.a(new byte[]{}));
+            throw new NotSupportedException(StringDecoder.decode(new byte[]{}));
         }
 
         if (src.getPosition() == src.getLength()) {
@@ -73,7 +73,7 @@ class MimeParser implements IDisposable {
 
     public MultipartBody getMessage() {
         if (this.disposed) {
-            throw new com.aspose.email.system.exceptions.ObjectDisposedException(StringDecoder.a(new byte[]{}));
+            throw new com.aspose.email.system.exceptions.ObjectDisposedException(StringDecoder.decode(new byte[]{}));
         }
         return (MultipartBody) this.parseEntity(null, null);
     }
@@ -153,14 +153,14 @@ class MimeParser implements IDisposable {
 
         byte[] ourBoundary = null;
         if (contentType != null && !StringHelper.isNullOrEmpty(contentType.getBoundary())
-                && StringHelper.startsWith(contentType.getMediaType(), StringDecoder.a(new byte[]{}), (short) 5)) {
+                && StringHelper.startsWith(contentType.getMediaType(), StringDecoder.decode(new byte[]{}), (short) 5)) {
             ourBoundary = defaultCharset.getBytes(contentType.getBoundary());
         } else {
             ourBoundary = boundary;
         }
 
         // without any boundary, take the boundary from the stream itself
-        if (contentType != null && StringDecoder.a(new byte[]{})
+        if (contentType != null && StringDecoder.decode(new byte[]{})
                 .equals(contentType.getMediaType()) && boundary == null && ourBoundary == null) {
             ourBoundary = this.tokenReader.readBytesUntilBoundary();
         }
@@ -169,7 +169,7 @@ class MimeParser implements IDisposable {
         content = decodeContent(content, headers);
 
         if (contentType != null && (StringHelper.startsWith(contentType.getMediaType(),
-                    StringDecoder.a(new byte[]{}), (short) 5) || StringDecoder.a(new byte[]{})
+                    StringDecoder.decode(new byte[]{}), (short) 5) || StringDecoder.decode(new byte[]{})
                 .equals(contentType.getMediaType()) && boundary == null && ourBoundary != null &&
                 ourBoundary.length > 0)) {
             List<MimeEntity> parts = new List<MimeEntity>();
@@ -204,7 +204,7 @@ class MimeParser implements IDisposable {
         if (boundary == null) {
             List<MimeEntity> buildParts = buildParts(content, headers);
             if (buildParts != null && buildParts.size() != 0) {
-                headers.set_Item(StringDecoder.a(new byte[]{}), StringDecoder.a(new byte[]{}));
+                headers.set_Item(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
                 return new MultipartBody(headers, buildParts);
             }
@@ -215,7 +215,7 @@ class MimeParser implements IDisposable {
 
         if (body != null && content != null && content.getLength() > 0) {
             body.setStream(content);
-        } else if (body != null && boundary != null && contentType != null && StringDecoder.a(new byte[]{}).equals(contentType.getMediaType()) && !body.getHeaders().contains(StatusCodeTable.getNameForCode(7))) {
+        } else if (body != null && boundary != null && contentType != null && StringDecoder.decode(new byte[]{}).equals(contentType.getMediaType()) && !body.getHeaders().contains(StatusCodeTable.getNameForCode(7))) {
             body = null;
         }
 
@@ -288,9 +288,9 @@ class MimeParser implements IDisposable {
         dscs.addItem(currDsc);
 
         String buff = StringHelper.EMPTY;
-        String newDscStartingLine = StringDecoder.a(new byte[]{});
+        String newDscStartingLine = StringDecoder.decode(new byte[]{});
         String scsEndingLine = "`";
-        String dscStartingLine = StringDecoder.a(new byte[]{});
+        String dscStartingLine = StringDecoder.decode(new byte[]{});
 
         StreamReader sreader = new StreamReader(src);
 
@@ -335,7 +335,7 @@ class MimeParser implements IDisposable {
         int cnt;
         if (scs.size() > 0) {
             dscs.get_Item(0).seek(0L, 0);
-            String csType11 = StringDecoder.a(new byte[]{});
+            String csType11 = StringDecoder.decode(new byte[]{});
             dcs.addItem(csType11, dscs.get_Item(0));
             for (MemoryStream sc : scs) {
                 sc.seek(0L, 0);
@@ -386,14 +386,14 @@ class MimeParser implements IDisposable {
         Stream scs = null;
         List<MimeEntity> dcst = new List<MimeEntity>();
         for (KeyValuePair<String, Stream> i : dcs) {
-            if (StringHelper.equalsOrdinal(i.getKey(), StringDecoder.a(new byte[]{}))) {
+            if (StringHelper.equalsOrdinal(i.getKey(), StringDecoder.decode(new byte[]{}))) {
                 scs = i.getValue();
             } else {
                 MimeBody mb = new MimeBody();
                 mb.setContent(
                         i.getValue(),
                         i.getKey(),
-                        StringDecoder.a(new byte[]{}));
+                        StringDecoder.decode(new byte[]{}));
                 dcst.addItem(mb);
             }
         }
@@ -402,22 +402,22 @@ class MimeParser implements IDisposable {
             mb.setContent(
                     scs,
                     "",
-                    StringDecoder.a(new byte[]{}));
+                    StringDecoder.decode(new byte[]{}));
             dcst.addItem(mb);
         }
         return dcst;
     }
 
     private static final KeywordSet encodingTable = new KeywordSet(
-            StringDecoder.a(new byte[]{}),
-            StringDecoder.a(new byte[]{}),
-            StringDecoder.a(new byte[]{}),
-            StringDecoder.a(new byte[]{}),
-            StringDecoder.a(new byte[]{}),
-            StringDecoder.a(new byte[]{}),
-            StringDecoder.a(new byte[]{}),
-            StringDecoder.a(new byte[]{}),
-            StringDecoder.a(new byte[]{}));
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}));
 
     private static int encodingCode(String str) {
         if (str == null) {

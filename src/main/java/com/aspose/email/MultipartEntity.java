@@ -37,7 +37,7 @@ class MultipartEntity extends MimeBody {
     MultipartEntity(HeaderCollection heads, List<MimeEntity> parts) {
         super(heads);
         if (parts == null) {
-            throw new ArgumentNullException(StringDecoder.a(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
         this.parts = parts;
     }
@@ -64,7 +64,7 @@ class MultipartEntity extends MimeBody {
                 MultipartEntity.lastBoundary = skip ? boundaryGenerator.first() : boundaryGenerator.last();
             }
         } else {
-            MultipartEntity.lastBoundary = StringHelper.concat(new String[]{StringDecoder.a(new byte[]{}),
+            MultipartEntity.lastBoundary = StringHelper.concat(new String[]{StringDecoder.decode(new byte[]{}),
                     GenderFormatter.formatWithCulture(MultipartEntity.counter, Culture.getDefault()), "_",
                     PropertyGuid.newGuid().toString()});
             MultipartEntity.counter++;
@@ -80,7 +80,7 @@ class MultipartEntity extends MimeBody {
             context.writeHeaders(this.getHeaders());
 
             MultipartState state = Bits.tryCast(context, MultipartState.class);
-            if (state != null && !StringDecoder.a(new byte[]{}).equals(this.getContentType().getMediaType())) {
+            if (state != null && !StringDecoder.decode(new byte[]{}).equals(this.getContentType().getMediaType())) {
                 state.onMultipart();
             }
         }
@@ -166,22 +166,22 @@ class MultipartEntity extends MimeBody {
 
         switch (subTypeCode) {
             case 0:
-                this.getContentType().setMediaType(StringDecoder.a(new byte[]{}));
+                this.getContentType().setMediaType(StringDecoder.decode(new byte[]{}));
                 break;
             case 1:
-                this.getContentType().setMediaType(StringDecoder.a(new byte[]{}));
+                this.getContentType().setMediaType(StringDecoder.decode(new byte[]{}));
                 break;
             case 2:
-                this.getContentType().setMediaType(StringDecoder.a(new byte[]{}));
+                this.getContentType().setMediaType(StringDecoder.decode(new byte[]{}));
                 break;
             case 3:
-                this.getContentType().setMediaType(StringDecoder.a(new byte[]{}));
+                this.getContentType().setMediaType(StringDecoder.decode(new byte[]{}));
                 break;
             case 4:
-                this.getContentType().setMediaType(StringDecoder.a(new byte[]{}));
+                this.getContentType().setMediaType(StringDecoder.decode(new byte[]{}));
                 break;
             default:
-                this.getContentType().setMediaType(StringDecoder.a(new byte[]{}));
+                this.getContentType().setMediaType(StringDecoder.decode(new byte[]{}));
                 break;
 
         }

@@ -44,7 +44,7 @@ class NamedToken extends TextBase
     }
 
     public static final NamedToken PLAIN = new NamedToken(
-        beh.a(new byte[]{}));
+        StringDecoder.decode(new byte[]{}));
     public static final NamedToken ALTERNATE = new NamedToken(
-        beh.a(new byte[]{}));
+        StringDecoder.decode(new byte[]{}));
 }

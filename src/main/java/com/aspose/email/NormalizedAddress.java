@@ -17,15 +17,15 @@ class NormalizedAddress extends HeaderParameter
 
 		value = StringHelper.trim(HeaderUtil.unquote(value));
 
-		while (StringHelper.startsWith(value, beh.a(new byte[]{}), (short) 3))
+		while (StringHelper.startsWith(value, StringDecoder.decode(new byte[]{}), (short) 3))
 		{
 			value = StringHelper.trim(StringHelper.remove(value, 0, 7));
 		}
 
 		EmailAddress address = new EmailAddress(value);
-		String normalized = StringHelper.concat(new String[] { beh.a(new byte[]{}), address.getAddress() });
-		encoded = new ContentReference(HeaderUtil.unquote(StringHelper.compare(beh.a(new byte[]{}),
-			normalized, (short) 5) == 0 ? beh.a(new byte[]{}) : normalized));
+		String normalized = StringHelper.concat(new String[] { StringDecoder.decode(new byte[]{}), address.getAddress() });
+		encoded = new ContentReference(HeaderUtil.unquote(StringHelper.compare(StringDecoder.decode(new byte[]{}),
+			normalized, (short) 5) == 0 ? StringDecoder.decode(new byte[]{}) : normalized));
 	}
 
 	@Override

@@ -4,11 +4,11 @@ import com.aspose.email.internal.lang.ConversionHelper;
 import com.aspose.email.internal.lang.DisposeHelper;
 import com.aspose.email.internal.lang.StringHelper;
 import com.aspose.email.internal.ae.StringEncoder;
-import com.aspose.email.internal.ht.ActionRunner;
-import com.aspose.email.internal.ht.StreamAction;
+import com.aspose.email.internal.streams.ActionRunner;
+import com.aspose.email.internal.streams.StreamAction;
 import com.aspose.email.internal.hu.Bits;
-import com.aspose.email.internal.n.FileUtil;
-import com.aspose.email.internal.n.PathUtil;
+import com.aspose.email.internal.io.FileUtil;
+import com.aspose.email.internal.io.PathUtil;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.Event;
 import com.aspose.email.system.IDisposable;
@@ -122,7 +122,7 @@ public class PersonalStorage implements IDisposable {
     {
         if (StringHelper.isNullOrEmpty(fileName))
         {
-            throw new ArgumentNullException(StringExtensions.decode(new byte[] {}), StringExtensions.decode(new byte[] {}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
         }
         FileStream stream = null;
         try
@@ -164,7 +164,7 @@ public class PersonalStorage implements IDisposable {
     {
         if (ms == null)
         {
-            throw new ArgumentNullException(StringExtensions.decode(new byte[] {}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[] {}));
         }
         return new PersonalStorage(new MapiMessageStore(ms, readWrite));
     }
@@ -205,12 +205,12 @@ public class PersonalStorage implements IDisposable {
     {
         if (version == 1)
         {
-            throw new NotImplementedException(StringExtensions.decode(new byte[] {}));
+            throw new NotImplementedException(StringDecoder.decode(new byte[] {}));
         }
         
         if (StringHelper.isNullOrEmpty(fileName))
         {
-            throw new ArgumentNullException(StringExtensions.decode(new byte[] {}), StringExtensions.decode(new byte[] {}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
         }
         FileStream stream = new FileStream(fileName, 1, 3);
         try
@@ -244,12 +244,12 @@ public class PersonalStorage implements IDisposable {
     {
         if (format == 1)
         {
-            throw new NotImplementedException(StringExtensions.decode(new byte[] {}));
+            throw new NotImplementedException(StringDecoder.decode(new byte[] {}));
         }
         
         if (ms == null)
         {
-            throw new ArgumentNullException(StringExtensions.decode(new byte[] {}), StringExtensions.decode(new byte[] {}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
         }
         try
         {
@@ -338,11 +338,11 @@ public class PersonalStorage implements IDisposable {
                 MapiPropertyCollection searchProperties = new MapiPropertyCollection();
                 if (store.getDisplayName().length() == 0)
                 {
-                    store.getProperties().add(805371935L, new MapiProperty(805371935L, StringEncoder.getUnicode().getBytes(StringExtensions.decode(new byte[] {}))));
+                    store.getProperties().add(805371935L, new MapiProperty(805371935L, StringEncoder.getUnicode().getBytes(StringDecoder.decode(new byte[] {}))));
                 }
                 else
                 {
-                    store.getProperties().get_Item(805371935L).setBytes(StringEncoder.getUnicode().getBytes(StringExtensions.decode(new byte[] {})));
+                    store.getProperties().get_Item(805371935L).setBytes(StringEncoder.getUnicode().getBytes(StringDecoder.decode(new byte[] {})));
                 }
                 searchProperties.add(805371935L, store.getProperties().get_Item(805371935L));
                 store.getProperties().add(903872770L, new MapiProperty(903872770L, subTreeEntryId));
@@ -368,7 +368,7 @@ public class PersonalStorage implements IDisposable {
         {
             return null;
         }
-        folderInfo = folderInfo.getSubFolder(StringExtensions.decode(new byte[] {}));
+        folderInfo = folderInfo.getSubFolder(StringDecoder.decode(new byte[] {}));
         if (folderInfo != null)
         {
             return folderInfo.getEntryId();
@@ -388,7 +388,7 @@ public class PersonalStorage implements IDisposable {
     {
         if (entryId == null)
         {
-            throw new ArgumentNullException(StringExtensions.decode(new byte[] {}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[] {}));
         }
         return engine.getProperty(ByteArrays.getNodeId(entryId), tag);
     }
@@ -402,11 +402,11 @@ public class PersonalStorage implements IDisposable {
     */
     public final MapiMessage extractMessage(MessageInfo messageInfo)
     {
-        Arguments.requireNotNull(messageInfo, StringExtensions.decode(new byte[] {}));
+        Arguments.requireNotNull(messageInfo, StringDecoder.decode(new byte[] {}));
     	
         if (messageInfo.getEntry() == null)
         {
-            throw new AsposeArgumentException(StringExtensions.decode(new byte[] {}));
+            throw new AsposeArgumentException(StringDecoder.decode(new byte[] {}));
         }
         return engine.getMessage(messageInfo.getEntry().getId());
     }
@@ -443,11 +443,11 @@ public class PersonalStorage implements IDisposable {
     {
         if (StringHelper.isNullOrEmpty(entryId))
         {
-            throw new ArgumentException(StringExtensions.decode(new byte[] {}), StringExtensions.decode(new byte[] {}));
+            throw new ArgumentException(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
         }
         if (output == null)
         {
-            throw new ArgumentNullException(StringExtensions.decode(new byte[] {}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[] {}));
         }
         long messagedId = ByteArrays.getNodeId(ConversionHelper.fromHexString(entryId));
         engine.writeMessage(messagedId, output);
@@ -464,11 +464,11 @@ public class PersonalStorage implements IDisposable {
     {
         if (messageInfo == null)
         {
-            throw new ArgumentNullException(StringExtensions.decode(new byte[] {}), StringExtensions.decode(new byte[] {}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
         }
         if (messageInfo.getEntryId() == null)
         {
-            throw new InvalidOperationException(StringExtensions.decode(new byte[] {}));
+            throw new InvalidOperationException(StringDecoder.decode(new byte[] {}));
         }
         return engine.getAttachments(messageInfo.getEntry());
     }
@@ -484,7 +484,7 @@ public class PersonalStorage implements IDisposable {
     {
         if (StringHelper.isNullOrEmpty(entryId))
         {
-            throw new ArgumentNullException(StringExtensions.decode(new byte[] {}), StringExtensions.decode(new byte[] {}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
         }
         
         long offset = ByteArrays.getNodeId(ConversionHelper.fromHexString(entryId));
@@ -492,7 +492,7 @@ public class PersonalStorage implements IDisposable {
         // only message entries have attachments
         if (entry.getType() != 4)
         {
-            throw new InvalidOperationException(StringExtensions.decode(new byte[] {}));
+            throw new InvalidOperationException(StringDecoder.decode(new byte[] {}));
         }
         return engine.getAttachments(entry);
     }
@@ -508,7 +508,7 @@ public class PersonalStorage implements IDisposable {
     {
         if (entryId == null)
         {
-            throw new ArgumentNullException(StringExtensions.decode(new byte[] {}), StringExtensions.decode(new byte[] {}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
         }
         return new FolderInfo(new DirectoryEntry(ByteArrays.getNodeId(entryId)), engine);
     }
@@ -522,7 +522,7 @@ public class PersonalStorage implements IDisposable {
     */
     public final FolderInfo getFolderById(String entryIdString) {
         if (StringHelper.isNullOrEmpty(entryIdString)) {
-            throw new ArgumentNullException(StringExtensions.decode(new byte[] {}), StringExtensions.decode(new byte[] {}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
         }
         return getFolderById(ConversionHelper.fromHexString(entryIdString));
     }
@@ -538,7 +538,7 @@ public class PersonalStorage implements IDisposable {
     {
         if (StringHelper.isNullOrEmpty(entryIdString))
         {
-            throw new ArgumentNullException(StringExtensions.decode(new byte[] {}), StringExtensions.decode(new byte[] {}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
         }
         return getParentFolder(ConversionHelper.fromHexString(entryIdString));
     }
@@ -554,12 +554,12 @@ public class PersonalStorage implements IDisposable {
     {
         if (entryId == null)
         {
-            throw new ArgumentNullException(StringExtensions.decode(new byte[] {}), StringExtensions.decode(new byte[] {}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
         }
         long offset = ByteArrays.getNodeId(entryId);
         if (offset == rootFolder.getEntry().getId())
         {
-            throw new InvalidOperationException(StringExtensions.decode(new byte[] {}));
+            throw new InvalidOperationException(StringDecoder.decode(new byte[] {}));
         }
         return new FolderInfo(engine.getParentId(offset), engine);
     }
@@ -614,75 +614,75 @@ public class PersonalStorage implements IDisposable {
     {
         if (!canWrite())
         {
-            throw new InvalidOperationException(StringExtensions.decode(new byte[] {}));
+            throw new InvalidOperationException(StringDecoder.decode(new byte[] {}));
         }
         if (engine.getRevision() == 1)
         {
-            throw new NotImplementedException(StringExtensions.decode(new byte[] {}));
+            throw new NotImplementedException(StringDecoder.decode(new byte[] {}));
         }
         if (getFormat() == 0)
         {
             if (getPredefinedFolder(defaultFolder) != null)
             {
-                throw new InvalidOperationException(StringExtensions.decode(new byte[] {}));
+                throw new InvalidOperationException(StringDecoder.decode(new byte[] {}));
             }
             MapiPropertyCollection properties = null;
             long id = 0;
             switch (defaultFolder)
             {
                 case 0:
-                    properties = ByteArrays.createFolderProperties(name, false, StringExtensions.decode(new byte[] {}));
+                    properties = ByteArrays.createFolderProperties(name, false, StringDecoder.decode(new byte[] {}));
                     setPredefinedFolderProperties(properties);
                     break;
                 
                 case 2:
                     id = 904003842L;
-                    properties = ByteArrays.createFolderProperties(name, false, StringExtensions.decode(new byte[] {}));
+                    properties = ByteArrays.createFolderProperties(name, false, StringDecoder.decode(new byte[] {}));
                     break;
                 
                 case 3:
                     id = 904134914L;
-                    properties = ByteArrays.createFolderProperties(name, false, StringExtensions.decode(new byte[] {}));
+                    properties = ByteArrays.createFolderProperties(name, false, StringDecoder.decode(new byte[] {}));
                     break;
                 
                 case 4:
                     id = 919601410L;
-                    properties = ByteArrays.createFolderProperties(name, false, StringExtensions.decode(new byte[] {}));
+                    properties = ByteArrays.createFolderProperties(name, false, StringDecoder.decode(new byte[] {}));
                     break;
                 
                 case 5:
                     id = 919666946L;
-                    properties = ByteArrays.createFolderProperties(name, false, StringExtensions.decode(new byte[] {}));
+                    properties = ByteArrays.createFolderProperties(name, false, StringDecoder.decode(new byte[] {}));
                     break;
                 
                 case 6:
                     id = 920060162L;
-                    properties = ByteArrays.createFolderProperties(name, false, StringExtensions.decode(new byte[] {}));
+                    properties = ByteArrays.createFolderProperties(name, false, StringDecoder.decode(new byte[] {}));
                     break;
                 
                 case 7:
                     id = 919732482L;
-                    properties = ByteArrays.createFolderProperties(name, false, StringExtensions.decode(new byte[] {}));
+                    properties = ByteArrays.createFolderProperties(name, false, StringDecoder.decode(new byte[] {}));
                     break;
                 
                 case 8:
                     id = 919798018L;
-                    properties = ByteArrays.createFolderProperties(name, false, StringExtensions.decode(new byte[] {}));
+                    properties = ByteArrays.createFolderProperties(name, false, StringDecoder.decode(new byte[] {}));
                     break;
                 
                 case 9:
                     id = 919863554L;
-                    properties = ByteArrays.createFolderProperties(name, false, StringExtensions.decode(new byte[] {}));
+                    properties = ByteArrays.createFolderProperties(name, false, StringDecoder.decode(new byte[] {}));
                     break;
                 
                 default:
-                    throw new ArgumentOutOfRangeException(StringExtensions.decode(new byte[] {}));
+                    throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[] {}));
             }
             DirectoryEntry folder = engine.createFolderWithProperty(getRootFolder().getEntry(), properties, id, store);
             engine.commit();
             return new FolderInfo(folder, engine);
         }
-        throw new NotImplementedException(StringExtensions.decode(new byte[] {}));
+        throw new NotImplementedException(StringDecoder.decode(new byte[] {}));
     }
     
     /**
@@ -741,11 +741,11 @@ public class PersonalStorage implements IDisposable {
     {
         if (message == null)
         {
-            throw new ArgumentNullException(StringExtensions.decode(new byte[] {}), StringExtensions.decode(new byte[] {}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
         }
         if (newFolder == null)
         {
-            throw new ArgumentNullException(StringExtensions.decode(new byte[] {}), StringExtensions.decode(new byte[] {}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
         }
         engine.updateProperties(newFolder.getEntry(), message.getProperties());
         // 1 when the read flag is not set
@@ -767,23 +767,23 @@ public class PersonalStorage implements IDisposable {
     {
         if (folder == null)
         {
-            throw new ArgumentNullException(StringExtensions.decode(new byte[] {}), StringExtensions.decode(new byte[] {}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
         }
         if (newFolder == null)
         {
-            throw new ArgumentNullException(StringExtensions.decode(new byte[] {}), StringExtensions.decode(new byte[] {}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
         }
         if (folder.getEntry().getId() == rootFolder.getEntry().getId())
         {
-            throw new InvalidOperationException(StringExtensions.decode(new byte[] {}));
+            throw new InvalidOperationException(StringDecoder.decode(new byte[] {}));
         }
         if (folder.getEntry().getId() == newFolder.getEntry().getId())
         {
-            throw new InvalidOperationException(StringExtensions.decode(new byte[] {}));
+            throw new InvalidOperationException(StringDecoder.decode(new byte[] {}));
         }
         if (engine.isSubfolderOf(folder.getEntry(), newFolder.getEntry()))
         {
-            throw new InvalidOperationException(StringExtensions.decode(new byte[] {}));
+            throw new InvalidOperationException(StringDecoder.decode(new byte[] {}));
         }
         DirectoryEntry parent = engine.getParentId(folder.getEntry().getId());
         engine.setParentProperty(newFolder.getEntry(), folder.getProperties(), folder.getEntry());
@@ -804,13 +804,13 @@ public class PersonalStorage implements IDisposable {
     {
         if (sourceFileNames == null)
         {
-            throw new ArgumentNullException(StringExtensions.decode(new byte[] {}), StringExtensions.decode(new byte[] {}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
         }
         for (String str : sourceFileNames)
         {
             if (StringHelper.isNullOrEmpty(str))
             {
-                throw new ArgumentException(StringExtensions.decode(new byte[] {}));
+                throw new ArgumentException(StringDecoder.decode(new byte[] {}));
             }
             mergeFile(str);
         }
@@ -872,17 +872,17 @@ public class PersonalStorage implements IDisposable {
     {
         if ((chunkSize > 100000000L) && (EvaluationLimits.getLicenseStatus() == 0))
         {
-            throw new InvalidOperationException(StringExtensions.decode(new byte[] {}));
+            throw new InvalidOperationException(StringDecoder.decode(new byte[] {}));
         }
         if (StringHelper.isNullOrEmpty(path))
         {
-            throw new ArgumentException(StringExtensions.decode(new byte[] {}), StringExtensions.decode(new byte[] {}));
+            throw new ArgumentException(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
         }
         if (chunkSize <= 0x42400)
         {
-            throw new ArgumentException(StringExtensions.decode(new byte[] {}));
+            throw new ArgumentException(StringDecoder.decode(new byte[] {}));
         }
-        LazyStorage storage = new LazyStorage(chunkSize, PathUtil.combine(path, StringHelper.isNullOrEmpty(store.getDisplayName()) ? StringExtensions.decode(new byte[] {}) : store.getDisplayName()), this);
+        LazyStorage storage = new LazyStorage(chunkSize, PathUtil.combine(path, StringHelper.isNullOrEmpty(store.getDisplayName()) ? StringDecoder.decode(new byte[] {}) : store.getDisplayName()), this);
         storage.reset();
         Dictionary<Long, Long> folderMapping = buildFolderMap(storage.getStorage());
         storage.setContext(new DirectoryEntry(folderMapping.get_Item(getRootFolder().getEntry().getId())));
@@ -895,9 +895,9 @@ public class PersonalStorage implements IDisposable {
     {
         if (StringHelper.isNullOrEmpty(path))
         {
-            throw new ArgumentException(StringExtensions.decode(new byte[] {}), StringExtensions.decode(new byte[] {}));
+            throw new ArgumentException(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
         }
-        LazyStorage storage = new LazyStorage(-1L, PathUtil.combine(path, StringHelper.isNullOrEmpty(store.getDisplayName()) ? StringExtensions.decode(new byte[] {}) : store.getDisplayName()), this);
+        LazyStorage storage = new LazyStorage(-1L, PathUtil.combine(path, StringHelper.isNullOrEmpty(store.getDisplayName()) ? StringDecoder.decode(new byte[] {}) : store.getDisplayName()), this);
         Iterator<MailQuery> iterator = criteria.iterator();
         while (iterator.hasNext())
         {
@@ -917,19 +917,19 @@ public class PersonalStorage implements IDisposable {
     {
         if (engine.getRevision() == 1)
         {
-            throw new NotImplementedException(StringExtensions.decode(new byte[] {}));
+            throw new NotImplementedException(StringDecoder.decode(new byte[] {}));
         }
         if (!engine.isParsed())
         {
-            throw new InvalidOperationException(StringExtensions.decode(new byte[] {}));
+            throw new InvalidOperationException(StringDecoder.decode(new byte[] {}));
         }
         if (StringHelper.isNullOrEmpty(entryId))
         {
-            throw new ArgumentNullException(StringExtensions.decode(new byte[] {}), StringExtensions.decode(new byte[] {}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
         }
         if (updatedProperties == null)
         {
-            throw new ArgumentNullException(StringExtensions.decode(new byte[] {}), StringExtensions.decode(new byte[] {}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
         }
         engine.saveRootProperties(updatedProperties);
         DirectoryEntry entry = new DirectoryEntry(ByteArrays.getNodeId(ConversionHelper.fromHexString(entryId)));
@@ -954,7 +954,7 @@ public class PersonalStorage implements IDisposable {
         }
         else
         {
-            throw new InvalidOperationException(StringExtensions.decode(new byte[] {}));
+            throw new InvalidOperationException(StringDecoder.decode(new byte[] {}));
         }
     }
     

@@ -26,7 +26,7 @@ class Pop3TopCommand extends ResultCommand
     /// </summary>
     public Pop3TopCommand(CancelableOperation operation, int id, int lines)
     {
-        this(operation, StringHelper.format(beh.a(new byte[]{}), new Object[]
+        this(operation, StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]
         {
             Bits.box(id), Bits.box(lines)
         }));
@@ -34,7 +34,7 @@ class Pop3TopCommand extends ResultCommand
 
     public Pop3TopCommand(CancelableOperation operation, String args)
     {
-        super(beh.a(new byte[]{}), false, operation, args);
+        super(StringDecoder.decode(new byte[]{}), false, operation, args);
     }
 
 

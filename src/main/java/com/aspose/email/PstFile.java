@@ -52,10 +52,10 @@ class PstFile implements IDisposable {
 
     public PstFile(Stream stream, int formatType) {
         if (stream == null) {
-            throw new ArgumentNullException(beh.a(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
         if (!stream.canRead()) {
-            throw new InvalidOperationException(beh.a(new byte[]{}));
+            throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
         }
         this.reader = new BinaryReader(stream);
         if (stream.canWrite()) {
@@ -275,7 +275,7 @@ class PstFile implements IDisposable {
 
     LeafRecord allocateEntry(byte[] bytes) {
         if (bytes == null) {
-            throw new ArgumentNullException(beh.a(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
 
         TaggedValue ref = writeBlock(bytes);
@@ -305,7 +305,7 @@ class PstFile implements IDisposable {
 
     LeafRecord createEntry(TaggedValue blockRef, TaggedValue entryId, short nodeType) {
         if (blockRef.isEmpty()) {
-            throw new ArgumentNullException(beh.a(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
 
         incrementNextId(nodeType);
@@ -887,10 +887,10 @@ class PstFile implements IDisposable {
 
     private void initialize(Stream stream) {
         if (stream == null) {
-            throw new ArgumentNullException(beh.a(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
         if (!stream.canRead()) {
-            throw new InvalidOperationException(beh.a(new byte[]{}));
+            throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
         }
 
         if (this.reader == null) {
@@ -1142,7 +1142,7 @@ class PstFile implements IDisposable {
         }
         long offset = reader.getBaseStream().getPosition();
         if (!header.validate(reader)) {
-            throw new AsposeException(beh.a(new byte[]{}));
+            throw new AsposeException(StringDecoder.decode(new byte[]{}));
         }
 
         reader.getBaseStream().seek(offset, 0);
@@ -1842,7 +1842,7 @@ class PstFile implements IDisposable {
             }
             if (ref.getOffset() > fileSizeHint
                     && ref.getOffset() > (fileSizeHint = reader.getBaseStream().getLength())) {
-                throw new FileCorruptedException(beh.a(new byte[]{}));
+                throw new FileCorruptedException(StringDecoder.decode(new byte[]{}));
             }
 
             int formatType = owner.header.getFormatType();
@@ -1901,28 +1901,28 @@ class PstFile implements IDisposable {
 
             if (entryCount != leaf.getEntryCount()) {
                 DebugLog.write(
-                        StringHelper.format(beh.a(new byte[]{}),
+                        StringHelper.format(StringDecoder.decode(new byte[]{}),
                                 new Object[]{leaf.getEntryCount(), entryCount}));
-                throw new AsposeException(beh.a(new byte[]{}));
+                throw new AsposeException(StringDecoder.decode(new byte[]{}));
             }
             if (maxEntries != leaf.getMaxEntries()) {
                 DebugLog.write(
-                        StringHelper.format(beh.a(new byte[]{}),
+                        StringHelper.format(StringDecoder.decode(new byte[]{}),
                                 new Object[]{leaf.getMaxEntries(), maxEntries}));
-                throw new AsposeException(beh.a(new byte[]{}));
+                throw new AsposeException(StringDecoder.decode(new byte[]{}));
             }
             if (entrySize != leaf.getEntrySize()) {
                 DebugLog.write(
-                        StringHelper.format(beh.a(new byte[]{}),
+                        StringHelper.format(StringDecoder.decode(new byte[]{}),
                                 new Object[]{leaf.getEntrySize(), entrySize}));
-                throw new AsposeException(beh.a(new byte[]{}));
+                throw new AsposeException(StringDecoder.decode(new byte[]{}));
             }
             long dwCRC = ByteArrays.computeCrc(buf);
             if (leaf.getPageInfo().getCrc() != dwCRC) {
                 DebugLog.write(
-                        StringHelper.format(beh.a(new byte[]{}),
+                        StringHelper.format(StringDecoder.decode(new byte[]{}),
                                 new Object[]{leaf.getPageInfo().getCrc(), dwCRC}));
-                throw new AsposeException(beh.a(new byte[]{}));
+                throw new AsposeException(StringDecoder.decode(new byte[]{}));
             }
 
             int sig = ByteArrays.computeSignature(
@@ -1930,9 +1930,9 @@ class PstFile implements IDisposable {
             if ((sig != leaf.getPageInfo().getSignature()) ? (leaf.getPageInfo().getBlockRef()
                     .getKey() != 0L) : false) {
                 DebugLog.write(
-                        StringHelper.format(beh.a(new byte[]{}),
+                        StringHelper.format(StringDecoder.decode(new byte[]{}),
                                 new Object[]{leaf.getPageInfo().getSignature(), sig}));
-                throw new AsposeException(beh.a(new byte[]{}));
+                throw new AsposeException(StringDecoder.decode(new byte[]{}));
             }
             nodeCache.put(ref.getOffset(), leaf);
             return leaf;
@@ -1941,7 +1941,7 @@ class PstFile implements IDisposable {
         // Reads a page in the layout of format version 0x24.
         private TreePage readNodeFromFile(ContextToken ref) {
             if (ref.getOffset() > reader.getBaseStream().getLength()) {
-                throw new FileCorruptedException(beh.a(new byte[]{}));
+                throw new FileCorruptedException(StringDecoder.decode(new byte[]{}));
             }
             int fileSize = 4056;
             reader.getBaseStream().seek(ref.getOffset(), 0);
@@ -1992,48 +1992,48 @@ class PstFile implements IDisposable {
 
             if (entryCount != (leaf.getEntryCount() & 0xFF)) {
                 DebugLog.write(
-                        StringHelper.format(beh.a(new byte[]{}),
+                        StringHelper.format(StringDecoder.decode(new byte[]{}),
                                 new Object[]{
                                         Bits.boxByte(leaf.getEntryCount()),
                                         Bits.boxInt(entryCount)}));
-                throw new AsposeException(beh.a(new byte[]{}));
+                throw new AsposeException(StringDecoder.decode(new byte[]{}));
             }
             if (sig != 0xA9 && sig != 0x7E) {
                 DebugLog.write(
-                        StringHelper.format(beh.a(new byte[]{}),
+                        StringHelper.format(StringDecoder.decode(new byte[]{}),
                                 new Object[]{
                                         Bits.boxInt(fileSize / (cbEntry & 0xFF)),
                                         Bits.boxInt(sig)}));
-                throw new AsposeException(beh.a(new byte[]{}));
+                throw new AsposeException(StringDecoder.decode(new byte[]{}));
             }
             if (cbEntry != leaf.getEntrySize()) {
                 DebugLog.write(
-                        StringHelper.format(beh.a(new byte[]{}),
+                        StringHelper.format(StringDecoder.decode(new byte[]{}),
                                 new Object[]{
                                         Bits.boxByte(leaf.getEntrySize()),
                                         Bits.boxByte(cbEntry)}));
-                throw new AsposeException(beh.a(new byte[]{}));
+                throw new AsposeException(StringDecoder.decode(new byte[]{}));
             }
 
             long dwCRC = ByteArrays.computeCrc(dwCRCValue);
             if (leaf.getPageInfo().getCrc() != dwCRC) {
                 DebugLog.write(
-                        StringHelper.format(beh.a(new byte[]{}),
+                        StringHelper.format(StringDecoder.decode(new byte[]{}),
                                 new Object[]{
                                         Bits.boxLong(leaf.getPageInfo().getCrc()),
                                         Bits.boxLong(dwCRC)}));
-                throw new AsposeException(beh.a(new byte[]{}));
+                throw new AsposeException(StringDecoder.decode(new byte[]{}));
             }
             int rnid = ByteArrays.computeSignature(
                     ref.getOffset(), leaf.getPageInfo().getBlockRef().getKey());
             if ((rnid != leaf.getPageInfo().getSignature()) ? (leaf.getPageInfo().getBlockRef()
                     .getKey() != 0L) : false) {
                 DebugLog.write(
-                        StringHelper.format(beh.a(new byte[]{}),
+                        StringHelper.format(StringDecoder.decode(new byte[]{}),
                                 new Object[]{
                                         Bits.boxInt(leaf.getPageInfo().getSignature()),
                                         Bits.boxInt(rnid)}));
-                throw new AsposeException(beh.a(new byte[]{}));
+                throw new AsposeException(StringDecoder.decode(new byte[]{}));
             }
             return leaf;
         }
@@ -2052,7 +2052,7 @@ class PstFile implements IDisposable {
                         path[node.getLevel()] = node;
                         node = loadCachedNode(entry.getChildRef());
                     } else {
-                        throw new AsposeException(beh.a(new byte[]{}));
+                        throw new AsposeException(StringDecoder.decode(new byte[]{}));
                     }
                 } else if (node.getLevel() == 0) {
                     if (path == null) {
@@ -2330,7 +2330,7 @@ class PstFile implements IDisposable {
                 nodes = new List<DirectoryEntry>();
             }
             if (node.getPageInfo().getPageType() == 0x80) {
-                throw new InvalidOperationException(beh.a(new byte[]{}));
+                throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
             }
             if (node.getEntries().size() == 0) {
                 return;
@@ -2399,13 +2399,13 @@ class PstFile implements IDisposable {
                 throw new NotImplementedException();
             }
             if (owner.header.getRoot().getAMapValid() == 0) {
-                throw new AsposeException(beh.a(new byte[]{}));
+                throw new AsposeException(StringDecoder.decode(new byte[]{}));
             }
 
             long position;
 
             if (currentMap == null) {
-                throw new AsposeException(beh.a(new byte[]{}));
+                throw new AsposeException(StringDecoder.decode(new byte[]{}));
             }
 
             // mark the map pages as being modified

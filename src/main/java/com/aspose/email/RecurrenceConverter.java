@@ -18,7 +18,7 @@ class RecurrenceConverter
 	*/
 	final CalendarRecurrence toRecurrence(Component4 iCalendarEvent)
 	{
-		Arguments.requireNotNull(iCalendarEvent, beh.a(new byte[]{}));
+		Arguments.requireNotNull(iCalendarEvent, StringDecoder.decode(new byte[]{}));
 		m_rule = new RecurrenceRule();
 		m_iCalEvent = iCalendarEvent;
 		CalendarRecurrence recurrence = buildRecurrence();
@@ -57,9 +57,9 @@ class RecurrenceConverter
 				setYearlyWeekdays();
 				break;
 			case 8:
-				throw new AsposeException(beh.a(new byte[]{}));
+				throw new AsposeException(StringDecoder.decode(new byte[]{}));
 			default:
-				throw new AsposeException(StringExtensions.format(beh.a(new byte[]{}), new Object[]{m_iCalEvent.getFrequency()}));
+				throw new AsposeException(StringExtensions.format(StringDecoder.decode(new byte[]{}), new Object[]{m_iCalEvent.getFrequency()}));
 		}
 	}
 
@@ -67,17 +67,17 @@ class RecurrenceConverter
 	{
 		CalendarRecurrence recurrence = new CalendarRecurrence();
 
-		recurrence.setStartTime(parseDate(m_iCalEvent.getProperties().get(beh.a(new byte[]{})).getValue()).Clone());
+		recurrence.setStartTime(parseDate(m_iCalEvent.getProperties().get(StringDecoder.decode(new byte[]{})).getValue()).Clone());
 
-		for (RecordFilter excl : (Iterable<RecordFilter>) m_iCalEvent.getChildren(beh.a(new byte[]{})))
+		for (RecordFilter excl : (Iterable<RecordFilter>) m_iCalEvent.getChildren(StringDecoder.decode(new byte[]{})))
 		{
-			recurrence.getExDates().addItem(parseDate(excl.getProperties().get(beh.a(new byte[]{})).getValue()).Clone());
+			recurrence.getExDates().addItem(parseDate(excl.getProperties().get(StringDecoder.decode(new byte[]{})).getValue()).Clone());
 		}
 
-		for (RecordFilter exRule : (Iterable<RecordFilter>) m_iCalEvent.getChildren(beh.a(new byte[]{})))
+		for (RecordFilter exRule : (Iterable<RecordFilter>) m_iCalEvent.getChildren(StringDecoder.decode(new byte[]{})))
 		{
-			recurrence.getExDates().addItem(parseDate(exRule.getProperties().get(beh.a(new byte[]{})).getValue()).Clone());
-			recurrence.getRDates().addItem(parseDate(exRule.getProperties().get(beh.a(new byte[]{})).getValue()).Clone());
+			recurrence.getExDates().addItem(parseDate(exRule.getProperties().get(StringDecoder.decode(new byte[]{})).getValue()).Clone());
+			recurrence.getRDates().addItem(parseDate(exRule.getProperties().get(StringDecoder.decode(new byte[]{})).getValue()).Clone());
 		}
 
 		return recurrence;
@@ -85,18 +85,18 @@ class RecurrenceConverter
 
 	private void addByMonth()
 	{
-		m_rule.getByMonth().add(ConversionHelper.toInt32(m_iCalEvent.getProperties().get(beh.a(new byte[]{})).getValue()));
+		m_rule.getByMonth().add(ConversionHelper.toInt32(m_iCalEvent.getProperties().get(StringDecoder.decode(new byte[]{})).getValue()));
 	}
 
 	private void addByMonthDay()
 	{
-		m_rule.getByMonthDay().add(ConversionHelper.toInt32(m_iCalEvent.getProperties().get(beh.a(new byte[]{})).getValue()));
+		m_rule.getByMonthDay().add(ConversionHelper.toInt32(m_iCalEvent.getProperties().get(StringDecoder.decode(new byte[]{})).getValue()));
 	}
 
 	private void addByDay()
 	{
 		int m = 0;
-		switch (m_keywords.indexOf(m_iCalEvent.getProperties().get(beh.a(new byte[]{})).getValue()))
+		switch (m_keywords.indexOf(m_iCalEvent.getProperties().get(StringDecoder.decode(new byte[]{})).getValue()))
 		{
 			case 9:
 				m = 1;
@@ -117,7 +117,7 @@ class RecurrenceConverter
 				break;
 		}
 
-		m_rule.getByDay().add(new ByDay(m, toWeekday(m_iCalEvent.getProperties().get(beh.a(new byte[]{})).getValue())));
+		m_rule.getByDay().add(new ByDay(m, toWeekday(m_iCalEvent.getProperties().get(StringDecoder.decode(new byte[]{})).getValue())));
 	}
 
 	/**
@@ -126,7 +126,7 @@ class RecurrenceConverter
 	*/
 	private void addWeekdays()
 	{
-		if (beh.a(new byte[]{}).equals(m_iCalEvent.getProperties().get(beh.a(new byte[]{})).getValue()))
+		if (StringDecoder.decode(new byte[]{}).equals(m_iCalEvent.getProperties().get(StringDecoder.decode(new byte[]{})).getValue()))
 		{
 			m_rule.getByDay().add(new ByDay(0, 1));
 			m_rule.getByDay().add(new ByDay(0, 2));
@@ -135,18 +135,18 @@ class RecurrenceConverter
 			m_rule.getByDay().add(new ByDay(0, 5));
 		}
 
-		if (beh.a(new byte[]{}).equals(m_iCalEvent.getProperties().get(beh.a(new byte[]{})).getValue()))
+		if (StringDecoder.decode(new byte[]{}).equals(m_iCalEvent.getProperties().get(StringDecoder.decode(new byte[]{})).getValue()))
 		{
 			m_rule.getByDay().add(new ByDay(0, 6));
 			m_rule.getByDay().add(new ByDay(0, 0));
 		}
 
-		if (beh.a(new byte[]{}).equals(m_iCalEvent.getProperties().get(beh.a(new byte[]{})).getValue()))
+		if (StringDecoder.decode(new byte[]{}).equals(m_iCalEvent.getProperties().get(StringDecoder.decode(new byte[]{})).getValue()))
 		{
 			m_rule.getBySetPos().add(1);
 		}
 
-		if (beh.a(new byte[]{}).equals(m_iCalEvent.getProperties().get(beh.a(new byte[]{})).getValue()))
+		if (StringDecoder.decode(new byte[]{}).equals(m_iCalEvent.getProperties().get(StringDecoder.decode(new byte[]{})).getValue()))
 		{
 			m_rule.getBySetPos().add(-1);
 		}
@@ -155,42 +155,42 @@ class RecurrenceConverter
 	private void setDaily()
 	{
 		m_rule.setFrequency(4);
-		m_rule.setInterval(ConversionHelper.toInt32(m_iCalEvent.getProperties().get(beh.a(new byte[]{})).getValue()));
+		m_rule.setInterval(ConversionHelper.toInt32(m_iCalEvent.getProperties().get(StringDecoder.decode(new byte[]{})).getValue()));
 	}
 
 	private void setWeekly()
 	{
 		m_rule.setFrequency(5);
 		m_rule.setWeekStart(0);
-		m_rule.setInterval(ConversionHelper.toInt32(m_iCalEvent.getProperties().get(beh.a(new byte[]{})).getValue()));
+		m_rule.setInterval(ConversionHelper.toInt32(m_iCalEvent.getProperties().get(StringDecoder.decode(new byte[]{})).getValue()));
 		addWeeklyByDay();
 	}
 
 	private void setMonthlyByDate()
 	{
 		m_rule.setFrequency(6);
-		m_rule.setInterval(ConversionHelper.toInt32(m_iCalEvent.getProperties().get(beh.a(new byte[]{})).getValue()));
+		m_rule.setInterval(ConversionHelper.toInt32(m_iCalEvent.getProperties().get(StringDecoder.decode(new byte[]{})).getValue()));
 		addByMonthDay();
 	}
 
 	private void setMonthlyByDay()
 	{
 		m_rule.setFrequency(6);
-		m_rule.setInterval(ConversionHelper.toInt32(m_iCalEvent.getProperties().get(beh.a(new byte[]{})).getValue()));
+		m_rule.setInterval(ConversionHelper.toInt32(m_iCalEvent.getProperties().get(StringDecoder.decode(new byte[]{})).getValue()));
 		addByDay();
 	}
 
 	private void setMonthlyWeekdays()
 	{
 		m_rule.setFrequency(6);
-		m_rule.setInterval(ConversionHelper.toInt32(m_iCalEvent.getProperties().get(beh.a(new byte[]{})).getValue()));
+		m_rule.setInterval(ConversionHelper.toInt32(m_iCalEvent.getProperties().get(StringDecoder.decode(new byte[]{})).getValue()));
 		addWeekdays();
 	}
 
 	private void setYearlyByDate()
 	{
 		m_rule.setFrequency(7);
-		m_rule.setInterval(ConversionHelper.toInt32(m_iCalEvent.getProperties().get(beh.a(new byte[]{})).getValue()));
+		m_rule.setInterval(ConversionHelper.toInt32(m_iCalEvent.getProperties().get(StringDecoder.decode(new byte[]{})).getValue()));
 		addByMonth();
 		addByMonthDay();
 	}
@@ -198,7 +198,7 @@ class RecurrenceConverter
 	private void setYearlyByDay()
 	{
 		m_rule.setFrequency(6);
-		m_rule.setInterval(ConversionHelper.toInt32(m_iCalEvent.getProperties().get(beh.a(new byte[]{})).getValue()));
+		m_rule.setInterval(ConversionHelper.toInt32(m_iCalEvent.getProperties().get(StringDecoder.decode(new byte[]{})).getValue()));
 
 		// the interval is counted in months here
 		if (m_rule.getInterval() > 1)
@@ -213,27 +213,27 @@ class RecurrenceConverter
 	private void setYearlyWeekdays()
 	{
 		m_rule.setFrequency(7);
-		m_rule.setInterval(ConversionHelper.toInt32(m_iCalEvent.getProperties().get(beh.a(new byte[]{})).getValue()));
+		m_rule.setInterval(ConversionHelper.toInt32(m_iCalEvent.getProperties().get(StringDecoder.decode(new byte[]{})).getValue()));
 		addByMonth();
 		addWeekdays();
 	}
 
 	private void applyEndType()
 	{
-		m_rule.setEndType(toEndType(m_iCalEvent.getProperties().get(beh.a(new byte[]{})).getValue()));
+		m_rule.setEndType(toEndType(m_iCalEvent.getProperties().get(StringDecoder.decode(new byte[]{})).getValue()));
 		if (m_rule.getEndType() == 2)
 		{
-			m_rule.setCount(ConversionHelper.toInt32(m_iCalEvent.getProperties().get(beh.a(new byte[]{})).getValue()));
+			m_rule.setCount(ConversionHelper.toInt32(m_iCalEvent.getProperties().get(StringDecoder.decode(new byte[]{})).getValue()));
 		}
 		if (m_rule.getEndType() == 1)
 		{
-			m_rule.setUntilDateTime(parseDate(m_iCalEvent.getProperties().get(beh.a(new byte[]{})).getValue()).Clone());
+			m_rule.setUntilDateTime(parseDate(m_iCalEvent.getProperties().get(StringDecoder.decode(new byte[]{})).getValue()).Clone());
 		}
 	}
 
 	private void addWeeklyByDay()
 	{
-		for (RecordFilter by : (Iterable<RecordFilter>) m_iCalEvent.getChildren(beh.a(new byte[]{})))
+		for (RecordFilter by : (Iterable<RecordFilter>) m_iCalEvent.getChildren(StringDecoder.decode(new byte[]{})))
 		{
 			m_rule.getByDay().add(new ByDay(0, toWeekday(by.getText())));
 		}
@@ -241,7 +241,7 @@ class RecurrenceConverter
 
 	static DateTime parseDate(String date)
 	{
-		Arguments.ensureNotEmpty(date, beh.a(new byte[]{}));
+		Arguments.ensureNotEmpty(date, StringDecoder.decode(new byte[]{}));
 
 		return DateTime.parse(StringExtensions.substring(date, 0, 10), CultureContext.getInvariantCulture());
 	}
@@ -263,7 +263,7 @@ class RecurrenceConverter
 			case 16:
 				return 2;
 			default:
-				throw new AsposeException(StringExtensions.format(beh.a(new byte[]{}), new Object[]{freq}));
+				throw new AsposeException(StringExtensions.format(StringDecoder.decode(new byte[]{}), new Object[]{freq}));
 		}
 	}
 
@@ -291,35 +291,35 @@ class RecurrenceConverter
 			case 23:
 				return 0;
 			default:
-				throw new AsposeException(StringExtensions.format(beh.a(new byte[]{}), new Object[]{wday}));
+				throw new AsposeException(StringExtensions.format(StringDecoder.decode(new byte[]{}), new Object[]{wday}));
 		}
 	}
 
 	private final static KeywordSet m_keywords = new KeywordSet(
-		beh.a(new byte[]{}),
-		beh.a(new byte[]{}),
-		beh.a(new byte[]{}),
-		beh.a(new byte[]{}),
-		beh.a(new byte[]{}),
-		beh.a(new byte[]{}),
-		beh.a(new byte[]{}),
-		beh.a(new byte[]{}),
-		beh.a(new byte[]{}),
-		beh.a(new byte[]{}),
-		beh.a(new byte[]{}),
-		beh.a(new byte[]{}),
-		beh.a(new byte[]{}),
-		beh.a(new byte[]{}),
-		beh.a(new byte[]{}),
-		beh.a(new byte[]{}),
-		beh.a(new byte[]{}),
-		beh.a(new byte[]{}),
-		beh.a(new byte[]{}),
-		beh.a(new byte[]{}),
-		beh.a(new byte[]{}),
-		beh.a(new byte[]{}),
-		beh.a(new byte[]{}),
-		beh.a(new byte[]{}));
+		StringDecoder.decode(new byte[]{}),
+		StringDecoder.decode(new byte[]{}),
+		StringDecoder.decode(new byte[]{}),
+		StringDecoder.decode(new byte[]{}),
+		StringDecoder.decode(new byte[]{}),
+		StringDecoder.decode(new byte[]{}),
+		StringDecoder.decode(new byte[]{}),
+		StringDecoder.decode(new byte[]{}),
+		StringDecoder.decode(new byte[]{}),
+		StringDecoder.decode(new byte[]{}),
+		StringDecoder.decode(new byte[]{}),
+		StringDecoder.decode(new byte[]{}),
+		StringDecoder.decode(new byte[]{}),
+		StringDecoder.decode(new byte[]{}),
+		StringDecoder.decode(new byte[]{}),
+		StringDecoder.decode(new byte[]{}),
+		StringDecoder.decode(new byte[]{}),
+		StringDecoder.decode(new byte[]{}),
+		StringDecoder.decode(new byte[]{}),
+		StringDecoder.decode(new byte[]{}),
+		StringDecoder.decode(new byte[]{}),
+		StringDecoder.decode(new byte[]{}),
+		StringDecoder.decode(new byte[]{}),
+		StringDecoder.decode(new byte[]{}));
 
 	private RecurrenceRule m_rule;
 

@@ -10,7 +10,7 @@ class ReplyCodeMessage extends ImapQuotaFetch
      */
     public ReplyCodeMessage(ServiceRequest request, String replyText, String command, int replyCode)
     {
-        super(beh.a(new byte[]{}), request);
+        super(StringDecoder.decode(new byte[]{}), request);
         this.label = replyText;
         this.text = command;
         this.errorCode = replyCode;
@@ -28,6 +28,6 @@ class ReplyCodeMessage extends ImapQuotaFetch
     @Override
     public String getMessage()
     {
-        return StringHelper.format(beh.a(new byte[]{}), new Object[] { text, Bits.box(errorCode) });
+        return StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] { text, Bits.box(errorCode) });
     }
 }

@@ -175,27 +175,27 @@ class ScriptCompiler extends BaseBuilder implements ContentHandlerS {
             if (!tableReady) {
                 reservedWords = new Dictionary<String, String>(StringComparer.getOrdinalIgnoreCase());
 
-                reservedWords.set_Item(StringDecoder.a(new byte[]{}), null);
-                reservedWords.set_Item(StringDecoder.a(new byte[]{}), null);
-                reservedWords.set_Item(StringDecoder.a(new byte[]{}), null);
-                reservedWords.set_Item(StringDecoder.a(new byte[]{}), null);
-                reservedWords.set_Item(StringDecoder.a(new byte[]{}), null);
-                reservedWords.set_Item(StringDecoder.a(new byte[]{}), null);
-                reservedWords.set_Item(StringDecoder.a(new byte[]{}), null);
-                reservedWords.set_Item(StringDecoder.a(new byte[]{}), null);
-                reservedWords.set_Item(StringDecoder.a(new byte[]{}), null);
-                reservedWords.set_Item(StringDecoder.a(new byte[]{}), null);
-                reservedWords.set_Item(StringDecoder.a(new byte[]{}), null);
-                reservedWords.set_Item(StringDecoder.a(new byte[]{}), null);
-                reservedWords.set_Item(StringDecoder.a(new byte[]{}), null);
-                reservedWords.set_Item(StringDecoder.a(new byte[]{}), null);
-                reservedWords.set_Item(StringDecoder.a(new byte[]{}), null);
-                reservedWords.set_Item(StringDecoder.a(new byte[]{}), null);
-                reservedWords.set_Item(StringDecoder.a(new byte[]{}), null);
+                reservedWords.set_Item(StringDecoder.decode(new byte[]{}), null);
+                reservedWords.set_Item(StringDecoder.decode(new byte[]{}), null);
+                reservedWords.set_Item(StringDecoder.decode(new byte[]{}), null);
+                reservedWords.set_Item(StringDecoder.decode(new byte[]{}), null);
+                reservedWords.set_Item(StringDecoder.decode(new byte[]{}), null);
+                reservedWords.set_Item(StringDecoder.decode(new byte[]{}), null);
+                reservedWords.set_Item(StringDecoder.decode(new byte[]{}), null);
+                reservedWords.set_Item(StringDecoder.decode(new byte[]{}), null);
+                reservedWords.set_Item(StringDecoder.decode(new byte[]{}), null);
+                reservedWords.set_Item(StringDecoder.decode(new byte[]{}), null);
+                reservedWords.set_Item(StringDecoder.decode(new byte[]{}), null);
+                reservedWords.set_Item(StringDecoder.decode(new byte[]{}), null);
+                reservedWords.set_Item(StringDecoder.decode(new byte[]{}), null);
+                reservedWords.set_Item(StringDecoder.decode(new byte[]{}), null);
+                reservedWords.set_Item(StringDecoder.decode(new byte[]{}), null);
+                reservedWords.set_Item(StringDecoder.decode(new byte[]{}), null);
+                reservedWords.set_Item(StringDecoder.decode(new byte[]{}), null);
                 reservedWords.set_Item("", null);
-                reservedWords.set_Item(StringDecoder.a(new byte[]{}), null);
-                reservedWords.set_Item(StringDecoder.a(new byte[]{}), null);
-                reservedWords.set_Item(StringDecoder.a(new byte[]{}), null);
+                reservedWords.set_Item(StringDecoder.decode(new byte[]{}), null);
+                reservedWords.set_Item(StringDecoder.decode(new byte[]{}), null);
+                reservedWords.set_Item(StringDecoder.decode(new byte[]{}), null);
 
                 tableReady = true;
             }
@@ -379,7 +379,7 @@ class ScriptCompiler extends BaseBuilder implements ContentHandlerS {
                 byte category = CodeTable.instance.getSymbols()[cursorType.getIndex() & 0xFFFF].a;
 
                 if (3 == category) {
-                    if (cursorType.getIndex() == 2 && cursorType.hasNoneLast() && cursorType.getLastCursor().a(StringDecoder.a(new byte[]{})) && !keepComments)
+                    if (cursorType.getIndex() == 2 && cursorType.hasNoneLast() && cursorType.getLastCursor().a(StringDecoder.decode(new byte[]{})) && !keepComments)
                         category = 1;
                     else
                         category = 2;
@@ -389,7 +389,7 @@ class ScriptCompiler extends BaseBuilder implements ContentHandlerS {
                     if (isFirst[0])
                         isFirst[0] = false;
                     else
-                        target.writeString(newLine ? StringDecoder.a(new byte[]{}) : "; ");
+                        target.writeString(newLine ? StringDecoder.decode(new byte[]{}) : "; ");
 
                     ScriptCompiler.writeStatementPart(cursorType.copy(), target);
                 }
@@ -419,7 +419,7 @@ class ScriptCompiler extends BaseBuilder implements ContentHandlerS {
             if (!cursorType.hasNotNext() || cursorType.getFlag() != 0)
                 return false;
 
-            if (!StringHelper.d(cursorType.getSecondCursor().a(256), StringDecoder.a(new byte[]{}), (short)4))
+            if (!StringHelper.d(cursorType.getSecondCursor().a(256), StringDecoder.decode(new byte[]{}), (short)4))
                 return false;
         }
 
@@ -465,9 +465,9 @@ class ScriptCompiler extends BaseBuilder implements ContentHandlerS {
                     else if (cursorType.getNextFlag() == 1)
                         target.writeCodePoint(32);
                     else if (cursorType.getNextFlag() == 2)
-                        target.writeString(StringDecoder.a(new byte[]{}));
+                        target.writeString(StringDecoder.decode(new byte[]{}));
                     else
-                        target.writeString(StringDecoder.a(new byte[]{}));
+                        target.writeString(StringDecoder.decode(new byte[]{}));
 
                 lastWritten = writeSelectorPart(cursorType.copy(), target, restricted);
                 anyWritten = (anyWritten || lastWritten);
@@ -577,14 +577,14 @@ class ScriptCompiler extends BaseBuilder implements ContentHandlerS {
             kind = codeStream.a();
             if ((6 == kind || 4 == kind) && codeStream.c().e().a() != 0 && codeStream.c().d().a() != 0 && writeSelectorList(codeStream.c().e().f(), sink, overLimit)) {
                 if (codeStream.c().b())
-                    sink.writeString(StringDecoder.a(new byte[]{}));
+                    sink.writeString(StringDecoder.decode(new byte[]{}));
 
                 boolean[] firstRef = { first };
                 writeStatements(true, codeStream.c().d().f(), sink, firstRef);
                 first = firstRef[0];
 
                 if (codeStream.c().c()) {
-                    sink.writeString(StringDecoder.a(new byte[]{}));
+                    sink.writeString(StringDecoder.decode(new byte[]{}));
                     first = true;
                 }
             }
@@ -732,9 +732,9 @@ class ScriptCompiler extends BaseBuilder implements ContentHandlerS {
             writer.a(StringEncoder.o());
 
         writer.c((short)170);
-        writer.a((short)168, StringDecoder.a(new byte[]{}));
+        writer.a((short)168, StringDecoder.decode(new byte[]{}));
         writer.a((short)157);
-        writer.c(StringDecoder.a(new byte[]{}));
+        writer.c(StringDecoder.decode(new byte[]{}));
         writer.c(EncodingInfo.a(reader.d()).getCharsetName());
 
         if (reader.d() == 65000)
@@ -803,7 +803,7 @@ class ScriptCompiler extends BaseBuilder implements ContentHandlerS {
                     EntryCursor entry = cursorList.b().copy();
 
                     if (entry.getRecordField() == 168) {
-                        if (entry.getCursorD().a(StringDecoder.a(new byte[]{})) || entry.getCursorD().a(StringDecoder.a(new byte[]{}))) {
+                        if (entry.getCursorD().a(StringDecoder.decode(new byte[]{})) || entry.getCursorD().a(StringDecoder.decode(new byte[]{}))) {
                             needsBreak = true;
                             break;
                         }
@@ -845,7 +845,7 @@ class ScriptCompiler extends BaseBuilder implements ContentHandlerS {
             }
             case 97: {
                 atStart = true;
-                if (currentToken.cursor().a((short)20) && !currentToken.cursor().b().getCursorD().a(StringDecoder.a(new byte[]{})))
+                if (currentToken.cursor().a((short)20) && !currentToken.cursor().b().getCursorD().a(StringDecoder.decode(new byte[]{})))
                     atStart = false;
                 break;
             }
@@ -1312,7 +1312,7 @@ class ScriptCompiler extends BaseBuilder implements ContentHandlerS {
                             needsSeparator = true;
                         }
 
-                        writeText(StringDecoder.a(new byte[]{}));
+                        writeText(StringDecoder.decode(new byte[]{}));
                         writeInstruction(entry.copy());
                         break;
 

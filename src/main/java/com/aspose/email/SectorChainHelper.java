@@ -54,7 +54,7 @@ class SectorChainHelper
 	{
 		long currentSid = headSid;
 
-		BinaryWriter wrt = new BinaryWriter(stream, com.aspose.email.internal.encoding.StringEncoder.getUnicode());
+		BinaryWriter wrt = new BinaryWriter(stream, com.aspose.email.internal.text.StringEncoder.getUnicode());
 
 		long initialPos = stream.getPosition();
 

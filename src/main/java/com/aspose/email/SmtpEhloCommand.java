@@ -4,7 +4,7 @@ class SmtpEhloCommand extends SmtpCommand {
 	private volatile String[] extensions;
 
 	public SmtpEhloCommand(ServiceRequest tag, String serverName) {
-		super(StringDecoder.a(new byte[] {}), tag, serverName);
+		super(StringDecoder.decode(new byte[] {}), tag, serverName);
 	}
 
 	@Override

@@ -27,7 +27,7 @@ class StreamRecordIO extends ChainList
 		{
 			stream.setPosition(header.getSectorInfo().getOffset(chain.get(i), true));
 			if (stream.read(buffer, 0, header.getSectorInfo().getSize()) != header.getSectorInfo().getSize())
-				Debug.fail(beh.a(new byte[]{}));
+				Debug.fail(StringDecoder.decode(new byte[]{}));
 			
 			reader.getBaseStream().setPosition(0L);
 			for (int index = 0; index < header.getSectorInfo().getPerSector(); index++)

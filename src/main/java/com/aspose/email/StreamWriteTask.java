@@ -8,7 +8,7 @@ class StreamWriteTask extends ResultCommand {
     private volatile Stream outputStream;
 
     public StreamWriteTask(CancelableOperation operation, int code, Stream outputStream) {
-        super(StringSwitchMap.decode(new byte[]{}),
+        super(StringDecoder.decode(new byte[]{}),
                 false, operation,
                 GenderFormatter.formatCode(code));
         this.outputStream = outputStream;

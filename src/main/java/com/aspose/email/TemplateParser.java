@@ -81,7 +81,7 @@ class TemplateParser {
                     return textItem;
                 }
             default:
-                throw new ParseRangeException(StringHelper.concat(new String[]{beh.a(new byte[]{}), EnumExtensions.toString(ResultStatus.class, peek().getType())}), peek().getStart(), peek().getEnd());
+                throw new ParseRangeException(StringHelper.concat(new String[]{StringDecoder.decode(new byte[]{}), EnumExtensions.toString(ResultStatus.class, peek().getType())}), peek().getStart(), peek().getEnd());
         }
     }
 
@@ -110,7 +110,7 @@ class TemplateParser {
             this.advance();
         } else {
             if (this.peek().getType() != 6) {
-                throw new ParseRangeException(StringHelper.concat(new String[]{beh.a(new byte[]{}),
+                throw new ParseRangeException(StringHelper.concat(new String[]{StringDecoder.decode(new byte[]{}),
                         com.aspose.email.system.Enum.getName(ResultStatus.class, this.peek().getType())}), this.peek().getStart(), peek().getEnd());
             }
             this.advance();
@@ -127,8 +127,8 @@ class TemplateParser {
             value = this.parseList();
             return new NameValuePair(name.getText(), value);
         }
-        throw new ParseRangeException(StringHelper.concat(new String[]{beh.a(new byte[]{}), com.aspose.email.system.Enum.getName(ResultStatus.class, this.peek().getType()),
-                beh.a(new byte[]{})}), this.peek().getStart(), this.peek().getEnd());
+        throw new ParseRangeException(StringHelper.concat(new String[]{StringDecoder.decode(new byte[]{}), com.aspose.email.system.Enum.getName(ResultStatus.class, this.peek().getType()),
+                StringDecoder.decode(new byte[]{})}), this.peek().getStart(), this.peek().getEnd());
     }
 
     private IntPairBase parseList() {
@@ -144,7 +144,7 @@ class TemplateParser {
                 return lst;
             }
             if (token.getType() == 0) {
-                throw new ParseRangeException(beh.a(new byte[]{}), token.getStart(), token.getEnd());
+                throw new ParseRangeException(StringDecoder.decode(new byte[]{}), token.getStart(), token.getEnd());
             }
             if (token.getType() == 29) {
                 this.advance();
@@ -256,9 +256,9 @@ class TemplateParser {
             this.expect(12);
             return expr;
         } else {
-            throw new ParseRangeException(StringHelper.concat(new String[]{beh.a(new byte[]{}),
+            throw new ParseRangeException(StringHelper.concat(new String[]{StringDecoder.decode(new byte[]{}),
                     com.aspose.email.system.Enum.getName(ResultStatus.class, peek().getType()),
-                    beh.a(new byte[]{})}), peek().getStart(), peek().getEnd());
+                    StringDecoder.decode(new byte[]{})}), peek().getStart(), peek().getEnd());
         }
     }
 

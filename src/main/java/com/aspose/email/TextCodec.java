@@ -31,7 +31,7 @@ class TextCodec
 
     public static String decodeWith(String source, StringEncoder encoding)
     {
-        Arguments.requireNotNull(encoding, beh.a(new byte[]{}));
+        Arguments.requireNotNull(encoding, StringDecoder.decode(new byte[]{}));
 
         String output;
         MemoryStream input = new MemoryStream(encoding.getBytes(source));
@@ -105,7 +105,7 @@ class TextCodec
 
     public static String decodeStream(Stream source, StringEncoder encoding)
     {
-        Arguments.requireNotNull(source, beh.a(new byte[]{}));
+        Arguments.requireNotNull(source, StringDecoder.decode(new byte[]{}));
 
         MemoryStream memoryStream = new MemoryStream();
         try
@@ -114,10 +114,10 @@ class TextCodec
             decoder.convert(source, memoryStream);
             byte[] bytes = memoryStream.toArray();
             String result = decoder.getResultEncoding().getString(bytes);
-            result = StringHelper.replace(result, beh.a(new byte[]{}),
-                beh.a(new byte[]{}));
+            result = StringHelper.replace(result, StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}));
 
-            return StringCompareUtil.replace(result, beh.a(new byte[]{}), StringHelper.EMPTY);
+            return StringCompareUtil.replace(result, StringDecoder.decode(new byte[]{}), StringHelper.EMPTY);
         }
         finally
         {
@@ -328,12 +328,12 @@ class TextCodec
     private static boolean containsHighChars(String value)
     {
         for (StringSplitResult word : StringCompareUtil.matches(value,
-            beh.a(new byte[]{}), 66))
+            StringDecoder.decode(new byte[]{}), 66))
         {
             try
             {
                 long code = 0;
-                if (StringHelper.startsWith(word.getValue(), beh.a(new byte[]{})))
+                if (StringHelper.startsWith(word.getValue(), StringDecoder.decode(new byte[]{})))
                 {
                     code = StringFormatUtil.parseLong(StringHelper.trim(StringHelper.substring(word.getValue(), 3), new char[0]), 515);
                 }
@@ -410,7 +410,7 @@ class TextCodec
     {
         if (HtmlToRtfConverter.isPlainText(source))
         {
-            source = StringHelper.format(beh.a(new byte[]{}), new Object[]
+            source = StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]
             {
                 source
             });
@@ -449,13 +449,13 @@ class TextCodec
                 return true;
             }
 
-            if (!beh.a(new byte[]{}).equals(
+            if (!StringDecoder.decode(new byte[]{}).equals(
                 StringEncoder.getAscii().getString(BitConverter.getBytesInt32(BitConverter.toInt32(data, 69))))) //0x45
             {
                 return false;
             }
 
-            if (!beh.a(new byte[]{}).equals(
+            if (!StringDecoder.decode(new byte[]{}).equals(
                 StringEncoder.getAscii().getString(BitConverter.getBytesInt32(BitConverter.toInt32(data, 0x41)))))
             {
                 return false;
@@ -480,7 +480,7 @@ class TextCodec
     static byte[] splitAndJoin(byte[] bytes)
     {
         Integer[] positions = AttachmentFormatHelper.indexesOf(bytes,
-            beh.a(new byte[]{}));
+            StringDecoder.decode(new byte[]{}));
         int marker = 4; // bytes between the position and the length digits
         int after = 1; // byte between the length digits and the data
 
@@ -546,7 +546,7 @@ class TextCodec
                 {
                     output.write(StringEncoder
                         .getAscii()
-                        .getBytes(StringHelper.format(beh.a(new byte[]{}), new Object[]
+                        .getBytes(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]
                         {
                             Bits.box(x)
                         })));

@@ -12,11 +12,11 @@ class TruthValues {
             return Bits.cast(value, boolean.class).booleanValue();
         } else if (Bits.isInstance(value, String.class)) {
             String str = (String) value;
-            int cmp = StringHelper.compare(str, beh.a(new byte[]{}), true, Cultures.getDefault());
+            int cmp = StringHelper.compare(str, StringDecoder.decode(new byte[]{}), true, Cultures.getDefault());
             if (cmp == 0) {
                 return true;
             }
-            cmp = StringHelper.compare(str, beh.a(new byte[]{}), true, Cultures.getDefault());
+            cmp = StringHelper.compare(str, StringDecoder.decode(new byte[]{}), true, Cultures.getDefault());
             if (cmp == 0) {
                 return true;
             }

@@ -11,8 +11,8 @@ import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
 class UrlSigner implements Signer {
-    private static final String charsetName = Decoder.decode(new byte[]{});
-    private static final String macAlgorithm = Decoder.decode(new byte[]{});
+    private static final String charsetName = StringDecoder.decode(new byte[]{});
+    private static final String macAlgorithm = StringDecoder.decode(new byte[]{});
     private String clientId;
     private String secretKey;
 
@@ -25,13 +25,13 @@ class UrlSigner implements Signer {
     public void appendSignature(StringBuilder url, Map<String, String> requestParams) {
         StringBuilder builder = url;
         String inputUrl = builder.toString();
-        if (inputUrl.startsWith(Decoder.decode(new byte[]{}))) {
+        if (inputUrl.startsWith(StringDecoder.decode(new byte[]{}))) {
             URL parsedUrl;
             try {
                 parsedUrl = new URL(builder.toString());
-                builder.append(parsedUrl.getQuery() == null ? "?" : "&").append(Decoder.decode(new byte[]{})).append(clientId);
+                builder.append(parsedUrl.getQuery() == null ? "?" : "&").append(StringDecoder.decode(new byte[]{})).append(clientId);
                 String signature = this.signLowerCase(builder.toString());
-                builder.append(Decoder.decode(new byte[]{})).append(signature);
+                builder.append(StringDecoder.decode(new byte[]{})).append(signature);
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             }
@@ -42,8 +42,8 @@ class UrlSigner implements Signer {
 
     private void putSignature(String inputUrl, Map<String, String> requestParams) {
         String signature = this.signLowerCase(inputUrl);
-        requestParams.put(Decoder.decode(new byte[]{}), clientId);
-        requestParams.put(Decoder.decode(new byte[]{}), signature);
+        requestParams.put(StringDecoder.decode(new byte[]{}), clientId);
+        requestParams.put(StringDecoder.decode(new byte[]{}), signature);
     }
 
     @Override
@@ -95,7 +95,7 @@ class UrlSigner implements Signer {
     }
 
     private static String urlSafe(String url) {
-        return url.replaceAll(Decoder.decode(new byte[]{}), "-")
-                .replaceAll(Decoder.decode(new byte[]{}), "_");
+        return url.replaceAll(StringDecoder.decode(new byte[]{}), "-")
+                .replaceAll(StringDecoder.decode(new byte[]{}), "_");
     }
 }

@@ -1,6 +1,6 @@
 package com.aspose.email.internal.binary;
 
-import com.aspose.email.internal.encoding.StringEncoder;
+import com.aspose.email.internal.text.StringEncoder;
 import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
 

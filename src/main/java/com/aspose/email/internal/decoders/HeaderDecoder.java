@@ -16,7 +16,7 @@ public class HeaderDecoder extends Decoder
     public boolean decode(final com.aspose.email.internal.records2.BinaryRecord[] content, final Stream stream)
     {
         final StyleRecord record = new StyleRecord(content[0]);
-        com.aspose.email.internal.binaryio.BinaryReader reader = new com.aspose.email.internal.binaryio.BinaryReader(stream);
+        com.aspose.email.internal.io.BinaryReader reader = new com.aspose.email.internal.io.BinaryReader(stream);
         // Single bytes are widened to 32-bit values through Bits.castToInt32.
         record.setStyleA(com.aspose.email.internal.conversion.Bits.castToInt32(reader.readByte(), 6));
         record.setStyleB(com.aspose.email.internal.conversion.Bits.castToInt32(reader.readByte(), 6));

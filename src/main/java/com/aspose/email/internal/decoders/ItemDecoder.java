@@ -1,6 +1,6 @@
 package com.aspose.email.internal.decoders;
 
-import com.aspose.email.internal.binaryio.BinaryReader;
+import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.internal.decoding.Decoder;
 import com.aspose.email.internal.records2.CountRecord;
 import com.aspose.email.system.io.Stream;

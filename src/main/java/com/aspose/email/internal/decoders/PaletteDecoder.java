@@ -15,7 +15,7 @@ public class PaletteDecoder extends Decoder
     public boolean decode(final com.aspose.email.internal.records2.BinaryRecord[] content, final Stream stream)
     {
         final ShortArrayRecord record = new ShortArrayRecord(content[0]);
-        com.aspose.email.internal.binaryio.BinaryReader reader = new com.aspose.email.internal.binaryio.BinaryReader(stream);
+        com.aspose.email.internal.io.BinaryReader reader = new com.aspose.email.internal.io.BinaryReader(stream);
         // The array length comes from the record's short value, so a count of zero reads nothing.
         com.aspose.email.internal.imaging.IntRectangle[] items = (com.aspose.email.internal.imaging.IntRectangle[]) 
         		(com.aspose.email.internal.imaging.IntRectangle[])Array.unboxing(Array.createInstance(

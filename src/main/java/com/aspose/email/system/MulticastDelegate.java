@@ -1,0 +1,9 @@
+package com.aspose.email.system;
+
+/**
+ * Base of delegates that may hold several handlers (see Delegate.combine).
+ */
+public abstract class MulticastDelegate extends Delegate {
+    protected MulticastDelegate() {
+    }
+}

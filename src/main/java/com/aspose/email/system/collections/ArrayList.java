@@ -1,0 +1,36 @@
+package com.aspose.email.system.collections;
+
+import com.aspose.email.system.collections.generic.List;
+
+/**
+ * Untyped growable list.
+ */
+public class ArrayList extends List<Object> implements IList {
+    public ArrayList() {
+        super();
+    }
+
+    public ArrayList(int capacity) {
+        super(capacity);
+    }
+
+    public ArrayList(Iterable<?> items) {
+        super(copy(items));
+    }
+
+    private static java.util.List<Object> copy(Iterable<?> items) {
+        if (items == null) {
+            throw new com.aspose.email.system.exceptions.ArgumentNullException("c");
+        }
+        java.util.ArrayList<Object> list = new java.util.ArrayList<Object>();
+        for (Object item : items) {
+            list.add(item);
+        }
+        return list;
+    }
+
+    /** Shallow copy. */
+    public Object deepClone() {
+        return new ArrayList(this);
+    }
+}
