@@ -24,12 +24,38 @@ class AddressListProperty extends TextBase
 	@Override
 	protected void setValue(String value)
 	{
-		addresses = new CommaSeparatedList(value);
+		this.list = new MailAddressList(value, (HeaderFlag) getParameter(HeaderParameter.VALUE), charset);
 	}
 
 	@Override
 	protected String getValue()
 	{
-		return getAddresses().toString();
+		return HeaderUtil.toText(this.list);
 	}
+
+	private MailAddressList list;
+
+	public MailAddressList getList()
+	{
+		return this.list;
+	}
+
+	protected AddressListProperty(String name)
+	{
+		super(name);
+		this.list = new MailAddressList(HeaderFlag.DATE_TIME);
+	}
+
+	protected AddressListProperty(String name, Context context)
+	{
+		super(name, context);
+	}
+
+	protected AddressListProperty(String name, MailAddressList list)
+	{
+		super(name);
+		this.list = list;
+	}
+
+	private CalendarInfo charset;
 }

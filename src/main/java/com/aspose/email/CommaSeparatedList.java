@@ -1,40 +1,47 @@
 package com.aspose.email;
 
+import com.aspose.email.internal.lang.StringHelper;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.system.collections.generic.List;
 
 class CommaSeparatedList
 {
-	public CommaSeparatedList()
-	{
+	private final List<String> items;
+
+	List<String> getItems() {
+		return this.items;
 	}
 
-	public CommaSeparatedList(String value)
-	{
-		Tokenizer tokenizer = new Tokenizer(value, ",");
-		while (tokenizer.hasMoreTokens())
-		{
-			values.addItem(tokenizer.nextToken());
+	public CommaSeparatedList() {
+		this.items = new List<String>();
+	}
+
+	public CommaSeparatedList(String value) {
+		RequiresArg.notNull(value, StringDecoder.decode((new byte[]{})));
+		this.items = new List<String>();
+		for (String s : StringHelper.split(value, ',')) {
+			this.items.addItem(HeaderUtil.unescape(s));
 		}
 	}
-
-	private final List<String> values = new List<>();
 
 	@Override
 	public String toString()
 	{
 		TextBuilder sb = new TextBuilder();
-		for (String value : values)
-		{
-			sb.append(value).append(',');
+		for (String s : items) {
+			sb.append(HeaderUtil.escape(s)).appendChar(',');
 		}
 
-		//remove last ,
-		if (sb.length() > 0)
-		{
-			return sb.toString(0, sb.length() - 1);
+		// drop the trailing separator
+		if (sb.getLength() > 0) {
+			return sb.substring(0, sb.getLength() - 1);
 		}
 
 		return sb.toString();
+	}
+
+	public final boolean add(String itemValue) {
+		this.items.addItem(itemValue);
+		return true;
 	}
 }

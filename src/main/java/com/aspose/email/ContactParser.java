@@ -61,7 +61,7 @@ class ContactParser
 
     static
     {
-        initializeStatic();
+        populateTable();
         // table of encoded field name strings
         categoryLookup = new StringLookup(StringDecoder.decode(new byte[]{}),
                 StringDecoder.decode(new byte[]{}),

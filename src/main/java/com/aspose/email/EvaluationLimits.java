@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.common.Convert;
-import com.aspose.email.internal.common.StringExtensions;
+import com.aspose.email.internal.lang.StringExtensions;
 import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.io.File;
 import com.aspose.email.internal.io.Path;

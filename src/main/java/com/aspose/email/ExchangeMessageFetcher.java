@@ -816,7 +816,7 @@ abstract class ExchangeMessageFetcher extends EWSClient {
     }
 
     private ItemType convertMessage(final MailMessage mailMessage, final boolean forSelect) {
-        return createItemType(mailMessage, forSelect, 2);
+        return toItemType(mailMessage, forSelect, 2);
     }
 
 // Exchange Web Services client: building message items, deleting folders,

@@ -1,5 +1,8 @@
 package com.aspose.email;
 
+/** Header value consisting of a single string.
+ *  
+ */
 class FlaggedTextValue extends TextBase implements Flaggable
 {
 	public FlaggedTextValue(){super(FLAGGED_VALUE_KIND);}

@@ -116,7 +116,7 @@ class GmailClientImpl extends GmailClient implements IGmailClient {
     }
 
     public void deleteCalendarRecord(String calendarId) {
-        ImapNamespaceCommand command = new ImapNamespaceCommand(this, calendarId);
+        ImapNamespaceCommand2 command = new ImapNamespaceCommand2(this, calendarId);
         command.execute();
     }
 

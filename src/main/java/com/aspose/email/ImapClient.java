@@ -9,7 +9,7 @@ import com.aspose.email.system.exceptions.NotSupportedException;
 import com.aspose.email.system.io.Stream;
 import java.io.OutputStream;
 import com.aspose.email.system.collections.generic.List;
-import com.aspose.email.internal.conversion.Bits;
+import com.aspose.email.internal.util.Bits;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
 import com.aspose.email.internal.security.CertificateValidationCallback;

@@ -8,7 +8,7 @@ class ItemFactory {
 	static ItemCollection getGroup(String paramName) {
 
 		ItemCollection collection = new ItemCollection();
-		switch (defaultConfig.getIndex(paramName)) {
+		switch (keywords.getIndex(paramName)) {
 		case 0:
 			collection = createFirstGroup();
 			break;
@@ -154,7 +154,7 @@ class ItemFactory {
 	static ItemCollection buildItems() {
 		ItemCollection collection = new ItemCollection();
 
-        ItemEntry entry1 = createEntry(StringDecoder.decode(new byte[] {}),
+        ItemEntry entry1 = createComplexEntry(StringDecoder.decode(new byte[] {}),
                                        StringDecoder.decode(new byte[] {}),
                                        StringDecoder.decode(new byte[] {}),
                                        StringDecoder.decode(new byte[] {}),
@@ -168,7 +168,7 @@ class ItemFactory {
         Logger2.log(StringHelper.concat(StringDecoder.decode(new byte[] {}), entry1.toString()));
         collection.addItem(entry1);
 
-        ItemEntry entry2 = createEntry(StringDecoder.decode(new byte[] {}),
+        ItemEntry entry2 = createComplexEntry(StringDecoder.decode(new byte[] {}),
                                        StringDecoder.decode(new byte[] {}),
                                        StringDecoder.decode(new byte[] {}),
                                        StringDecoder.decode(new byte[] {}),
@@ -182,7 +182,7 @@ class ItemFactory {
         Logger2.log(StringHelper.concat(StringDecoder.decode(new byte[] {}), entry2.toString()));
         collection.addItem(entry2);
 
-        ItemEntry entry3 = createEntry(StringDecoder.decode(new byte[] {}),
+        ItemEntry entry3 = createComplexEntry(StringDecoder.decode(new byte[] {}),
                                        StringDecoder.decode(new byte[] {}),
                                        StringDecoder.decode(new byte[] {}),
                                        StringDecoder.decode(new byte[] {}),
@@ -482,31 +482,31 @@ class ItemFactory {
     }
 
 	// Builds the collection and logs every entry as it is added.
-	static ItemCollection createItemCollection() {
+	static ItemCollection buildDefaultItems() {
 		ItemCollection items = new ItemCollection();
 		
 
-		ItemEntry entry=createEntry(StringDecoder.decode(new byte[] {}),null, null,StringDecoder.decode(new byte[] {}),StringDecoder.decode(new byte[] {}),StringDecoder.decode(new byte[] {}));
+		ItemEntry entry=createSimpleEntry(StringDecoder.decode(new byte[] {}),null, null,StringDecoder.decode(new byte[] {}),StringDecoder.decode(new byte[] {}),StringDecoder.decode(new byte[] {}));
 
 		items.addItem(entry);
 		Logger2.log(StringHelper.format(StringDecoder.decode(new byte[] {}), entry.toString()));
 
-		entry = createEntry(StringDecoder.decode(new byte[] {}),StringDecoder.decode(new byte[] {}),StringDecoder.decode(new byte[] {}),StringDecoder.decode(new byte[] {}),StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),StringDecoder.decode(new byte[] {}),StringDecoder.decode(new byte[] {}),StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),StringDecoder.decode(new byte[] {}));
+		entry = createComplexEntry(StringDecoder.decode(new byte[] {}),StringDecoder.decode(new byte[] {}),StringDecoder.decode(new byte[] {}),StringDecoder.decode(new byte[] {}),StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),StringDecoder.decode(new byte[] {}),StringDecoder.decode(new byte[] {}),StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),StringDecoder.decode(new byte[] {}));
 
 		items.addItem(entry);
 		Logger2.log(StringHelper.format(StringDecoder.decode(new byte[] {}), entry.toString()));
 
-		entry = createEntry(StringDecoder.decode(new byte[] {}),StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),StringDecoder.decode(new byte[] {}),StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),StringDecoder.decode(new byte[] {}),StringDecoder.decode(new byte[] {}),StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),StringDecoder.decode(new byte[] {}));
+		entry = createComplexEntry(StringDecoder.decode(new byte[] {}),StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),StringDecoder.decode(new byte[] {}),StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),StringDecoder.decode(new byte[] {}),StringDecoder.decode(new byte[] {}),StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),StringDecoder.decode(new byte[] {}));
 
 		items.addItem(entry);
 		Logger2.log(StringHelper.format(StringDecoder.decode(new byte[] {}), entry.toString()));
 
-		entry = createEntry(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),StringDecoder.decode(new byte[] {}),StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
+		entry = createComplexEntry(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),StringDecoder.decode(new byte[] {}),StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
 
 		items.addItem(entry);
 		Logger2.log(StringHelper.format(StringDecoder.decode(new byte[] {}), entry.toString()));
 
-		entry = createEntry(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
+		entry = createComplexEntry(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
 
 		items.addItem(entry);
 		Logger2.log (StringHelper.format(StringDecoder.decode(new byte[] {}), entry.toString()));
@@ -593,22 +593,22 @@ class ItemFactory {
 	static ItemCollection buildItems2() {
 		ItemCollection collection = new ItemCollection();
 		
-		CollectionItem entry1 = createSimpleEntry(StringDecoder.decode(new byte[]{}), null, null, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+		ItemEntry entry1 = createSimpleEntry(StringDecoder.decode(new byte[]{}), null, null, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 		collection.addItem(entry1);
 		Logger2.log(StringHelper.concat(StringDecoder.decode(new byte[]{}), entry1.toString()));
-		CollectionItem entry2 = createSimpleEntry(StringDecoder.decode(new byte[]{}), null, null, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+		ItemEntry entry2 = createSimpleEntry(StringDecoder.decode(new byte[]{}), null, null, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 		collection.addItem(entry2);
 		Logger2.log(StringHelper.concat(StringDecoder.decode(new byte[]{}), entry2.toString()));
-		CollectionItem entry3 = createSimpleEntry(StringDecoder.decode(new byte[]{}), null, null, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+		ItemEntry entry3 = createSimpleEntry(StringDecoder.decode(new byte[]{}), null, null, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 		collection.addItem(entry3);
 		Logger2.log(StringHelper.concat(StringDecoder.decode(new byte[]{}), entry3.toString()));
-		CollectionItem entry4 = createComplexEntry(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+		ItemEntry entry4 = createComplexEntry(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 		collection.addItem(entry4);
 		Logger2.log(StringHelper.concat(StringDecoder.decode(new byte[]{}), entry4.toString()));
-		CollectionItem entry5 = createComplexEntry(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+		ItemEntry entry5 = createComplexEntry(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 		collection.addItem(entry5);
 		Logger2.log(StringHelper.concat(StringDecoder.decode(new byte[]{}), entry5.toString()));
-		CollectionItem entry6 = createComplexEntry(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+		ItemEntry entry6 = createComplexEntry(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 		collection.addItem(entry6);
 		Logger2.log(StringHelper.concat(StringDecoder.decode(new byte[]{}), entry6.toString()));
 		return collection;
@@ -642,7 +642,7 @@ class ItemFactory {
                 StringDecoder.decode(new byte[]{}));
         items.addItem(item4);
         Diagnostics.trace(StringHelper.concat(StringDecoder.decode(new byte[]{}), item4.toString()));
-        ItemEntry item = createEntry(StringDecoder.decode(new byte[]{}),
+        ItemEntry item = createComplexEntry(StringDecoder.decode(new byte[]{}),
                 StringDecoder.decode(new byte[]{}),
                 StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
                 StringDecoder.decode(new byte[]{}),

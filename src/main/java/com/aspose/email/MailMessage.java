@@ -54,7 +54,7 @@ import com.aspose.email.system.io.StreamWriter;
 import com.aspose.email.internal.regex.Regex;
 import com.aspose.email.internal.regex.StringCompareUtil;
 import com.aspose.email.internal.regex.StringSplitResult;
-import com.aspose.email.internal.text.KeywordSet;
+import com.aspose.email.internal.util.KeywordSet;
 import com.aspose.email.system.EventArgs;
 import com.aspose.email.system.EventHandler;
 

@@ -22,7 +22,7 @@ import com.aspose.email.system.exceptions.FormatException;
 import java.util.Date;
 import java.util.Iterator;
 import com.aspose.email.internal.lang.GenderFormatter;
-import com.aspose.email.internal.lookup.KeywordSet;
+import com.aspose.email.internal.util.KeywordSet;
 import com.aspose.email.system.collections.generic.Dictionary;
 
 /// 

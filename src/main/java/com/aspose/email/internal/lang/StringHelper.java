@@ -14,14 +14,14 @@ import java.util.Locale;
  * 0 current culture, 1 current culture ignoring case, 2 invariant culture, 3 invariant culture ignoring case,
  * 4 ordinal, 5 ordinal ignoring case. Split options: 0 none, 1 remove empty entries.
  */
-public final class StringHelper {
+public class StringHelper {
     public static final String EMPTY = "";
     public static final String Empty = "";
     public static final String empty = "";
     public static final String EMPTY_TEXT = "";
     public static final String a = "";
 
-    private StringHelper() {
+    protected StringHelper() {
     }
 
     ///#region Comparison helpers

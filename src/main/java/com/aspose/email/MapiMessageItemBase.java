@@ -1,0 +1,349 @@
+package com.aspose.email;
+
+import com.aspose.email.internal.text.StringEncoder;
+import com.aspose.email.system.BitConverter;
+import com.aspose.email.system.DateTime;
+import com.aspose.email.system.IDisposable;
+import com.aspose.email.system.exceptions.ObjectDisposedException;
+
+import java.util.UUID;
+
+/**
+ * Base of the MAPI message items (message, appointment, task...): the message properties,
+ * recipients, attachments and the named-property mapping that gives named properties their tags.
+ */
+public abstract class MapiMessageItemBase extends MapiPropertyContainer implements IMapiMessageItem, IDisposable
+{
+    // property tags (id << 16 | type)
+    static final long PR_MESSAGE_CLASS = 0x001A001EL;
+    static final long PR_SUBJECT = 0x0037001EL;
+    static final long PR_BODY = 0x1000001EL;
+    static final long PR_RTF_COMPRESSED = 0x10090102L;
+    static final long PR_HTML = 0x10130102L;
+    static final long PR_MESSAGE_FLAGS = 0x0E070003L;
+    static final long PR_IMPORTANCE = 0x00170003L;
+    static final long PR_PRIORITY = 0x00260003L;
+    static final long PR_NATIVE_BODY = 0x10160003L;
+
+    MapiRecipientCollection recipients = new MapiRecipientCollection();
+    MapiAttachmentCollection attachments = new MapiAttachmentCollection();
+    private MapiNamedPropertyMappingStorage namedPropertyMapping;
+    private boolean disposed;
+
+    MapiMessageItemBase()
+    {
+        this(null);
+    }
+
+    MapiMessageItemBase(MapiPropertyCollection properties)
+    {
+        super(properties);
+        namedPropertyMapping = new MapiNamedPropertyMappingStorage();
+    }
+
+    /** Sets the store support mask (or another initial 32-bit property) of a fresh item. */
+    void initialize(long tag, long value)
+    {
+        setLongProperty(tag, value);
+    }
+
+    void checkIsDisposed()
+    {
+        if (disposed)
+        {
+            throw new ObjectDisposedException(getClass().getName());
+        }
+    }
+
+    public void dispose()
+    {
+        disposed = true;
+    }
+
+    public MapiRecipientCollection getRecipients()
+    {
+        return recipients;
+    }
+
+    public MapiAttachmentCollection getAttachments()
+    {
+        return attachments;
+    }
+
+    public MapiNamedPropertyMappingStorage getNamedPropertyMapping()
+    {
+        return namedPropertyMapping;
+    }
+
+    void setNamedPropertyMapping(MapiNamedPropertyMappingStorage mapping)
+    {
+        namedPropertyMapping = mapping == null ? new MapiNamedPropertyMappingStorage() : mapping;
+    }
+
+    /** The named properties of the item, by their tags. */
+    public MapiPropertyCollection getNamedProperties()
+    {
+        return properties.getNamedProperties(namedPropertyMapping);
+    }
+
+    /** The tag given to the named property with the numeric id lid, 0 when the item has none. */
+    public long getNamedPropertyTag(int lid)
+    {
+        MapiNamedProperty p = namedPropertyMapping.findByNumericId(lid & 0xFFFFFFFFL);
+        return p == null ? 0 : p.getTag();
+    }
+
+    /** The tag given to the named property with the given string name, 0 when the item has none. */
+    public long getNamedPropertyTagByName(String name)
+    {
+        MapiNamedProperty p = namedPropertyMapping.findByName(name);
+        return p == null ? 0 : p.getTag();
+    }
+
+    /** The next free named-property tag for a value of the given type. */
+    long getNextMappingTag(int lid)
+    {
+        long tag = getNamedPropertyTag(lid);
+        return tag != 0 ? tag : namedPropertyMapping.getNextAvailablePropertyId(0x0102);
+    }
+
+    /** Sets the value of the named property (lid, property set); maps a new tag when the item has none. */
+    void setNamedPropertyData(int dataType, byte[] data, long lid, UUID propertySet)
+    {
+        MapiNamedProperty existing = namedPropertyMapping.findByNumericId(lid);
+        long tag = existing != null ? existing.getTag()
+                : namedPropertyMapping.getNextAvailablePropertyId(dataType);
+        tag = (tag & 0xFFFF0000L) | (dataType & 0xFFFF);
+        MapiProperty property = MapiProperty.createMapiPropertyFromBytes(tag, data);
+        setProperty(property);
+        if (existing == null)
+        {
+            namedPropertyMapping.addNumericNamedProperty(property, lid, propertySet);
+        }
+    }
+
+    void setNamedInt32Property(int value, int lid, UUID propertySet)
+    {
+        setNamedPropertyData(3, BitConverter.getBytesInt32(value), lid, propertySet);
+    }
+
+    /** Copies a named property with a numeric id into the given message under that message's mapping. */
+    void copyNamedProperty(MapiMessageItemBase target, int dataType, byte[] data, Long lid, UUID propertySet)
+    {
+        target.setNamedPropertyData(dataType, data, lid.longValue(), propertySet);
+    }
+
+    /** Copies a named property with a string name into the given message under that message's mapping. */
+    void copyNamedPropertyByName(MapiMessageItemBase target, int dataType, byte[] data, String name, UUID propertySet)
+    {
+        MapiNamedPropertyMappingStorage mapping = target.getNamedPropertyMapping();
+        MapiNamedProperty existing = mapping.findByName(name);
+        long tag = existing != null ? existing.getTag() : mapping.getNextAvailablePropertyId(dataType);
+        MapiProperty property = MapiProperty.createMapiPropertyFromBytes((tag & 0xFFFF0000L) | (dataType & 0xFFFF), data);
+        target.setProperty(property);
+        if (existing == null)
+        {
+            mapping.addNamedProperty(property, name, propertySet);
+        }
+    }
+
+    public String getMessageClass()
+    {
+        return tryGetPropertyString(PR_MESSAGE_CLASS);
+    }
+
+    public String getSubject()
+    {
+        return tryGetPropertyString(PR_SUBJECT);
+    }
+
+    public void setSubject(String value)
+    {
+        setStringProperty(PR_SUBJECT, value);
+    }
+
+    public String getBody()
+    {
+        return tryGetPropertyString(PR_BODY);
+    }
+
+    public void setBody(String value)
+    {
+        setBodyContent(value, 0);
+    }
+
+    /** The RTF body, decompressed from PR_RTF_COMPRESSED; null when there is none. */
+    public String getBodyRtf()
+    {
+        byte[] compressed = getPropertyBytes(PR_RTF_COMPRESSED);
+        if (compressed == null || compressed.length == 0)
+        {
+            return null;
+        }
+        return StringEncoder.getDefault().getString(RtfCompressor.decompress(compressed));
+    }
+
+    /** The kind of the body: 0 plain text, 1 HTML, 2 RTF (from PR_NATIVE_BODY when set). */
+    public int getBodyType()
+    {
+        Integer nativeBody = getPropertyInt32(PR_NATIVE_BODY);
+        if (nativeBody != null)
+        {
+            switch (nativeBody.intValue())
+            {
+                case 2:
+                    return 2;
+                case 3:
+                    return 1;
+                default:
+                    return 0;
+            }
+        }
+        if (properties.containsKey(PR_HTML))
+        {
+            return 1;
+        }
+        return properties.containsKey(PR_RTF_COMPRESSED) ? 2 : 0;
+    }
+
+    /**
+     * Sets the body: the text goes to PR_BODY; for an HTML body (1) the markup also goes to PR_HTML,
+     * for an RTF body (2) to PR_RTF_COMPRESSED; PR_NATIVE_BODY records the kind.
+     */
+    void setBodyContent(String body, int bodyType)
+    {
+        String text = body == null ? "" : body;
+        setStringProperty(PR_BODY, text);
+        switch (bodyType)
+        {
+            case 1:
+                setPropertyValue(PR_HTML, getEncoding().getBytes(text));
+                setLongProperty(PR_NATIVE_BODY, 3);
+                break;
+            case 2:
+                setPropertyValue(PR_RTF_COMPRESSED, RtfCompressor.compress(StringEncoder.getDefault().getBytes(text)));
+                setLongProperty(PR_NATIVE_BODY, 2);
+                break;
+            default:
+                properties.remove(PR_HTML);
+                setLongProperty(PR_NATIVE_BODY, 1);
+                break;
+        }
+    }
+
+    /** The encoding of the 8-bit strings of the item: Unicode in a Unicode store, else its code page. */
+    StringEncoder getStringEncoder()
+    {
+        return isStoreUnicodeOk() ? StringEncoder.getUnicode() : getEncoding();
+    }
+
+    void setMessageFlags(long flags)
+    {
+        setLongProperty(PR_MESSAGE_FLAGS, flags);
+    }
+
+    /** Sets a string property in the item's string format (Unicode store: 0x001F, else 0x001E). */
+    void setStringProperty(long tag, String value)
+    {
+        setPropertyValue(tag, value == null ? "" : value, isStoreUnicodeOk() ? 1 : 0);
+    }
+
+    void setEncodedStringProperty(long tag, String value, StringEncoder encoder)
+    {
+        long type = encoder.getCodePage() == StringEncoder.getUnicode().getCodePage() ? 0x001F : 0x001E;
+        setProperty(MapiProperty.createMapiPropertyFromString((tag & 0xFFFF0000L) | type, value, encoder));
+    }
+
+    void setEncodedStringProperty(long tag, String value, boolean unicode)
+    {
+        setEncodedStringProperty(tag, value, unicode ? StringEncoder.getUnicode() : getEncoding());
+    }
+
+    void setIntProperty(long tag, int value)
+    {
+        setProperty(MapiProperty.createMapiPropertyFromBytes(tag, BitConverter.getBytesInt32(value)));
+    }
+
+    void setInt64Property(long tag, long value)
+    {
+        setProperty(MapiProperty.createMapiPropertyFromBytes(tag, BitConverter.getBytesInt64(value)));
+    }
+
+    void setBytesProperty(long tag, byte[] value)
+    {
+        setPropertyValue(tag, value);
+    }
+
+    void setTimeProperty(long tag, DateTime value)
+    {
+        setProperty(MapiProperty.createFromDateTime(tag, value));
+    }
+
+    boolean tryGetPropertyTime(long tag, DateTime[] value)
+    {
+        return tryGetPropertyDateTime(tag, value);
+    }
+
+    String getPropertyString(long tag)
+    {
+        return tryGetPropertyString(tag);
+    }
+
+    Boolean getPropertyBoolean(long tag)
+    {
+        MapiProperty p = getProperty(tag);
+        return p == null || p.getData() == null || p.getData().length == 0 ? null : Boolean.valueOf(p.getBoolean());
+    }
+
+    /** Sets PR_IMPORTANCE and PR_PRIORITY of the message from a mail priority (0 normal, 1 low, 2 high). */
+    void applyPriority(MapiMessageItemBase message, int priority)
+    {
+        switch (priority)
+        {
+            case 1:
+                message.setLongProperty(PR_IMPORTANCE, 0);
+                message.setLongProperty(PR_PRIORITY, 0xFFFFFFFFL);
+                break;
+            case 2:
+                message.setLongProperty(PR_IMPORTANCE, 2);
+                message.setLongProperty(PR_PRIORITY, 1);
+                break;
+            default:
+                message.setLongProperty(PR_IMPORTANCE, 1);
+                message.setLongProperty(PR_PRIORITY, 0);
+                break;
+        }
+    }
+
+    /** The message this item maps to; a message item is its own message. */
+    MapiMessage getSelf()
+    {
+        return null;
+    }
+
+    MapiMessage toMessage()
+    {
+        MapiMessage self = getSelf();
+        if (self != null)
+        {
+            return self;
+        }
+        MapiMessage message = new MapiMessage();
+        message.codePage = codePage;
+        for (MapiProperty p : properties.getValues())
+        {
+            message.setProperty(p);
+        }
+        message.setNamedPropertyMapping(namedPropertyMapping);
+        for (MapiRecipient r : recipients)
+        {
+            message.getRecipients().addMapiRecipient(r);
+        }
+        return message;
+    }
+
+    MapiMessage toMapiMessage()
+    {
+        return toMessage();
+    }
+}
