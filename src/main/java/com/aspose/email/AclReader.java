@@ -1,8 +1,8 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.lang.StringHelper;
-import com.aspose.email.internal.runtime.Bits;
-import com.aspose.email.internal.runtime.KeywordSet;
+import com.aspose.email.internal.util.Bits;
+import com.aspose.email.internal.util.KeywordSet;
 import com.aspose.email.system.Predicate;
 import com.aspose.email.system.collections.ArrayList;
 import com.aspose.email.system.io.StreamReader;

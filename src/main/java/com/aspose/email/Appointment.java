@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.TextBuilder;
-import com.aspose.email.internal.types.Bits;
+import com.aspose.email.internal.util.Bits;
 import com.aspose.email.internal.streams.ActionRunner;
 import com.aspose.email.internal.streams.StreamAction;
 import com.aspose.email.internal.lang.Encodings;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.collections.KeywordSet;
+import com.aspose.email.internal.util.KeywordSet;
 import com.aspose.email.internal.lang.StringHelper;
 import com.aspose.email.system.EnumExtensions;
 

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ae.TextBuilder;
+import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.lang.BooleanHelper;
 import com.aspose.email.internal.lang.StringHelper;
 import com.aspose.email.system.io.StreamReader;

@@ -22,7 +22,7 @@ class AsyncTask implements IAsyncResult {
 	private boolean waitHandleRequested;
 	private java.util.concurrent.atomic.AtomicReference<ManualResetEvent> waitHandle = new java.util.concurrent.atomic.AtomicReference<ManualResetEvent>();
 
-	private static final int completedFlag = com.aspose.email.internal.conversion.Bits.toInt32(Long.valueOf(2147483648L), 10);
+	private static final int completedFlag = com.aspose.email.internal.util.Bits.toInt32(Long.valueOf(2147483648L), 10);
 
 	private static class CallDepth {
 		int depth;

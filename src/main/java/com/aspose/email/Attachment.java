@@ -5,7 +5,7 @@ import com.aspose.email.internal.lang.ArrayCopyUtil;
 import com.aspose.email.internal.lang.PropertyGuid;
 import com.aspose.email.internal.lang.StringHelper;
 import com.aspose.email.internal.lang.Uri;
-import com.aspose.email.internal.hu.KeywordSet;
+import com.aspose.email.internal.util.KeywordSet;
 import com.aspose.email.internal.io.PathUtil;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.io.MemoryStream;

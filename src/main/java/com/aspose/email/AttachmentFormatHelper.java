@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.ae.StringEncoder;
-import com.aspose.email.internal.ae.TextBuilder;
+import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.af.StringCompareUtil;
 import com.aspose.email.internal.lang.BufferUtil;
 import com.aspose.email.internal.lang.ConversionHelper;
@@ -9,10 +9,10 @@ import com.aspose.email.internal.lang.PropertyGuid;
 import com.aspose.email.internal.lang.StringHelper;
 import com.aspose.email.internal.h.Image;
 import com.aspose.email.internal.h.Size;
-import com.aspose.email.internal.hu.Bits;
-import com.aspose.email.internal.hu.KeywordSet;
+import com.aspose.email.internal.util.Bits;
+import com.aspose.email.internal.util.KeywordSet;
 import com.aspose.email.internal.j.ImageFormat;
-import com.aspose.email.internal.m.CultureContext;
+import com.aspose.email.internal.globalization.CultureContext;
 import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.internal.io.PathUtil;
 import com.aspose.email.system.Array;

@@ -4,7 +4,7 @@ import com.aspose.email.internal.auth.AuthClientBuilder;
 import com.aspose.email.internal.auth.AuthSession;
 import com.aspose.email.internal.lang.ConversionHelper;
 import com.aspose.email.internal.lang.StringHelper;
-import com.aspose.email.internal.lang.Bits;
+import com.aspose.email.internal.util.Bits;
 import com.aspose.email.system.NetworkCredential;
 import com.aspose.email.system.collections.Hashtable;
 

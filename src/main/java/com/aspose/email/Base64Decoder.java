@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.MathHelper;
+import com.aspose.email.internal.lang.MathHelper;
 
 class Base64Decoder extends BaseDecoder implements Cloneable {
 

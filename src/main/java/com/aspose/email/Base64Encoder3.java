@@ -56,7 +56,7 @@ class Base64Encoder3 extends BaseDecoder implements Cloneable {
     @Override
     final BaseDecoder copy() {
         Base64Encoder3 instance = (Base64Encoder3) this.cloneInstance();
-        instance.pendingBytes = com.aspose.email.internal.helpers.Bits.castTo(Array.boxing(pendingBytes).deepClone(),
+        instance.pendingBytes = com.aspose.email.internal.util.Bits.castTo(Array.boxing(pendingBytes).deepClone(),
                 byte[].class);
         instance.bitBuffer = bitBuffer;
         instance.bitCount = bitCount;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.convert.Bits;
+import com.aspose.email.internal.util.Bits;
 import com.aspose.email.internal.lang.PropertyGuid;
 import com.aspose.email.system.io.MemoryStream;
 

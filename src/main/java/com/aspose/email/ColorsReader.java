@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.lang.StringHelper;
-import com.aspose.email.internal.runtime.KeywordSet;
+import com.aspose.email.internal.util.KeywordSet;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.Predicate;
 import com.aspose.email.system.collections.generic.Dictionary;

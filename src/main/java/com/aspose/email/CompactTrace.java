@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.common.BufferHelper;
-import com.aspose.email.internal.common.MathHelper;
+import com.aspose.email.internal.lang.MathHelper;
 import com.aspose.email.internal.lang.ObjectHelper;
 import com.aspose.email.internal.lang.StringHelper;
 import com.aspose.email.internal.io.TextWriter;

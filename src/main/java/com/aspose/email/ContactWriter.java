@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lookup.KeywordSet;
+import com.aspose.email.internal.util.KeywordSet;
 import com.aspose.email.internal.lang.Encodings;
 import com.aspose.email.internal.runtime.StringUtils;
 import com.aspose.email.internal.text.TextBuilder;

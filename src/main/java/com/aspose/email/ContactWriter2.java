@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ae.TextBuilder;
+import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.lang.StringHelper;
-import com.aspose.email.internal.hu.KeywordSet;
+import com.aspose.email.internal.util.KeywordSet;
 
 class ContactWriter2
 {

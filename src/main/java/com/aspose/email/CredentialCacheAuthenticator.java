@@ -2,8 +2,8 @@ package com.aspose.email;
 
 import com.aspose.email.internal.lang.ConversionHelper;
 import com.aspose.email.internal.lang.StringHelper;
-import com.aspose.email.internal.runtime.Bits;
-import com.aspose.email.internal.runtime.KeywordSet;
+import com.aspose.email.internal.util.Bits;
+import com.aspose.email.internal.util.KeywordSet;
 import com.aspose.email.internal.text.StringEncoder;
 import com.aspose.email.system.NetworkCredential;
 import com.aspose.email.system.collections.Hashtable;

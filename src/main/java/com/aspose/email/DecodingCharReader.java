@@ -5,7 +5,7 @@ import com.aspose.email.internal.text.StringEncoder;
 import com.aspose.email.internal.text.Utf8Encoding;
 import com.aspose.email.internal.lang.ArrayCopyUtil;
 import com.aspose.email.internal.common.Numbers;
-import com.aspose.email.internal.conversion.Bits;
+import com.aspose.email.internal.util.Bits;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.io.Stream;
 

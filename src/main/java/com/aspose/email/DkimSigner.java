@@ -145,7 +145,7 @@ class DkimSigner
         tb.append(headerSeparator);
         // Timestamp
         tb.append("");
-        tb.appendNumber(com.aspose.email.internal.convert.Bits.toIntegral(Double.valueOf(unixTime), 14));
+        tb.appendNumber(com.aspose.email.internal.util.Bits.toIntegral(Double.valueOf(unixTime), 14));
         tb.append(headerSeparator);
         // Body hash
         tb.append(StringDecoder.decode(new byte[]{

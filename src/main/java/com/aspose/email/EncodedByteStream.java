@@ -30,7 +30,7 @@ class EncodedByteStream extends Stream implements OutputSink
                 flush();
             }
 
-            Stream regular = com.aspose.email.internal.helpers.Bits.tryCast(inner, Stream.class);
+            Stream regular = com.aspose.email.internal.util.Bits.tryCast(inner, Stream.class);
             if (regular != null)
             {
                 regular.close();
@@ -90,7 +90,7 @@ class EncodedByteStream extends Stream implements OutputSink
         }
 
         Stream regular;
-        if ((regular = com.aspose.email.internal.helpers.Bits.tryCast(inner, Stream.class)) != null)
+        if ((regular = com.aspose.email.internal.util.Bits.tryCast(inner, Stream.class)) != null)
         {
             regular.flush();
         }

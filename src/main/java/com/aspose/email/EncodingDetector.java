@@ -64,7 +64,7 @@ class EncodingDetector
 	private static com.aspose.email.internal.text.Encoding detectEncodingByContent(byte[] data) {
 		long zeroEven = 0, zeroOdd = 0, multibyte = 0, multibyteNum = 0, plainText = 0;
 		int multibyteSkipCount = 0;
-		long dataLengthToCheck = com.aspose.email.internal.helpers.MathHelper.min(65536L, data.length);
+		long dataLengthToCheck = com.aspose.email.internal.lang.MathHelper.min(65536L, data.length);
 		for (long i = 0; i < dataLengthToCheck; i++)
 		{
 			if (((data[(int)i] & 0xff) == 0x00))

@@ -2,8 +2,8 @@ package com.aspose.email;
 
 import com.aspose.email.internal.lang.IntConverter;
 import com.aspose.email.internal.lang.StringHelper;
-import com.aspose.email.internal.hu.Bits;
-import com.aspose.email.internal.hu.KeywordSet;
+import com.aspose.email.internal.util.Bits;
+import com.aspose.email.internal.util.KeywordSet;
 import com.aspose.email.system.Action;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.DateTime;

@@ -2589,6 +2589,11 @@ class EwsClient extends ExchangeWebServiceClient implements IEWSClient
         return getServerTimeZoneIds(Array.<String> toGenericList(timeZoneIds));
     }
 
+    // Time zone chosen for requests, guarded by timezoneLock.
+    private final Object timezoneLock = new Object();
+    private String timezoneId;
+    private TimeZoneDefinitionType timeZoneDefinition;
+
     public String getTimezoneId()
     {
         synchronized (timezoneLock)

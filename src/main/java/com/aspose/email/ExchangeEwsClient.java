@@ -173,7 +173,7 @@ class ExchangeEwsClient extends EwsClient implements IEWSClient {
             } else {
                 String messageId = repMessage.getMovedItemId().getId();
                 failed.addItem(messageId);
-                errors.addItem(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{messageId, com.aspose.email.internal.ews.Bits.getName(repMessage.getResponseCode()), repMessage.getMessageText()}));
+                errors.addItem(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{messageId, com.aspose.email.internal.util.Bits.getName(repMessage.getResponseCode()), repMessage.getMessageText()}));
             }
         }
         movedMessageIds[0] = new String[moved.size()];
@@ -290,7 +290,7 @@ class ExchangeEwsClient extends EwsClient implements IEWSClient {
         ).
                 getValue();
         if (responseMessage.getResponseClass() != ResponseClassType.SUCCESS) {
-            throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{com.aspose.email.internal.ews.Bits.getName(responseMessage.getResponseCode()), responseMessage.getMessageText()}));
+            throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{com.aspose.email.internal.util.Bits.getName(responseMessage.getResponseCode()), responseMessage.getMessageText()}));
         }
     }
 

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.core.Converter;
-import com.aspose.email.internal.core.MathHelper;
+import com.aspose.email.internal.lang.MathHelper;
 import com.aspose.email.internal.cryptography.X509Certificate;
 import com.aspose.email.internal.cryptography.X509Chain;
 import com.aspose.email.internal.net.HttpWebRequest;

@@ -4,7 +4,7 @@ import com.aspose.email.internal.lang.ArrayCopyUtil;
 import com.aspose.email.internal.lang.ConversionHelper;
 import com.aspose.email.internal.lang.PropertyGuid;
 import com.aspose.email.internal.lang.RandomGenerator;
-import com.aspose.email.internal.conversion.Bits;
+import com.aspose.email.internal.util.Bits;
 import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.internal.io.BinaryWriter;
 import com.aspose.email.system.Array;

@@ -5,7 +5,7 @@ import com.aspose.email.internal.lang.MathHelper;
 import com.aspose.email.internal.lang.ObjectHelper;
 import com.aspose.email.internal.lang.PropertyGuid;
 import com.aspose.email.internal.lang.StringHelper;
-import com.aspose.email.internal.runtime.Bits;
+import com.aspose.email.internal.util.Bits;
 import com.aspose.email.internal.text.StringEncoder;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;

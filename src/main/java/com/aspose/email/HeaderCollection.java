@@ -1,15 +1,15 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.ae.StringEncoder;
-import com.aspose.email.internal.ae.TextBuilder;
+import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.af.StringCompareUtil;
 import com.aspose.email.internal.af.StringSplitResult;
 import com.aspose.email.internal.lang.CharUtil;
 import com.aspose.email.internal.lang.MathHelper;
 import com.aspose.email.internal.lang.StringHelper;
 import com.aspose.email.internal.d.EqualityComparer;
-import com.aspose.email.internal.hu.Bits;
-import com.aspose.email.internal.hu.KeywordSet;
+import com.aspose.email.internal.util.Bits;
+import com.aspose.email.internal.util.KeywordSet;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.collections.generic.IGenericEnumerable;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.lang.StringHelper;
-import com.aspose.email.internal.runtime.Bits;
+import com.aspose.email.internal.util.Bits;
 
 class ImapConnectionSettings extends MailClientBase {
     private Boolean startTlsEnabled;

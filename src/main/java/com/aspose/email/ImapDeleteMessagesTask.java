@@ -187,7 +187,7 @@ class ImapDeleteMessagesTask extends CancelableOperation
 	@Override
 	void prepare()
 	{
-		ImapSessionState session = com.aspose.email.internal.operators.Bits.castAs(getConnection(), ImapSessionState.class);
+		ImapSessionState session = com.aspose.email.internal.util.Bits.castAs(getConnection(), ImapSessionState.class);
 
 		switch (overloadKind)
 		{

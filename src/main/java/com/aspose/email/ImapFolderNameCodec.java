@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.ae.StringEncoder;
-import com.aspose.email.internal.ae.TextBuilder;
+import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.lang.StringHelper;
 
 class ImapFolderNameCodec

@@ -4,8 +4,8 @@ import com.aspose.email.internal.ae.StringEncoder;
 import com.aspose.email.internal.af.StringCompareUtil;
 import com.aspose.email.internal.af.StringSplitResult;
 import com.aspose.email.internal.lang.StringHelper;
-import com.aspose.email.internal.hu.Bits;
-import com.aspose.email.internal.hu.KeywordSet;
+import com.aspose.email.internal.util.Bits;
+import com.aspose.email.internal.util.KeywordSet;
 
 /** 
  Represents a folder listing command in IMAP protocol.

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.conversion.Bits;
+import com.aspose.email.internal.util.Bits;
 import com.aspose.email.internal.threading.ManualResetEvent;
 import com.aspose.email.system.Event;
 import com.aspose.email.system.EventArgs;

@@ -40,7 +40,7 @@ class ImapRenameFolderCommand extends ImapCommand2
 		super.verifyOk();
 
 		// the renamed folder can no longer stay selected
-		if (getSession().getSelectedFolder() != null && (StringHelper.equals(StringHelper.trim(com.aspose.email.internal.operators.Bits.coalesce(getSession().getSelectedFolder().getName(), "")), StringHelper.trim(com.aspose.email.internal.operators.Bits.coalesce(folderName, "")), EncodingFactory.getComparison())))
+		if (getSession().getSelectedFolder() != null && (StringHelper.equals(StringHelper.trim(com.aspose.email.internal.util.Bits.coalesce(getSession().getSelectedFolder().getName(), "")), StringHelper.trim(com.aspose.email.internal.util.Bits.coalesce(folderName, "")), EncodingFactory.getComparison())))
 		{
 			getSession().setSelectedFolder((ImapFolderInfo)null);
 		}

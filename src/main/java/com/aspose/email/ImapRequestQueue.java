@@ -26,8 +26,8 @@ class ImapRequestQueue extends SocketRequestQueue
 		super(connection);
 		this.tag = StringHelper.format(
 				StringDecoder.decode(new byte[] {}),
-				new Object[] {com.aspose.email.internal.runtime.Bits
-						.box(connection.getOwner().getClientId()), com.aspose.email.internal.runtime.Bits.box(connection.getConnectionId())});
+				new Object[] {com.aspose.email.internal.util.Bits
+						.box(connection.getOwner().getClientId()), com.aspose.email.internal.util.Bits.box(connection.getConnectionId())});
 		this.responsePattern = new com.aspose.email.internal.regex.StringCompareUtil(StringHelper.concat(new String[] {
 				"^(", this.tag,
 				StringDecoder.decode(new byte[] {}) }),
@@ -47,7 +47,7 @@ class ImapRequestQueue extends SocketRequestQueue
 		{
 			return StringHelper.format(
 					StringDecoder.decode(new byte[] {}),
-					new Object[] {this.getTag(), com.aspose.email.internal.runtime.Bits.box(this.tagCounter++)});
+					new Object[] {this.getTag(), com.aspose.email.internal.util.Bits.box(this.tagCounter++)});
 		}
 	}
 
@@ -253,8 +253,8 @@ class ImapRequestQueue extends SocketRequestQueue
 					this.readEvent.waitOne(500);
 				}
 
-				closeOrMonitor = com.aspose.email.internal.runtime.Bits.isInstance(next, ImapCloseCommand.class)
-						|| com.aspose.email.internal.runtime.Bits.isInstance(next, ImapMonitor.class);
+				closeOrMonitor = com.aspose.email.internal.util.Bits.isInstance(next, ImapCloseCommand.class)
+						|| com.aspose.email.internal.util.Bits.isInstance(next, ImapMonitor.class);
 
 				try
 				{
@@ -608,7 +608,7 @@ class ImapRequestQueue extends SocketRequestQueue
 		}
 	}
 
-	private static final com.aspose.email.internal.runtime.KeywordSet keywords = new com.aspose.email.internal.runtime.KeywordSet(
+	private static final com.aspose.email.internal.util.KeywordSet keywords = new com.aspose.email.internal.util.KeywordSet(
 			"", "",
 			StringDecoder.decode(new byte[] {}),
 			StringDecoder.decode(new byte[] {}),

@@ -171,12 +171,12 @@ abstract class LoggedConnection implements IDisposable
 			throw new AsposeException("Parameter can not be null");
 		}
 
-		ServerCommand server = com.aspose.email.internal.types.Bits.asType(command, ServerCommand.class);
+		ServerCommand server = com.aspose.email.internal.util.Bits.asType(command, ServerCommand.class);
 		if (server != null)
 		{
 			this.getDispatcher().enqueue(server);
 		}
-		else if (com.aspose.email.internal.types.Bits.isType(command, CancelableOperation.class))
+		else if (com.aspose.email.internal.util.Bits.isType(command, CancelableOperation.class))
 		{
 			this.getPipeline().enqueue((CancelableOperation)command);
 		}
@@ -199,12 +199,12 @@ abstract class LoggedConnection implements IDisposable
 			throw new AsposeException("Parameter can not be null");
 		}
 
-		ServerCommand server = com.aspose.email.internal.types.Bits.asType(command, ServerCommand.class);
+		ServerCommand server = com.aspose.email.internal.util.Bits.asType(command, ServerCommand.class);
 		if (server != null)
 		{
 			this.getDispatcher().complete(server, error);
 		}
-		else if (com.aspose.email.internal.types.Bits.isType(command, CancelableOperation.class))
+		else if (com.aspose.email.internal.util.Bits.isType(command, CancelableOperation.class))
 		{
 			this.getPipeline().complete((CancelableOperation)command, error);
 		}

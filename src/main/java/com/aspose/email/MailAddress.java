@@ -30,11 +30,6 @@ public class MailAddress implements IMailAddress {
         init(address, displayName, false);
     }
 
-    MailAddress(String address, String displayName, StringEncoder encoding) {
-        this(address, displayName);
-        this.encoding = encoding;
-    }
-
     private void init(String address, String name, boolean validate) {
         if (address == null) {
             throw new AsposeArgumentNullException("address");

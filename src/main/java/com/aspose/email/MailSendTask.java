@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.io.PathUtil;
 import com.aspose.email.internal.lang.PropertyGuid;
 import com.aspose.email.internal.lang.StringHelper;
-import com.aspose.email.internal.runtime.Bits;
+import com.aspose.email.internal.util.Bits;
 import com.aspose.email.internal.threading.ThreadPool;
 import com.aspose.email.internal.threading.WaitCallback;
 import com.aspose.email.system.EventHandler;

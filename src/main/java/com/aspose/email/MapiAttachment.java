@@ -8,7 +8,7 @@ import com.aspose.email.internal.lang.ObjectHelper;
 import com.aspose.email.internal.lang.PropertyGuid;
 import com.aspose.email.internal.lang.StringHelper;
 import com.aspose.email.internal.globalization.CultureInfo;
-import com.aspose.email.internal.runtime.Bits;
+import com.aspose.email.internal.util.Bits;
 import com.aspose.email.internal.text.StringEncoder;
 import com.aspose.email.internal.io.FileUtil;
 import com.aspose.email.internal.streams.ActionRunner;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.lang.StringHelper;
-import com.aspose.email.internal.runtime.KeywordSet;
+import com.aspose.email.internal.util.KeywordSet;
 import com.aspose.email.internal.text.StringEncoder;
 import com.aspose.email.system.EnumExtensions;
 import com.aspose.email.system.collections.generic.IGenericList;

@@ -38,7 +38,7 @@ public final class MapiContactPhoto extends ContactPhoto
 						StringDecoder.decode(new byte[] {}).equals(attach.getDisplayName()) &&
 					StringDecoder.decode(new byte[] {}).equals(attach.getExtension()))
 				{
-					return new MapiContactPhoto(com.aspose.email.internal.runtime.Bits.cast(Array.boxing(attach.getBinaryData()).deepClone(), byte[].class), 0);
+					return new MapiContactPhoto(com.aspose.email.internal.util.Bits.cast(Array.boxing(attach.getBinaryData()).deepClone(), byte[].class), 0);
 				}
 			}
 		}
@@ -189,7 +189,7 @@ public final class MapiContactPhoto extends ContactPhoto
 		}
 	}
 
-	private static final com.aspose.email.internal.runtime.KeywordSet imageFormatTypes = new com.aspose.email.internal.runtime.KeywordSet(StringDecoder.decode(new byte[] {}),
+	private static final com.aspose.email.internal.util.KeywordSet imageFormatTypes = new com.aspose.email.internal.util.KeywordSet(StringDecoder.decode(new byte[] {}),
 			StringDecoder.decode(new byte[] {}),
 			StringDecoder.decode(new byte[] {}),
 			StringDecoder.decode(new byte[] {}),

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.lang.ConversionHelper;
 import com.aspose.email.internal.lang.StringHelper;
-import com.aspose.email.internal.helpers.KeywordSet;
+import com.aspose.email.internal.util.KeywordSet;
 
 class MapiHelper
 {

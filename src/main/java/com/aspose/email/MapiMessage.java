@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.ae.StringEncoder;
-import com.aspose.email.internal.ae.TextBuilder;
+import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.lang.DurationEncoder;
 import com.aspose.email.internal.lang.GenderFormatter;
 import com.aspose.email.internal.lang.PropertyGuid;
@@ -10,8 +10,8 @@ import com.aspose.email.internal.lang.StringHelper;
 import com.aspose.email.internal.lang.TimeZoneHelper;
 import com.aspose.email.internal.streams.ActionRunner;
 import com.aspose.email.internal.streams.StreamAction;
-import com.aspose.email.internal.hu.Bits;
-import com.aspose.email.internal.hu.KeywordSet;
+import com.aspose.email.internal.util.Bits;
+import com.aspose.email.internal.util.KeywordSet;
 import com.aspose.email.internal.m.CodePageDecoder;
 import com.aspose.email.internal.io.FileUtil;
 import com.aspose.email.system.Array;

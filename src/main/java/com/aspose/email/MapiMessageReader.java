@@ -91,7 +91,7 @@ class MapiMessageReader
 		return message;
 	}
 
-	private static final com.aspose.email.internal.runtime.KeywordSet keywords = new com.aspose.email.internal.runtime.KeywordSet(
+	private static final com.aspose.email.internal.util.KeywordSet keywords = new com.aspose.email.internal.util.KeywordSet(
 		StringDecoder.decode(new byte[] { }),
 		StringDecoder.decode(new byte[] { }),
 		StringDecoder.decode(new byte[] { }),

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.Bits;
+import com.aspose.email.internal.util.Bits;
 import com.aspose.email.internal.regex.StringCompareUtil;
 import com.aspose.email.internal.regex.StringSplitResult;
 import com.aspose.email.internal.lang.ArrayCopyUtil;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.StringEncoder;
 import com.aspose.email.internal.text.TextBuilder;
-import com.aspose.email.internal.runtime.Bits;
+import com.aspose.email.internal.util.Bits;
 import com.aspose.email.internal.lang.ArrayCopyUtil;
 import com.aspose.email.internal.lang.BooleanParser;
 import com.aspose.email.internal.lang.ByteHelper;

@@ -102,7 +102,7 @@ final class MapiPropertyWriter
             for (int i = 0; i < property.getMVEntries().size(); i++)
             {
                 byte[] data = (byte[]) property.getMVEntries().get_Item(i);
-                String fileName = StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { getStreamName(property.getTag()), com.aspose.email.internal.runtime.Bits.toString(i) });
+                String fileName = StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { getStreamName(property.getTag()), com.aspose.email.internal.util.Bits.toString(i) });
                 MemoryStream stream = new MemoryStream(data);
 
                 writeNamedStream(fileName, stream, currentFolder);

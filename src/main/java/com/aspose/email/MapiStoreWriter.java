@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.conversion.BlockIds;
 import com.aspose.email.internal.runtime.ArrayCopyUtilHolder;
-import com.aspose.email.internal.runtime.MathHelper;
+import com.aspose.email.internal.lang.MathHelper;
 import com.aspose.email.internal.runtime.UInt32Value;
 import com.aspose.email.internal.runtime.UnsignedComparer;
 import com.aspose.email.system.Array;

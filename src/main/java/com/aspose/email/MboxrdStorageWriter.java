@@ -84,7 +84,6 @@ public class MboxrdStorageWriter {
     // copies the message with LF line ends, quoting "From " lines
     private void writeQuoted(byte[] data) throws IOException {
         int start = 0;
-        boolean endsWithLineEnd = true;
         while (start < data.length) {
             int end = start;
             while (end < data.length && data[end] != LF) {
@@ -99,11 +98,7 @@ public class MboxrdStorageWriter {
             }
             stream.write(data, start, lineEnd - start);
             stream.write(LF);
-            endsWithLineEnd = true;
             start = end + 1;
-        }
-        if (!endsWithLineEnd) {
-            stream.write(LF);
         }
     }
 

@@ -192,7 +192,7 @@ class MessageQueryTask extends CancelableOperation
 
             cmd.run();
 
-            UidFetchCommand realCommand = com.aspose.email.internal.runtime.Bits.asType(cmd, UidFetchCommand.class);
+            UidFetchCommand realCommand = com.aspose.email.internal.util.Bits.asType(cmd, UidFetchCommand.class);
 
             setResult((realCommand != null) ? realCommand.getResponseValue() : ((ImapExamineCommand) cmd).getResult());
 

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.StringEncoder;
 import com.aspose.email.internal.lang.StringHelper;
-import com.aspose.email.internal.conversion.Bits;
+import com.aspose.email.internal.util.Bits;
 import com.aspose.email.system.EnumExtensions;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.exceptions.InvalidOperationException;

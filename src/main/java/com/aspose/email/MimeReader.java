@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.lang.ArrayCopyUtil;
 import com.aspose.email.internal.lang.DisposeHelper;
-import com.aspose.email.internal.common.MathHelper;
+import com.aspose.email.internal.lang.MathHelper;
 import com.aspose.email.internal.lang.StringHelper;
 import com.aspose.email.internal.text.StringEncoder;
 import com.aspose.email.system.Array;

@@ -4,7 +4,7 @@ import com.aspose.email.internal.collections.ValueQueue;
 import com.aspose.email.internal.lang.GenderFormatter;
 import com.aspose.email.internal.lang.PropertyGuid;
 import com.aspose.email.internal.lang.StringHelper;
-import com.aspose.email.internal.locale.Culture;
+import com.aspose.email.internal.globalization.Culture;
 import com.aspose.email.internal.text.StringEncoder;
 import com.aspose.email.internal.util.Bits;
 import com.aspose.email.system.EnumExtensions;

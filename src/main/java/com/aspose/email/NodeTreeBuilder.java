@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.lang.ObjectHelper;
 import com.aspose.email.internal.lang.StringHelper;
-import com.aspose.email.internal.types.Bits;
+import com.aspose.email.internal.util.Bits;
 
 class NodeTreeBuilder
 {

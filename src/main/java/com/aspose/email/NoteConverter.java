@@ -63,7 +63,7 @@ class NoteConverter
 			for (AttachmentType attachmentType : message.getAttachments().getItemAttachmentOrFileAttachment())
 			{
 				MapiAttachment attachment = null;
-				FileAttachmentType fileAttachment = com.aspose.email.internal.runtime.Bits.asType(attachmentType, FileAttachmentType.class);
+				FileAttachmentType fileAttachment = com.aspose.email.internal.util.Bits.asType(attachmentType, FileAttachmentType.class);
 				if (fileAttachment != null)
 				{
 					byte[] content = fileAttachment.getContent();
@@ -74,7 +74,7 @@ class NoteConverter
 
 					attachment = new MapiAttachment(fileAttachment.getAttachmentId() != null ? fileAttachment.getAttachmentId().getId() : StringHelper.EMPTY, fileAttachment.getName(), content, fileAttachment.getContentType(), fileAttachment.getSizeSpecified() ? fileAttachment.getSize().intValue() : 0);
 				}
-				else if (com.aspose.email.internal.runtime.Bits.isType(attachmentType, ItemAttachmentType.class))
+				else if (com.aspose.email.internal.util.Bits.isType(attachmentType, ItemAttachmentType.class))
 				{
 					ItemAttachmentType itemAttachment = (ItemAttachmentType)attachmentType;
 					byte[] itemContent = new byte[0];
@@ -101,7 +101,7 @@ class NoteConverter
 				Object value = ExchangeWebServiceClient.toPropertyValue(descriptor, extendedProperty.getItem(), this.timeZoneId);
 				if (PropertyDescriptor.op_Equality(descriptor, KnownPropertyList.CLIENT_SUBMIT_TIME))
 				{
-					note.setSubmitTime(ExchangeWebServiceClient.convertTime(com.aspose.email.internal.runtime.Bits.unbox(value, DateTime.class).Clone(), this.timeZoneId).Clone());
+					note.setSubmitTime(ExchangeWebServiceClient.convertTime(com.aspose.email.internal.util.Bits.unbox(value, DateTime.class).Clone(), this.timeZoneId).Clone());
 				}
 				else if (PropertyDescriptor.op_Equality(descriptor, KnownPropertyList.NOTE_COLOR))
 				{
@@ -109,19 +109,19 @@ class NoteConverter
 				}
 				else if (PropertyDescriptor.op_Equality(descriptor, KnownPropertyList.NOTE_HEIGHT))
 				{
-					note.setHeight(com.aspose.email.internal.runtime.Bits.unbox(value, int.class).intValue());
+					note.setHeight(com.aspose.email.internal.util.Bits.unbox(value, int.class).intValue());
 				}
 				else if (PropertyDescriptor.op_Equality(descriptor, KnownPropertyList.NOTE_WIDTH))
 				{
-					note.setWidth(com.aspose.email.internal.runtime.Bits.unbox(value, int.class).intValue());
+					note.setWidth(com.aspose.email.internal.util.Bits.unbox(value, int.class).intValue());
 				}
 				else if (PropertyDescriptor.op_Equality(descriptor, KnownPropertyList.NOTE_X))
 				{
-					note.setXPosition(com.aspose.email.internal.runtime.Bits.unbox(value, int.class).intValue());
+					note.setXPosition(com.aspose.email.internal.util.Bits.unbox(value, int.class).intValue());
 				}
 				else if (PropertyDescriptor.op_Equality(descriptor, KnownPropertyList.NOTE_Y))
 				{
-					note.setYPosition(com.aspose.email.internal.runtime.Bits.unbox(value, int.class).intValue());
+					note.setYPosition(com.aspose.email.internal.util.Bits.unbox(value, int.class).intValue());
 				}
 				else
 				{
@@ -190,18 +190,18 @@ class NoteConverter
 				break;
 			}
 			default:
-				throw new AsposeArgumentOutOfRangeException("Unexpected value is discovered: {0}", com.aspose.email.internal.runtime.Bits.box(note.getBodyType()));
+				throw new AsposeArgumentOutOfRangeException("Unexpected value is discovered: {0}", com.aspose.email.internal.util.Bits.box(note.getBodyType()));
 		}
 
 		boolean hasTimeZone = !StringHelper.isNullOrEmpty(this.timeZoneId);
 		Dictionary properties = new Dictionary<>();
 		DateTime time = hasTimeZone == false ? note.getSubmitTime() : DateTime.specifyKind(note.getSubmitTime().Clone(), 0L).Clone();
-		properties.addItem(KnownPropertyList.CLIENT_SUBMIT_TIME, com.aspose.email.internal.runtime.Bits.box(time));
-		properties.addItem(KnownPropertyList.NOTE_COLOR, com.aspose.email.internal.runtime.Bits.box(note.getColor()));
-		properties.addItem(KnownPropertyList.NOTE_HEIGHT, com.aspose.email.internal.runtime.Bits.box(note.getHeight()));
-		properties.addItem(KnownPropertyList.NOTE_WIDTH, com.aspose.email.internal.runtime.Bits.box(note.getWidth()));
-		properties.addItem(KnownPropertyList.NOTE_X, com.aspose.email.internal.runtime.Bits.box(note.getXPosition()));
-		properties.addItem(KnownPropertyList.NOTE_Y, com.aspose.email.internal.runtime.Bits.box(note.getYPosition()));
+		properties.addItem(KnownPropertyList.CLIENT_SUBMIT_TIME, com.aspose.email.internal.util.Bits.box(time));
+		properties.addItem(KnownPropertyList.NOTE_COLOR, com.aspose.email.internal.util.Bits.box(note.getColor()));
+		properties.addItem(KnownPropertyList.NOTE_HEIGHT, com.aspose.email.internal.util.Bits.box(note.getHeight()));
+		properties.addItem(KnownPropertyList.NOTE_WIDTH, com.aspose.email.internal.util.Bits.box(note.getWidth()));
+		properties.addItem(KnownPropertyList.NOTE_X, com.aspose.email.internal.util.Bits.box(note.getXPosition()));
+		properties.addItem(KnownPropertyList.NOTE_Y, com.aspose.email.internal.util.Bits.box(note.getYPosition()));
 		ContactMapper.applyProperties(note, properties, messageType);
 		return messageType;
 	}

@@ -10,7 +10,7 @@ abstract class OAuthCredentialAuthenticator extends AuthenticatorBase
 	@Override
 	public boolean isOAuthCredential(NetworkCredential credential)
 	{
-		return com.aspose.email.internal.runtime.Bits.isType(credential, OAuthNetworkCredential.class);
+		return com.aspose.email.internal.util.Bits.isType(credential, OAuthNetworkCredential.class);
 	}
 
 	private String encodeToken(String user, String accessToken)
@@ -27,7 +27,7 @@ abstract class OAuthCredentialAuthenticator extends AuthenticatorBase
 	@Override
 	public AuthenticationData buildAuthentication(String method, NetworkCredential credential, Object challenge)
 	{
-		OAuthNetworkCredential oauthCredential = com.aspose.email.internal.runtime.Bits.asType(credential, OAuthNetworkCredential.class);
+		OAuthNetworkCredential oauthCredential = com.aspose.email.internal.util.Bits.asType(credential, OAuthNetworkCredential.class);
 		if (oauthCredential == null)
 		{
 			return null;

@@ -33,7 +33,7 @@ class OleDateConverter {
                 "The invalid value '{0}' was specified.",
                 com.aspose.email.internal.lang.DoubleHelper.doubleToString(d));
         }
-        long longValue = com.aspose.email.internal.convert.Bits
+        long longValue = com.aspose.email.internal.util.Bits
             .castToLong((d * 8.64E07) + (d >= 0.0 ? 0.5 : -0.5), 14);
         if (longValue < 0) {
             longValue -= 2 * (longValue % 86400000L);

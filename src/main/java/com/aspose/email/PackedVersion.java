@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.lang.StringHelper;
 import com.aspose.email.internal.lang.ObjectHelper;
 import com.aspose.email.internal.lang.StringFormatUtil;
-import com.aspose.email.internal.runtime.Bits;
+import com.aspose.email.internal.util.Bits;
 import com.aspose.email.internal.runtime.ObjectFactory;
 import com.aspose.email.system.Struct;
 

@@ -6,7 +6,7 @@ import com.aspose.email.internal.lang.StringHelper;
 import com.aspose.email.internal.ae.StringEncoder;
 import com.aspose.email.internal.streams.ActionRunner;
 import com.aspose.email.internal.streams.StreamAction;
-import com.aspose.email.internal.hu.Bits;
+import com.aspose.email.internal.util.Bits;
 import com.aspose.email.internal.io.FileUtil;
 import com.aspose.email.internal.io.PathUtil;
 import com.aspose.email.system.BitConverter;

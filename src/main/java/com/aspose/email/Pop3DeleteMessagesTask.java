@@ -59,7 +59,7 @@ class Pop3DeleteMessagesTask extends CancelableOperation
 
 			PopSequenceNumberFind task = new PopSequenceNumberFind(this, this.uniqueIdText);
 			task.execute();
-			messageNumber = com.aspose.email.internal.operators.Bits.unbox(task.getResult(), int.class).intValue();
+			messageNumber = com.aspose.email.internal.util.Bits.unbox(task.getResult(), int.class).intValue();
 			if (messageNumber < 0)
 				throw new AsposeArgumentException("Wrong unique identifier");
 		}

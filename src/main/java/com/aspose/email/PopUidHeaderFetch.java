@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.lang.StringHelper;
-import com.aspose.email.internal.convert.Bits;
+import com.aspose.email.internal.util.Bits;
 
 class PopUidHeaderFetch extends CancelableOperation
 {

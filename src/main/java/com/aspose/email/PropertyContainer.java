@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ae.TextBuilder;
+import com.aspose.email.internal.text.TextBuilder;
 
 class PropertyContainer extends Attributes {
 	private ItemCollection properties;

@@ -39,12 +39,12 @@ class PropertyList extends Struct
         if (items == null)
         {
             items = (LengthValue[]) Array.unboxing(
-                Array.createInstance(com.aspose.email.internal.runtime.Bits.typeOf(LengthValue.class), 4));
+                Array.createInstance(com.aspose.email.internal.util.Bits.typeOf(LengthValue.class), 4));
         }
         else if (count == items.length)
         {
             LengthValue[] newArray = (LengthValue[]) Array.unboxing(
-                Array.createInstance(com.aspose.email.internal.runtime.Bits.typeOf(LengthValue.class), count * 2));
+                Array.createInstance(com.aspose.email.internal.util.Bits.typeOf(LengthValue.class), count * 2));
             Array.copy(Array.boxing(items), 0, Array.boxing(newArray), 0, count);
             items = newArray;
         }
@@ -60,7 +60,7 @@ class PropertyList extends Struct
         }
 
         LengthValue[] list = (LengthValue[]) Array.unboxing(
-            Array.createInstance(com.aspose.email.internal.runtime.Bits.typeOf(LengthValue.class), count));
+            Array.createInstance(com.aspose.email.internal.util.Bits.typeOf(LengthValue.class), count));
         Array.copy(Array.boxing(items), 0, Array.boxing(list), 0, count);
         count = 0;
         return list;

@@ -4,7 +4,7 @@ import com.aspose.email.internal.lang.GenderFormatter;
 import com.aspose.email.internal.lang.ObjectHelper;
 import com.aspose.email.internal.lang.PropertyGuid;
 import com.aspose.email.internal.lang.StringHelper;
-import com.aspose.email.internal.runtime.Bits;
+import com.aspose.email.internal.util.Bits;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.BasePathToElementType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.CalendarItemType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ContactItemType;

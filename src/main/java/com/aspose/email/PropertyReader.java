@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.StringEncoder;
-import com.aspose.email.internal.convert.Bits;
+import com.aspose.email.internal.util.Bits;
 import com.aspose.email.internal.lang.ConversionHelper;
 import com.aspose.email.internal.lang.PropertyGuid;
 import com.aspose.email.internal.lang.StringHelper;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.lang.StringHelper;
-import com.aspose.email.internal.runtime.Bits;
+import com.aspose.email.internal.util.Bits;
 import com.aspose.email.internal.xml.XmlReader;
 import com.aspose.email.internal.xml.XmlReaderSettings;
 import com.aspose.email.internal.xml.XmlResolver;

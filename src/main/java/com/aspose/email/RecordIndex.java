@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.lang.ObjectHelper;
-import com.aspose.email.internal.types.Bits;
+import com.aspose.email.internal.util.Bits;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.Struct;
 

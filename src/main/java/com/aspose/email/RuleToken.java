@@ -29,7 +29,7 @@ class RuleToken extends com.aspose.email.system.Struct {
     
     @Override
     public String toString() {
-        return (comparison == 0) ? com.aspose.email.internal.lang.IntegerHelper.intToString(this.value) : com.aspose.email.internal.lang.StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{comparisonSymbol(comparison), com.aspose.email.internal.convert.Bits.box(this.occurrence), com.aspose.email.internal.convert.Bits.box(this.value)});
+        return (comparison == 0) ? com.aspose.email.internal.lang.IntegerHelper.intToString(this.value) : com.aspose.email.internal.lang.StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{comparisonSymbol(comparison), com.aspose.email.internal.util.Bits.box(this.occurrence), com.aspose.email.internal.util.Bits.box(this.value)});
     }
     
     private String comparisonSymbol(int value) {

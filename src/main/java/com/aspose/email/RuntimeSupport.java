@@ -4,7 +4,7 @@ import com.aspose.email.internal.lang.StringHelper;
 import com.aspose.email.internal.environment.Platform;
 import com.aspose.email.internal.environment.PlatformEntry;
 import com.aspose.email.internal.environment.PlatformInfo;
-import com.aspose.email.internal.lang.Bits;
+import com.aspose.email.internal.util.Bits;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.OutOfMemoryException;
 import com.aspose.email.system.exceptions.OverflowException;

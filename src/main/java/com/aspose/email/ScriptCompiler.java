@@ -5,7 +5,7 @@ import com.aspose.email.internal.lang.ObjectHelper;
 import com.aspose.email.internal.lang.StringComparer;
 import com.aspose.email.internal.lang.StringHelper;
 import com.aspose.email.internal.lang.bc;
-import com.aspose.email.internal.hu.Bits;
+import com.aspose.email.internal.util.Bits;
 import com.aspose.email.internal.hu.StructFactory;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.Struct;

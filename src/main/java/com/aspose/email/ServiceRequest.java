@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.runtime.Bits;
+import com.aspose.email.internal.util.Bits;
 
 class ServiceRequest extends CancelableOperation {
     private final String key;

@@ -4,7 +4,7 @@ import com.aspose.email.internal.lang.ContentReference;
 import com.aspose.email.internal.lang.GenderFormatter;
 import com.aspose.email.internal.lang.StringHelper;
 import com.aspose.email.internal.net.CredentialCache;
-import com.aspose.email.internal.runtime.KeywordSet;
+import com.aspose.email.internal.util.KeywordSet;
 import com.aspose.email.system.EnumExtensions;
 import com.aspose.email.system.NetworkCredential;
 
@@ -71,15 +71,15 @@ class SmtpConnectTask extends CancelableOperation {
     }
 
     final boolean isAllowed(AuthMethod method) {
-        if (com.aspose.email.internal.runtime.Bits.isInstanceOf(method, CredentialCacheAuthenticator.class)) {
+        if (com.aspose.email.internal.util.Bits.isInstanceOf(method, CredentialCacheAuthenticator.class)) {
             if ((_capabilities & 1) > 0) {
                 return true;
             }
-        } else if (com.aspose.email.internal.runtime.Bits.isInstanceOf(method, SmtpLoginAuthenticator.class)) {
+        } else if (com.aspose.email.internal.util.Bits.isInstanceOf(method, SmtpLoginAuthenticator.class)) {
             if ((_capabilities & 128) > 0) {
                 return true;
             }
-        } else if (com.aspose.email.internal.runtime.Bits.isInstanceOf(method, SmtpPlainAuthenticator.class)) {
+        } else if (com.aspose.email.internal.util.Bits.isInstanceOf(method, SmtpPlainAuthenticator.class)) {
             if ((_capabilities & 2) > 0) {
                 return true;
             }
@@ -150,7 +150,7 @@ class SmtpConnectTask extends CancelableOperation {
                     exception = ex;
                 }
 
-                if (com.aspose.email.internal.runtime.Bits.isInstanceOf(exception, SSPIException.class)) {
+                if (com.aspose.email.internal.util.Bits.isInstanceOf(exception, SSPIException.class)) {
                     break;
                 }
             }

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.runtime.KeywordSet;
+import com.aspose.email.internal.util.KeywordSet;
 import com.aspose.email.system.collections.generic.Dictionary;
 
 /** 

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.helpers.Bits;
+import com.aspose.email.internal.util.Bits;
 import com.aspose.email.internal.threading.IThreadWork;
 import com.aspose.email.internal.threading.ResetEvent;
 import com.aspose.email.internal.threading.ThreadPool;

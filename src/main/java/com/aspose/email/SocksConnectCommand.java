@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.lang.StringHelper;
 import com.aspose.email.internal.net.SetByteOperandHandler;
-import com.aspose.email.internal.runtime.Bits;
+import com.aspose.email.internal.util.Bits;
 import com.aspose.email.internal.text.StringEncoder;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.BitConverter;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.runtime.Bits;
+import com.aspose.email.internal.util.Bits;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.ArrayList;
 import com.aspose.email.system.io.Stream;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.KeywordSet;
+import com.aspose.email.internal.util.KeywordSet;
 
 final class StringRecord
 {

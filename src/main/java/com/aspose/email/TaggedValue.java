@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.lang.ConversionHelper;
 import com.aspose.email.internal.core.HashHelper;
 import com.aspose.email.internal.lang.ObjectHelper;
-import com.aspose.email.internal.types.Bits;
+import com.aspose.email.internal.util.Bits;
 import com.aspose.email.system.Struct;
 
 /**

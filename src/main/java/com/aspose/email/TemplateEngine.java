@@ -1,10 +1,10 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ae.TextBuilder;
+import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.af.StringCompareUtil;
 import com.aspose.email.internal.lang.ConversionHelper;
 import com.aspose.email.internal.lang.StringHelper;
-import com.aspose.email.internal.hu.Bits;
+import com.aspose.email.internal.util.Bits;
 import com.aspose.email.internal.n.ShowImageHandler;
 import com.aspose.email.system.collections.ArrayList;
 import com.aspose.email.system.collections.generic.Dictionary;

@@ -5,7 +5,7 @@ import com.aspose.email.internal.core.CharHelper;
 import com.aspose.email.internal.lang.StringFormatUtil;
 import com.aspose.email.internal.lang.StringHelper;
 import com.aspose.email.internal.diagnostics.Trace;
-import com.aspose.email.internal.primitives.Bits;
+import com.aspose.email.internal.util.Bits;
 import com.aspose.email.internal.regex.StringCompareUtil;
 import com.aspose.email.internal.regex.StringSplitResult;
 import com.aspose.email.internal.text.StringEncoder;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.lang.ObjectHelper;
 import com.aspose.email.internal.lang.StringComparer;
 import com.aspose.email.internal.lang.StringHelper;
-import com.aspose.email.internal.structs.Bits;
+import com.aspose.email.internal.util.Bits;
 import com.aspose.email.internal.structs.ObjectFactory;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.Struct;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.lang.StringHelper;
-import com.aspose.email.internal.runtime.KeywordSet;
+import com.aspose.email.internal.util.KeywordSet;
 
 /**
  Holds the name, description and encoding of a transfer encoding.

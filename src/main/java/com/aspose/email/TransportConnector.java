@@ -5,7 +5,7 @@ import com.aspose.email.internal.net.DecrementIndexHandler;
 import com.aspose.email.internal.net.HostResolver;
 import com.aspose.email.internal.net.SetByteOperandHandler;
 import com.aspose.email.internal.net.SetIndexHandler;
-import com.aspose.email.internal.runtime.Bits;
+import com.aspose.email.internal.util.Bits;
 import com.aspose.email.internal.security.CertificateInfo;
 import com.aspose.email.internal.security.ValidationContext;
 import com.aspose.email.internal.sockets.ShowTextPositionedHandler;

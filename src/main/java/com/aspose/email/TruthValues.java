@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.lang.StringHelper;
 import com.aspose.email.internal.globalization.Cultures;
-import com.aspose.email.internal.runtime.Bits;
+import com.aspose.email.internal.util.Bits;
 
 class TruthValues {
     private static final Object lock = new Object();

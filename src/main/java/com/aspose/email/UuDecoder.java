@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.conversion.Bits;
+import com.aspose.email.internal.util.Bits;
 import com.aspose.email.internal.lang.MathHelper;
 import com.aspose.email.internal.text.StringEncoder;
 import com.aspose.email.system.Array;

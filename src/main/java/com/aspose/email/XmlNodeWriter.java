@@ -5,7 +5,7 @@ import com.aspose.email.internal.core.IConvertible;
 import com.aspose.email.internal.lang.ObjectHelper;
 import com.aspose.email.internal.lang.StringHelper;
 import com.aspose.email.internal.globalization.CultureInfo;
-import com.aspose.email.internal.runtime.Bits;
+import com.aspose.email.internal.util.Bits;
 import com.aspose.email.internal.text.StringEncoder;
 import com.aspose.email.internal.text.Utf8Encoder;
 import com.aspose.email.internal.xml.RecordWriter;

@@ -1,7 +1,7 @@
 package com.aspose.email.internal.blocks;
 
 import com.aspose.email.internal.checksum.CrcCalculator;
-import com.aspose.email.internal.conversion.Bits;
+import com.aspose.email.internal.util.Bits;
 import com.aspose.email.internal.png.PngStream;
 import com.aspose.email.system.io.MemoryStream;
 

@@ -1,6 +1,6 @@
 package com.aspose.email.internal.blocks;
 
-import com.aspose.email.internal.conversion.Bits;
+import com.aspose.email.internal.util.Bits;
 import com.aspose.email.internal.imaging.ByteWriter;
 import com.aspose.email.internal.raster.Palette;
 

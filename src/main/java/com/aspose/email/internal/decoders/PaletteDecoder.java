@@ -19,7 +19,7 @@ public class PaletteDecoder extends Decoder
         // The array length comes from the record's short value, so a count of zero reads nothing.
         com.aspose.email.internal.imaging.IntRectangle[] items = (com.aspose.email.internal.imaging.IntRectangle[]) 
         		(com.aspose.email.internal.imaging.IntRectangle[])Array.unboxing(Array.createInstance(
-        		com.aspose.email.internal.conversion.Bits.toType(com.aspose.email.internal.imaging.IntRectangle.class), record.getShortValue()));
+        		com.aspose.email.internal.util.Bits.toType(com.aspose.email.internal.imaging.IntRectangle.class), record.getShortValue()));
 
         // Without the entries flag each field is a 16-bit value, eight bytes per rectangle.
         if (!record.isEntriesSet())
@@ -37,10 +37,10 @@ public class PaletteDecoder extends Decoder
             // With the entries flag each field is a single byte, four bytes per rectangle.
             for (int i = 0; i < items.length; i++)
             {
-                items[i].setX(com.aspose.email.internal.conversion.Bits.castToInt16(Byte.valueOf(reader.readByte()), 6));
-                items[i].setY(com.aspose.email.internal.conversion.Bits.castToInt16(Byte.valueOf(reader.readByte()), 6));
-                items[i].setWidth(com.aspose.email.internal.conversion.Bits.castToInt16(Byte.valueOf(reader.readByte()), 6));
-                items[i].setHeight(com.aspose.email.internal.conversion.Bits.castToInt16(Byte.valueOf(reader.readByte()), 6));
+                items[i].setX(com.aspose.email.internal.util.Bits.castToInt16(Byte.valueOf(reader.readByte()), 6));
+                items[i].setY(com.aspose.email.internal.util.Bits.castToInt16(Byte.valueOf(reader.readByte()), 6));
+                items[i].setWidth(com.aspose.email.internal.util.Bits.castToInt16(Byte.valueOf(reader.readByte()), 6));
+                items[i].setHeight(com.aspose.email.internal.util.Bits.castToInt16(Byte.valueOf(reader.readByte()), 6));
             }
         }
         // Entries are stored only after every rectangle has been read.

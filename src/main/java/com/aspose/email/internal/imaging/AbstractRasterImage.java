@@ -1,7 +1,7 @@
 package com.aspose.email.internal.imaging;
 
 import com.aspose.email.internal.pixeldata.ColorPalette;
-import com.aspose.email.internal.helpers.Bits;
+import com.aspose.email.internal.util.Bits;
 
 /**
  * Raster image that moves its pixels into a RasterStorage on first load and serves later reads and

@@ -1,6 +1,6 @@
 package com.aspose.email.internal.imaging;
 
-import com.aspose.email.internal.common.MathHelper;
+import com.aspose.email.internal.lang.MathHelper;
 import com.aspose.email.internal.lang.StringHelper;
 import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.system.Struct;

@@ -1,7 +1,7 @@
 package com.aspose.email.internal.imaging;
 
 import com.aspose.email.internal.pixeldata.ColorPalette;
-import com.aspose.email.internal.helpers.Bits;
+import com.aspose.email.internal.util.Bits;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.exceptions.OutOfMemoryException;

@@ -1,6 +1,6 @@
 package com.aspose.email.internal.lang;
 
-import com.aspose.email.internal.reflection.Bits;
+import com.aspose.email.internal.util.Bits;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.exceptions.NullReferenceException;
 

@@ -64,9 +64,9 @@ public abstract class StringComparer implements IGenericEqualityComparer, Compar
             return false;
         }
 
-        String xString = com.aspose.email.internal.reflection.Bits.tryCast(x, String.class);
+        String xString = com.aspose.email.internal.util.Bits.tryCast(x, String.class);
         if (xString != null) {
-            String yString = com.aspose.email.internal.reflection.Bits.tryCast(y, String.class);
+            String yString = com.aspose.email.internal.util.Bits.tryCast(y, String.class);
             if (yString != null) {
                 // Only when both are strings does the comparer's own rule apply.
                 return this.equalsStrings(xString, yString);
@@ -84,7 +84,7 @@ public abstract class StringComparer implements IGenericEqualityComparer, Compar
             throw new ArgumentNullException("obj");
         }
 
-        String stringObj = com.aspose.email.internal.reflection.Bits.tryCast(obj, String.class);
+        String stringObj = com.aspose.email.internal.util.Bits.tryCast(obj, String.class);
         if (stringObj != null) {
             return this.hashString(stringObj);
         } else {

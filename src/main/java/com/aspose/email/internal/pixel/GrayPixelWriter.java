@@ -1,6 +1,6 @@
 package com.aspose.email.internal.pixel;
 
-import com.aspose.email.internal.common.MathHelper;
+import com.aspose.email.internal.lang.MathHelper;
 import com.aspose.email.internal.imageio.ByteSink;
 
 public class GrayPixelWriter extends PixelWriter

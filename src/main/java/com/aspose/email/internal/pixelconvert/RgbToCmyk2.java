@@ -2,7 +2,7 @@ package com.aspose.email.internal.pixelconvert;
 
 import com.aspose.email.internal.imaging.IntRectangle;
 import com.aspose.email.internal.imaging.PixelFormat;
-import com.aspose.email.internal.util.MathHelper;
+import com.aspose.email.internal.lang.MathHelper;
 
 /**
  * Writes four bytes per source byte, each clamped to 0..255 before narrowing to byte.

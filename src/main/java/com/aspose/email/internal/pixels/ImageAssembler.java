@@ -1,6 +1,6 @@
 package com.aspose.email.internal.pixels;
 
-import com.aspose.email.internal.conversion.Bits;
+import com.aspose.email.internal.util.Bits;
 import com.aspose.email.internal.errors.ImageException;
 import com.aspose.email.internal.imaging.IntPoint;
 import com.aspose.email.internal.imaging.IntRectangle;

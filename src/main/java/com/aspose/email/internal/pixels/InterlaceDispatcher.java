@@ -1,7 +1,7 @@
 package com.aspose.email.internal.pixels;
 
 import com.aspose.email.internal.compression.DataCompressor;
-import com.aspose.email.internal.conversion.Bits;
+import com.aspose.email.internal.util.Bits;
 import com.aspose.email.internal.errors.ImageException;
 import com.aspose.email.internal.png2.PngFilterWriter;
 import com.aspose.email.internal.imaging.IntPoint;

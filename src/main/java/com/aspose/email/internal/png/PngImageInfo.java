@@ -1,8 +1,8 @@
 package com.aspose.email.internal.png;
 
 import com.aspose.email.internal.colors.ColorPalette;
-import com.aspose.email.internal.conversion.Bits;
-import com.aspose.email.internal.helpers.MathHelper;
+import com.aspose.email.internal.util.Bits;
+import com.aspose.email.internal.lang.MathHelper;
 import com.aspose.email.internal.options.EncodeSettings;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
 

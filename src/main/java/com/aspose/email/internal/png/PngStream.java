@@ -1,6 +1,6 @@
 package com.aspose.email.internal.png;
 
-import com.aspose.email.internal.conversion.Bits;
+import com.aspose.email.internal.util.Bits;
 import com.aspose.email.internal.imaging.StreamWriter;
 import com.aspose.email.system.io.Stream;
 

@@ -1,6 +1,6 @@
 package com.aspose.email.internal.png2;
 
-import com.aspose.email.internal.common.MathHelper;
+import com.aspose.email.internal.lang.MathHelper;
 
 class PaethPredictor
 {

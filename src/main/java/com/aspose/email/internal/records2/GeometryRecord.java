@@ -1,6 +1,6 @@
 package com.aspose.email.internal.records2;
 
-import com.aspose.email.internal.helpers.Bits;
+import com.aspose.email.internal.util.Bits;
 
 /**
  * Record whose start and end rectangles are held as private copies, so callers never share them

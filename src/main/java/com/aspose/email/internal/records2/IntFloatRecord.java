@@ -1,6 +1,6 @@
 package com.aspose.email.internal.records2;
 
-import com.aspose.email.internal.helpers.Bits;
+import com.aspose.email.internal.util.Bits;
 
 /**
  * Record with an integer taken from the low byte of the options word and a float set by the

@@ -1,6 +1,6 @@
 package com.aspose.email.internal.records2;
 
-import com.aspose.email.internal.helpers.Bits;
+import com.aspose.email.internal.util.Bits;
 
 /**
  * Record whose value comes from the low byte of the options word.

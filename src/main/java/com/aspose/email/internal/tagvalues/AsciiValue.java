@@ -1,7 +1,7 @@
 package com.aspose.email.internal.tagvalues;
 
-import com.aspose.email.internal.core.MathHelper;
-import com.aspose.email.internal.operators.Bits;
+import com.aspose.email.internal.lang.MathHelper;
+import com.aspose.email.internal.util.Bits;
 import com.aspose.email.internal.text.StringEncoder;
 import com.aspose.email.internal.tiff.TiffDataType;
 import com.aspose.email.internal.tiffio.TiffStream;

@@ -1,7 +1,7 @@
 package com.aspose.email.internal.tagvalues;
 
 import com.aspose.email.internal.imaging.ArrayUtils;
-import com.aspose.email.internal.operators.Bits;
+import com.aspose.email.internal.util.Bits;
 import com.aspose.email.internal.tiff.TiffDataType;
 import com.aspose.email.internal.tiffio.TiffStream;
 import com.aspose.email.system.Array;

@@ -1,6 +1,6 @@
 package com.aspose.email.internal.tagvalues;
 
-import com.aspose.email.internal.operators.Bits;
+import com.aspose.email.internal.util.Bits;
 import com.aspose.email.internal.tiff.Rational;
 import com.aspose.email.internal.tiff.TiffDataType;
 import com.aspose.email.internal.tiffio.TiffStream;

@@ -1,6 +1,6 @@
 package com.aspose.email.internal.tagvalues;
 
-import com.aspose.email.internal.conversion.Bits;
+import com.aspose.email.internal.util.Bits;
 import com.aspose.email.internal.streams.DataStream;
 import com.aspose.email.internal.imaging.ArrayUtils;
 import com.aspose.email.internal.tiff.TiffDataType;

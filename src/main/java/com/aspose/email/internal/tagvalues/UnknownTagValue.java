@@ -4,7 +4,7 @@ import com.aspose.email.internal.lang.StringFormatUtil;
 import com.aspose.email.internal.lang.StringHelper;
 import com.aspose.email.internal.constants.TiffFieldType;
 import com.aspose.email.internal.constants.TiffTag;
-import com.aspose.email.internal.conversion.Bits;
+import com.aspose.email.internal.util.Bits;
 import com.aspose.email.internal.streams.DataStream;
 import com.aspose.email.internal.tiff.TiffDataType;
 import com.aspose.email.system.Enum;

@@ -5,7 +5,7 @@ import com.aspose.email.internal.enums.Compression;
 import com.aspose.email.internal.tagvalues.SignedShortArrayValue;
 import com.aspose.email.internal.tagvalues.UnsignedShortArrayValue;
 import com.aspose.email.internal.dataoptions.TiffDataOptions;
-import com.aspose.email.internal.runtime.Bits;
+import com.aspose.email.internal.util.Bits;
 import com.aspose.email.internal.compression.FlateDecoder;
 import com.aspose.email.internal.rowdecoders.JpegDecoder;
 import com.aspose.email.internal.compression.LzwDecoder;

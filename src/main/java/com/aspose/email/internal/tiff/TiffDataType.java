@@ -11,7 +11,7 @@ import com.aspose.email.internal.enums.TiffType;
 import com.aspose.email.internal.streams.TiffStream;
 import com.aspose.email.internal.tagtypes.TagValueRegistry;
 import com.aspose.email.internal.tagvalues.UnknownTagValue;
-import com.aspose.email.internal.runtime.Bits;
+import com.aspose.email.internal.util.Bits;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.Enum;
 import com.aspose.email.system.exceptions.ArgumentNullException;

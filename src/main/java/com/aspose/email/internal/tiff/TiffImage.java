@@ -8,7 +8,7 @@ import com.aspose.email.internal.imageio.ImageSource;
 import com.aspose.email.internal.imageio.PixelEncoder;
 import com.aspose.email.internal.dataoptions.TiffDataOptions;
 import com.aspose.email.internal.enums.Compression;
-import com.aspose.email.internal.runtime.Bits;
+import com.aspose.email.internal.util.Bits;
 import com.aspose.email.internal.imaging.RawDataSettings;
 import com.aspose.email.internal.imaging.TagSet;
 import com.aspose.email.internal.imaging.IntRectangle;
