@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.lang.StringHelper;
-import com.aspose.email.internal.text.TextBuffer;
+import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.system.io.StreamReader;
 
 class AccessRuleRequest extends RuleBase
@@ -18,7 +18,7 @@ class AccessRuleRequest extends RuleBase
     }
 
     @Override
-    protected void handleStream(StreamReader stm, TextBuffer buffer)
+    protected void handleStream(StreamReader stm, TextBuilder buffer)
     {
         AccessControlRule[] ci = new AccessControlRule[] { this.rule };
         AclReader reader = new AclReader();

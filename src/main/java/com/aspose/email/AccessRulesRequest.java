@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.lang.StringHelper;
 import com.aspose.email.internal.params.ParameterCollection;
-import com.aspose.email.internal.text.TextBuffer;
+import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.util.Bits;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.collections.ArrayList;
@@ -41,7 +41,7 @@ class AccessRulesRequest extends RuleBase
     }
 
     @Override
-    protected void handleStream(StreamReader stm, TextBuffer buffer)
+    protected void handleStream(StreamReader stm, TextBuilder buffer)
     {
         AccessControlRule[][] ci = new AccessControlRule[][] { null };
         String[] pt = new String[] { this.pageToken };

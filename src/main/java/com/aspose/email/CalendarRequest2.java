@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.lang.StringHelper;
-import com.aspose.email.internal.text.TextBuffer;
+import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.system.io.StreamReader;
 
 class CalendarRequest2 extends RuleBase
@@ -20,7 +20,7 @@ class CalendarRequest2 extends RuleBase
     }
 
     @Override
-    protected void handleStream(StreamReader stm, TextBuffer buffer)
+    protected void handleStream(StreamReader stm, TextBuilder buffer)
     {
         ExtendedCalendar[] ci = new ExtendedCalendar[] { this.calendar };
         KeyValueReader reader = new KeyValueReader();

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.lang.BooleanParser;
 import com.aspose.email.internal.lang.GenderFormatter;
 import com.aspose.email.internal.params.ParameterCollection;
-import com.aspose.email.internal.text.TextBuffer;
+import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.util.Bits;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.EnumExtensions;
@@ -57,7 +57,7 @@ class CalendarsRequest extends RuleBase
     }
 
     @Override
-    protected void handleStream(StreamReader stm, TextBuffer buffer)
+    protected void handleStream(StreamReader stm, TextBuilder buffer)
     {
         ExtendedCalendar[][] ci = new ExtendedCalendar[][] { null };
         String[] pt = new String[] { pageToken };

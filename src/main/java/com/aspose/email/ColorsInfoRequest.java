@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.TextBuffer;
+import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.system.io.StreamReader;
 
 class ColorsInfoRequest extends RuleBase
@@ -19,7 +19,7 @@ class ColorsInfoRequest extends RuleBase
     }
 
     @Override
-    protected void handleStream(StreamReader stm, TextBuffer buffer)
+    protected void handleStream(StreamReader stm, TextBuilder buffer)
     {
         ColorsInfo[] ci = new ColorsInfo[] { this.colorsInfo };
         ColorsReader reader = new ColorsReader();

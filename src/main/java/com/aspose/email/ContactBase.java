@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.lang.StringHelper;
-import com.aspose.email.internal.net.HeaderCollection;
+import com.aspose.email.internal.net.WebHeaderCollection;
 import com.aspose.email.internal.text.StringEncoder;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.xml.NamespaceManager;
@@ -70,7 +70,7 @@ class ContactBase extends GoogleCommand {
     }
 
     @Override
-    protected void applyHeaders(HeaderCollection headers) {
+    protected void applyHeaders(WebHeaderCollection headers) {
         headers.set(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
         String authKey = this.endpoint == null ? "" : this.endpoint;
         if (!"".equals(StringHelper.trim(authKey))) {

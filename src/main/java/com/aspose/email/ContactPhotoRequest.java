@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.parsing.RecordReader;
-import com.aspose.email.internal.parsing.ResponseReader;
+import com.aspose.email.internal.xml.RecordReader;
+import com.aspose.email.internal.xml.ResponseReader;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.lang.StringHelper;
 import com.aspose.email.internal.net.WebRequest;

@@ -416,7 +416,7 @@ class ContactWriter2
 
         builder.appendLine(StringDecoder.decode(new byte[]{}));
 
-        return  com.aspose.email.internal.ae.StringEncoder.getDefault().getBytes(builder.toString());
+        return  com.aspose.email.internal.text.StringEncoder.getDefault().getBytes(builder.toString());
     }
 
     // category values looked up by position when mapping URL and event categories

@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.CharHelper;
+import com.aspose.email.internal.lang.CharHelper;
 import com.aspose.email.internal.lang.ConversionHelper;
-import com.aspose.email.internal.common.DoubleHelper;
+import com.aspose.email.internal.lang.DoubleHelper;
 import com.aspose.email.internal.lang.FloatHelper;
 import com.aspose.email.internal.lang.GenderFormatter;
 import com.aspose.email.internal.lang.LongHelper;
@@ -10,7 +10,7 @@ import com.aspose.email.internal.common.MailboxUri;
 import com.aspose.email.internal.lang.PropertyGuid;
 import com.aspose.email.internal.lang.RandomGenerator;
 import com.aspose.email.internal.common.SetNameHandler;
-import com.aspose.email.internal.common.ShortHelper;
+import com.aspose.email.internal.lang.ShortHelper;
 import com.aspose.email.internal.lang.StringHelper;
 import com.aspose.email.internal.io.PathUtil;
 import com.aspose.email.internal.globalization.DateFormatProvider;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.text.TextBuffer;
+import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.system.io.StreamReader;
 
 class FreebusyRequest extends RuleBase
@@ -27,7 +27,7 @@ class FreebusyRequest extends RuleBase
     }
 
     @Override
-    protected void handleStream(StreamReader stm, TextBuffer buffer)
+    protected void handleStream(StreamReader stm, TextBuilder buffer)
     {
         FreebusyResponse[] ci = new FreebusyResponse[] { this.response };
         FreebusyReader reader = new FreebusyReader();

@@ -1,9 +1,9 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.io.RecordReader;
-import com.aspose.email.internal.io.ResponseReader;
+import com.aspose.email.internal.xml.RecordReader;
+import com.aspose.email.internal.xml.XmlReader;
 import com.aspose.email.internal.lang.StringExtensions;
-import com.aspose.email.internal.net.HttpHeaders;
+import com.aspose.email.internal.net.WebHeaderCollection;
 import com.aspose.email.internal.text.TextBuilder;
 
 class GmailContactRequest extends ContactBase
@@ -42,7 +42,7 @@ class GmailContactRequest extends ContactBase
 	}
 
 	@Override
-	protected void handleContent(ResponseReader input, TextBuilder builder)
+	protected void handleContent(XmlReader input, TextBuilder builder)
 	{
 		ContactParser parser = null;
 		input.setEncoding(Headers.DEFAULT_ENCODING);
@@ -55,7 +55,7 @@ class GmailContactRequest extends ContactBase
 	}
 
 	@Override
-	protected void applyHeaders(HttpHeaders headers)
+	protected void applyHeaders(WebHeaderCollection headers)
 	{
 		super.applyHeaders(headers);
 		headers.set(StringDecoder.decode(new byte[]{}), "");

@@ -2,10 +2,10 @@ package com.aspose.email;
 
 import com.aspose.email.internal.collections.ArrayStack;
 import com.aspose.email.internal.core.ByteConverter;
-import com.aspose.email.internal.core.CharHelper;
+import com.aspose.email.internal.lang.CharHelper;
 import com.aspose.email.internal.lang.ConversionHelper;
 import com.aspose.email.internal.lang.DisposeHelper;
-import com.aspose.email.internal.core.Encodings;
+import com.aspose.email.internal.lang.Encodings;
 import com.aspose.email.internal.lang.GenderFormatter;
 import com.aspose.email.internal.lang.StringHelper;
 import com.aspose.email.internal.globalization.CultureProvider;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ae.StringEncoder;
+import com.aspose.email.internal.text.StringEncoder;
 import com.aspose.email.internal.af.StringCompareUtil;
 import com.aspose.email.internal.af.StringSplitResult;
 import com.aspose.email.internal.lang.StringHelper;

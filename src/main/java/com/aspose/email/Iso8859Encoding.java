@@ -1,8 +1,8 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ae.Decoder;
-import com.aspose.email.internal.ae.Encoder;
-import com.aspose.email.internal.ae.StringEncoder;
+import com.aspose.email.internal.text.Decoder;
+import com.aspose.email.internal.text.Encoder;
+import com.aspose.email.internal.text.StringEncoder;
 import com.aspose.email.system.exceptions.ArgumentException;
 
 class Iso8859Encoding extends StringEncoder implements Cloneable

@@ -92,31 +92,14 @@ class ItemFactory {
 
 	 static ItemCollection createFirstGroup() {
 		ItemCollection collection = new ItemCollection();
-		ItemEntry entry = createComplexEntry(Base64_Decoder
-				.decode(new byte[] {}), Base64_Decoder
-				.decode(new byte[] {}), Base64_Decoder
-				.decode(new byte[] {}), Base64_Decoder
-				.decode(new byte[] {}), Base64_Decoder
-				.decode(new byte[] {}), Base64_Decoder
-				.decode(new byte[] {}), Base64_Decoder
-				.decode(new byte[] {}), Base64_Decoder
-				.decode(new byte[] {}), Base64_Decoder
-				.decode(new byte[] {}), Base64_Decoder
-				.decode(new byte[] {}), Base64_Decoder
-				.decode(new byte[] {}));
+		ItemEntry entry = createComplexEntry(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
 
-		Logger2.assertTrue(StringHelper.areEqual(Base64_Decoder
-				.decode(new byte[] {}), entry
+		Logger2.assertTrue(StringHelper.areEqual(StringDecoder.decode(new byte[] {}), entry
 				.toString()));
 		collection.addItem(entry);
 
-		ItemEntry entry2 = createSimpleEntry(Base64_Decoder
-				.decode(new byte[] {}), null, null, Base64_Decoder
-				.decode(new byte[] {}), Base64_Decoder
-				.decode(new byte[] {}), Base64_Decoder
-				.decode(new byte[] {}));
-		Logger2.assertTrue(Base64_Decoder
-				.decode(new byte[] {}).equals(entry2
+		ItemEntry entry2 = createSimpleEntry(StringDecoder.decode(new byte[] {}), null, null, StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
+		Logger2.assertTrue(StringDecoder.decode(new byte[] {}).equals(entry2
 				.toString()));
 		collection.addItem(entry2);
 		return collection;
@@ -125,22 +108,10 @@ class ItemFactory {
 
 	 static ItemCollection createSecondGroup() {
 		ItemCollection collection = new ItemCollection();
-		ItemEntry entry = createComplexEntry(Base64_Decoder
-				.decode(new byte[] {}), Base64_Decoder
-				.decode(new byte[] {}), Base64_Decoder
-				.decode(new byte[] {}), Base64_Decoder
-				.decode(new byte[] {}), Base64_Decoder
-				.decode(new byte[] {}), Base64_Decoder
-				.decode(new byte[] {}), Base64_Decoder
-				.decode(new byte[] {}), Base64_Decoder
-				.decode(new byte[] {}), Base64_Decoder
-				.decode(new byte[] {}), Base64_Decoder
-				.decode(new byte[] {}), Base64_Decoder
-				.decode(new byte[] {}));
+		ItemEntry entry = createComplexEntry(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
 		collection.addItem(entry);
 
-		Logger2.assertTrue(StringHelper.areEqual(Base64_Decoder
-				.decode(new byte[] {}), entry
+		Logger2.assertTrue(StringHelper.areEqual(StringDecoder.decode(new byte[] {}), entry
 				.toString()));
 		return collection;
 

@@ -3,12 +3,12 @@ package com.aspose.email;
 import java.util.Iterator;
 
 class ItemMovedEventDispatcher extends ItemMovedEventHandler {
-    ItemMovedEventDispatcher(final PersonalStorage$1 owner) {
+    ItemMovedEventDispatcher(final PersonalStorageClosure owner) {
         super();
         this.owner = owner;
     }
 
-    final PersonalStorage$1 owner;
+    final PersonalStorageClosure owner;
 
     @Override
     public void invoke(Object sender, ItemMovedEventArgs e) {

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.interop.Bits;
-import com.aspose.email.internal.runtime.CharHelper;
+import com.aspose.email.internal.util.Bits;
+import com.aspose.email.internal.lang.CharHelper;
 import com.aspose.email.internal.lang.ConversionHelper;
 import com.aspose.email.internal.lang.StringHelper;
 import com.aspose.email.internal.text.TextBuilder;

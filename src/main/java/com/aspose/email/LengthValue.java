@@ -1,11 +1,11 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.interop.Bits;
-import com.aspose.email.internal.interop.ObjectFactory;
+import com.aspose.email.internal.util.Bits;
+import com.aspose.email.internal.runtime.ObjectFactory;
 import com.aspose.email.internal.runtime.BitHelper;
-import com.aspose.email.internal.runtime.BooleanHelper;
+import com.aspose.email.internal.lang.BooleanHelper;
 import com.aspose.email.internal.lang.FloatHelper;
-import com.aspose.email.internal.runtime.IntegerHelper;
+import com.aspose.email.internal.lang.IntegerHelper;
 import com.aspose.email.internal.lang.ObjectHelper;
 import com.aspose.email.internal.lang.StringHelper;
 import com.aspose.email.system.Struct;

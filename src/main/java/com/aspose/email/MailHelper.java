@@ -4,7 +4,7 @@ import com.aspose.email.internal.ai.ParserOptions;
 import com.aspose.email.internal.ai.RecordWriter;
 import com.aspose.email.internal.ai.XmlDocumentWriter;
 import com.aspose.email.internal.ai.XmlNodeReader;
-import com.aspose.email.internal.ae.StringEncoder;
+import com.aspose.email.internal.text.StringEncoder;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.lang.ConversionHelper;
 import com.aspose.email.internal.lang.Encodings;

@@ -1150,7 +1150,7 @@ public class MailMessage extends MailItemBase implements IMessage, IPreferredTex
         validateLoadOptions(stream, OutArg_optionsArray);
         options = OutArg_optionsArray[0];
         MailMessage message = null;
-        switch (mediaTypeIndex.indexOf(options.getMessageFormat().toString()))
+        switch (MEDIA_TYPE_KEYWORDS.indexOf(options.getMessageFormat().toString()))
         {
             case 0:
                 message = loadEml(stream, com.aspose.email.internal.util.Bits.cast(options, EmlLoadOptions.class));
@@ -1307,7 +1307,7 @@ public class MailMessage extends MailItemBase implements IMessage, IPreferredTex
                     StringDecoder.decode(new byte[]{}).equals(filename))
                 {
                     String content = com.aspose.email.internal.io.FileUtil.readAllText(file);
-                    filename = stripSpecialChars(filename);
+                    filename = replaceSpecialCharacters(filename);
                     html = com.aspose.email.internal.regex.StringCompareUtil.replaceWithOptions(html, StringExtensions.format(StringDecoder.decode(new byte[]{}), new Object[]{filename}), StringExtensions.format(StringDecoder.decode(new byte[]{}), new Object[]{content}), 66);
                 }
                 else
@@ -2058,7 +2058,7 @@ void importFromStream(Stream stream) {
         if (contentType == null || StringHelper.isNullOrEmpty(contentType.getMediaType()))
             throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
 
-        switch (mediaTypeIndex.indexOf(StringHelper.toLowerInvariant(contentType.getMediaType())))
+        switch (MEDIA_TYPE_KEYWORDS.indexOf(StringHelper.toLowerInvariant(contentType.getMediaType())))
         {
             case 6:
             case 7:
@@ -2081,7 +2081,7 @@ void importFromStream(Stream stream) {
                 String mime = contentType.getParameters().get_Item(StringDecoder.decode(new byte[]{}));
                 if (StringHelper.isNullOrEmpty(mime))
                     throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
-                switch (mediaTypeIndex.indexOf(StringHelper.toLowerInvariant(mime)))
+                switch (MEDIA_TYPE_KEYWORDS.indexOf(StringHelper.toLowerInvariant(mime)))
                 {
                     case 9:
                     case 10:
@@ -2256,7 +2256,7 @@ void importFromStream(Stream stream) {
                         if (StringDecoder.decode(new byte[]{}).equals(attachment.getName()))
                         {
                             attachment.b(memoryStream);
-                            switch (mediaTypeIndex.indexOf(
+                            switch (MEDIA_TYPE_KEYWORDS.indexOf(
                                 contentType.getParameters().get_Item(StringDecoder.decode(new byte[]{}))))
                             {
                                 case 11:
@@ -2283,7 +2283,7 @@ void importFromStream(Stream stream) {
                             cryptoMediaTypeB.equals(attachment.getContentType().getMediaType()))
                         {
                             attachment.b(memoryStream);
-                            switch (mediaTypeIndex.indexOf(attachment.getContentType().getParameters()
+                            switch (MEDIA_TYPE_KEYWORDS.indexOf(attachment.getContentType().getParameters()
                                     .get_Item(StringDecoder.decode(new byte[]{}))))
                             {
                                 case 11:
@@ -2588,7 +2588,7 @@ void importFromStream(Stream stream) {
         }
         for (String key : source.getHeaders().getAllKeys())
         {
-            switch (mediaTypeIndex.indexOf(StringHelper.toLowerCase(key)))
+            switch (MEDIA_TYPE_KEYWORDS.indexOf(StringHelper.toLowerCase(key)))
             {
                 case 13:
                     // this header is not copied
@@ -2796,7 +2796,7 @@ void importFromStream(Stream stream) {
                 }
                 ContentType mediaType = contentType;
                 String partType = StringHelper.toLowerCase(mediaType.getMediaType());
-                switch (mediaTypeIndex.indexOf(partType))
+                switch (MEDIA_TYPE_KEYWORDS.indexOf(partType))
                 {
                     default:
                         if ((item.getHeaders().contains(StringDecoder.decode(new byte[]{})) && StringDecoder.decode(new byte[]{}).equals(item.getHeaders().get_Item(StringDecoder.decode(new byte[]{}))) || StringHelper.containsText(partType, StringDecoder.decode(new byte[]{})) && !StringHelper.isNullOrWhitespace(mediaType.getName())))
@@ -3029,7 +3029,7 @@ void importFromStream(Stream stream) {
         }
 
         String mediaType = StringHelper.normalize(ct.getMediaType());
-        switch (mediaTypeIndex.indexOf(mediaType))
+        switch (MEDIA_TYPE_KEYWORDS.indexOf(mediaType))
         {
             case 19:
             {
@@ -3285,7 +3285,7 @@ void importFromStream(Stream stream) {
             pe.setContentType(ct);
         }
 
-        switch (mediaTypeIndex.indexOf(StringHelper.normalize(ct.getMediaType())))
+        switch (MEDIA_TYPE_KEYWORDS.indexOf(StringHelper.normalize(ct.getMediaType())))
         {
             case 18:
             {
@@ -3353,7 +3353,7 @@ void importFromStream(Stream stream) {
             }
 
             String mediaType = StringHelper.normalize(ct.getMediaType());
-            switch (mediaTypeIndex.indexOf(mediaType))
+            switch (MEDIA_TYPE_KEYWORDS.indexOf(mediaType))
             {
                 case 15:
                 case 8:
@@ -3429,7 +3429,7 @@ void importFromStream(Stream stream) {
                 lst.get_Item(i).setContentType(ct);
             }
 
-            switch (mediaTypeIndex.indexOf(StringHelper.normalize(ct.getMediaType())))
+            switch (MEDIA_TYPE_KEYWORDS.indexOf(StringHelper.normalize(ct.getMediaType())))
             {
                 case 15:
                 case 16:
@@ -3526,7 +3526,7 @@ void importFromStream(Stream stream) {
                 bodyPart.setContentType(ct);
             }
 
-            switch (mediaTypeIndex.indexOf(StringHelper.normalize(ct.getMediaType())))
+            switch (MEDIA_TYPE_KEYWORDS.indexOf(StringHelper.normalize(ct.getMediaType())))
             {
                 case 15:
                 {
@@ -3626,7 +3626,7 @@ void importFromStream(Stream stream) {
 
                 ContentDisposition disposition = Bits.tryCast(part.getHeaders().getValueObject(StringDecoder.decode(new byte[] {})) , ContentDisposition.class);
 
-                switch (KEYWORDS.getIndex(StringHelper.toLower(type.getMediaType())))
+                switch (MEDIA_TYPE_KEYWORDS.indexOf(StringHelper.toLower(type.getMediaType())))
                 {
                     case 16:
                         processMultipart(part);
@@ -3723,7 +3723,7 @@ void importFromStream(Stream stream) {
 
         if (type.getMediaType() != null)
         {
-            switch (KEYWORDS.getIndex(StringHelper.toLower(type.getMediaType())))
+            switch (MEDIA_TYPE_KEYWORDS.indexOf(StringHelper.toLower(type.getMediaType())))
             {
                 case 18:
                     name = StringHelper.concat(new String[] { defaultName,StringDecoder.decode(new byte[] {}) });
@@ -4178,7 +4178,7 @@ void importFromStream(Stream stream) {
             if (this.linkedResources.size() > 0) {
                 if (this.alternateView == null) {
                     MultipartEntity root = new MultipartEntity(0);
-                    collectBoundaries(root, filenames);
+                    collectBoundary(root, filenames);
                     for (LinkedResource resource : this.linkedResources) {
                         if (resource != null) {
                             resource.prepare();
@@ -4188,7 +4188,7 @@ void importFromStream(Stream stream) {
                     this.headers.setBody(root);
                 } else {
                     MultipartEntity root = new MultipartEntity(3);
-                    collectBoundaries(root, filenames);
+                    collectBoundary(root, filenames);
                     root.getParts().addItem(this.alternateView.toMimePart());
                     for (LinkedResource resource : this.linkedResources) {
                         resource.prepare();
@@ -4217,7 +4217,7 @@ void importFromStream(Stream stream) {
             }
 
             MultipartEntity root = new MultipartEntity(0);
-            collectBoundaries(root, filenames);
+            collectBoundary(root, filenames);
 
             if (this.bodyText != null && !this.isBodyHtml()) {
                 this.alternateView = AlternateView.fromString(this.bodyText, this.bodyEncoding, MediaTypeNames.Text.PLAIN);
@@ -4230,7 +4230,7 @@ void importFromStream(Stream stream) {
             if (this.linkedResources.size() > 0) {
                 MultipartEntity related = new MultipartEntity(3);
                 related.getParts().addItem(this.alternateView.toMimePart());
-                collectBoundaries(related, filenames);
+                collectBoundary(related, filenames);
                 for (LinkedResource resource : this.linkedResources) {
                     resource.prepare();
                     related.getParts().addItem(resource.toMimePart());
@@ -4261,7 +4261,7 @@ void importFromStream(Stream stream) {
             } else {
                 content = new MultipartEntity(1);
             }
-            collectBoundaries(content, filenames);
+            collectBoundary(content, filenames);
 
             for (AlternateView view : getAlternateViews()) {
                 if (view == null) {
@@ -4272,7 +4272,7 @@ void importFromStream(Stream stream) {
 
                 if (view.getLinkedResources().size() > 0) {
                     MultipartEntity alternativeWithLinked = new MultipartEntity(3);
-                    collectBoundaries(alternativeWithLinked, filenames);
+                    collectBoundary(alternativeWithLinked, filenames);
                     final String boundary = content.getContentType().getBoundary();
                     content.getContentType().setBoundary(alternativeWithLinked.getContentType().getBoundary());
                     alternativeWithLinked.getContentType().setBoundary(boundary);
@@ -4298,7 +4298,7 @@ void importFromStream(Stream stream) {
                     }
                 } else {
                     MultipartEntity related = new MultipartEntity(3);
-                    collectBoundaries(related, filenames);
+                    collectBoundary(related, filenames);
 
                     if (content.getParts().size() == 1) {
                         related.getParts().addItem(content.getParts().get_Item(0));
@@ -4323,7 +4323,7 @@ void importFromStream(Stream stream) {
                     root.getContentType().setBoundary(boundary);
                 } else if (type == null || StringHelper.indexOf(type.getMediaType(), StringDecoder.decode(new byte[] {}), (short) 5) == -1) {
                     root = new MultipartEntity(0, false);
-                    collectBoundaries(root, filenames);
+                    collectBoundary(root, filenames);
                 }
 
                 MultipartEntity multipart = null;
@@ -4454,7 +4454,7 @@ void importFromStream(Stream stream) {
 
     void classifyPart(ContentNode part, ContentLeaf[] retval0, ContentLeaf[] retval1) {
         String mediaType = part.getContentType().getMediaType();
-        switch (keywords.lookup(mediaType)) {
+        switch (MEDIA_TYPE_KEYWORDS.indexOf(mediaType)) {
             case 16: {
                 collectMixedParts(part, retval0, retval1);
             }
@@ -4477,7 +4477,7 @@ void importFromStream(Stream stream) {
 
         // take first child
         String mediaType = ((ContentLeaf) root.getChildren().get_Item(0)).getContentType().getMediaType();
-        switch (keywords.lookup(mediaType)) {
+        switch (MEDIA_TYPE_KEYWORDS.indexOf(mediaType)) {
             case 16: {
                 collectMixedParts((ContentNode) root.getChildren().get_Item(0), retval0, retval1);
             }
@@ -4527,7 +4527,7 @@ void importFromStream(Stream stream) {
         for (MimePart child : container.getChildren())
         {
             String mediaType = child.getContentType().getMediaType();
-            switch (mediaTypeIndex.indexOf(mediaType))
+            switch (MEDIA_TYPE_KEYWORDS.indexOf(mediaType))
             {
                 case 15:
                 {
@@ -4578,7 +4578,7 @@ void importFromStream(Stream stream) {
         for (MimePart child : container.getChildren())
         {
             String mediaType = child.getContentType().getMediaType();
-            switch (mediaTypeIndex.indexOf(mediaType))
+            switch (MEDIA_TYPE_KEYWORDS.indexOf(mediaType))
             {
                 case 18:
                 {
@@ -4631,7 +4631,7 @@ void importFromStream(Stream stream) {
         for (MimePart child : container.getChildren())
         {
             String mediaType = child.getContentType().getMediaType();
-            switch (mediaTypeIndex.indexOf(mediaType))
+            switch (MEDIA_TYPE_KEYWORDS.indexOf(mediaType))
             {
                 case 14:
                 {

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.CharHelper;
+import com.aspose.email.internal.lang.CharHelper;
 import com.aspose.email.internal.lang.ObjectHelper;
 import com.aspose.email.internal.lang.StringHelper;
 import com.aspose.email.internal.records.RecordField;

@@ -25,8 +25,8 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
     static final long PR_PRIORITY = 0x00260003L;
     static final long PR_NATIVE_BODY = 0x10160003L;
 
-    MapiRecipientCollection recipients = new MapiRecipientCollection();
-    MapiAttachmentCollection attachments = new MapiAttachmentCollection();
+    MapiRecipientCollection recipients = new MapiRecipientCollection(this);
+    MapiAttachmentCollection attachments = new MapiAttachmentCollection(this);
     private MapiNamedPropertyMappingStorage namedPropertyMapping;
     private boolean disposed;
 
@@ -89,15 +89,31 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
     /** The tag given to the named property with the numeric id lid, 0 when the item has none. */
     public long getNamedPropertyTag(int lid)
     {
-        MapiNamedProperty p = namedPropertyMapping.findByNumericId(lid & 0xFFFFFFFFL);
-        return p == null ? 0 : p.getTag();
+        return withType(namedPropertyMapping.findByNumericId(lid & 0xFFFFFFFFL));
     }
 
     /** The tag given to the named property with the given string name, 0 when the item has none. */
     public long getNamedPropertyTagByName(String name)
     {
-        MapiNamedProperty p = namedPropertyMapping.findByName(name);
-        return p == null ? 0 : p.getTag();
+        return withType(namedPropertyMapping.findByName(name));
+    }
+
+    /** The full tag (with the type of the stored value) of a mapped named property. */
+    private long withType(MapiNamedProperty mapped)
+    {
+        if (mapped == null)
+        {
+            return 0;
+        }
+        long id = mapped.getTag() & 0xFFFF0000L;
+        for (Long tag : properties.getKeys())
+        {
+            if ((tag.longValue() & 0xFFFF0000L) == id)
+            {
+                return tag.longValue();
+            }
+        }
+        return mapped.getTag();
     }
 
     /** The next free named-property tag for a value of the given type. */
@@ -345,5 +361,11 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
     MapiMessage toMapiMessage()
     {
         return toMessage();
+    }
+
+    /** The property stream of the message with its recipient and attachment counts. */
+    MapiPropertyStream getPropertyStream()
+    {
+        return new MapiMessagePropertyStream(properties, recipients.size(), attachments.size());
     }
 }

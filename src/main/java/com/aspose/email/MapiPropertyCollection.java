@@ -3,6 +3,7 @@ package com.aspose.email;
 import com.aspose.email.system.collections.generic.IGenericCollection;
 import com.aspose.email.system.collections.generic.List;
 
+import java.util.Map;
 import java.util.TreeMap;
 
 /**
@@ -35,12 +36,8 @@ public class MapiPropertyCollection
 
     public MapiProperty get_Item(long tag)
     {
-        MapiProperty p = items.get(tag);
-        if (p == null)
-        {
-            throw new com.aspose.email.system.exceptions.KeyNotFoundException();
-        }
-        return p;
+        // callers test the result for null: an absent tag gives null
+        return items.get(tag);
     }
 
     public void set_Item(long tag, MapiProperty property)
@@ -86,5 +83,70 @@ public class MapiPropertyCollection
             values.addItem(p);
         }
         return values;
+    }
+
+    public int count()
+    {
+        return items.size();
+    }
+
+    /** Size of the properties as stored: a 16-byte record each plus the variable-size values. */
+    public int getTotalSize()
+    {
+        int size = 0;
+        for (MapiProperty p : items.values())
+        {
+            size += 16;
+            if (p.getData() != null && MapiProperty.isVariableSize(p.getTag() & 0xFFFF))
+            {
+                size += p.getData().length;
+            }
+        }
+        return size;
+    }
+
+    /** The named properties (ids from 0x8000 up) of this collection, as the mapping describes them. */
+    MapiPropertyCollection getNamedProperties(MapiNamedPropertyMappingStorage mapping)
+    {
+        MapiPropertyCollection named = new MapiPropertyCollection();
+        if (mapping == null)
+        {
+            return named;
+        }
+        for (MapiProperty p : items.values())
+        {
+            if (((p.getTag() >> 16) & 0xFFFF) >= 0x8000)
+            {
+                MapiNamedProperty np = mapping.toNamedProperty(p);
+                if (np != null)
+                {
+                    named.set_Item(p.getTag(), np);
+                }
+            }
+        }
+        return named;
+    }
+
+    /** Copies every property into the target collection (replacing same tags). */
+    public void copyTo(MapiPropertyCollection target)
+    {
+        for (Map.Entry<Long, MapiProperty> e : items.entrySet())
+        {
+            target.set_Item(e.getKey().longValue(), e.getValue());
+        }
+    }
+
+    /** The raw bytes of the HTML body (PR_HTML), null when there is none. */
+    byte[] getData()
+    {
+        MapiProperty p = items.get(0x10130102L);
+        return p == null ? null : p.getData();
+    }
+
+    /** The raw bytes of the Unicode subject (PR_SUBJECT_W), null when there is none. */
+    byte[] getSubjectData()
+    {
+        MapiProperty p = items.get(0x0037001FL);
+        return p == null ? null : p.getData();
     }
 }

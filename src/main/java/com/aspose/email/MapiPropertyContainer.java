@@ -181,4 +181,21 @@ public class MapiPropertyContainer
     {
         setPropertyValue(tag, value);
     }
+
+    /** Sets a string property as Unicode (0x001F) or in the object's code page (0x001E). */
+    void setStringProperty(long tag, String value, boolean unicode)
+    {
+        setPropertyValue(tag, value == null ? "" : value, unicode ? 1 : 0);
+    }
+
+    void setStringProperty(long tag, String value, int format)
+    {
+        setPropertyValue(tag, value == null ? "" : value, format);
+    }
+
+    /** The node that reads the MSG storage entry with the given name into this object. */
+    public MapiNode createMapiNode(String name)
+    {
+        return MapiPropertyFactory.getInstance().createFromName(name);
+    }
 }

@@ -136,4 +136,20 @@ public class MapiRecipient extends MapiPropertyContainer
         }
         return size;
     }
+
+    /** The recipient storage: a stream per variable-size property and the property stream. */
+    PropertyStreamCollection getContent()
+    {
+        PropertyStreamCollection streams = new PropertyStreamCollection();
+        for (MapiProperty p : properties.getValues())
+        {
+            if (p.getData() != null && MapiProperty.isVariableSize(p.getTag() & 0xFFFF))
+            {
+                streams.addStream(StreamNames.getPropertyStreamName(p.getTag()), new MemoryStream(p.getData()));
+            }
+        }
+        MapiPropertyStream stream = new MapiRecipientPropertyStream(properties);
+        streams.addStream(stream.getName(), stream.getContent());
+        return streams;
+    }
 }

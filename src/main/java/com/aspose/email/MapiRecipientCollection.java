@@ -5,8 +5,16 @@ import com.aspose.email.system.collections.generic.List;
 /** The recipients of a message in row order. */
 public class MapiRecipientCollection extends List<MapiRecipient>
 {
+    private final MapiMessageItemBase owner;
+
     public MapiRecipientCollection()
     {
+        this(null);
+    }
+
+    MapiRecipientCollection(MapiMessageItemBase owner)
+    {
+        this.owner = owner;
     }
 
     public void addMapiRecipient(MapiRecipient recipient)
@@ -29,9 +37,11 @@ public class MapiRecipientCollection extends List<MapiRecipient>
         }
     }
 
-    /** Adds a recipient with an SMTP address in the next row; strings are stored as Unicode. */
+    /** Adds a recipient with an SMTP address in the next row, in the string format and code page of the owner. */
     public void add(String emailAddress, String displayName, int recipientType)
     {
-        addItem(new MapiRecipient(emailAddress, displayName, recipientType, size(), 1, 0));
+        int format = owner == null || owner.isStoreUnicodeOk() ? 1 : 0;
+        int codePage = owner == null ? 0 : owner.getCodePage();
+        addItem(new MapiRecipient(emailAddress, displayName, recipientType, size(), format, codePage));
     }
 }

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.ae.DefaultEncoder;
-import com.aspose.email.internal.ae.StringEncoder;
+import com.aspose.email.internal.text.StringEncoder;
 import com.aspose.email.internal.lang.StringHelper;
 import com.aspose.email.internal.util.Bits;
 import com.aspose.email.internal.util.KeywordSet;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ae.TextEncoding;
+import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.EventArgs;
 import com.aspose.email.system.EventHandler;
 import com.aspose.email.system.exceptions.ArgumentNullException;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.common.CharHelper;
+import com.aspose.email.internal.lang.CharHelper;
 import com.aspose.email.internal.lang.StringHelper;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.system.collections.generic.List;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.lang.ConversionHelper;
 import com.aspose.email.internal.lang.DisposeHelper;
 import com.aspose.email.internal.lang.StringHelper;
-import com.aspose.email.internal.ae.StringEncoder;
+import com.aspose.email.internal.text.StringEncoder;
 import com.aspose.email.internal.streams.ActionRunner;
 import com.aspose.email.internal.streams.StreamAction;
 import com.aspose.email.internal.util.Bits;

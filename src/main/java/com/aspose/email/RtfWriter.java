@@ -1,17 +1,17 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.collections.ValueStack;
-import com.aspose.email.internal.runtime.CharHelper;
+import com.aspose.email.internal.lang.CharHelper;
 import com.aspose.email.internal.runtime.IntMath;
 import com.aspose.email.internal.lang.ObjectHelper;
-import com.aspose.email.internal.runtime.ShortHelper;
+import com.aspose.email.internal.lang.ShortHelper;
 import com.aspose.email.internal.lang.StringComparer;
 import com.aspose.email.internal.lang.StringHelper;
 import com.aspose.email.internal.text.StringEncoder;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.util.Bits;
 import com.aspose.email.internal.util.KeywordSet;
-import com.aspose.email.internal.types.StructFactory;
+import com.aspose.email.internal.structs.StructFactory;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.Struct;
 import com.aspose.email.system.collections.generic.Dictionary;

@@ -1,12 +1,12 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.ae.StringEncoder;
+import com.aspose.email.internal.text.StringEncoder;
 import com.aspose.email.internal.lang.ObjectHelper;
 import com.aspose.email.internal.lang.StringComparer;
 import com.aspose.email.internal.lang.StringHelper;
 import com.aspose.email.internal.lang.bc;
 import com.aspose.email.internal.util.Bits;
-import com.aspose.email.internal.hu.StructFactory;
+import com.aspose.email.internal.structs.StructFactory;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.Struct;
 import com.aspose.email.system.collections.generic.Dictionary;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.BooleanHelper;
+import com.aspose.email.internal.lang.BooleanHelper;
 import com.aspose.email.internal.lang.StringHelper;
 import com.aspose.email.internal.util.Bits;
 import com.aspose.email.internal.util.KeywordSet;

@@ -3,12 +3,12 @@ package com.aspose.email;
 import java.util.Iterator;
 
 class StorageProcessedEventDispatcher extends StorageProcessedEventHandler {
-    StorageProcessedEventDispatcher(final PersonalStorage$2 owner) {
+    StorageProcessedEventDispatcher(final PersonalStorageClosure2 owner) {
         super();
         this.owner = owner;
     }
 
-    final PersonalStorage$2 owner;
+    final PersonalStorageClosure2 owner;
 
     @Override
     public void invoke(Object sender, StorageProcessedEventArgs e) {

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.DoubleHelper;
+import com.aspose.email.internal.lang.DoubleHelper;
 import com.aspose.email.internal.lang.GenderFormatter;
 import com.aspose.email.internal.lang.StringHelper;
 import com.aspose.email.system.EnumExtensions;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.lang.ArrayCopyUtil;
-import com.aspose.email.internal.core.CharHelper;
+import com.aspose.email.internal.lang.CharHelper;
 import com.aspose.email.internal.lang.StringFormatUtil;
 import com.aspose.email.internal.lang.StringHelper;
 import com.aspose.email.internal.diagnostics.Trace;

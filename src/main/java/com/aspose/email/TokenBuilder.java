@@ -4,7 +4,7 @@ import com.aspose.email.internal.lang.ObjectHelper;
 import com.aspose.email.internal.lang.StringComparer;
 import com.aspose.email.internal.lang.StringHelper;
 import com.aspose.email.internal.util.Bits;
-import com.aspose.email.internal.structs.ObjectFactory;
+import com.aspose.email.internal.runtime.ObjectFactory;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.Struct;
 import com.aspose.email.system.collections.generic.Dictionary;

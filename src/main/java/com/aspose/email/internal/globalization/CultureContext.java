@@ -1,33 +1,34 @@
 package com.aspose.email.internal.globalization;
 
 /**
- * Cultures by role: current, invariant, comparison and formatting.
+ * A culture obtained by role (current, invariant, comparison, formatting); it is the culture itself.
  */
-public final class CultureContext {
-    private CultureContext() {
+public class CultureContext extends CultureInfo {
+    CultureContext(CultureInfo culture) {
+        super(culture.getName(), culture.getLcid(), culture.getTextInfo().getAnsiCodePage());
     }
 
-    public static CultureInfo getCurrentCulture() {
-        return CultureInfo.getCurrentCulture();
+    public static CultureContext getCurrentCulture() {
+        return new CultureContext(CultureInfo.getCurrentCulture());
     }
 
-    public static CultureInfo getInvariantCulture() {
-        return CultureInfo.getInvariantCulture();
+    public static CultureContext getInvariantCulture() {
+        return new CultureContext(CultureInfo.getInvariantCulture());
     }
 
-    public static CultureInfo getDefault() {
-        return CultureInfo.getInvariantCulture();
+    public static CultureContext getDefault() {
+        return getInvariantCulture();
     }
 
-    public static CultureInfo getComparisonCulture() {
-        return CultureInfo.getInvariantCulture();
+    public static CultureContext getComparisonCulture() {
+        return getInvariantCulture();
     }
 
-    public static CultureInfo getFormatCulture() {
-        return CultureInfo.getInvariantCulture();
+    public static CultureContext getFormatCulture() {
+        return getInvariantCulture();
     }
 
-    public static CultureInfo getCulture(int lcid) {
-        return CultureInfo.getCulture(lcid);
+    public static CultureContext getCulture(int lcid) {
+        return new CultureContext(CultureInfo.getCulture(lcid));
     }
 }

@@ -3,7 +3,7 @@ package com.aspose.email.internal.guids;
 import com.aspose.email.internal.lang.GenderFormatter;
 import com.aspose.email.internal.lang.LongHelper;
 import com.aspose.email.internal.lang.ObjectHelper;
-import com.aspose.email.internal.helpers.ShortHelper;
+import com.aspose.email.internal.lang.ShortHelper;
 import com.aspose.email.internal.lang.StringHelper;
 import com.aspose.email.system.Struct;
 

@@ -5,7 +5,7 @@ import com.aspose.email.internal.imaging.ByteStream;
 import com.aspose.email.internal.imaging.ImageTiling;
 import com.aspose.email.internal.imaging.IntRectangle;
 import com.aspose.email.internal.imaging.Point;
-import com.aspose.email.internal.interop.Bits;
+import com.aspose.email.internal.util.Bits;
 import com.aspose.email.internal.pixels.PixelSink;
 import com.aspose.email.internal.pixels.TileProcessor;
 import com.aspose.email.internal.sources.ImageSource;

@@ -53,7 +53,6 @@ public abstract class StringComparer implements IGenericEqualityComparer, Compar
 
 ///#region IEqualityComparer Members
 
-    @Override
     public boolean equals(Object x, Object y) {
         // Two identical references, including two nulls, are equal; a single null is not.
         if (x == y) {
@@ -77,7 +76,6 @@ public abstract class StringComparer implements IGenericEqualityComparer, Compar
         return x.equals(y);
     }
 
-    @Override
     public int hashCode(Object obj) {
         if (obj == null) {
             // Null is rejected here, while equals accepts it.

@@ -1,6 +1,7 @@
 package com.aspose.email.internal.lang;
 
 import com.aspose.email.internal.globalization.CultureInfo;
+import com.aspose.email.system.IFormatProvider;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -512,6 +513,11 @@ public class StringHelper {
         return s.replace(oldValue, newValue == null ? "" : newValue);
     }
 
+    /** Escapes text by replacing each occurrence of a sequence (such as a line break) with its escape. */
+    public static String encode(String s, String sequence, String escape) {
+        return replace(s, sequence, escape);
+    }
+
     public static String replaceText(String s, String oldValue, String newValue) {
         return replace(s, oldValue, newValue);
     }
@@ -931,6 +937,11 @@ public class StringHelper {
             return text.replace("E", "E+").replace("E+-", "E-");
         }
         return value.toString();
+    }
+
+    /** Composite formatting with a provider; numbers are written invariantly. */
+    public static String format(IFormatProvider provider, String format, Object... args) {
+        return format(format, args);
     }
 
     /** Composite formatting: {index[,alignment][:format]}, with {{ and }} as escapes. */

@@ -18,7 +18,7 @@ public final class HostResolver {
         try {
             found = InetAddress.getAllByName(host);
         } catch (UnknownHostException e) {
-            throw new com.aspose.email.system.exceptions.SocketException(e.getMessage());
+            throw new com.aspose.email.system.exceptions.SocketException(11001, e.getMessage());
         }
         SetByteOperandHandler[] list = new SetByteOperandHandler[found.length];
         for (int i = 0; i < found.length; i++) {

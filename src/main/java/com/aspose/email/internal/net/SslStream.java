@@ -12,11 +12,7 @@ import javax.net.ssl.SSLEngine;
 import javax.net.ssl.SSLEngineResult;
 import javax.net.ssl.SSLException;
 import javax.net.ssl.TrustManager;
-import javax.net.ssl.TrustManagerFactory;
-import javax.net.ssl.X509TrustManager;
 import java.nio.ByteBuffer;
-import java.security.KeyStore;
-import java.security.cert.CertificateException;
 import java.security.cert.CertificateParsingException;
 import java.security.cert.X509Certificate;
 import java.util.ArrayList;
@@ -87,7 +83,17 @@ public class SslStream extends Stream {
         }
         try {
             SSLContext context = SSLContext.getInstance("TLS");
-            context.init(null, new TrustManager[] {new CheckingTrustManager(targetHost)}, null);
+            context.init(null, new TrustManager[] {new ServerTrust(targetHost, new ServerTrust.Decision() {
+                @Override
+                public boolean accept(X509Certificate[] chain, int errors, String failure) {
+                    CertificateInfo info = new CertificateInfo(chain == null || chain.length == 0 ? null : chain[0]);
+                    ValidationContext context = new ValidationContext(chain, failure);
+                    if (validationCallback instanceof CertificateValidator) {
+                        return ((CertificateValidator) validationCallback).validate(SslStream.this, info, context, errors);
+                    }
+                    return errors == 0;
+                }
+            })}, null);
             engine = context.createSSLEngine(targetHost, 0);
             engine.setUseClientMode(true);
             applyProtocols(engine, enabledProtocols);
@@ -334,66 +340,6 @@ public class SslStream extends Stream {
         }
         if (!leaveInnerStreamOpen) {
             innerStream.close();
-        }
-    }
-
-    /** Collects chain and host name errors and lets the callback decide. */
-    private final class CheckingTrustManager implements X509TrustManager {
-        private final String host;
-        private final X509TrustManager platform;
-
-        CheckingTrustManager(String host) throws java.security.GeneralSecurityException {
-            this.host = host;
-            TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-            factory.init((KeyStore) null);
-            X509TrustManager found = null;
-            for (TrustManager manager : factory.getTrustManagers()) {
-                if (manager instanceof X509TrustManager) {
-                    found = (X509TrustManager) manager;
-                    break;
-                }
-            }
-            this.platform = found;
-        }
-
-        @Override
-        public void checkClientTrusted(X509Certificate[] chain, String authType) throws CertificateException {
-            throw new CertificateException("Client certificates are not checked here.");
-        }
-
-        @Override
-        public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
-            int errors = 0;
-            String failure = null;
-            if (chain == null || chain.length == 0) {
-                errors |= 1;
-            } else {
-                try {
-                    platform.checkServerTrusted(chain, authType);
-                } catch (CertificateException e) {
-                    errors |= 4;
-                    failure = e.getMessage();
-                }
-                if (!matchesHost(chain[0], host)) {
-                    errors |= 2;
-                }
-            }
-            CertificateInfo info = new CertificateInfo(chain == null || chain.length == 0 ? null : chain[0]);
-            ValidationContext context = new ValidationContext(chain, failure);
-            boolean accepted;
-            if (validationCallback instanceof CertificateValidator) {
-                accepted = ((CertificateValidator) validationCallback).validate(SslStream.this, info, context, errors);
-            } else {
-                accepted = errors == 0;
-            }
-            if (!accepted) {
-                throw new CertificateException("The remote certificate is invalid according to the validation procedure.");
-            }
-        }
-
-        @Override
-        public X509Certificate[] getAcceptedIssuers() {
-            return platform.getAcceptedIssuers();
         }
     }
 

@@ -3,6 +3,7 @@ package com.aspose.email.internal.util;
 import com.aspose.email.internal.lang.DecimalHelper;
 import com.aspose.email.internal.lang.StringHelper;
 import com.aspose.email.internal.lang.TypeInfo;
+import com.aspose.email.internal.runtime.ObjectFactory;
 
 import java.lang.reflect.Method;
 import java.math.BigDecimal;
@@ -222,8 +223,10 @@ public final class Bits {
         register(type, factory);
     }
 
-    public static Object getFactory(Class<?> type) {
-        return FACTORIES.get(type);
+    /** A default instance from the registered factory, or null when the type has none. */
+    public static Object createDefault(Class<?> type) {
+        Object factory = FACTORIES.get(type);
+        return factory instanceof ObjectFactory ? ((ObjectFactory) factory).create() : null;
     }
 
     ///#endregion
@@ -436,8 +439,9 @@ public final class Bits {
         return toInt32(value, typeCode);
     }
 
-    public static int castToInt32(Object value, int typeCode) {
-        return toInt32(value, typeCode);
+    /** Reads a style byte through the cast; callers store the result as a byte again. */
+    public static byte castToInt32(Object value, int typeCode) {
+        return (byte) toInt32(value, typeCode);
     }
 
     public static int boxedToInt32(Object value, int typeCode) {

@@ -5,7 +5,7 @@ import java.util.HashMap;
 /**
  * Maps each of a fixed list of keywords to its position; used to switch on strings (case-sensitive, like a C# switch).
  */
-public final class KeywordSet {
+public class KeywordSet {
     private final HashMap<String, Integer> positions = new HashMap<String, Integer>();
 
     public KeywordSet(String... keywords) {

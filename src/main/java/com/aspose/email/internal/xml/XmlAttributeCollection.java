@@ -5,15 +5,15 @@ import java.util.List;
 /**
  * The attributes of an element, by position or by name.
  */
-public class XmlAttributeCollection extends XmlNodeList {
+public class XmlAttributeCollection extends XmlNodeList<RecordFilter> {
     XmlAttributeCollection(List<XmlNode> nodes) {
         super(nodes);
     }
 
     /** The attribute with the given qualified or local name, or null. */
-    public XmlNode get_Item(String name) {
+    public RecordFilter get_Item(String name) {
         for (int i = 0; i < getCount(); i++) {
-            XmlNode attribute = item(i);
+            RecordFilter attribute = item(i);
             if (name.equals(attribute.getName()) || name.equals(attribute.getLocalName())) {
                 return attribute;
             }

@@ -36,12 +36,12 @@ public class XmlElement extends RecordFilter {
     }
 
     /** Descendant elements with the given name ("*" for all), in document order. */
-    public XmlNodeList getElementsByTagName(String name) {
+    public XmlNodeList<? extends RecordFilter> getElementsByTagName(String name) {
         NodeList found = element().getElementsByTagName(name);
         List<XmlNode> list = new ArrayList<XmlNode>();
         for (int i = 0; i < found.getLength(); i++) {
             list.add(wrap(found.item(i)));
         }
-        return new XmlNodeList(list);
+        return new XmlNodeList<RecordFilter>(list);
     }
 }

@@ -108,16 +108,16 @@ public class XmlNode {
         return getParent();
     }
 
-    public XmlNodeList getChildNodes() {
+    public XmlNodeList<? extends RecordFilter> getChildNodes() {
         List<XmlNode> list = new ArrayList<XmlNode>();
         NodeList children = node.getChildNodes();
         for (int i = 0; i < children.getLength(); i++) {
             list.add(wrap(children.item(i)));
         }
-        return new XmlNodeList(list);
+        return new XmlNodeList<RecordFilter>(list);
     }
 
-    public XmlNodeList getChildren() {
+    public XmlNodeList<? extends RecordFilter> getChildren() {
         return getChildNodes();
     }
 
@@ -168,11 +168,11 @@ public class XmlNode {
         return wrap(n);
     }
 
-    public XmlNodeList selectNodes(String xpath) {
+    public XmlNodeList<? extends RecordFilter> selectNodes(String xpath) {
         return selectNodes(xpath, null);
     }
 
-    public XmlNodeList selectNodes(String xpath, NamespaceManager namespaces) {
+    public XmlNodeList<? extends RecordFilter> selectNodes(String xpath, NamespaceManager namespaces) {
         XPath evaluator = XPathFactory.newInstance().newXPath();
         if (namespaces != null) {
             evaluator.setNamespaceContext(namespaces);
@@ -183,13 +183,13 @@ public class XmlNode {
             for (int i = 0; i < found.getLength(); i++) {
                 list.add(wrap(found.item(i)));
             }
-            return new XmlNodeList(list);
+            return new XmlNodeList<RecordFilter>(list);
         } catch (XPathExpressionException e) {
             throw new com.aspose.email.system.exceptions.XmlException(e.getMessage());
         }
     }
 
-    public XmlNodeList select(String xpath) {
+    public XmlNodeList<? extends RecordFilter> select(String xpath) {
         return selectNodes(xpath, null);
     }
 

@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * An ordered list of XML nodes.
  */
-public class XmlNodeList implements Iterable<RecordFilter> {
+public class XmlNodeList<T extends XmlNode> implements Iterable<T> {
     private final List<XmlNode> nodes;
 
     XmlNodeList(List<XmlNode> nodes) {
@@ -21,17 +21,18 @@ public class XmlNodeList implements Iterable<RecordFilter> {
         return nodes.size();
     }
 
-    public XmlNode item(int index) {
-        return index < 0 || index >= nodes.size() ? null : nodes.get(index);
+    @SuppressWarnings("unchecked")
+    public T item(int index) {
+        return index < 0 || index >= nodes.size() ? null : (T) nodes.get(index);
     }
 
-    public XmlNode get_Item(int index) {
+    public T get_Item(int index) {
         return item(index);
     }
 
     @Override
     @SuppressWarnings("unchecked")
-    public Iterator<RecordFilter> iterator() {
-        return (Iterator<RecordFilter>) (Iterator<?>) nodes.iterator();
+    public Iterator<T> iterator() {
+        return (Iterator<T>) nodes.iterator();
     }
 }

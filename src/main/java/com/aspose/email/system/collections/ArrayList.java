@@ -3,9 +3,11 @@ package com.aspose.email.system.collections;
 import com.aspose.email.system.collections.generic.List;
 
 /**
- * Untyped growable list.
+ * Untyped growable list. It extends the raw List so callers may view it as an Iterable of the
+ * element type they stored.
  */
-public class ArrayList extends List<Object> implements IList {
+@SuppressWarnings({"rawtypes", "unchecked"})
+public class ArrayList extends List implements IList {
     public ArrayList() {
         super();
     }
@@ -15,7 +17,7 @@ public class ArrayList extends List<Object> implements IList {
     }
 
     public ArrayList(Iterable<?> items) {
-        super(copy(items));
+        super((Iterable) copy(items));
     }
 
     private static java.util.List<Object> copy(Iterable<?> items) {

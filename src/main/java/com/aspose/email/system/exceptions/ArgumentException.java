@@ -6,7 +6,6 @@ package com.aspose.email.system.exceptions;
 public class ArgumentException extends Exception {
     private String paramName;
 
-
     public ArgumentException() {
         super();
     }
@@ -31,5 +30,23 @@ public class ArgumentException extends Exception {
 
     public String getParamName() {
         return paramName;
+    }
+
+    /** Text used when no message was given. */
+    protected String defaultMessage() {
+        return "Value does not fall within the expected range.";
+    }
+
+    /** The message (or the default text), followed by the parameter name when there is one. */
+    @Override
+    public String getMessage() {
+        String message = super.getMessage();
+        if (message == null) {
+            message = defaultMessage();
+        }
+        if (paramName == null || paramName.isEmpty()) {
+            return message;
+        }
+        return message + " (Parameter '" + paramName + "')";
     }
 }

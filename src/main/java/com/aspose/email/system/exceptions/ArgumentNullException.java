@@ -19,4 +19,9 @@ public class ArgumentNullException extends ArgumentException {
     public ArgumentNullException(String message, Throwable innerException) {
         super(message, null, innerException);
     }
+
+    @Override
+    protected String defaultMessage() {
+        return "Value cannot be null.";
+    }
 }

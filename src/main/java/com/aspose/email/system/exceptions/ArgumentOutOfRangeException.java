@@ -6,7 +6,6 @@ package com.aspose.email.system.exceptions;
 public class ArgumentOutOfRangeException extends ArgumentException {
     private Object actualValue;
 
-
     public ArgumentOutOfRangeException() {
         super();
     }
@@ -30,5 +29,10 @@ public class ArgumentOutOfRangeException extends ArgumentException {
 
     public Object getActualValue() {
         return actualValue;
+    }
+
+    @Override
+    protected String defaultMessage() {
+        return "Specified argument was out of the range of valid values.";
     }
 }

@@ -6,7 +6,6 @@ package com.aspose.email.system.exceptions;
 public class FileNotFoundException extends IOException {
     private String fileName;
 
-
     public FileNotFoundException() {
         super();
     }

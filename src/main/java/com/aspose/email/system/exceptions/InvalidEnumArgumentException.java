@@ -4,9 +4,6 @@ package com.aspose.email.system.exceptions;
  * An enumeration argument has a value that is not defined.
  */
 public class InvalidEnumArgumentException extends ArgumentException {
-    private String paramName;
-
-
     public InvalidEnumArgumentException() {
         super();
     }
@@ -20,11 +17,6 @@ public class InvalidEnumArgumentException extends ArgumentException {
     }
 
     public InvalidEnumArgumentException(String message, String paramName) {
-        super(message);
-        this.paramName = paramName;
-    }
-
-    public String getParamName() {
-        return paramName;
+        super(message, paramName);
     }
 }

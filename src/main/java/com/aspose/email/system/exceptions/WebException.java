@@ -7,7 +7,6 @@ public class WebException extends InvalidOperationException {
     private int status;
     private Object response;
 
-
     public WebException() {
         super();
     }

@@ -6,7 +6,6 @@ package com.aspose.email.system.exceptions;
 public class Win32Exception extends Exception {
     private int nativeErrorCode;
 
-
     public Win32Exception() {
         super();
     }

@@ -210,12 +210,15 @@ public abstract class Stream implements IDisposable {
         }
     }
 
-    /** A Stream reading from a Java InputStream (read only, no seeking). */
+    /**
+     * A read-only Stream over a Java InputStream. Bytes are read on demand and kept, so the
+     * stream can seek and report its length (which reads the input to its end).
+     */
     public static Stream fromJava(InputStream input) {
         if (input == null) {
             return null;
         }
-        return new JavaStream(input, null);
+        return new InputStreamAdapter(input);
     }
 
     /** A Stream writing to a Java OutputStream (write only, no seeking). */
@@ -223,7 +226,7 @@ public abstract class Stream implements IDisposable {
         if (output == null) {
             return null;
         }
-        return new JavaStream(null, output);
+        return new OutputStreamAdapter(output);
     }
 
     /** A Java InputStream reading from this stream. */
@@ -267,45 +270,66 @@ public abstract class Stream implements IDisposable {
         };
     }
 
-    /** Adapter over Java streams. */
-    private static final class JavaStream extends Stream {
+    /** Seekable reader over an InputStream that keeps what it has read. */
+    private static final class InputStreamAdapter extends Stream {
         private InputStream input;
-        private OutputStream output;
+        private byte[] buffer = new byte[8192];
+        private int count;
         private long position;
-        private final boolean readable;
-        private final boolean writable;
+        private boolean end;
 
-        JavaStream(InputStream input, OutputStream output) {
+        InputStreamAdapter(InputStream input) {
             this.input = input;
-            this.output = output;
-            this.readable = input != null;
-            this.writable = output != null;
         }
 
         private void checkOpen() {
-            if (input == null && output == null) {
+            if (input == null) {
                 throw new ObjectDisposedException("Cannot access a closed Stream.");
+            }
+        }
+
+        /** Reads from the input until at least 'needed' bytes are kept or the input ends. */
+        private void fill(long needed) {
+            while (!end && count < needed) {
+                if (count == buffer.length) {
+                    if (buffer.length == Integer.MAX_VALUE - 8) {
+                        throw new IOException("Stream was too long.");
+                    }
+                    buffer = java.util.Arrays.copyOf(buffer, (int) Math.min(Integer.MAX_VALUE - 8, buffer.length * 2L));
+                }
+                try {
+                    int n = input.read(buffer, count, buffer.length - count);
+                    if (n < 0) {
+                        end = true;
+                    } else {
+                        count += n;
+                    }
+                } catch (java.io.IOException e) {
+                    throw new IOException(e.getMessage(), e);
+                }
             }
         }
 
         @Override
         public boolean canRead() {
-            return readable && input != null;
+            return input != null;
         }
 
         @Override
         public boolean canSeek() {
-            return false;
+            return input != null;
         }
 
         @Override
         public boolean canWrite() {
-            return writable && output != null;
+            return false;
         }
 
         @Override
         public long getLength() {
-            throw new NotSupportedException("Stream does not support seeking.");
+            checkOpen();
+            fill(Long.MAX_VALUE);
+            return count;
         }
 
         @Override
@@ -316,41 +340,129 @@ public abstract class Stream implements IDisposable {
 
         @Override
         public void setPosition(long value) {
+            checkOpen();
+            if (value < 0) {
+                throw new ArgumentOutOfRangeException("value", "Non-negative number required.");
+            }
+            position = value;
+        }
+
+        @Override
+        public void flush() {
+            // read-only: nothing to write out
+        }
+
+        @Override
+        public int read(byte[] dest, int offset, int n) {
+            validateBufferArguments(dest, offset, n);
+            checkOpen();
+            fill(position + n);
+            int available = (int) Math.max(0, Math.min(n, count - position));
+            if (available > 0) {
+                System.arraycopy(buffer, (int) position, dest, offset, available);
+                position += available;
+            }
+            return available;
+        }
+
+        @Override
+        public long seek(long offset, int origin) {
+            checkOpen();
+            long base = origin == 0 ? 0 : origin == 1 ? position : origin == 2 ? getLength() : -1;
+            if (base < 0) {
+                throw new ArgumentException("Invalid seek origin.");
+            }
+            if (base + offset < 0) {
+                throw new IOException("An attempt was made to move the position before the beginning of the stream.");
+            }
+            position = base + offset;
+            return position;
+        }
+
+        @Override
+        public void setLength(long value) {
+            throw new NotSupportedException("Stream does not support writing.");
+        }
+
+        @Override
+        public void write(byte[] source, int offset, int n) {
+            throw new NotSupportedException("Stream does not support writing.");
+        }
+
+        @Override
+        protected void dispose(boolean disposing) {
+            if (input != null) {
+                try {
+                    input.close();
+                } catch (java.io.IOException e) {
+                    throw new IOException(e.getMessage(), e);
+                } finally {
+                    input = null;
+                    buffer = null;
+                }
+            }
+        }
+    }
+
+    /** Write-only, non-seekable Stream over an OutputStream. */
+    private static final class OutputStreamAdapter extends Stream {
+        private OutputStream output;
+        private long position;
+
+        OutputStreamAdapter(OutputStream output) {
+            this.output = output;
+        }
+
+        private OutputStream open() {
+            if (output == null) {
+                throw new ObjectDisposedException("Cannot access a closed Stream.");
+            }
+            return output;
+        }
+
+        @Override
+        public boolean canRead() {
+            return false;
+        }
+
+        @Override
+        public boolean canSeek() {
+            return false;
+        }
+
+        @Override
+        public boolean canWrite() {
+            return output != null;
+        }
+
+        @Override
+        public long getLength() {
+            throw new NotSupportedException("Stream does not support seeking.");
+        }
+
+        @Override
+        public long getPosition() {
+            open();
+            return position;
+        }
+
+        @Override
+        public void setPosition(long value) {
             throw new NotSupportedException("Stream does not support seeking.");
         }
 
         @Override
         public void flush() {
-            checkOpen();
-            if (output != null) {
-                try {
-                    output.flush();
-                } catch (java.io.IOException e) {
-                    throw new IOException(e.getMessage(), e);
-                }
+            try {
+                open().flush();
+            } catch (java.io.IOException e) {
+                throw new IOException(e.getMessage(), e);
             }
         }
 
         @Override
         public int read(byte[] buffer, int offset, int count) {
-            validateBufferArguments(buffer, offset, count);
-            checkOpen();
-            if (input == null) {
-                throw new NotSupportedException("Stream does not support reading.");
-            }
-            if (count == 0) {
-                return 0;
-            }
-            try {
-                int n = input.read(buffer, offset, count);
-                if (n <= 0) {
-                    return 0;
-                }
-                position += n;
-                return n;
-            } catch (java.io.IOException e) {
-                throw new IOException(e.getMessage(), e);
-            }
+            throw new NotSupportedException("Stream does not support reading.");
         }
 
         @Override
@@ -366,12 +478,8 @@ public abstract class Stream implements IDisposable {
         @Override
         public void write(byte[] buffer, int offset, int count) {
             validateBufferArguments(buffer, offset, count);
-            checkOpen();
-            if (output == null) {
-                throw new NotSupportedException("Stream does not support writing.");
-            }
             try {
-                output.write(buffer, offset, count);
+                open().write(buffer, offset, count);
                 position += count;
             } catch (java.io.IOException e) {
                 throw new IOException(e.getMessage(), e);
@@ -380,18 +488,14 @@ public abstract class Stream implements IDisposable {
 
         @Override
         protected void dispose(boolean disposing) {
-            try {
-                if (input != null) {
-                    input.close();
-                }
-                if (output != null) {
+            if (output != null) {
+                try {
                     output.close();
+                } catch (java.io.IOException e) {
+                    throw new IOException(e.getMessage(), e);
+                } finally {
+                    output = null;
                 }
-            } catch (java.io.IOException e) {
-                throw new IOException(e.getMessage(), e);
-            } finally {
-                input = null;
-                output = null;
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.aspose.email.system.io;
 
+import com.aspose.email.internal.io.TextReader;
 import com.aspose.email.internal.text.StringEncoder;
-import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
@@ -18,7 +18,7 @@ import java.nio.charset.StandardCharsets;
  * Reads text from a stream. A byte-order mark (UTF-8, UTF-16 LE/BE) at the start selects the
  * encoding; otherwise the given one (UTF-8 by default) is used. Lines end at \n, \r or \r\n.
  */
-public class StreamReader implements IDisposable {
+public class StreamReader extends TextReader {
     private Stream stream;
     private final StringEncoder encoding;
     private Charset charset;
@@ -169,6 +169,7 @@ public class StreamReader implements IDisposable {
     }
 
     /** The next character without consuming it, or -1 at the end. */
+    @Override
     public int peek() {
         checkOpen();
         if (!fillChars()) {
@@ -178,6 +179,7 @@ public class StreamReader implements IDisposable {
     }
 
     /** The next character, or -1 at the end. */
+    @Override
     public int read() {
         checkOpen();
         if (!fillChars()) {
@@ -186,6 +188,7 @@ public class StreamReader implements IDisposable {
         return chars.get();
     }
 
+    @Override
     public int read(char[] buffer, int index, int count) {
         if (buffer == null) {
             throw new ArgumentNullException("buffer");
@@ -207,6 +210,7 @@ public class StreamReader implements IDisposable {
     }
 
     /** The next line without its terminator, or null at the end. */
+    @Override
     public String readLine() {
         checkOpen();
         if (!fillChars()) {
@@ -229,6 +233,7 @@ public class StreamReader implements IDisposable {
         return sb.toString();
     }
 
+    @Override
     public String readToEnd() {
         checkOpen();
         StringBuilder sb = new StringBuilder();
@@ -244,6 +249,7 @@ public class StreamReader implements IDisposable {
         return !fillChars();
     }
 
+    @Override
     public void close() {
         dispose();
     }

@@ -1,7 +1,7 @@
 package com.aspose.email.system.io;
 
+import com.aspose.email.internal.io.TextWriter;
 import com.aspose.email.internal.text.StringEncoder;
-import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.exceptions.ObjectDisposedException;
@@ -9,15 +9,16 @@ import com.aspose.email.system.exceptions.ObjectDisposedException;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Writes text to a stream in an encoding (UTF-8 without a byte-order mark by default).
- * Text is buffered until flush, close or the buffer fills.
+ * Writes text to a stream in an encoding (UTF-8 without a byte-order mark by default; a given
+ * encoding's byte-order mark is written first). Text is buffered until flush, close or the
+ * buffer fills.
  */
-public class StreamWriter implements IDisposable {
+public class StreamWriter extends TextWriter {
     private Stream stream;
     private final StringEncoder encoding;
     private final StringBuilder pending = new StringBuilder();
     private boolean autoFlush;
-    private String newLine = "\r\n";
+    private boolean preambleDone;
     private static final int BUFFER_CHARS = 4096;
 
     public StreamWriter(Stream stream) {
@@ -54,20 +55,13 @@ public class StreamWriter implements IDisposable {
         }
     }
 
-    public String getNewLine() {
-        return newLine;
-    }
-
-    public void setNewLine(String value) {
-        newLine = value == null ? "\r\n" : value;
-    }
-
     private void checkOpen() {
         if (stream == null) {
             throw new ObjectDisposedException("Cannot write to a closed TextWriter.");
         }
     }
 
+    @Override
     public void write(String text) {
         checkOpen();
         if (text != null) {
@@ -76,28 +70,27 @@ public class StreamWriter implements IDisposable {
         afterWrite();
     }
 
+    @Override
     public void write(char c) {
         checkOpen();
         pending.append(c);
         afterWrite();
     }
 
+    @Override
     public void write(char[] buffer, int index, int count) {
         checkOpen();
         pending.append(buffer, index, count);
         afterWrite();
     }
 
-    public void writeLine() {
-        write(newLine);
-    }
-
+    @Override
     public void writeLine(String text) {
         checkOpen();
         if (text != null) {
             pending.append(text);
         }
-        pending.append(newLine);
+        pending.append(getNewLine());
         afterWrite();
     }
 
@@ -109,7 +102,21 @@ public class StreamWriter implements IDisposable {
         }
     }
 
+    /** The encoding's byte-order mark goes first, unless the stream is already past its start. */
+    private void writePreamble() {
+        preambleDone = true;
+        if (encoding != null && (!stream.canSeek() || stream.getPosition() == 0)) {
+            byte[] preamble = encoding.getPreamble();
+            if (preamble.length > 0) {
+                stream.write(preamble, 0, preamble.length);
+            }
+        }
+    }
+
     private void writePending() {
+        if (!preambleDone) {
+            writePreamble();
+        }
         if (pending.length() == 0) {
             return;
         }
@@ -124,6 +131,7 @@ public class StreamWriter implements IDisposable {
         stream.write(data, 0, data.length);
     }
 
+    @Override
     public void flush() {
         checkOpen();
         boolean saved = autoFlush;
@@ -136,6 +144,7 @@ public class StreamWriter implements IDisposable {
         stream.flush();
     }
 
+    @Override
     public void close() {
         dispose();
     }

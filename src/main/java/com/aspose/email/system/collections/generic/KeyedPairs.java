@@ -136,12 +136,12 @@ abstract class KeyedPairs<TKey, TValue> implements IGenericDictionary<TKey, TVal
     }
 
     @Override
-    public IGenericCollection<TKey> getKeys() {
+    public IGenericList<TKey> getKeys() {
         return new View<TKey>(true);
     }
 
     @Override
-    public IGenericCollection<TValue> getValues() {
+    public IGenericList<TValue> getValues() {
         return new View<TValue>(false);
     }
 
@@ -151,7 +151,7 @@ abstract class KeyedPairs<TKey, TValue> implements IGenericDictionary<TKey, TVal
     }
 
     /** Live read-only view of the keys or the values, in the dictionary's order. */
-    final class View<E> implements IGenericCollection<E> {
+    final class View<E> implements IGenericList<E> {
         private final boolean keys;
 
         View(boolean keys) {
@@ -170,17 +170,17 @@ abstract class KeyedPairs<TKey, TValue> implements IGenericDictionary<TKey, TVal
 
         @Override
         public void addItem(E item) {
-            throw new com.aspose.email.system.exceptions.NotSupportedException("Mutating a key collection derived from a dictionary is not allowed.");
+            throw readOnly();
         }
 
         @Override
         public void clear() {
-            throw new com.aspose.email.system.exceptions.NotSupportedException("Mutating a key collection derived from a dictionary is not allowed.");
+            throw readOnly();
         }
 
         @Override
         public boolean removeItem(E item) {
-            throw new com.aspose.email.system.exceptions.NotSupportedException("Mutating a key collection derived from a dictionary is not allowed.");
+            throw readOnly();
         }
 
         @Override
@@ -213,6 +213,50 @@ abstract class KeyedPairs<TKey, TValue> implements IGenericDictionary<TKey, TVal
         @Override
         public boolean isReadOnly() {
             return true;
+        }
+
+        @Override
+        public E get_Item(int index) {
+            if (index >= 0) {
+                int i = 0;
+                for (KeyValuePair<TKey, TValue> pair : map().values()) {
+                    if (i++ == index) {
+                        return pick(pair);
+                    }
+                }
+            }
+            throw new com.aspose.email.system.exceptions.ArgumentOutOfRangeException("index");
+        }
+
+        @Override
+        public void set_Item(int index, E value) {
+            throw readOnly();
+        }
+
+        @Override
+        public int indexOfItem(E item) {
+            int i = 0;
+            for (KeyValuePair<TKey, TValue> pair : map().values()) {
+                if (Objects.equals(pick(pair), item)) {
+                    return i;
+                }
+                i++;
+            }
+            return -1;
+        }
+
+        @Override
+        public void insertItem(int index, E item) {
+            throw readOnly();
+        }
+
+        @Override
+        public void removeAt(int index) {
+            throw readOnly();
+        }
+
+        private RuntimeException readOnly() {
+            return new com.aspose.email.system.exceptions.NotSupportedException("Mutating a key collection derived from a dictionary is not allowed.");
         }
 
         @Override

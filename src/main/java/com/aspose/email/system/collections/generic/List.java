@@ -12,7 +12,9 @@ import java.util.Objects;
 
 /**
  * Growable indexed list. Index errors throw ArgumentOutOfRangeException; range methods take
- * (index, count), not (from, to).
+ * (index, count), not (from, to). The .NET-style methods (addItem, get_Item ...) work on the
+ * storage directly, so subclasses may override the java.util ones (add, get ...) to route into
+ * them without recursion.
  */
 public class List<T> extends java.util.ArrayList<T> implements IGenericList<T>, com.aspose.email.system.collections.ICollection<T> {
 
@@ -58,24 +60,24 @@ public class List<T> extends java.util.ArrayList<T> implements IGenericList<T>, 
 
     @Override
     public void addItem(T item) {
-        add(item);
+        super.add(item);
     }
 
     @Override
     public T get_Item(int index) {
         checkIndex(index);
-        return get(index);
+        return super.get(index);
     }
 
     @Override
     public void set_Item(int index, T value) {
         checkIndex(index);
-        set(index, value);
+        super.set(index, value);
     }
 
     @Override
     public int indexOfItem(T item) {
-        return indexOf(item);
+        return super.indexOf(item);
     }
 
     public int indexOf(T item, int index) {
@@ -100,23 +102,23 @@ public class List<T> extends java.util.ArrayList<T> implements IGenericList<T>, 
         if (index < 0 || index > size()) {
             throw new ArgumentOutOfRangeException("index");
         }
-        add(index, item);
+        super.add(index, item);
     }
 
     @Override
     public void removeAt(int index) {
         checkIndex(index);
-        remove(index);
+        super.remove(index);
     }
 
     @Override
     public boolean removeItem(T item) {
-        return remove(item);
+        return super.remove(item);
     }
 
     @Override
     public boolean containsItem(T item) {
-        return contains(item);
+        return super.contains(item);
     }
 
     @Override
@@ -360,12 +362,12 @@ public class List<T> extends java.util.ArrayList<T> implements IGenericList<T>, 
     }
 
     @Override
-    public IGenericEnumerator<T> iterator() {
+    public Enumerator<T> iterator() {
         return new Enumerator<T>(super::iterator);
     }
 
-    /** Enumerator over a java list; reset starts again from the first element. */
-    static final class Enumerator<E> implements IGenericEnumerator<E> {
+    /** Enumerator over a java iterator source; reset starts again from the first element. */
+    public static final class Enumerator<E> implements IGenericEnumerator<E> {
         private final java.util.function.Supplier<Iterator<E>> source;
         private Iterator<E> it;
 

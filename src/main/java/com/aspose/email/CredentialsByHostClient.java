@@ -1,0 +1,5 @@
+package com.aspose.email;
+
+public abstract class CredentialsByHostClient
+{
+}

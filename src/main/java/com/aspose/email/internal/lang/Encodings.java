@@ -1,0 +1,59 @@
+package com.aspose.email.internal.lang;
+
+import com.aspose.email.internal.text.StringEncoder;
+
+/**
+ * Line break and default encoding of the library.
+ */
+public final class Encodings {
+    /** The line break the library writes (CRLF, as mail formats require). */
+    public static final String NEW_LINE = "\r\n";
+
+    private Encodings() {
+    }
+
+    public static String getNewLine() {
+        return NEW_LINE;
+    }
+
+    public static String newLine() {
+        return NEW_LINE;
+    }
+
+    public static String lineBreak() {
+        return NEW_LINE;
+    }
+
+    public static String lineSeparator() {
+        return NEW_LINE;
+    }
+
+    public static String getDefault() {
+        return NEW_LINE;
+    }
+
+    public static String defaultCharset() {
+        return NEW_LINE;
+    }
+
+    public static StringEncoder getSystemEncoding() {
+        return StringEncoder.getSystemDefault();
+    }
+
+    public static String getDefaultName() {
+        return StringEncoder.getSystemDefault().getWebName();
+    }
+
+    public static StringEncoder encodingForCodePage(int codePage) {
+        return StringEncoder.getEncoding(codePage);
+    }
+
+    public static String getCharsetName(StringEncoder encoding) {
+        return encoding.getWebName();
+    }
+
+    /** Code page of the default encoding. */
+    public static int getDefaultCodePageId() {
+        return StringEncoder.getSystemDefault().getCodePage();
+    }
+}

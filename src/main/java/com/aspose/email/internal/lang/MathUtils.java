@@ -1,0 +1,33 @@
+package com.aspose.email.internal.lang;
+
+/**
+ * Math.Min / Math.Max / Math.Abs.
+ */
+public final class MathUtils {
+    private MathUtils() {
+    }
+
+    public static int min(int x, int y) {
+        return Math.min(x, y);
+    }
+
+    public static long min(long x, long y) {
+        return Math.min(x, y);
+    }
+
+    public static int max(int x, int y) {
+        return Math.max(x, y);
+    }
+
+    public static long max(long x, long y) {
+        return Math.max(x, y);
+    }
+
+    public static int abs(int x) {
+        return MathHelper.abs(x);
+    }
+
+    public static double abs(double x) {
+        return Math.abs(x);
+    }
+}

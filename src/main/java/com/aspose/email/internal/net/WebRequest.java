@@ -1,0 +1,19 @@
+package com.aspose.email.internal.net;
+
+/**
+ * A request to a web resource; http and https addresses make HTTP requests.
+ */
+public abstract class WebRequest {
+    public static WebRequest create(String requestUri) {
+        if (requestUri == null) {
+            throw new com.aspose.email.system.exceptions.ArgumentNullException("requestUri");
+        }
+        return new HttpWebRequest(requestUri);
+    }
+
+    public abstract WebHeaderCollection getHeaders();
+
+    public abstract com.aspose.email.system.io.Stream getRequestStream();
+
+    public abstract IWebResponse getResponse();
+}

@@ -1,0 +1,21 @@
+package com.aspose.email.microsoft.schemas.exchange.services._2006.messages;
+
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.*;
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "FindConversationResponseMessageType")
+public class FindConversationResponseMessageType extends ResponseMessageType {
+    @XmlElement(name = "Conversations")
+    protected ArrayOfConversationsType conversations;
+
+    @XmlElement(name = "TotalConversationsInView")
+    protected Integer totalConversationsInView;
+
+    public ArrayOfConversationsType getConversations() {
+        return conversations;
+    }
+}

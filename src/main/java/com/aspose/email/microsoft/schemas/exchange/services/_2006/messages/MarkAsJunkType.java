@@ -1,0 +1,48 @@
+package com.aspose.email.microsoft.schemas.exchange.services._2006.messages;
+
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.*;
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "MarkAsJunkType")
+public class MarkAsJunkType extends BaseRequestType {
+    @XmlElement(name = "ItemIds")
+    protected NonEmptyArrayOfBaseItemIdsType itemIds;
+
+    @XmlAttribute(name = "IsJunk")
+    protected Boolean isJunk;
+
+    @XmlAttribute(name = "MoveItem")
+    protected Boolean moveItem;
+
+    public NonEmptyArrayOfBaseItemIdsType getItemIds() {
+        return itemIds;
+    }
+
+    public void setItemIds(NonEmptyArrayOfBaseItemIdsType value) {
+        this.itemIds = value;
+    }
+
+    public void setItemIds(BaseItemIdType[] value) {
+        if (value == null) {
+            this.itemIds = null;
+            return;
+        }
+        this.itemIds = new NonEmptyArrayOfBaseItemIdsType();
+        for (BaseItemIdType v : value) {
+            this.itemIds.add(v);
+        }
+    }
+
+    public void setIsJunk(boolean value) {
+        this.isJunk = value;
+    }
+
+    public void setMoveItem(boolean value) {
+        this.moveItem = value;
+    }
+}

@@ -1,0 +1,52 @@
+package com.aspose.email.microsoft.schemas.exchange.services._2006.messages;
+
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.*;
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "SendItemType")
+public class SendItemType extends BaseRequestType {
+    @XmlElement(name = "ItemIds")
+    protected NonEmptyArrayOfBaseItemIdsType itemIds;
+
+    @XmlElement(name = "SavedItemFolderId")
+    protected TargetFolderIdType savedItemFolderId;
+
+    @XmlAttribute(name = "SaveItemToFolder")
+    protected Boolean saveItemToFolder;
+
+    public NonEmptyArrayOfBaseItemIdsType getItemIds() {
+        return itemIds;
+    }
+
+    public void setItemIds(NonEmptyArrayOfBaseItemIdsType value) {
+        this.itemIds = value;
+    }
+
+    public void setItemIds(BaseItemIdType[] value) {
+        if (value == null) {
+            this.itemIds = null;
+            return;
+        }
+        this.itemIds = new NonEmptyArrayOfBaseItemIdsType();
+        for (BaseItemIdType v : value) {
+            this.itemIds.add(v);
+        }
+    }
+
+    public TargetFolderIdType getSavedItemFolderId() {
+        return savedItemFolderId;
+    }
+
+    public void setSavedItemFolderId(TargetFolderIdType value) {
+        this.savedItemFolderId = value;
+    }
+
+    public void setSaveItemToFolder(boolean value) {
+        this.saveItemToFolder = value;
+    }
+}

@@ -1,0 +1,18 @@
+package com.aspose.email.microsoft.schemas.exchange.services._2006.messages;
+
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.*;
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "ServiceConfigurationResponseMessageType")
+public class ServiceConfigurationResponseMessageType extends ResponseMessageType {
+    @XmlElement(name = "UnifiedMessagingConfiguration")
+    protected UnifiedMessageServiceConfiguration unifiedMessagingConfiguration;
+
+    public UnifiedMessageServiceConfiguration getUnifiedMessagingConfiguration() {
+        return unifiedMessagingConfiguration;
+    }
+}

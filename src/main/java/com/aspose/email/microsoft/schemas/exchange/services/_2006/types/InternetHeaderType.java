@@ -1,0 +1,29 @@
+package com.aspose.email.microsoft.schemas.exchange.services._2006.types;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlType;
+import javax.xml.bind.annotation.XmlValue;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "InternetHeaderType")
+public class InternetHeaderType {
+    @XmlValue
+    protected String value;
+
+    @XmlAttribute(name = "HeaderName")
+    protected String headerName;
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+
+    public String getHeaderName() {
+        return headerName;
+    }
+}

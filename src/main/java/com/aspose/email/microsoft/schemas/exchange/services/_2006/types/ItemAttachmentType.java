@@ -1,0 +1,30 @@
+package com.aspose.email.microsoft.schemas.exchange.services._2006.types;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlElements;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "ItemAttachmentType")
+public class ItemAttachmentType extends AttachmentType {
+    @XmlElements({
+        @XmlElement(name = "Item", type = ItemType.class),
+        @XmlElement(name = "Message", type = MessageType.class),
+        @XmlElement(name = "CalendarItem", type = CalendarItemType.class),
+        @XmlElement(name = "Contact", type = ContactItemType.class),
+        @XmlElement(name = "Task", type = TaskType.class),
+        @XmlElement(name = "PostItem", type = PostItemType.class),
+        @XmlElement(name = "DistributionList", type = DistributionListType.class)
+    })
+    protected ItemType item;
+
+    public ItemType getItem() {
+        return item;
+    }
+
+    public void setItem(ItemType value) {
+        this.item = value;
+    }
+}
