@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.lang.StringHelper;
-import com.aspose.email.internal.params.ParameterCollection;
+import com.aspose.email.internal.collections.NameValueCollection;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.util.Bits;
 import com.aspose.email.system.Array;
@@ -28,7 +28,7 @@ class AccessRulesRequest extends RuleBase
     private final int MAX_RESULTS = 10000;
 
     @Override
-    protected void fillParameters(ParameterCollection parameters)
+    protected void fillParameters(NameValueCollection parameters)
     {
         parameters.add(StringDecoder.decode( new byte[]  {
     		}	), com.aspose.email.internal.lang.GenderFormatter.toText(MAX_RESULTS));

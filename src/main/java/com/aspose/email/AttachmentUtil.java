@@ -92,10 +92,10 @@ class AttachmentUtil extends MapiPropertyHandler {
 	}
 
 	@Override
-	protected void onEntriesLoaded(MapiPropertyContainer container, MessageSource parent, MessageSourceList entries, PropertyStreamCollection streams) {
+	protected void onEntriesLoaded(MapiPropertyContainer container, MessageSource parent, SaveOptions2 entries, PropertyStreamCollection streams) {
 		if (entries != null && entries.size() > 0) {
 			MapiAttachment attachment = new MapiAttachment();
-			attachment.parentCodePage = container.getCodePage();
+			attachment.codePage = container.getCodePage();
 
 			for (MessageSource entry : entries) {
 				MapiNode handler = attachment.createMapiNode(entry.getName());

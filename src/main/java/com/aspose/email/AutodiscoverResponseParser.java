@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.lang.StringHelper;
-import com.aspose.email.internal.common.Uri;
+import com.aspose.email.internal.lang.Uri;
 import com.aspose.email.internal.util.KeywordSet;
 import com.aspose.email.system.collections.generic.List;
 

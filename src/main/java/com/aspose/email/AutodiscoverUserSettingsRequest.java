@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.lang.ConversionHelper;
 import com.aspose.email.internal.lang.StringHelper;
-import com.aspose.email.internal.core.Uri;
+import com.aspose.email.internal.lang.Uri;
 import com.aspose.email.system.collections.generic.List;
 
 import java.util.Iterator;

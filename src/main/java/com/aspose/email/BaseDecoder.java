@@ -9,7 +9,7 @@ import com.aspose.email.system.io.Stream;
  * a run of input bytes into output bytes and reports in a {@link CodecProgress} how much
  * of each it used. A codec overrides one of convert / transform / decode.
  */
-abstract class BaseDecoder implements IDisposable {
+abstract class BaseDecoder implements IDisposable, IDecoder {
     /** Line end written by encoders. */
     static final byte[] lineBreak = {13, 10};
 
@@ -85,7 +85,7 @@ abstract class BaseDecoder implements IDisposable {
     }
 
     /** Converts the whole remaining input stream into the output stream. */
-    void decode(Stream input, MemoryStream output) {
+    public void decode(Stream input, MemoryStream output) {
         byte[] in = new byte[CHUNK];
         byte[] out = new byte[CHUNK * 2 + 16];
         CodecProgress progress = new CodecProgress();

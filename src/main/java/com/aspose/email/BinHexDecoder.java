@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.lang.ArrayCopyUtil;
-import com.aspose.email.internal.core.MathUtil;
+import com.aspose.email.internal.lang.MathUtil;
 import com.aspose.email.internal.text.StringEncoder;
 import com.aspose.email.internal.util.Bits;
 import com.aspose.email.system.Array;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.lang.BooleanParser;
 import com.aspose.email.internal.lang.GenderFormatter;
-import com.aspose.email.internal.params.ParameterCollection;
+import com.aspose.email.internal.collections.NameValueCollection;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.util.Bits;
 import com.aspose.email.system.Array;
@@ -34,7 +34,7 @@ class CalendarsRequest extends RuleBase
     private final int maxResults = 10000;
 
     @Override
-    protected void fillParameters(ParameterCollection parameters)
+    protected void fillParameters(NameValueCollection parameters)
     {
         parameters.add(StringDecoder.decode( new byte[]  {
     		}	), GenderFormatter.toText(maxResults));

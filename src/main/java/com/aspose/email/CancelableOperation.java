@@ -31,7 +31,11 @@ abstract class CancelableOperation extends ConnectionCommand
 
 	private final Event<EventHandler> completed = new CompletedEvent(this);
 
-	abstract void sendCommand();
+	/** Submits the operation to the pipeline of its connection. */
+	void sendCommand()
+	{
+		getConnection().dispatch(this);
+	}
 
 	public void addCompletedHandler(EventHandler handler)
 	{
@@ -52,6 +56,7 @@ abstract class CancelableOperation extends ConnectionCommand
 		{
 			completionHandler.invoke(this, new EventArgs());
 		}
-		getParent().removeOperation(this);
+		if (getParent() != null)
+			getParent().removeOperation(this);
 	}
 }

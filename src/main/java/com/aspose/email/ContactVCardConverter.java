@@ -34,7 +34,7 @@ class ContactVCardConverter extends MessageConverterBase
             {
                 contact.writeTo(stream, 0);
                 stream.seek(0L, 0);
-                AlternateView view = AlternateView.create(StringEncoder.utf8().decode(stream.toArray()), StringEncoder.utf8(), StringDecoder.decode(new byte[] {}));
+                AlternateView view = AlternateView.fromString(StringEncoder.utf8().decode(stream.toArray()), StringEncoder.utf8(), StringDecoder.decode(new byte[] {}));
                 mailMessage.getAlternateViews().addItem(view);
 
                 stream.close();

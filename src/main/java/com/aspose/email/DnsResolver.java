@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.lang.ObjectHelper;
 import com.aspose.email.internal.core.SystemEnvironment;
-import com.aspose.email.internal.types.Operators;
+import com.aspose.email.internal.runtime.Operators;
 import com.aspose.email.system.collections.Hashtable;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
 import com.aspose.email.system.exceptions.Win32Exception;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.lang.StringHelper;
-import com.aspose.email.internal.common.Uri;
+import com.aspose.email.internal.lang.Uri;
 
 class EmailAddressField extends TextBase 
 {

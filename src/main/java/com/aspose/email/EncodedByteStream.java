@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.lang.ArrayCopyUtil;
-import com.aspose.email.internal.common.MathUtil;
+import com.aspose.email.internal.lang.MathUtil;
 import com.aspose.email.internal.streams.FlushableHandle;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.io.Stream;

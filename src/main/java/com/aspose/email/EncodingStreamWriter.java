@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.lang.ArrayCopyUtil;
-import com.aspose.email.internal.common.MathUtil;
+import com.aspose.email.internal.lang.MathUtil;
 import com.aspose.email.internal.lang.StringHelper;
 import com.aspose.email.internal.text.CharEncoder;
 import com.aspose.email.internal.text.StringEncoder;

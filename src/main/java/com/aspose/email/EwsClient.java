@@ -165,7 +165,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.NonEmpty
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.NonEmptyArrayOfItemChangeDescriptionsType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.PathToIndexedFieldType;
 
-class EwsClient extends ExchangeWebServiceClient implements IEWSClient
+abstract class EwsClient extends ExchangeWebServiceClient implements IEWSClient
 {
     /// <summary>
     /// Initializes a new instance of the EwsClient class

@@ -6,7 +6,7 @@ import com.aspose.email.system.WebProxy;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 
-class ExchangeWebServiceClient extends TaskServiceBase implements IEWSClient {
+abstract class ExchangeWebServiceClient extends TaskServiceBase implements IEWSClient {
     static {
         staticInitialize();
     }

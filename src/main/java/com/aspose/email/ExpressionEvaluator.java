@@ -5,7 +5,7 @@ import com.aspose.email.internal.lang.StringComparer;
 import com.aspose.email.internal.lang.StringHelper;
 import com.aspose.email.internal.core.Type;
 import com.aspose.email.internal.io.TextWriter;
-import com.aspose.email.internal.operators.Operators;
+import com.aspose.email.internal.runtime.Operators;
 import com.aspose.email.internal.reflection.FieldInfo;
 import com.aspose.email.internal.reflection.MethodInfo;
 import com.aspose.email.internal.reflection.PropertyInfo;

@@ -28,7 +28,7 @@ class FolderSyncCommand extends ServiceRequest {
         FolderListCommand getFolderListCmd = new FolderListCommand(this, null, this.folderName, false,0 ,0);
         getFolderListCmd.execute();
         ImapFolderInfoCollection subFolders = (ImapFolderInfoCollection) getFolderListCmd.getResult();
-        String delimiter = ((ImapConnectionState) this.getConnection().getState()).getHierarchyDelimiter();
+        String delimiter = ((ImapConnectionState) this.getConnection()).getHierarchyDelimiter();
         String[] parts = StringHelper.splitWithOptions(this.folderName, new String[] { delimiter }, 1);
         String newName = parts[parts.length - 1];
         String targetFolder = StringHelper.isNullOrEmpty(this.targetFolderName) ? newName : StringHelper.concat(new String[] { this.targetFolderName, delimiter, newName });

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.handlers.SetPointHandler;
 import com.aspose.email.internal.lang.StringHelper;
-import com.aspose.email.internal.types.TypeHelper;
+import com.aspose.email.internal.util.TypeHelper;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 

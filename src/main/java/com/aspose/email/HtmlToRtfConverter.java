@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.collections.ArrayStack;
-import com.aspose.email.internal.core.ByteConverter;
+import com.aspose.email.internal.lang.ByteConverter;
 import com.aspose.email.internal.lang.CharHelper;
 import com.aspose.email.internal.lang.ConversionHelper;
 import com.aspose.email.internal.lang.DisposeHelper;

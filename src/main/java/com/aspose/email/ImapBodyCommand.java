@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.lang.StringHelper;
-import com.aspose.email.internal.net.HttpRequest;
+import com.aspose.email.internal.http.HttpRequest;
 
 class ImapBodyCommand extends ImapCommandBase2
 {

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.lang.StringHelper;
-import com.aspose.email.internal.utils.StringCompareUtil;
+import com.aspose.email.internal.regex.StringCompareUtil;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
 

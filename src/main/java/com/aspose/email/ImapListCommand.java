@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.StringEncoder;
 import com.aspose.email.internal.af.StringCompareUtil;
-import com.aspose.email.internal.af.StringSplitResult;
+import com.aspose.email.internal.regex.StringSplitResult;
 import com.aspose.email.internal.lang.StringHelper;
 import com.aspose.email.internal.util.Bits;
 import com.aspose.email.internal.util.KeywordSet;

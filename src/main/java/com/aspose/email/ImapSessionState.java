@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class ImapSessionState extends LoggedConnection {
+class ImapSessionState extends LoggedConnection implements ImapConnectionState {
     private ImapFolderInfo selectedFolder;
     private final Object selectedFolderLock = new Object();
     private boolean capabilitiesFetched;
@@ -35,6 +35,11 @@ class ImapSessionState extends LoggedConnection {
         synchronized (connectionStateLock) {
             return connectionState;
         }
+    }
+
+    /** The connection state (3: the session was lost and must be restored). */
+    public final int getState() {
+        return getConnectionState();
     }
 
     final void setConnectionState(int value) {

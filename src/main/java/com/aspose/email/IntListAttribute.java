@@ -1,8 +1,8 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.lang.StringHelper;
-import com.aspose.email.internal.patterns.StringCompareUtil;
-import com.aspose.email.internal.patterns.StringSplitResult;
+import com.aspose.email.internal.regex.StringCompareUtil;
+import com.aspose.email.internal.regex.StringSplitResult;
 import com.aspose.email.internal.text.TextBuilder;
 
 class IntListAttribute extends ImapCommand2

@@ -6,4 +6,16 @@ abstract class IntPairBase extends IntPair
   {
     super(value, id);
   }
+
+  /** Line of the node in the template (its first value). */
+  int getLine()
+  {
+    return getFirst();
+  }
+
+  /** Column of the node in the template (its second value). */
+  int getColumn()
+  {
+    return getSecond();
+  }
 }

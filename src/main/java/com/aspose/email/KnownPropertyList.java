@@ -410,4 +410,30 @@ public final class KnownPropertyList
         }
         return descriptor;
     }
+
+    /** The known descriptor with the given canonical name (or name), null when none. */
+    public PropertyDescriptor findByName(String name)
+    {
+        for (PropertyDescriptor d : all)
+        {
+            if (name != null && (name.equals(d.getCanonicalName()) || name.equals(d.getName())))
+            {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    /** The known fixed-tag descriptor with the given property id, null when none. */
+    PropertyDescriptor findByTagId(int id)
+    {
+        for (PropertyDescriptor d : all)
+        {
+            if (d instanceof PidTagPropertyDescriptor && ((PidTagPropertyDescriptor) d).getId() == id)
+            {
+                return d;
+            }
+        }
+        return null;
+    }
 }

@@ -351,6 +351,68 @@ abstract class LoggedConnection implements IDisposable
 		}
 	}
 
+	/** 
+	 Writes a command and flushes it.
+	*/
+	public void send(byte[] data)
+	{
+		this.writeInternal(data, 0, data.length);
+		this.flushStream();
+	}
+
+	/** 
+	 Writes a command and flushes it; the log shows the given text instead of the bytes.
+	*/
+	public void send(byte[] data, String logText)
+	{
+		this.writeLabeledRange(data, 0, data.length, logText);
+		this.flushStream();
+	}
+
+	public void sendLogged(byte[] data, String logText)
+	{
+		this.send(data, logText);
+	}
+
+	/** 
+	 Writes a command whose reply is expected to end with the given text.
+	*/
+	public void sendExpecting(byte[] data, String expectedEnd)
+	{
+		this.send(data);
+	}
+
+	public void write(byte[] data)
+	{
+		this.write2(data);
+	}
+
+	/** 
+	 Copies the stream to the connection and flushes it.
+	*/
+	public void sendStream(Stream stream)
+	{
+		this.copyFrom(stream);
+		this.flushStream();
+	}
+
+	/** 
+	 Removes a finished operation from the pipeline.
+	*/
+	public void removeOperation(CancelableOperation operation)
+	{
+		this.pipeline.remove(operation);
+	}
+
+	/** 
+	 Gets the socket under the stream, or null when not connected.
+	*/
+	public SocketClient getSocket()
+	{
+		ConnectionStream s = this.getStream();
+		return s == null ? null : s.getSocket();
+	}
+
 	protected final void logMessage(String message)
 	{
 		logText(false, message);

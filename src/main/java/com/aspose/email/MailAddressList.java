@@ -1,5 +1,6 @@
 package com.aspose.email;
 
+import com.aspose.email.internal.util.Bits;
 import com.aspose.email.system.collections.generic.List;
 
 import java.util.Iterator;

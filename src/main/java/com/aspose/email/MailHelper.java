@@ -11,7 +11,7 @@ import com.aspose.email.internal.lang.Encodings;
 import com.aspose.email.internal.lang.StringExtensions;
 import com.aspose.email.internal.lang.TextValue;
 import com.aspose.email.internal.util.KeywordSet;
-import com.aspose.email.internal.hu.Operators;
+import com.aspose.email.internal.runtime.Operators;
 import com.aspose.email.internal.m.CultureData;
 import com.aspose.email.internal.m.CultureHelper;
 import com.aspose.email.internal.n.TextBuilderWriter;

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.core.Guid;
 import com.aspose.email.internal.lang.IntegerHelper;
 import com.aspose.email.internal.lang.StringHelper;
-import com.aspose.email.internal.core.Uri;
+import com.aspose.email.internal.lang.Uri;
 import com.aspose.email.internal.streams.ActionRunner;
 import com.aspose.email.internal.streams.StreamAction;
 import com.aspose.email.internal.text.Encoding;

@@ -238,7 +238,7 @@ public class MapiCalendarRecurrencePatternFactory
 		}
 
 		//Get AppointmentRecurrence
-		RecurrenceRuleValue appRec = recProp.getRuleValue();
+		RecurrenceRuleValue appRec = recProp.getRule();
 		if (appRec == null)
 		{
 			return null;

@@ -106,9 +106,9 @@ public final class MapiContactNamePropertySet {
         set(message, INITIALS, initials, unicode);
         set(message, NICKNAME, nickname, unicode);
         if (fileUnder != null) {
-            message.setNamedPropertyData(0x001F, fileUnder.getBytes(StandardCharsets.UTF_16LE), FILE_UNDER, PropertyGuid.toUUID(ByteConstants.constantCharlie));
+            message.setNamedPropertyData(0x001F, fileUnder.getBytes(StandardCharsets.UTF_16LE), FILE_UNDER, PropertyGuid.toUUID(KnownPropertySets.ADDRESS.getGuid()));
         }
-        message.setNamedInt32Property((int) fileUnderID, FILE_UNDER_ID, PropertyGuid.toUUID(ByteConstants.constantCharlie));
+        message.setNamedInt32Property((int) fileUnderID, FILE_UNDER_ID, PropertyGuid.toUUID(KnownPropertySets.ADDRESS.getGuid()));
     }
 
     private static void set(MapiMessage message, long tag, String value, int unicode) {

@@ -165,7 +165,7 @@ public final class MapiContactPhysicalAddressPropertySet {
                 mailing = i + 1;
             }
         }
-        message.setNamedInt32Property((int) mailing, POSTAL_ADDRESS_ID, PropertyGuid.toUUID(ByteConstants.constantCharlie));
+        message.setNamedInt32Property((int) mailing, POSTAL_ADDRESS_ID, PropertyGuid.toUUID(KnownPropertySets.ADDRESS.getGuid()));
     }
 
     private static String[] values(MapiContactPhysicalAddress a) {
@@ -187,7 +187,7 @@ public final class MapiContactPhysicalAddressPropertySet {
 
     private static void setNamed(MapiMessage message, String value, int id) {
         if (value != null) {
-            message.setNamedPropertyData(0x001F, value.getBytes(StandardCharsets.UTF_16LE), id, PropertyGuid.toUUID(ByteConstants.constantCharlie));
+            message.setNamedPropertyData(0x001F, value.getBytes(StandardCharsets.UTF_16LE), id, PropertyGuid.toUUID(KnownPropertySets.ADDRESS.getGuid()));
         }
     }
 }

@@ -15,7 +15,7 @@ class MapiDocumentNameWriter extends MapiPropertyHandler
     }
 
     @Override
-    protected void writeProperties(MapiPropertyContainer container, MessageSource message, SaveOptions2 options, PropertyStreamCollection collection)
+    protected void onEntriesLoaded(MapiPropertyContainer container, MessageSource message, SaveOptions2 options, PropertyStreamCollection collection)
     {
         if (options == null || options.size() <= 0)
         {
@@ -64,7 +64,7 @@ class MapiDocumentNameWriter extends MapiPropertyHandler
     }
 
     @Override
-    public long getTag()
+    public long getPropertyId()
     {
         return propertyId;
     }

@@ -6,11 +6,8 @@ package com.aspose.email;
  */
 interface MapiNode
 {
-    /** The property tag the node fills; 0 for a node that fills several properties. */
-    default long getPropertyId()
-    {
-        return 0L;
-    }
+    /** The property tag (or storage id) the node fills. */
+    long getPropertyId();
 
     default long getId()
     {

@@ -40,6 +40,13 @@ public class MapiPropertyCollection
         return items.get(tag);
     }
 
+    /** Looks the property up; value[0] receives it (null when absent). */
+    public boolean tryGetValue(long tag, MapiProperty[] value)
+    {
+        value[0] = items.get(tag);
+        return value[0] != null;
+    }
+
     public void set_Item(long tag, MapiProperty property)
     {
         items.put(tag, property);

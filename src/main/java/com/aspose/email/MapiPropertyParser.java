@@ -6,7 +6,7 @@ import com.aspose.email.system.BitConverter;
 class MapiPropertyParser extends PropertyHandlerBase
 {
     @Override
-    public void parseInto(MapiPropertyContainer propertyContainer, MessageSource messageSource, PropertyStreamCollection streamCollection)
+    public void apply(MapiPropertyContainer propertyContainer, MessageSource messageSource, PropertyStreamCollection streamCollection)
     {
         ArgumentCheck.requireNotNull(streamCollection, StringDecoder.decode(new byte[]{}));
         try
@@ -119,7 +119,7 @@ class MapiPropertyParser extends PropertyHandlerBase
     }
 
     @Override
-    public long getMaxLength()
+    public long getPropertyId()
     {
         return 9223372036854774807L;
     }

@@ -24,17 +24,7 @@ public class MapiRecipientCollection extends List<MapiRecipient>
 
     public void insertMapiRecipient(int index, MapiRecipient recipient)
     {
-        java.util.ArrayList<MapiRecipient> rest = new java.util.ArrayList<MapiRecipient>();
-        while (size() > index)
-        {
-            rest.add(get_Item(index));
-            removeAt(index);
-        }
-        addItem(recipient);
-        for (MapiRecipient r : rest)
-        {
-            addItem(r);
-        }
+        insertItem(index, recipient);
     }
 
     /** Adds a recipient with an SMTP address in the next row, in the string format and code page of the owner. */

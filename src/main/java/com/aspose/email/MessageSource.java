@@ -9,6 +9,11 @@ abstract class MessageSource {
 		return info.name;
 	}
 
+	/** 1 for a storage, 2 for a stream. */
+	public int getNodeType() {
+		return info.entryType;
+	}
+
 	public long getSize() {
 		return info.size;
 	}

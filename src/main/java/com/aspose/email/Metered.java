@@ -79,6 +79,18 @@ public class Metered {
         report(lengthOf(stream));
     }
 
+    static void countUsage(Stream stream) {
+        report(lengthOf(stream));
+    }
+
+    static void trackStreamUsage(Stream stream) {
+        report(lengthOf(stream));
+    }
+
+    static void trackLengthUsage(long byteCount) {
+        report(byteCount);
+    }
+
     static void releaseLength(long byteCount) {
         report(byteCount);
     }

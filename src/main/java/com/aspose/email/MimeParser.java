@@ -7,7 +7,7 @@ import com.aspose.email.internal.lang.DisposeHelper;
 import com.aspose.email.internal.lang.Encodings;
 import com.aspose.email.internal.lang.GenderFormatter;
 import com.aspose.email.internal.lang.StringHelper;
-import com.aspose.email.internal.patterns.StringCompareUtil;
+import com.aspose.email.internal.regex.StringCompareUtil;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.Predicate;
 import com.aspose.email.system.collections.generic.Dictionary;

@@ -3,7 +3,7 @@ package com.aspose.email;
 class NamedPropertyWriter extends MapiPropertyHandler
 {	
 	@Override
-	protected void apply(MapiPropertyContainer target, MessageSource source, SaveOptions2 sources, PropertyStreamCollection streams)
+	protected void onEntriesLoaded(MapiPropertyContainer target, MessageSource source, SaveOptions2 sources, PropertyStreamCollection streams)
 	{
 		if (sources == null || sources.size() <= 0)
 		{
@@ -21,7 +21,7 @@ class NamedPropertyWriter extends MapiPropertyHandler
 	}
 	
 	@Override
-	public long getHandlerId()
+	public long getPropertyId()
 	{
 		return 9223372036854774805L;
 	}

@@ -17,6 +17,7 @@ public final class OleDocumentFormat
 
     private final PropertyGuid classId;
 
+    /** A format from the CLSID (ClassId) of the document's storage. */
     OleDocumentFormat(PropertyGuid classId)
     {
         this.classId = classId;

@@ -2,8 +2,8 @@ package com.aspose.email;
 
 import com.aspose.email.internal.core.ClassId;
 import com.aspose.email.internal.lang.StringHelper;
-import com.aspose.email.internal.patterns.MatchList;
-import com.aspose.email.internal.patterns.StringCompareUtil;
+import com.aspose.email.internal.regex.MatchList;
+import com.aspose.email.internal.regex.StringCompareUtil;
 import com.aspose.email.internal.text.StringEncoder;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.system.collections.generic.List;
@@ -16,7 +16,7 @@ class OleStreamReader implements OleContentReader
 	{
 	}
 
-	OleStreamReader(ClassId value)
+	OleStreamReader(com.aspose.email.internal.lang.PropertyGuid value)
 	{
 		this.format = new OleDocumentFormat(value.copy());
 	}

@@ -1534,6 +1534,14 @@ class PstFile implements IDisposable {
         saveDescriptorEntry(descriptor);
     }
 
+    /** Drops one reference to the block (of a subnode tree) with the given id. */
+    void releaseNode(long blockId) {
+        PageHeader descriptor = getDescriptor(TaggedValue.fromMaskedLong(blockId, getFormatType()));
+        if (descriptor != null) {
+            decrementRefCount(descriptor);
+        }
+    }
+
     private void saveDescriptorEntry(PageHeader descriptor) {
         descriptorTree.updateItem(descriptor);
         descriptorTree.commit();

@@ -59,6 +59,11 @@ class QuotedPrintableEncodeStream extends StreamBase {
         return output;
     }
 
+    /** The output buffer as it stands, without ending the encoding. */
+    GrowableByteBuffer getPendingOutput() {
+        return output;
+    }
+
     private void put(byte[] bytes, int count) {
         if (inner != null) {
             inner.write(bytes, 0, count);

@@ -66,11 +66,11 @@ class ReaderSelector
 						}
 						else if (StringHelper.compareRegion(name, 0, StringDecoder.decode(new byte[] { }), 0, StringDecoder.decode(new byte[] { }).length(), true) == 0)
 						{
-							return new PObjectReader();
+							return new PowerPointFormatProvider();
 						}
 						else if (StringHelper.compareRegion(name, 0, pObjectAltName, 0, pObjectAltName.length(), true) == 0)
 						{
-							return new PObjectAltReader();
+							return new PaintbrushDocumentFormat();
 						}
 
 						break;
@@ -80,7 +80,7 @@ class ReaderSelector
 					{
 						if (StringHelper.compareRegion(name, 0, mObjectName, 0, mObjectName.length(), true) == 0)
 						{
-							return new MObjectReader();
+							return new PhotoEditorFormatReader();
 						}
 						else if (StringHelper.compareRegion(name, 0, wordObjectName, 0, wordObjectName.length(), true) == 0)
 						{
@@ -88,11 +88,11 @@ class ReaderSelector
 						}
 						else if (StringHelper.compareRegion(name, 0, mObjectAltName, 0, mObjectAltName.length(), true) == 0)
 						{
-							return new MObjectAltReader();
+							return new PictureMetafileFormatReader();
 						}
 						else if (StringHelper.compareRegion(name, 0, mObjectExtName, 0, mObjectExtName.length(), true) == 0)
 						{
-							return new MObjectExtReader();
+							return new ExcelOleStreamReader();
 						}
 
 						break;
@@ -102,7 +102,7 @@ class ReaderSelector
 					{
 						if (StringHelper.compareRegion(name, 0, aObjectName, 0, aObjectName.length(), true) == 0)
 						{
-							return new AObjectReader();
+							return new AcrobatAttachmentReader();
 						}
 
 						break;

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 class RecipientPropertyHandler extends MapiPropertyHandler {
     @Override
-    protected void onEntriesLoaded(MapiPropertyContainer owner, MessageSource storage, MessageSourceCollection entries, PropertyStreamCollection streams) {
+    protected void onEntriesLoaded(MapiPropertyContainer owner, MessageSource storage, SaveOptions2 entries, PropertyStreamCollection streams) {
         if (entries == null || entries.size() <= 0) {
             return;
         }

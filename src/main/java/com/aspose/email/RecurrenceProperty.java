@@ -9,15 +9,15 @@ import com.aspose.email.system.collections.ArrayList;
 import com.aspose.email.system.exceptions.FormatException;
 
 class RecurrenceProperty extends TextBase {
-    private RecurrenceRule rule;
+    private RecurrenceRuleValue rule;
 
-    public RecurrenceRule getRule() {
+    public RecurrenceRuleValue getRule() {
         return rule;
     }
 
     public RecurrenceProperty() {
         super(RECURRENCE_RULE);
-        rule = new RecurrenceRule(RecurrenceRule.DEFAULT_FREQUENCY, 1);
+        rule = new RecurrenceRuleValue(RecurrenceRuleValue.DEFAULT_FREQUENCY, 1);
     }
 
     public RecurrenceProperty(Context context, String value) {
@@ -26,7 +26,7 @@ class RecurrenceProperty extends TextBase {
         setValue(value);
     }
 
-    public RecurrenceProperty(RecurrenceRule rule) {
+    public RecurrenceProperty(RecurrenceRuleValue rule) {
         super(RECURRENCE_RULE);
 
         this.rule = rule;
@@ -34,7 +34,7 @@ class RecurrenceProperty extends TextBase {
 
     @Override
     protected void setValue(String value) {
-        rule = new RecurrenceRule(value);
+        rule = new RecurrenceRuleValue(value);
     }
 
     @Override
@@ -68,7 +68,7 @@ class RecurrenceProperty extends TextBase {
                 if (rp.getRule().getDays() != null && rp.getRule().getDays().size() > 0) {
                     ArrayList days = new ArrayList();
                     for (LanguageTag day : rp.getRule().getDays()) {
-                        days.addItem(day.getRank());
+                        days.addItem(day.getSlot());
                     }
                     ((WeeklyRecurrencePattern) pattern).setStartDays((int[]) Array.unboxing(days.toArray(Bits.typeOf(int.class))));
                 }
@@ -80,7 +80,7 @@ class RecurrenceProperty extends TextBase {
                     ((MonthlyRecurrencePattern) pattern).setStartOffset(rp.getRule().getMonthDays().get_Item(0));
                 }
                 if (rp.getRule().getDays() != null && !StringHelper.isNullOrEmpty(dayLabel)) {
-                    ((MonthlyRecurrencePattern) pattern).setStartDay(new LanguageTag(dayLabel, 0).getRank());
+                    ((MonthlyRecurrencePattern) pattern).setStartDay(new LanguageTag(dayLabel, 0).getSlot());
                     int level = rp.getRule().getDays().get_Item(0).getLevel();
                     ((MonthlyRecurrencePattern) pattern).setStartPosition(level == -1 ? 5 : level);
                 }
@@ -98,7 +98,7 @@ class RecurrenceProperty extends TextBase {
                     ((YearlyRecurrencePattern) pattern).setStartMonth(rp.getRule().getMonths().get_Item(0));
                 }
                 if (rp.getRule().getDays() != null && !StringHelper.isNullOrEmpty(dayLabel)) {
-                    ((YearlyRecurrencePattern) pattern).setStartDay(new LanguageTag(dayLabel, 0).getRank());
+                    ((YearlyRecurrencePattern) pattern).setStartDay(new LanguageTag(dayLabel, 0).getSlot());
                     int level = rp.getRule().getDays().get_Item(0).getLevel();
                     ((YearlyRecurrencePattern) pattern).setStartPosition(level == -1 ? 5 : level);
                 }
@@ -119,7 +119,7 @@ class RecurrenceProperty extends TextBase {
         }
 
         if (!StringHelper.isNullOrEmpty(rp.getRule().getWeekStart())) {
-            pattern.setWeekStart(new LanguageTag(rp.getRule().getWeekStart()).getRank());
+            pattern.setWeekStart(new LanguageTag(rp.getRule().getWeekStart()).getSlot());
         }
 
         return pattern;

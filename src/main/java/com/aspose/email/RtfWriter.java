@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.collections.ValueStack;
 import com.aspose.email.internal.lang.CharHelper;
-import com.aspose.email.internal.runtime.IntMath;
+import com.aspose.email.internal.util.IntMath;
 import com.aspose.email.internal.lang.ObjectHelper;
 import com.aspose.email.internal.lang.ShortHelper;
 import com.aspose.email.internal.lang.StringComparer;

@@ -12,7 +12,7 @@ import com.aspose.email.system.exceptions.ThreadAbortException;
 /**
  * Base implementation of request queue supporting sending and receiving.
  */
-abstract class SocketRequestQueue implements IDisposable {
+abstract class SocketRequestQueue extends CommandDispatcher implements IDisposable {
 
     protected SocketRequestQueue(LoggedConnection connection) {
         this.connection = connection;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.TextBuilder;
-import com.aspose.email.internal.af.StringSplitResult;
+import com.aspose.email.internal.regex.StringSplitResult;
 import com.aspose.email.internal.af.StringCompareUtil;
 import com.aspose.email.internal.lang.StringHelper;
 

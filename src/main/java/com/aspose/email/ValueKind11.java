@@ -10,7 +10,7 @@ class ValueKind11 extends TextProperty {
 		setValue(value);
 	}
 
-	public ValueKind11(ZonedDateTimeValue value) {
+	public ValueKind11(ZonedDateTime value) {
 		super(VALUE_KIND_11);
 		value.setUtc(true);
 		setValue((DateTimeValue) value);

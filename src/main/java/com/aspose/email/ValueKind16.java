@@ -3,7 +3,7 @@ package com.aspose.email;
 class ValueKind16 extends ValueProperty {
 	public ValueKind16() {
 		super(VALUE_KIND_16);
-		setValue(new ZonedDateTimeValue(true));
+		setDateValue(new ZonedDateTime(true));
 	}
 	
 	public ValueKind16(CalendarInfo calendarInfo) {

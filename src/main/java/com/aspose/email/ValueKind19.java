@@ -2,9 +2,9 @@ package com.aspose.email;
 
 class ValueKind19 extends TextBase
 {
-	private RecurrenceRule rule ;
+	private RecurrenceRuleValue rule ;
 
-	public RecurrenceRule getRule()
+	public RecurrenceRuleValue getRule()
 	{
 		return this.rule;
 	}
@@ -12,7 +12,7 @@ class ValueKind19 extends TextBase
 	public ValueKind19()
 	{
 		super(header_TEXT_UPPER_V);
-		rule = new RecurrenceRule(RecurrenceRule.STRING_D, 1);
+		rule = new RecurrenceRuleValue(RecurrenceRuleValue.STRING_D, 1);
 	}
 
 	public ValueKind19(Context context, String rule)
@@ -26,7 +26,7 @@ class ValueKind19 extends TextBase
 	@Override
 	protected void setValue(String value)
 	{
-		rule = new RecurrenceRule(value);
+		rule = new RecurrenceRuleValue(value);
 	}
 
 	@Override

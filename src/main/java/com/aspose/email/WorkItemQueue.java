@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.threading.ResetEvent;
 import com.aspose.email.internal.threading.ThreadPool;
 import com.aspose.email.internal.threading.WorkItemCallback;
-import com.aspose.email.internal.types.TypeHelper;
+import com.aspose.email.internal.util.TypeHelper;
 import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.SocketException;

@@ -146,4 +146,32 @@ public class YearlyRecurrencePattern extends RecurrencePattern
 	{
 		this.startMonth = value;
 	}
+
+	@Override
+	String getFrequencyName()
+	{
+		return "YEARLY";
+	}
+
+	@Override
+	void appendRuleParts(StringBuilder rule)
+	{
+		if (this.startMonth > 0)
+		{
+			rule.append(";BYMONTH=").append(this.startMonth);
+		}
+		String day = dayCode(this.startDay);
+		if (day != null)
+		{
+			rule.append(";BYDAY=").append(day);
+			if (this.startPosition > 0)
+			{
+				rule.append(";BYSETPOS=").append(position(this.startPosition));
+			}
+		}
+		else if (this.startOffset > 0)
+		{
+			rule.append(";BYMONTHDAY=").append(this.startOffset);
+		}
+	}
 }

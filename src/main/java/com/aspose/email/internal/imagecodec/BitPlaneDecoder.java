@@ -4,7 +4,7 @@ import com.aspose.email.internal.ccitt.CodeReader;
 import com.aspose.email.internal.compression.HuffmanDecoder;
 import com.aspose.email.internal.imaging.DecodedImage;
 import com.aspose.email.internal.imaging.DecoderSettings;
-import com.aspose.email.internal.sources.ImageSource;
+import com.aspose.email.internal.imageio.ImageSource;
 
 public class BitPlaneDecoder extends StripDecoderBase
 {

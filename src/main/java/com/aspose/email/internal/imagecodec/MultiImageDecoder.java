@@ -12,7 +12,7 @@ import com.aspose.email.internal.loading.TiffOptions;
 import com.aspose.email.internal.cx.EventHost;
 import com.aspose.email.internal.pixels.PixelSink;
 import com.aspose.email.internal.pixels.TileProcessor;
-import com.aspose.email.internal.sources.ImageSource;
+import com.aspose.email.internal.imageio.ImageSource;
 import com.aspose.email.internal.streams.TiffStream;
 import com.aspose.email.internal.tiff.StrippedImageReader;
 import com.aspose.email.internal.tiff2.TiffPage;

@@ -7,7 +7,7 @@ import com.aspose.email.system.io.Stream;
 /**
  * Writes little-endian primitive values to a stream.
  */
-public class BinaryWriter implements IDisposable {
+public class BinaryWriter implements IDisposable, BinaryOutput {
     private final Stream stream;
     private final StringEncoder encoding;
     private final byte[] buffer = new byte[8];
@@ -115,6 +115,13 @@ public class BinaryWriter implements IDisposable {
 
     public void writeUInt64(long value) {
         put(value, 8);
+    }
+
+    /** Writes a decimal as its four 32-bit parts: low, middle and high digits, then sign and scale. */
+    public void writeDecimal(com.aspose.email.internal.lang.DecimalHelper value) {
+        for (int part : com.aspose.email.internal.lang.DecimalHelper.getBits(value)) {
+            put(part, 4);
+        }
     }
 
     public void flush() {

@@ -149,6 +149,10 @@ public class DecimalHelper {
         return new DecimalHelper(number);
     }
 
+    public DecimalHelper cloneValue() {
+        return copy();
+    }
+
     public DecimalHelper Clone() {
         return copy();
     }

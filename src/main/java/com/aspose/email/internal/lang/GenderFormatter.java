@@ -21,6 +21,11 @@ public final class GenderFormatter {
         return Integer.toString(value);
     }
 
+    /** Reads the Int32 that a header value holds (Int32.Parse). */
+    public static int format(String value) {
+        return parse(value);
+    }
+
     public static String formatWithCulture(int value, Object provider) {
         return Integer.toString(value);
     }

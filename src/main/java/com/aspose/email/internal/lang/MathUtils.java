@@ -15,6 +15,22 @@ public final class MathUtils {
         return Math.min(x, y);
     }
 
+    public static double min(double x, double y) {
+        return Math.min(x, y);
+    }
+
+    public static float min(float x, float y) {
+        return Math.min(x, y);
+    }
+
+    public static double max(double x, double y) {
+        return Math.max(x, y);
+    }
+
+    public static float max(float x, float y) {
+        return Math.max(x, y);
+    }
+
     public static int max(int x, int y) {
         return Math.max(x, y);
     }

@@ -72,6 +72,10 @@ public class OperatingSystem implements DeepCopyable {
         return this.platformId;
     }
 
+    public int getPlatform() {
+        return this.platformId;
+    }
+
     /**
      * Operating system as string value
      *

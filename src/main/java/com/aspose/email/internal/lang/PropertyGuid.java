@@ -8,7 +8,7 @@ import java.util.UUID;
  * A 128-bit GUID value (the .NET Guid struct): byte layout with the first three fields little-endian,
  * text forms N, D, B and P.
  */
-public final class PropertyGuid {
+public class PropertyGuid {
     public static final PropertyGuid EMPTY = new PropertyGuid();
     public static final PropertyGuid NONE = EMPTY;
     public static final PropertyGuid empty = EMPTY;

@@ -5,7 +5,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Runtime type of an object (System.Type): one instance per class, so instances compare by reference.
  */
-public final class TypeInfo {
+public final class TypeInfo implements com.aspose.email.internal.core.Type {
     private static final ConcurrentHashMap<Class<?>, TypeInfo> CACHE = new ConcurrentHashMap<Class<?>, TypeInfo>();
 
     private final Class<?> type;

@@ -9,7 +9,7 @@ import com.aspose.email.internal.reader.WmfReader;
 import com.aspose.email.internal.parser.WmfRecord;
 import com.aspose.email.internal.records.WindowExtRecord;
 import com.aspose.email.internal.h.Graphics;
-import com.aspose.email.internal.geometry.Matrix;
+import com.aspose.email.internal.drawing2d.Matrix;
 import com.aspose.email.internal.imaging.IntRectangle;
 import com.aspose.email.internal.metafile.header.WmfPlaceableHeader;
 import com.aspose.email.internal.nodes.ContainerIterator;

@@ -1,7 +1,7 @@
 package com.aspose.email.internal.objectrecords;
 
 import com.aspose.email.internal.exceptions.MetafileException;
-import com.aspose.email.internal.gdiobjects.BlockReader;
+import com.aspose.email.internal.geometry.BlockReader;
 import com.aspose.email.internal.metafile.MetafileBase;
 import com.aspose.email.internal.rendering.RasterOp;
 import com.aspose.email.internal.metafile.records.Record;

@@ -5,7 +5,7 @@ import com.aspose.email.internal.exceptions.MetafileException;
 import com.aspose.email.internal.metafile.MetafileBase;
 import com.aspose.email.internal.rendering.RasterOp;
 import com.aspose.email.internal.metafile.records.Record;
-import com.aspose.email.internal.rendering.ImageHolder;
+import com.aspose.email.internal.imaging.ImageHolder;
 import com.aspose.email.internal.rendering.PatternBrush;
 
 import java.io.IOException;

@@ -5,7 +5,7 @@ import com.aspose.email.internal.pathdata.PathSegment;
 import com.aspose.email.internal.pathdata.PathSegments;
 import com.aspose.email.internal.render.GlyphSource;
 import com.aspose.email.internal.shapes.GlyphShape;
-import com.aspose.email.internal.shapes.Matrix;
+import com.aspose.email.internal.drawing2d.Matrix;
 import com.aspose.email.internal.shapes.Path;
 
 /**

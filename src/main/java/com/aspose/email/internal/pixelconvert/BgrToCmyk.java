@@ -1,6 +1,6 @@
 package com.aspose.email.internal.pixelconvert;
 
-import com.aspose.email.internal.math.MathUtils;
+import com.aspose.email.internal.lang.MathUtils;
 
  /**
   ///<summary>

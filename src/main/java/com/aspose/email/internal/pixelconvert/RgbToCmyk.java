@@ -2,7 +2,7 @@ package com.aspose.email.internal.pixelconvert;
 
 import com.aspose.email.internal.imaging.IntRectangle;
 import com.aspose.email.internal.imaging.PixelFormat;
-import com.aspose.email.internal.math.MathUtils;
+import com.aspose.email.internal.lang.MathUtils;
 
 // ReSharper disable RedundantAssignment
  /**

@@ -3,7 +3,7 @@ package com.aspose.email.internal.pixels;
 import com.aspose.email.internal.png2.PngFilterWriter;
 import com.aspose.email.internal.imaging.IntPoint;
 import com.aspose.email.internal.imaging.IntRectangle;
-import com.aspose.email.internal.math.MathUtils;
+import com.aspose.email.internal.lang.MathUtils;
 import com.aspose.email.internal.png.PngImageInfo;
 import com.aspose.email.internal.raster.RasterSink;
 import com.aspose.email.system.io.MemoryStream;

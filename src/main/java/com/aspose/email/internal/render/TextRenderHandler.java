@@ -14,7 +14,7 @@ import com.aspose.email.internal.h.Graphics;
 import com.aspose.email.internal.drawing.Paint;
 import com.aspose.email.internal.drawing.SolidPaint;
 import com.aspose.email.internal.h.Vector2;
-import com.aspose.email.internal.geometry.Matrix;
+import com.aspose.email.internal.drawing2d.Matrix;
 import com.aspose.email.internal.geometry.Path;
 import com.aspose.email.internal.records2.BinaryRecord;
 import com.aspose.email.internal.records2.TableRecord;

@@ -3,7 +3,7 @@ package com.aspose.email.internal.rendering;
 import com.aspose.email.internal.graphics.ObjectRecord;
 import com.aspose.email.internal.h.Graphics;
 import com.aspose.email.internal.h.Rect;
-import com.aspose.email.internal.geometry.Matrix;
+import com.aspose.email.internal.drawing2d.Matrix;
 import com.aspose.email.internal.geometry.ClipRegion;
 import com.aspose.email.internal.geometry.ClipData;
 

@@ -1,7 +1,7 @@
 package com.aspose.email.internal.rendering;
 
 import com.aspose.email.internal.h.Graphics;
-import com.aspose.email.internal.geometry.Matrix;
+import com.aspose.email.internal.drawing2d.Matrix;
 
 /**
  * sets up the clip state with an identity transform and the base transform

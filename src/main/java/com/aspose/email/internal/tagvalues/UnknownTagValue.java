@@ -3,7 +3,7 @@ package com.aspose.email.internal.tagvalues;
 import com.aspose.email.internal.lang.StringFormatUtil;
 import com.aspose.email.internal.lang.StringHelper;
 import com.aspose.email.internal.constants.TiffFieldType;
-import com.aspose.email.internal.constants.TiffTag;
+import com.aspose.email.internal.enums.TiffTag;
 import com.aspose.email.internal.util.Bits;
 import com.aspose.email.internal.streams.DataStream;
 import com.aspose.email.internal.tiff.TiffDataType;

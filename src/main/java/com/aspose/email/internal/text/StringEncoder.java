@@ -438,6 +438,11 @@ public class StringEncoder extends Encoding implements Cloneable {
         return getWebName();
     }
 
+    /** The HTML meta element that declares the given charset for a text/html document. */
+    public String getMetaTag(String charsetName) {
+        return "<meta http-equiv=\"Content-Type\" content=\"text/html; charset=" + charsetName + "\">";
+    }
+
     public String getEncodingName() {
         String[] r = row(codePage);
         return r != null ? r[3] : (charset != null ? charset.displayName() : getWebName());
@@ -638,7 +643,7 @@ public class StringEncoder extends Encoding implements Cloneable {
         if (encoderFallback == null) {
             enc.onMalformedInput(CodingErrorAction.REPLACE).onUnmappableCharacter(CodingErrorAction.REPLACE);
             if (enc.canEncode('?')) {
-                enc.replaceWith(new byte[]{'?'});
+                enc.replaceWith("?".getBytes(charset));
             }
             try {
                 ByteBuffer bb = enc.encode(CharBuffer.wrap(chars, index, count));

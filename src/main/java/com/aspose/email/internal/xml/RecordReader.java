@@ -35,6 +35,11 @@ public class RecordReader extends XmlDocument {
         return root == null ? getChildNodes() : root.getChildNodes();
     }
 
+    /** The markup of the whole document. */
+    public String readAll() {
+        return getOuterXml();
+    }
+
     public XmlElement createField(String name) {
         return createElement(name);
     }

@@ -91,6 +91,17 @@ public class RecordWriter implements IDisposable {
         return null;
     }
 
+    /** Writes the XML declaration, once, before the first element. */
+    public void writeStartDocument() {
+        if (!declarationWritten) {
+            raw("<?xml version=\"1.0\" encoding=\"" + charset.name().toLowerCase(java.util.Locale.ROOT) + "\"?>");
+            declarationWritten = true;
+            if (indent) {
+                raw("\n");
+            }
+        }
+    }
+
     public void writeStartElement(String localName) {
         writeStartElement(null, localName, null);
     }
@@ -99,13 +110,7 @@ public class RecordWriter implements IDisposable {
         if (closed) {
             throw new com.aspose.email.system.exceptions.InvalidOperationException("The writer is closed.");
         }
-        if (!declarationWritten) {
-            raw("<?xml version=\"1.0\" encoding=\"" + charset.name().toLowerCase(java.util.Locale.ROOT) + "\"?>");
-            declarationWritten = true;
-            if (indent) {
-                raw("\n");
-            }
-        }
+        writeStartDocument();
         closeStartTag();
         Frame parent = open.peek();
         if (parent != null) {

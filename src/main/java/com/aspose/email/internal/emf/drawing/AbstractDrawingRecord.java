@@ -3,7 +3,7 @@ package com.aspose.email.internal.emf.drawing;
 import com.aspose.email.internal.codec.BinaryCodec;
 import com.aspose.email.internal.errors2.RenderException;
 import com.aspose.email.internal.gdi.ClipPathHolder;
-import com.aspose.email.internal.gdi.ImageHolder;
+import com.aspose.email.internal.imaging.ImageHolder;
 import com.aspose.email.internal.metafile.MetafileBase;
 import com.aspose.email.internal.ax.Record;
 import com.aspose.email.internal.rendering.EmfRenderer;

@@ -4,7 +4,7 @@ import com.aspose.email.internal.codec.BinaryCodec;
 import com.aspose.email.internal.data.BrushData;
 import com.aspose.email.internal.errors2.RenderException;
 import com.aspose.email.internal.gdi.GdiObject;
-import com.aspose.email.internal.gdi.ImageHolder;
+import com.aspose.email.internal.imaging.ImageHolder;
 import com.aspose.email.internal.metafile.MetafileBase;
 import com.aspose.email.internal.ax.Record;
 import com.aspose.email.internal.rendering.EmfRenderer;

@@ -1,7 +1,7 @@
 package com.aspose.email.internal.gif.extensions;
 
 import com.aspose.email.internal.gif.GifDataWriter;
-import com.aspose.email.internal.mathutil.MathUtils;
+import com.aspose.email.internal.lang.MathUtils;
 import com.aspose.email.internal.text.StringEncoder;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.exceptions.ArgumentNullException;

@@ -14,7 +14,7 @@ import com.aspose.email.internal.imaging.PixelProcessor;
 import com.aspose.email.internal.imaging.RasterImage;
 import com.aspose.email.internal.imaging.StreamContainer;
 import com.aspose.email.internal.lzw.LzwEncoder;
-import com.aspose.email.internal.mathutil.MathUtils;
+import com.aspose.email.internal.lang.MathUtils;
 import com.aspose.email.internal.rasterdata.ByteSink;
 import com.aspose.email.internal.rasterdata.ColorPalette;
 import com.aspose.email.internal.rasterdata.PartialPixelProcessor;

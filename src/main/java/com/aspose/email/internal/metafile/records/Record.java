@@ -1,6 +1,7 @@
 package com.aspose.email.internal.metafile.records;
 
 import com.aspose.email.internal.errors2.RenderException;
+import com.aspose.email.internal.exceptions.MetafileException;
 import com.aspose.email.internal.rendering.RasterOp;
 import com.aspose.email.internal.metafile.MetafileBase;
 import com.aspose.email.internal.metafile.MetafileRecord;
@@ -34,6 +35,12 @@ public abstract class Record implements MetafileRecord
 	/// <param name="recordId">Identifier of the record</param>
 	@Override
 	public void render(RasterOp rop, MetafileBase metafile, int recordId) throws RenderException
+	{
+		play(rop, metafile, recordId);
+	}
+
+	/// <summary>Plays record on the raster operations engine; does nothing by default.</summary>
+	public void play(RasterOp rop, MetafileBase metafile, int recordIndex) throws MetafileException
 	{
 	}
 }

@@ -1,0 +1,7 @@
+package com.aspose.email;
+
+/** Called when a monitored IMAP folder changed. */
+public interface ImapMonitoringEventHandler
+{
+    void invoke(ImapChangeNotifier sender, ImapMonitoringEventArgs e);
+}
