@@ -114,7 +114,7 @@ class AclReader extends JsonReader
 						resultEtag[0] = value[0];
 						break;
 					case 9:
-						readArray(reader, new RuleItemHandler(this));
+						readArray(reader, new RuleItemHandler(AclReader.this, reader, res[0]));
 						break;
 					case 2:
 						readString(reader, value);

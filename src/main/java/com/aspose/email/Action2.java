@@ -1,5 +1,9 @@
 package com.aspose.email;
 
-/** The body of a worker thread. */
-interface Action2 extends Runnable {
+import com.aspose.email.system.MulticastDelegate;
+
+/** A parameterless operation run by a worker. */
+abstract class Action2 extends MulticastDelegate
+{
+    public abstract void run();
 }

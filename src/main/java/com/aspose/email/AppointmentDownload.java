@@ -27,7 +27,7 @@ class AppointmentDownload extends ImapCommand
 	@Override
 	protected byte[] getRequestBody()
 	{
-		AppointmentFormating formatting = new AppointmentFormating();
+		AppointmentWriter formatting = new AppointmentWriter();
 		String body = formatting.formatAppointment(m_appointment);
 		StringEncoder encoder = StringEncoder.getDefault();
 		return encoder.getBytes(body);

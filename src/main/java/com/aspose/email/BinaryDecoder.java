@@ -32,6 +32,16 @@ class BinaryDecoder {
         }
     }
 
+    /** Reads domain names (the names of SOA and similar records). */
+    static final class NameParser {
+        private NameParser() {
+        }
+
+        static String parse(byte[] buffer, int[] offset, int[] remaining) {
+            return BinaryDecoder.readName(buffer, offset, remaining);
+        }
+    }
+
     /** Reads the character strings of a text record. */
     static final class TextDecoder {
         private TextDecoder() {

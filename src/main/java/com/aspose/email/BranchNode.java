@@ -43,6 +43,10 @@ class BranchNode extends TreeNode {
         count = value;
     }
 
+    public IGenericList<BranchEntry> getEntries() {
+        return getChildren();
+    }
+
     public IGenericList<BranchEntry> getChildren() {
         return children.getValues();
     }

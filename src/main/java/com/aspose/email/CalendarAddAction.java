@@ -9,7 +9,7 @@ class CalendarAddAction extends Action {
 	
 	public void addCalendar(Integer i) {
 	    ExtendedCalendar[] value = new ExtendedCalendar[] { null };
-	    owner.reader.readCalendar(owner.key, value);
+	    owner.reader.readExtendedCalendar(owner.key, value);
 	    if (value[0] != null)
 	        owner.target.addItem(value[0]);
 	}

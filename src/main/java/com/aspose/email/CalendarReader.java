@@ -329,7 +329,7 @@ class CalendarReader extends JsonReader {
 					readString(reader, sToken);
 					break;
 				case 25:
-					readArray(reader, new CalendarAddAction(reader, calendarList));
+					readArray(reader, new CalendarAddAction(new CalendarScope(CalendarReader.this, reader, calendarList)));
 					break;
 				}
 

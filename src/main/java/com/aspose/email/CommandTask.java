@@ -32,7 +32,7 @@ class CommandTask extends ServiceRequest
      * Runs the reply code command and stores its result.
      */
     @Override
-    void Prepare()
+    void prepare()
     {
         ReplyCodeMessage command = new ReplyCodeMessage(this, name, value, code);
         command.execute();

@@ -140,11 +140,6 @@ abstract class ConnectionCommand implements IAsyncResult
         return getConnection();
     }
 
-    public LoggedConnection getState()
-    {
-        return getConnection();
-    }
-
     public LoggedConnection getTransport()
     {
         return getConnection();
@@ -229,6 +224,29 @@ abstract class ConnectionCommand implements IAsyncResult
         return this;
     }
 
+    public final IAsyncResult begin()
+    {
+        return begin(null, null);
+    }
+
+    public IAsyncResult beginExecute(AsyncCallback callback, Object state)
+    {
+        return begin(callback, state);
+    }
+
+    /** Signalled when the command has completed. */
+    public final WaitHandle getWaitHandle()
+    {
+        return done;
+    }
+
+    /** Cancels the command: it ends at once and end() throws OperationCanceledException. */
+    public void cancel()
+    {
+        setCanceled(true);
+        setCompleted(true);
+    }
+
     public final IAsyncResult start()
     {
         return begin(null, null);
@@ -282,6 +300,13 @@ abstract class ConnectionCommand implements IAsyncResult
     public void complete()
     {
         setCompleted(true);
+    }
+
+    /** Completes the command with the given result. */
+    public void complete(Object value)
+    {
+        setResult(value);
+        complete();
     }
 
     public final void setCompleted(boolean value)

@@ -43,7 +43,7 @@ class ContactItemWrapper extends ContactParser
 		{
 			throw new AsposeArgumentNullException("Parameter can not be null");
 		}
-		sourceKind = 0;
+		index = 0;
 		this.contact = contact;
 
 	}
@@ -54,7 +54,7 @@ class ContactItemWrapper extends ContactParser
 		{
 			throw new AsposeArgumentNullException("Parameter can not be null");
 		}
-		sourceKind = 3;
+		index = 3;
 		this.mapiContact = mapiContact;
 	}
 
@@ -63,7 +63,7 @@ class ContactItemWrapper extends ContactParser
 
 	public ContactItemWrapper(ContactItemType item)
 	{
-		sourceKind = 1;
+		index = 1;
 		if (item == null)
 		{
 			throw new AsposeArgumentNullException("Parameter can not be null");
@@ -86,7 +86,7 @@ class ContactItemWrapper extends ContactParser
 	@Override
 	Contact getContact()
 	{
-		return (sourceKind == 1)
+		return (index == 1)
 				? convertToContact(this.contactItem) : super.getContact();
 	}
 
@@ -399,7 +399,7 @@ class ContactItemWrapper extends ContactParser
 						contact.setPhoto(new ContactPhoto(
 								data,
 								MapiContactPhoto
-										.getImageFormat(contentType)));
+										.parseImageFormat(contentType)));
 						contact.getPhoto()
 								.getId()
 								.setValue(
@@ -652,7 +652,7 @@ class ContactItemWrapper extends ContactParser
 	*/
 	public final ContactItemType getContactItem()
 	{
-		switch (sourceKind)
+		switch (index)
 		{
 			case 0:
 				return convertToContactItem(contact);
@@ -667,7 +667,7 @@ class ContactItemWrapper extends ContactParser
 			case 6:
 				return convertToContactItem(convertTaskRequestToContact(taskRequestSource));
 			default:
-				throw new AsposeArgumentOutOfRangeException("Unexpected value is discovered: {0}", sourceKind);
+				throw new AsposeArgumentOutOfRangeException("Unexpected value is discovered: {0}", index);
 		}
 	}
 
@@ -1610,7 +1610,7 @@ class ContactItemWrapper extends ContactParser
 	@Override
 	MapiContact getMapiContact()
 	{
-		return (sourceKind == 1)
+		return (index == 1)
 				? convertToMapiContact(this.contactItem)
 				: super.getMapiContact();
 	}
@@ -1618,7 +1618,7 @@ class ContactItemWrapper extends ContactParser
 	@Override
 	final MapiMessage getMapiMessage()
 	{
-		return (sourceKind == 1) ? this.buildMapiMessage()
+		return (index == 1) ? this.buildMapiMessage()
 				: super.getMapiContact().toMapiMessage();
 	}
 
@@ -2176,10 +2176,10 @@ class ContactItemWrapper extends ContactParser
 			switch (contactItem.getBody().getBodyType())
 			{
 				case TEXT:
-					personalInfo.setNotesFormat(0);
+					personalInfo.setBodyType(0);
 					break;
 				case HTML:
-					personalInfo.setNotesFormat(1);
+					personalInfo.setBodyType(1);
 					break;
 			}
 		}
@@ -2220,7 +2220,7 @@ class ContactItemWrapper extends ContactParser
 						}
 						mapiContact.setPhoto(
 								new MapiContactPhoto(data,
-										MapiContactPhoto.getImageFormat(contentType)));
+										MapiContactPhoto.parseImageFormat(contentType)));
 						mapiContact
 								.getPhoto()
 								.getId()
@@ -2313,14 +2313,14 @@ class ContactItemWrapper extends ContactParser
 	@Override
 	BodyData getBodyData()
 	{
-		return (sourceKind == 1) ? createBodyData(convertToContact(contactItem))
+		return (index == 1) ? createBodyData(convertToContact(contactItem))
 				: super.getBodyData();
 	}
 
 	@Override
 	Stream getBodyStream()
 	{
-		return (sourceKind == 1) ? createBodyStream(convertToContact(contactItem))
+		return (index == 1) ? createBodyStream(convertToContact(contactItem))
 				: super.getBodyStream();
 	}
 	/*#endregion*/

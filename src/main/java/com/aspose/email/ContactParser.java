@@ -33,7 +33,7 @@ import com.aspose.email.internal.lang.UInt32Parser;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.exceptions.InvalidOperationException;
 
-class ContactParser
+class ContactParser extends ContactSource
 {
 
     private static final Dictionary<KeyPair, Long> idByKey = new Dictionary<KeyPair, Long>();
@@ -421,15 +421,15 @@ class ContactParser
             case 1:
                 throw new NotImplementedException();
             case 2:
-                return toContact(this.entries);
+                return readContact(this.entries);
             case 3:
-                return toContact(this.mapiContact);
+                return fromMapiContact(this.mapiContact);
             case 4:
-                return toContact(this.converter);
+                return parseContact(this.converter);
             case 5:
                 return toContact(this.propertyMap);
             case 6:
-                return (toContact(this.context));
+                return (fromRecord(this.context));
             default:
                 throw new AsposeArgumentOutOfRangeException("Unexpected value is discovered: {0}", this.index);
         }
@@ -442,20 +442,54 @@ class ContactParser
             case 1:
                 throw new NotImplementedException();
             case 2:
-                return toMapiContact(this.entries);
+                return fromPropertyList(this.entries);
             case 3:
                 return mapiContact;
             case 4:
-                return toMapiContact(this.converter);
+                return fromVCardProperties(this.converter);
             case 5:
                 return toMapiContact(this.toContact(this.propertyMap));
             case 6:
-                return toMapiContact(this.context);
+                return fromContactRecord(this.context);
             case 7:
                 return (MapiContact) buildMapiMessage().toMapiMessageItem();
             default:
                 throw new AsposeArgumentOutOfRangeException("Unexpected value is discovered: {0}", this.index);
         }
+    }
+
+    // the names the wrapper classes use for the conversions above
+    Contact getContact() {
+        return toContact();
+    }
+
+    MapiContact getMapiContact() {
+        return toMapiContact();
+    }
+
+    MapiMessage getMapiMessage() {
+        return toMapiContact().toMapiMessage();
+    }
+
+    BodyData getBodyData() {
+        return toBodyData();
+    }
+
+    Stream getBodyStream() {
+        return toStream();
+    }
+
+    final BodyData createBodyData(Contact source) {
+        return createVCardBody(source);
+    }
+
+    final Stream createBodyStream(Contact source) {
+        return exportContact(source);
+    }
+
+    /** Writes the contact as a vCard. */
+    final void writeVCard(Stream stream) {
+        VCardIo.save(stream, toBodyData(), new VCardSaveOptions());
     }
 
     MapiMessage toMapiMessage() {
@@ -703,15 +737,15 @@ class ContactParser
             case 1:
                 throw new NotImplementedException();
             case 2:
-                return exportContact(toContact(this.entries));
+                return exportContact(readContact(this.entries));
             case 3:
                 return contactToStream(this.mapiContact);
             case 4:
-                return exportContact(toContact(this.converter));
+                return exportContact(parseContact(this.converter));
             case 5:
                 return exportContact(toContact(this.propertyMap));
             case 6:
-                return exportContact(toContact(this.context));
+                return exportContact(fromRecord(this.context));
             default:
                 throw new AsposeArgumentOutOfRangeException("Unexpected value is discovered: {0}", this.index);
         }
@@ -720,19 +754,19 @@ class ContactParser
     BodyData toBodyData() {
         switch (this.index) {
             case 0:
-                return toBodyData(contact);
+                return createVCardBody(contact);
             case 1:
                 throw new NotImplementedException();
             case 2:
-                return toBodyData(toContact(entries));
+                return createVCardBody(readContact(entries));
             case 3:
                 return buildContactData(mapiContact);
             case 4:
                 return converter;
             case 5:
-                return toBodyData(toContact(propertyMap));
+                return createVCardBody(toContact(propertyMap));
             case 6:
-                return toBodyData(toContact(context));
+                return createVCardBody(fromRecord(context));
             default:
                 throw new AsposeArgumentOutOfRangeException("Unexpected value is discovered: {0}", index);
         }
@@ -792,7 +826,7 @@ class ContactParser
             photo1.setPhotoType(MapiContactPhoto.toPhotoType(contact.getPhoto().getPhotoImageFormat()));
             photo1.setValueLocation(0);
             photo1.setData(Bits.cast(Array.boxing(contact.getPhoto().getData()).deepClone(), byte[].class));
-            bodyData.addItem(photo1.setName(StringDecoder.decode(new byte[]{})));
+            bodyData.addItem(photo1.toVCardProperty(StringDecoder.decode(new byte[]{})));
         }
         
         if (!StringHelper.isNullOrEmpty(contact.getHobbies())){
@@ -1296,26 +1330,26 @@ class ContactParser
             }
             case 161: {
                 // the value holds a nested card that is parsed on its own
-                if (item.getValueKind() == 0) {
+                if (item.getValueLocation() == 0) {
                     String nestedText = StringHelper.replace(
                             StringHelper.replace(item.getValue(), "\n",
                                     StringDecoder.decode(new byte[] {})),
                             StringDecoder.decode(new byte[] {}),
                             ";");
-                    BodyData nested = VCardReader.read(
+                    BodyData nested = VCardIo.load(
                             new MemoryStream(StringEncoder.getEncoding()
                                     .getBytes(nestedText)),
                             StringEncoder.getEncoding());
-                    if (nested.contains("")) {
+                    if (nested.containsName("")) {
                         AssociatedPerson assPerson = new AssociatedPerson();
-                        assPerson.setName(nested.getProperty("").getValue());
+                        assPerson.setName(nested.getByName("").getValue());
                         assPerson.setCategory(AssociatedPersonCategory
                                 .getAssistant());
                         contact.getAssociatedPersons().add(assPerson);
                     }
-                    if (nested.contains(StringDecoder.decode(new byte[] {}))) {
+                    if (nested.containsName(StringDecoder.decode(new byte[] {}))) {
                         PhoneNumber phone = new PhoneNumber();
-                        phone.setNumber(nested.getProperty(
+                        phone.setNumber(nested.getByName(
                                 StringDecoder.decode(new byte[] {})).getValue());
                         phone.setCategory(PhoneNumberCategory.getAssistant());
                         contact.getPhoneNumbers().add(phone);
@@ -2858,9 +2892,9 @@ class ContactParser
             {
                 contact.getEvents().add(createEvent(mapiContact.getEvents().getBirthdayDateTime().Clone(), EventCategory.getBirthday()));
             }
-            if (DateTime.op_GreaterThan(mapiContact.getEvents().getAnniversaryDateTime(), DateTime.MinValue))
+            if (DateTime.op_GreaterThan(mapiContact.getEvents().getWeddingAnniversaryDateTime(), DateTime.MinValue))
             {
-                contact.getEvents().add(createEvent(mapiContact.getEvents().getAnniversaryDateTime().Clone(), EventCategory.getAnniversary()));
+                contact.getEvents().add(createEvent(mapiContact.getEvents().getWeddingAnniversaryDateTime().Clone(), EventCategory.getAnniversary()));
             }
         }
 
@@ -2969,7 +3003,7 @@ class ContactParser
             // Notes were already copied above, so only code 2 replaces them, with the decoded
             // text. Codes 1 and 2 both give notes format 1. Any other code leaves the contact's
             // notes format at its default.
-            switch (mapiContact.getPersonalInfo().getNotesFormatCode())
+            switch (mapiContact.getPersonalInfo().getBodyType())
             {
                 case 0:
                     contact.setNotesFormat(0);
@@ -4560,7 +4594,7 @@ class ContactParser
         }
 
         if (contact.getPersonalInfo() != null) {
-            contact.getPersonalInfo().appendTo(cardData);
+            contact.getPersonalInfo().saveToVCard(cardData);
         }
 
         if (contact.getProfessionalInfo() != null) {
@@ -4569,12 +4603,12 @@ class ContactParser
 
         //phones
         if (contact.getTelephones() != null) {
-            contact.getTelephones().appendTo(cardData);
+            contact.getTelephones().addContactsTo(cardData);
         }
 
         //email address, etc.
         if (contact.getElectronicAddresses() != null) {
-            contact.getElectronicAddresses().appendTo(cardData);
+            contact.getElectronicAddresses().addToProperties(cardData);
         }
 
         //addresses
@@ -4588,7 +4622,7 @@ class ContactParser
 
         //events
         if (contact.getEvents() != null) {
-            contact.getEvents().appendTo(cardData);
+            contact.getEvents().addToProperties(cardData);
         }
 
         //other fields in contact
@@ -4598,7 +4632,7 @@ class ContactParser
 
         //contact's photo
         if (contact.getPhoto() != null) {
-            contact.getPhoto().appendTo(cardData);
+            contact.getPhoto().saveToVCard(cardData);
         }
 
         //note property

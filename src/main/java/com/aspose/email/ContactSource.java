@@ -15,6 +15,47 @@ class ContactSource
 	// Maps a phone number category value to its case index.
 	private static final com.aspose.email.internal.collections.StringSwitchMap categoryLookup;
 
+	// the parser the reading constructors hand their source to
+	private ContactParser parser;
+	private com.aspose.email.internal.records.RecordReader record;
+
+	protected ContactSource()
+	{
+	}
+
+	ContactSource(Iterable<MailAddressEntry> entries, int kind)
+	{
+		parser = new ContactParser(entries, kind);
+	}
+
+	ContactSource(SlotRecord context)
+	{
+		parser = new ContactParser(context);
+	}
+
+	/** Reads a contact entry of a Google contacts feed. */
+	ContactSource(com.aspose.email.internal.xml.RecordReader reader, boolean entry)
+	{
+		record = new com.aspose.email.internal.records.RecordReader();
+		record.load(reader.readAll());
+		parser = new ContactParser();
+	}
+
+	Contact toContact()
+	{
+		return record != null ? parser.toContact(record) : parser.toContact();
+	}
+
+	MapiContact toMapiContact()
+	{
+		return parser.toMapiContact();
+	}
+
+	final Contact parse()
+	{
+		return toContact();
+	}
+
 	/// <summary>
 	/// Exports the contact.
 	/// </summary>
@@ -343,7 +384,7 @@ class ContactSource
 	}
 
 
-	private Stream contactToStream(MapiContact contact) {
+	final Stream contactToStream(MapiContact contact) {
 		MemoryStream ms = new MemoryStream();
 		ContactPropertyWriter writer = new ContactPropertyWriter(ms, com.aspose.email.internal.text.StringEncoder.encoding());
 		try {

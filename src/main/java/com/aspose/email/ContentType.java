@@ -75,6 +75,11 @@ public class ContentType {
         }
     }
 
+    /** True for the value a body has when none is given: text/plain without parameters. */
+    boolean hasDefaultValue() {
+        return "text/plain".equalsIgnoreCase(mediaType) && parameters.size() == 0;
+    }
+
     ContentType copy() {
         ContentType result = new ContentType(mediaType, true);
         parameters.copyTo(result.parameters);

@@ -21,6 +21,17 @@ class ContextToken
         entry = value;
     }
 
+    /** The id of the block at this location. */
+    public TaggedValue getBlockRef()
+    {
+        return entry;
+    }
+
+    public TaggedValue getValue()
+    {
+        return entry;
+    }
+
     public long getOffset()
     {
         return offset;

@@ -59,4 +59,12 @@ public class CustomerEventList extends List<CustomerEvent> {
     public void setSecondaryDate(DateTime value) {
         put(EventCategory.getAnniversary(), value);
     }
+
+    void setBirthdayDateTime(DateTime value) {
+        setPrimaryDate(value);
+    }
+
+    void setWeddingAnniversaryDateTime(DateTime value) {
+        setSecondaryDate(value);
+    }
 }

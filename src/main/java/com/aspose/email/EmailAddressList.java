@@ -16,4 +16,22 @@ public class EmailAddressList extends List<EmailAddress> {
         }
         return null;
     }
+
+    /** Puts the address in the list as the preferred one of the category, replacing the previous one. */
+    public void set_Item(EmailAddressCategory category, EmailAddress value) {
+        EmailAddress old = find(category);
+        if (old != null) {
+            remove(old);
+        }
+        if (value != null) {
+            value.setCategory(category);
+            value.setPrefered(true);
+            add(value);
+        }
+    }
+
+    /** The preferred address of the category, or null. */
+    public EmailAddress get_Item(EmailAddressCategory category) {
+        return find(category);
+    }
 }

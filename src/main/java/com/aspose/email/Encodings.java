@@ -38,6 +38,11 @@ final class Encodings {
         return EncodingFactory.getDefaultCodePageId();
     }
 
+    /** Comparison mode of the string helpers: ordinal, ignoring case. */
+    static short getIgnoreCaseComparison() {
+        return 5;
+    }
+
     /** The line end of text the library writes (CR LF). */
     static String getNewLine() {
         return NEW_LINE;

@@ -2108,7 +2108,7 @@ abstract class EwsClient extends ExchangeWebServiceClient implements IEWSClient
 				exchConversations = new ExchangeConversation[response.getConversations().getConversation().size()]; 
 				for (int i = 0; i < exchConversations.length; i++)
 				{
-					exchConversations[i] = toExchangeConversation(response.getConversations().getConversation().get(i));
+					exchConversations[i] = convertConversation(response.getConversations().getConversation().get(i));
 				}
 			}
 		}

@@ -328,7 +328,7 @@ class ExchangeEwsClient extends EwsClient implements IEWSClient {
                 permission = new PermissionSetType();
                 permission.setPermissions(new ArrayOfPermissionsType());
                 for (int i = 0; i < permissions.size(); i++) {
-                    permission.getPermissions().getPermission().add(toContactPermission(permissions.get_Item(i)));
+                    permission.getPermissions().getPermission().add(toPermissionType(permissions.get_Item(i)));
                 }
             }
             for (String folder : folders) {
@@ -374,7 +374,7 @@ class ExchangeEwsClient extends EwsClient implements IEWSClient {
             folder.setPermissionSet(new PermissionSetType());
             folder.getPermissionSet().setPermissions(new ArrayOfPermissionsType());
             for (int i = 0; i < permissions.size(); i++) {
-                folder.getPermissionSet().getPermissions().getPermission().add(toContactPermission(
+                folder.getPermissionSet().getPermissions().getPermission().add(toPermissionType(
                         permissions.get_Item(i)));
             }
         }

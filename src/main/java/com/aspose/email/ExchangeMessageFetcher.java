@@ -507,6 +507,44 @@ abstract class ExchangeMessageFetcher extends EWSClient {
         return request;
     }
 
+    // the EWS proxy under the names the client parts use for it; each call makes a configured proxy
+    protected ServiceClient getService() {
+        return createRequest();
+    }
+
+    protected ServiceClient getSoapClient() {
+        return createRequest();
+    }
+
+    protected ServiceClient getServiceClient() {
+        return createRequest();
+    }
+
+    protected ServiceClient getServiceProxy() {
+        return createRequest();
+    }
+
+    protected ServiceClient getServiceBinding() {
+        return createRequest();
+    }
+
+    protected ServiceClient getExchangeService() {
+        return createRequest();
+    }
+
+    /** The version information the server returned, or null before the first request. */
+    protected ServerVersionInfo getServerVersionInfo() {
+        return getServerVersion2();
+    }
+
+    protected BaseFolderIdType toBaseFolderId(String folder) {
+        return toFolderId(folder);
+    }
+
+    protected BaseFolderIdType getFolderId(String folder) {
+        return toFolderId(folder);
+    }
+
     protected com.aspose.email.internal.threading.ResetEvent requestLock = new com.aspose.email.internal.threading.ResetEvent(false);
 
     /**
@@ -8313,7 +8351,7 @@ abstract class ExchangeMessageFetcher extends EWSClient {
         destinationList.addRange(Array.<PropertyDescriptor>toGenericList(
                 new PropertyDescriptor[]{KnownPropertyList.ATTRIBUTE_HIDDEN}));
         findRequest.getFolderShape().setAdditionalProperties(
-                buildPaths(destinationList,
+                mergePaths(destinationList,
                         asIterable(findRequest.getFolderShape().getAdditionalProperties())));
         findRequest.setTraversal(FolderQueryTraversalType.SHALLOW);
         FindFolderResponseMessageType findFolderMessage =
@@ -8356,7 +8394,7 @@ abstract class ExchangeMessageFetcher extends EWSClient {
         destinationList.addRange(Array.<PropertyDescriptor>toGenericList(
                 new PropertyDescriptor[]{KnownPropertyList.ATTRIBUTE_HIDDEN, KnownPropertyList.MESSAGE_SIZE}));
         findRequest.getFolderShape().setAdditionalProperties(
-                buildPaths(destinationList,
+                mergePaths(destinationList,
                         asIterable(findRequest.getFolderShape().getAdditionalProperties())));
 
         // With the slash separator enabled, the first path segment is searched here and the rest recursively
@@ -8422,7 +8460,7 @@ abstract class ExchangeMessageFetcher extends EWSClient {
         destinationList.addRange(Array.<PropertyDescriptor>toGenericList(
                 new PropertyDescriptor[]{KnownPropertyList.ATTRIBUTE_HIDDEN}));
         findRequest.getFolderShape().setAdditionalProperties(
-                buildPaths(destinationList,
+                mergePaths(destinationList,
                         asIterable(findRequest.getFolderShape().getAdditionalProperties())));
         if (epi.getItemsPerPage() > 0) {
             findRequest.setItem(pageView);

@@ -90,6 +90,12 @@ class FileRecord implements TreeEntry
         subnodeRef = value;
     }
 
+    /** Points the node at a new subnode tree. */
+    void setValue(TaggedValue subnodeTree)
+    {
+        subnodeRef = subnodeTree;
+    }
+
     DirectoryEntry getParentId()
     {
         return parentId;

@@ -13,7 +13,7 @@ class FlaggedFolder extends TextBase implements Flaggable
     /// <summary>
     /// Initializes a new instance of the FlaggedFolder class.
     /// </summary>
-    public FlaggedFolder (ParameterList parameterList, String value)
+    public FlaggedFolder (Context parameterList, String value)
     {
         super(headerTextAb, parameterList);
         this.setValue(value);

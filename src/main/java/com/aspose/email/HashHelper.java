@@ -25,6 +25,11 @@ final class HashHelper {
         return hash;
     }
 
+    /** The hash of the UTF-16LE bytes of the text. */
+    long hash(String text) {
+        return compute(text.getBytes(java.nio.charset.StandardCharsets.UTF_16LE));
+    }
+
     static int getHashCode(long value) {
         return (int) (value ^ (value >>> 32));
     }

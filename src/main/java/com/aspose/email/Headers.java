@@ -47,4 +47,37 @@ final class Headers {
     static final String SUFFIX = StringDecoder.decode(new byte[] {});
     static final String SURNAME = StringDecoder.decode(new byte[] {});
     static final String URL = StringDecoder.decode(new byte[] {});
+
+    // field names of structured contact values
+    static final String address = StringDecoder.decode(new byte[] {});
+    static final String city = StringDecoder.decode(new byte[] {});
+    static final String country = StringDecoder.decode(new byte[] {});
+    static final String postOfficeBox = StringDecoder.decode(new byte[] {});
+    static final String postalCode = StringDecoder.decode(new byte[] {});
+    static final String stateOrProvince = StringDecoder.decode(new byte[] {});
+    static final String street = StringDecoder.decode(new byte[] {});
+    static final String stringConstant08 = StringDecoder.decode(new byte[] {});
+    static final String stringConstant09 = StringDecoder.decode(new byte[] {});
+    static final String stringConstant10 = StringDecoder.decode(new byte[] {});
+    static final String stringConstant11 = StringDecoder.decode(new byte[] {});
+    static final String stringConstant12 = StringDecoder.decode(new byte[] {});
+    static final String stringConstant13 = StringDecoder.decode(new byte[] {});
+    static final String stringConstant14 = StringDecoder.decode(new byte[] {});
+    static final String stringConstant27 = StringDecoder.decode(new byte[] {});
+    static final String stringConstant28 = StringDecoder.decode(new byte[] {});
+    static final String stringConstant29 = StringDecoder.decode(new byte[] {});
+    static final String stringConstant30 = StringDecoder.decode(new byte[] {});
+    static final String stringConstant31 = StringDecoder.decode(new byte[] {});
+    static final String stringConstant33 = StringDecoder.decode(new byte[] {});
+    static final String stringConstant34 = StringDecoder.decode(new byte[] {});
+    static final String stringConstant35 = StringDecoder.decode(new byte[] {});
+    static final String stringConstant36 = StringDecoder.decode(new byte[] {});
+    static final String stringConstant37 = StringDecoder.decode(new byte[] {});
+    static final String stringConstant38 = StringDecoder.decode(new byte[] {});
+    static final String stringConstant39 = StringDecoder.decode(new byte[] {});
+    static final String stringConstant40 = StringDecoder.decode(new byte[] {});
+    static final String stringConstant42 = StringDecoder.decode(new byte[] {});
+    static final String stringConstant43 = StringDecoder.decode(new byte[] {});
+    static final String stringConstant45 = StringDecoder.decode(new byte[] {});
+    static final String stringConstant46 = StringDecoder.decode(new byte[] {});
 }

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.handlers.SetPointHandler;
+import com.aspose.email.internal.net.SetPointHandler;
 
 /**
  * What the Google service requests need from the client they run for: the OAuth access token,

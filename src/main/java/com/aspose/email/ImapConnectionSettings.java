@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.lang.StringHelper;
 import com.aspose.email.internal.util.Bits;
 
-class ImapConnectionSettings extends MailClientBase {
+class ImapConnectionSettings extends ImapConnection {
     private Boolean startTlsEnabled;
     private final Object startTlsEnabledLock = new Object();
     private Boolean sslEnabled;

@@ -20,7 +20,7 @@ class ImapMailboxValueCommand extends Request {
 			com.aspose.email.internal.text.TextBuilder command = new com.aspose.email.internal.text.TextBuilder();
 			command.append(getMailboxName()).append(' ').append(getCommandName()).append(' ').append(mailbox).append(' ')
 					.append(Formatter.MASK).append(StringDecoder.decode(new byte[] { }));
-			getState().send(cb.build(), command.toString());
+			getSession().send(cb.build(), command.toString());
 		} catch (RuntimeException ex) {
 			throw new ImapException("An error has arisen while command is sent.", ex);
 		} finally {

@@ -70,6 +70,88 @@ class ImapResponse
 	private volatile int m_position;
 
 	/** 
+	 Kind of the response: 0 continuation ("+"), 1 untagged ("*"), 2 tagged completion.
+
+	*/
+	final int getKind()
+	{
+		return m_position;
+	}
+
+	final int getType()
+	{
+		return m_position;
+	}
+
+	/** 
+	 The tag of a completion response ("*" or "+" for the others).
+
+	*/
+	final String getTag()
+	{
+		return m_name;
+	}
+
+	/** 
+	 Status code of the response keyword (OK, NO, BAD, BYE ... as numbered by the request queue).
+
+	*/
+	final int getStatus()
+	{
+		return m_literalLength;
+	}
+
+	final int getCode()
+	{
+		return m_literalLength;
+	}
+
+	final int getStatusCode()
+	{
+		return m_literalLength;
+	}
+
+	final int getCompletionResult()
+	{
+		return m_literalLength;
+	}
+
+	/** 
+	 The whole response line.
+
+	*/
+	final String getLine()
+	{
+		return m_text;
+	}
+
+	/** 
+	 The text after the tag and the status word (the server's human-readable text).
+
+	*/
+	final String getMessage()
+	{
+		String line = m_text;
+		if (line == null)
+		{
+			return null;
+		}
+		// "tag status text": the text is what follows the tag and the status word
+		String[] parts = line.trim().split(" ", 3);
+		return parts.length > 2 ? parts[2] : "";
+	}
+
+	final String getStatusMessage()
+	{
+		return getMessage();
+	}
+
+	final ImapResponseTokenizer getTokenizer()
+	{
+		return new ImapResponseTokenizer(m_text);
+	}
+
+	/** 
 	 Gets the content of the supplied literal data, in the form of an array of bytes.
 
 	*/

@@ -42,6 +42,10 @@ class ImapSessionState extends LoggedConnection implements ImapConnectionState {
         return getConnectionState();
     }
 
+    final void setState(int value) {
+        setConnectionState(value);
+    }
+
     final void setConnectionState(int value) {
         synchronized (connectionStateLock) {
             connectionState = value;

@@ -195,6 +195,11 @@ class ImapStoreCommand extends CancelableOperation
 		this.variant = 6;
 	}
 
+	/** Starts the store on a worker thread (the same as beginExecute). */
+	public final com.aspose.email.system.IAsyncResult beginStore(com.aspose.email.system.AsyncCallback callback, Object state) {
+		return beginExecute(callback, state);
+	}
+
 	@Override
 	void prepare() {
 		ImapCommand2 command;

@@ -94,6 +94,17 @@ public final class KnownPropertyList
     public static final PidTagPropertyDescriptor TITLE = new PidTagPropertyDescriptor("PidTagTitle", 0x3A17, 0x001F);
     public static final PidTagPropertyDescriptor TO_DO_ITEM_FLAGS = new PidTagPropertyDescriptor("PidTagToDoItemFlags", 0x0E2B, 0x0003);
     public static final PidTagPropertyDescriptor WEDDING_ANNIVERSARY = new PidTagPropertyDescriptor("PidTagWeddingAnniversary", 0x3A41, 0x0040);
+    public static final PidTagPropertyDescriptor COUNTRY = new PidTagPropertyDescriptor("PidTagCountry", 0x3A26, 0x001F);
+    public static final PidTagPropertyDescriptor LOCALITY = new PidTagPropertyDescriptor("PidTagLocality", 0x3A27, 0x001F);
+    public static final PidTagPropertyDescriptor STATE_OR_PROVINCE = new PidTagPropertyDescriptor("PidTagStateOrProvince", 0x3A28, 0x001F);
+    public static final PidTagPropertyDescriptor STREET_ADDRESS = new PidTagPropertyDescriptor("PidTagStreetAddress", 0x3A29, 0x001F);
+    public static final PidTagPropertyDescriptor POSTAL_CODE = new PidTagPropertyDescriptor("PidTagPostalCode", 0x3A2A, 0x001F);
+    public static final PidTagPropertyDescriptor POST_OFFICE_BOX = new PidTagPropertyDescriptor("PidTagPostOfficeBox", 0x3A2B, 0x001F);
+    public static final PidTagPropertyDescriptor POSTAL_ADDRESS = new PidTagPropertyDescriptor("PidTagPostalAddress", 0x3A15, 0x001F);
+    public static final PidTagPropertyDescriptor ORIGINAL_AUTHOR_NAME = new PidTagPropertyDescriptor("PidTagOriginalAuthorName", 0x004D, 0x001F);
+    public static final PidTagPropertyDescriptor MESSAGE_HANDLING_SYSTEM_COMMON_NAME = new PidTagPropertyDescriptor("PidTagMessageHandlingSystemCommonName", 0x3A0F, 0x001F);
+    public static final PidTagPropertyDescriptor USER_CERTIFICATE = new PidTagPropertyDescriptor("PidTagUserCertificate", 0x3A22, 0x0102);
+    public static final PidNamePropertyDescriptor CALENDAR_GEO_LATITUDE = new PidNamePropertyDescriptor("PidNameCalendarGeoLatitude", "urn:schemas:calendar:geolatitude", 0x0005, KnownPropertySets.PUBLIC_STRINGS.getGuid());
     public static final PidTagPropertyDescriptor MANAGER = MANAGER_NAME;
     // the EWS object URI of an item is kept in a provider-defined (non-transmittable) tag
     public static final PidTagPropertyDescriptor OBJECT_URI = new PidTagPropertyDescriptor(0x67F0, 0x001F);
@@ -351,6 +362,17 @@ public final class KnownPropertyList
         NOTE_HEIGHT,
         NOTE_X,
         NOTE_Y,
+        COUNTRY,
+        LOCALITY,
+        STATE_OR_PROVINCE,
+        STREET_ADDRESS,
+        POSTAL_CODE,
+        POST_OFFICE_BOX,
+        POSTAL_ADDRESS,
+        ORIGINAL_AUTHOR_NAME,
+        MESSAGE_HANDLING_SYSTEM_COMMON_NAME,
+        USER_CERTIFICATE,
+        CALENDAR_GEO_LATITUDE,
         KEYWORDS,
         CALENDAR_UID};
 

@@ -43,6 +43,10 @@ class LeafNode extends TreeNode {
         count = value;
     }
 
+    public IGenericList<LeafRecord> getEntries() {
+        return getRecords();
+    }
+
     public IGenericList<LeafRecord> getRecords() {
         return records.getValues();
     }

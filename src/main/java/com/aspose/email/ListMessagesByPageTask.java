@@ -45,7 +45,7 @@ class ListMessagesByPageTask extends ImapSearchCommand {
 
 	private ImapPageInfo fetchPage(final String folderName, MailQuery query, PageInfo pageInfo, long uidFrom,
 			Iterable<String> fieldNames) {
-		ImapSessionState state = (ImapSessionState) getState();
+		ImapSessionState state = (ImapSessionState) getSession();
 		// Select folder
 		final String folderNameToFetch = (folderName == null)
 				? (state.getSelectedFolder() == null) ? StringDecoder.decode(new byte[] { })
@@ -98,7 +98,7 @@ class ListMessagesByPageTask extends ImapSearchCommand {
 
 	private ImapPageInfo fetchPageByNumber(int itemsPerPage, int pageNumber, long uidFrom,
 			Iterable<String> fieldNames) {
-		ImapSessionState state = (ImapSessionState) getState();
+		ImapSessionState state = (ImapSessionState) getSession();
 		ImapFolderInfo folderInfo = state.getSelectedFolder();
 		int startIndex = itemsPerPage * pageNumber + 1;
 		if (startIndex > folderInfo.getTotalMessageCount()) {

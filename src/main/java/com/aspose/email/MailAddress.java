@@ -11,6 +11,7 @@ public class MailAddress implements IMailAddress {
     private StringEncoder encoding;
     private ParameterList calendarParameters;
     private boolean linkable = true;
+    private ObjectIdentifier id;
 
     public MailAddress(String address) {
         this(address, null);
@@ -106,6 +107,25 @@ public class MailAddress implements IMailAddress {
 
     public String getHost() {
         return host;
+    }
+
+    /** The server identifier of the item the address stands for (a contact or list member). */
+    public ObjectIdentifier getId() {
+        if (id == null) {
+            id = new ObjectIdentifier();
+        }
+        return id;
+    }
+
+    /**
+     * The address in a format where {0} is the display name and {1} the address;
+     * an empty format gives the usual "name &lt;address&gt;" form.
+     */
+    String toFormattedString(String format) {
+        if (format == null || format.length() == 0) {
+            return toString();
+        }
+        return format.replace("{0}", displayName == null ? "" : displayName).replace("{1}", getAddress());
     }
 
     public String getOriginalAddressString() {

@@ -18,6 +18,11 @@ public class MailAddressCollection extends List<MailAddress> {
         parse(addresses, false);
     }
 
+    /** Parses an address list and adds every mailbox it holds. */
+    void addFromString(String addresses) {
+        add(addresses);
+    }
+
     public void addMailAddress(MailAddress address) {
         if (address == null) {
             throw new AsposeArgumentNullException("address");

@@ -204,6 +204,28 @@ abstract class MailClientBase implements IDisposable
 		return this.owner;
 	}
 
+	private volatile com.aspose.email.internal.security.CertificateValidationCallback certificateValidationCallback;
+
+	/** 
+	 Gets or sets the callback that validates the server certificate (null: the default checks).
+	*/
+	public com.aspose.email.internal.security.CertificateValidationCallback getUserCertificateValidationCallback()
+	{
+		return this.certificateValidationCallback;
+	}
+	public void setUserCertificateValidationCallback(com.aspose.email.internal.security.CertificateValidationCallback value)
+	{
+		this.certificateValidationCallback = value;
+	}
+
+	/** 
+	 Gets the connection of the given session id, connecting it when needed.
+	*/
+	public LoggedConnection createClient(int sessionId)
+	{
+		return this.getOrCreateConnection(sessionId, null);
+	}
+
 	/** 
 	 Gets or sets the certificate.
 	*/

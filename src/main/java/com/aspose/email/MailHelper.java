@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.ai.ParserOptions;
-import com.aspose.email.internal.ai.RecordWriter;
+import com.aspose.email.internal.xml.RecordWriter;
 import com.aspose.email.internal.ai.XmlDocumentWriter;
 import com.aspose.email.internal.ai.XmlNodeReader;
 import com.aspose.email.internal.text.StringEncoder;

@@ -182,7 +182,7 @@ public class MailMessage extends MailItemBase implements IMessage, IPreferredTex
      */
     public MailMessage()
     {
-        headers = new MessageHeaders(this);
+        headers = new MessageHeaders();
         getHeaders().add(draftHeaderName, "1");
 
         getHeaders().add(StatusCodeTable.getNameForCode(15), StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { PropertyGuid.getInstance().getName() }));
@@ -1173,7 +1173,10 @@ public class MailMessage extends MailItemBase implements IMessage, IPreferredTex
             default:
                 throw new FormatNotSupportedException(StringDecoder.decode(new byte[]{}));
         }
-        message.setRemoveSignature(options.getRemoveSignature());
+        if (options.getRemoveSignature() && message.isSigned())
+        {
+            message = message.removeSignature();
+        }
         return message;
     }
 
@@ -1228,7 +1231,7 @@ public class MailMessage extends MailItemBase implements IMessage, IPreferredTex
         }
         if (options.getTextEncoding() != null)
         {
-            message.setPreferredTextEncoding(options.getTextEncoding());
+            message.applyEncoding(options.getTextEncoding());
         }
         return message;
     }
@@ -1913,7 +1916,7 @@ void importFromStream(Stream stream) {
         secondMimeBody.setStream(new MemoryStream(StringEncoder.getDefault().getBytes(secondBodyBuilder.toString())));
         secondMimeBody.setTransferEncoding(2);
 
-        List<MimeBody> mimeBodies = new List<MimeBody>();
+        List<MimeEntity> mimeBodies = new List<MimeEntity>();
         mimeBodies.addItem(firstMimeBody);
         mimeBodies.addItem(secondMimeBody);
 
@@ -2426,7 +2429,7 @@ void importFromStream(Stream stream) {
     {
     }
 
-    void writeTo(MimeWriteContext context)
+    void writeContent(MimeWriteContext context)
     {
         buildMimeContent();
         context.setEncoding(this.getEncoding());
@@ -2760,7 +2763,7 @@ void importFromStream(Stream stream) {
             if (getSubjectEncodingValue() != null)
                 defaultEncoding = getSubjectEncodingValue();
             else if (message != null)
-                defaultEncoding = message.getCharsetEncoding();
+                defaultEncoding = message.findCharset();
             else
                 defaultEncoding = MimeParser.defaultCharset;
         }
@@ -3012,6 +3015,25 @@ void importFromStream(Stream stream) {
         return false;
     }
 
+    // the charset that an HTML text declares in a meta element (<meta charset=...> or the http-equiv Content-Type)
+    private static final java.util.regex.Pattern META_CHARSET = java.util.regex.Pattern.compile(
+            "<meta\\b[^>]*?charset\\s*=\\s*[\"']?([A-Za-z0-9._:-]+)", java.util.regex.Pattern.CASE_INSENSITIVE);
+
+    private static StringEncoder detectEncoding(String text)
+    {
+        if (text == null)
+        {
+            return null;
+        }
+        java.util.regex.Matcher matcher = META_CHARSET.matcher(text);
+        if (!matcher.find())
+        {
+            return null;
+        }
+        StringEncoder[] holder = {null};
+        return EncodingInfo.tryGetEncodingByName(matcher.group(1), holder) ? holder[0] : null;
+    }
+
     private void processPart(MultipartEntity mmp)
     {
         if (mmp == null)
@@ -3229,7 +3251,7 @@ void importFromStream(Stream stream) {
         }
     }
 
-    private void registerBoundary(CharsetUtils mmp)
+    private void registerBoundary(MimeEntity mmp)
     {
         if (mmp.getContentType() != null && !StringHelper.isNullOrEmpty(mmp.getContentType().getBoundary()))
         {
@@ -3240,14 +3262,14 @@ void importFromStream(Stream stream) {
         }
     }
 
-    private void processRelatedParts(List<CharsetUtils> relateds)
+    private void processRelatedParts(List<MimeEntity> relateds)
     {
         if (relateds == null || relateds.size() == 0)
         {
             return;
         }
 
-        CharsetUtils pe = relateds.get_Item(0);
+        MimeEntity pe = relateds.get_Item(0);
         if (pe == null)
         {
             return;
@@ -3259,13 +3281,13 @@ void importFromStream(Stream stream) {
         }
 
         registerBoundary((MultipartEntity) Bits.tryCast(pe, MultipartEntity.class));
-        List<CharsetUtils> lst = ((MultipartEntity) pe).getParts();
+        List<MimeEntity> lst = ((MultipartEntity) pe).getParts();
         if (lst == null || lst.size() < 1)
         {
             return;
         }
 
-        for (CharsetUtils child : lst)
+        for (MimeEntity child : lst)
         {
             processChildPart(child);
         }
@@ -3276,7 +3298,7 @@ void importFromStream(Stream stream) {
         }
     }
 
-    private void processChildPart(CharsetUtils pe)
+    private void processChildPart(MimeEntity pe)
     {
         ContentType ct = pe.getContentType();
         if (ct == null)
@@ -3301,8 +3323,8 @@ void importFromStream(Stream stream) {
             {
                 if (Bits.isInstance(pe, MultipartEntity.class))
                 {
-                    List<CharsetUtils> l = ((MultipartEntity) pe).getParts();
-                    for (CharsetUtils cpe : l)
+                    List<MimeEntity> l = ((MultipartEntity) pe).getParts();
+                    for (MimeEntity cpe : l)
                     {
                         processChildPart(cpe);
                     }
@@ -3316,7 +3338,7 @@ void importFromStream(Stream stream) {
         }
     }
 
-    private void processMultipart(CharsetUtils pe, boolean stripParaTags)
+    private void processMultipart(MimeEntity pe, boolean stripParaTags)
     {
         if (pe == null || Bits.tryCast(pe, MultipartEntity.class) == null)
         {
@@ -3324,7 +3346,7 @@ void importFromStream(Stream stream) {
         }
 
         registerBoundary((MultipartEntity) Bits.tryCast(pe, MultipartEntity.class));
-        List<CharsetUtils> lst = ((MultipartEntity) pe).getParts();
+        List<MimeEntity> lst = ((MultipartEntity) pe).getParts();
         if (lst == null || lst.size() < 1)
         {
             return;
@@ -3373,10 +3395,10 @@ void importFromStream(Stream stream) {
                 }
                 case 24:
                 {
-                    List<CharsetUtils> parts = ((MultipartEntity) lst.get_Item(0)).getParts();
+                    List<MimeEntity> parts = ((MultipartEntity) lst.get_Item(0)).getParts();
                     if (parts != null && parts.size() >= 1)
                     {
-                        for (CharsetUtils cpe1 : parts)
+                        for (MimeEntity cpe1 : parts)
                         {
                             MimeBody bp2 = (MimeBody) cpe1;
 
@@ -3436,10 +3458,10 @@ void importFromStream(Stream stream) {
                 case 20:
                 case 24:
                 {
-                    List<CharsetUtils> parts = ((MultipartEntity) lst.get_Item(i)).getParts();
+                    List<MimeEntity> parts = ((MultipartEntity) lst.get_Item(i)).getParts();
                     if (parts != null && parts.size() >= 1)
                     {
-                        for (CharsetUtils cpe : parts)
+                        for (MimeEntity cpe : parts)
                         {
                             MimeBody bp1 = (MimeBody) cpe;
                             if (lst.get_Item(i).getHeaders().contains(EncodedStrings.decode(new byte[]{})) && EncodedStrings.decode(new byte[]{}).equals(lst.get_Item(i).getHeaders().get(EncodedStrings.decode(new byte[]{}))))
@@ -3501,7 +3523,7 @@ void importFromStream(Stream stream) {
         }
     }
 
-    private void processAlternativeParts(CharsetUtils pe, AlternateView av)
+    private void processAlternativeParts(MimeEntity pe, AlternateView av)
     {
         if (pe == null || Bits.tryCast(pe, MultipartEntity.class) == null)
         {
@@ -3509,13 +3531,13 @@ void importFromStream(Stream stream) {
         }
 
         registerBoundary((MultipartEntity) Bits.tryCast(pe, MultipartEntity.class));
-        List<CharsetUtils> lst = ((MultipartEntity) pe).getParts();
+        List<MimeEntity> lst = ((MultipartEntity) pe).getParts();
         if (lst == null || lst.size() < 1)
         {
             return;
         }
 
-        for (CharsetUtils cpe : lst)
+        for (MimeEntity cpe : lst)
         {
             MimeBody bodyPart = (MimeBody) cpe;
 
@@ -3574,6 +3596,124 @@ void importFromStream(Stream stream) {
         }
     }
 
+    // multipart/alternative: every child is one representation of the same content
+    private void processAlternative(MimeEntity entity)
+    {
+        MultipartEntity alternative = Bits.tryCast(entity, MultipartEntity.class);
+        if (alternative == null)
+        {
+            return;
+        }
+
+        registerBoundary(alternative);
+        for (MimeEntity child : alternative.getParts())
+        {
+            MimeBody bodyPart = Bits.tryCast(child, MimeBody.class);
+            ContentType ct = child.getContentType();
+            if (ct == null)
+            {
+                // no Content-Type: plain text by default
+                processHtmlBody(bodyPart, false, null);
+                continue;
+            }
+
+            switch (MEDIA_TYPE_KEYWORDS.indexOf(StringHelper.normalize(ct.getMediaType())))
+            {
+                case 18:
+                    processHtmlBody(bodyPart, false, null);
+                    break;
+                case 19:
+                    processTextBody(bodyPart, false, null);
+                    break;
+                case 14:
+                    processAlternative(child);
+                    break;
+                case 16:
+                    processContainerPart(child);
+                    break;
+                case 15:
+                    processMultipart(child, false);
+                    break;
+                default:
+                    if (Bits.isInstance(child, MultipartEntity.class))
+                    {
+                        processMultipart(child, false);
+                    }
+                    else if (bodyPart != null)
+                    {
+                        // another representation (a calendar, for instance) is kept as an alternate view
+                        getAlternateViews().addItem(new AlternateView(bodyPart));
+                    }
+                    break;
+            }
+        }
+    }
+
+    // multipart/related: the root part is the body, the other parts are the resources it refers to
+    private void processContainerPart(MimeEntity entity)
+    {
+        MultipartEntity related = Bits.tryCast(entity, MultipartEntity.class);
+        if (related == null)
+        {
+            return;
+        }
+
+        registerBoundary(related);
+        List<MimeBody> resources = new List<MimeBody>();
+        for (MimeEntity child : related.getParts())
+        {
+            MimeBody bodyPart = Bits.tryCast(child, MimeBody.class);
+            ContentType ct = child.getContentType();
+            if (ct == null)
+            {
+                processHtmlBody(bodyPart, false, null);
+                continue;
+            }
+
+            switch (MEDIA_TYPE_KEYWORDS.indexOf(StringHelper.normalize(ct.getMediaType())))
+            {
+                case 18:
+                    processHtmlBody(bodyPart, false, null);
+                    break;
+                case 19:
+                    processTextBody(bodyPart, false, null);
+                    break;
+                case 14:
+                    processAlternative(child);
+                    break;
+                case 16:
+                    processContainerPart(child);
+                    break;
+                case 15:
+                    processMultipart(child, false);
+                    break;
+                default:
+                    if (Bits.isInstance(child, MultipartEntity.class))
+                    {
+                        processMultipart(child, false);
+                    }
+                    else if (bodyPart != null)
+                    {
+                        resources.addItem(bodyPart);
+                    }
+                    break;
+            }
+        }
+
+        // resources are sorted once the bodies are read, so that the references of the HTML body are known
+        for (MimeBody resource : resources)
+        {
+            if (isLinkedResource(resource))
+            {
+                getLinkedResources().addItem(new LinkedResource(resource));
+            }
+            else
+            {
+                addAttachmentPart(resource, false);
+            }
+        }
+    }
+
     private static final String PRIMARY_LITERAL = StringDecoder.decode(new byte[] {});
     private static final String SECONDARY_LITERAL = StringDecoder.decode(new byte[] {});
 
@@ -3601,21 +3741,21 @@ void importFromStream(Stream stream) {
 
     private void processMultipart(MimeEntity me)
     {
-        if (me == null || !(Bits.tryCast(me, MimeMultipart.class) != null))
+        if (me == null || !(Bits.tryCast(me, MultipartEntity.class) != null))
         {
             return;
         }
 
-        registerBoundary(Bits.tryCast(me, MimeMultipart.class));
+        registerBoundary(Bits.tryCast(me, MultipartEntity.class));
 
-        MimeMultipart body = (MimeMultipart)me;
+        MultipartEntity body = (MultipartEntity)me;
         List<MimeEntity> parts = body.getParts();
 
         if (parts != null && parts.size() >= 1)
         {
             for (MimeEntity entity:parts)
             {
-                MimePart part = (MimePart)entity;
+                MimeBody part = (MimeBody)entity;
 
                 ContentType type = part.getContentType();
                 if (type == null)
@@ -3676,7 +3816,7 @@ void importFromStream(Stream stream) {
         }
     }
 
-    private boolean isLinkedResource(MimePart part)
+    private boolean isLinkedResource(MimeBody part)
     {
         if (StringHelper.isNullOrEmpty(htmlBody))
         {
@@ -3709,7 +3849,7 @@ void importFromStream(Stream stream) {
         return StringHelper.contains(htmlBody, StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { StringHelper.trimEnd(StringHelper.trimStart(part.getContentId(), new char[] {}), new char[] {}) }));
     }
 
-    private String generateAttachmentName(MimePart part)
+    private String generateAttachmentName(MimeBody part)
     {
         if (part == null)
         {
@@ -3766,7 +3906,7 @@ void importFromStream(Stream stream) {
     *Adds an attachment built from the given MIME part to the message.
     *@param part The MIME part to add.
     */
-    private void addAttachmentPart(MimePart part, boolean isMessage)
+    private void addAttachmentPart(MimeBody part, boolean isMessage)
     {
         if (part == null)
         {
@@ -3778,7 +3918,7 @@ void importFromStream(Stream stream) {
         
         if (isMessage)
         {
-            attach = new Attachment(part.getContentStream(), part.getContentType().copy());
+            attach = new Attachment(part.getStream(), part.getContentType().copy());
 
             if (part.getContentDisposition() != null)
             {
@@ -3818,15 +3958,15 @@ void importFromStream(Stream stream) {
         {
             if (part.getContentType() != null && StringDecoder.decode(new byte[] {}).equals(part.getContentType().getMediaType()))
             {
-                if (part.getContentStream() != null && part.getContentStream().getLength() > 0)
+                if (part.getStream() != null && part.getStream().getLength() > 0)
                 {
-                    part.resetStream();
+                    part.rewind();
                     DefaultEncodingSetter headerDetails = null;
                     try
                     {
-                        MessageParser parser = new MessageParser(part.getContentStream());
+                        MessageParser parser = new MessageParser(part.getStream());
                         HeaderCollection headers = parser.readHeaders();
-                        part.resetStream();
+                        part.rewind();
                         headerDetails = Bits.tryCast(headers.getValueObject(HeaderKeyUtil.getNameForCode(30)), DefaultEncodingSetter.class);
                     }
                     catch (RuntimeException ex)
@@ -3853,13 +3993,13 @@ void importFromStream(Stream stream) {
             
         }
 
-        if (AttachmentInfo.hasMediaType(part) && !isPreserveTnef())
+        if (MsgDocument.hasMediaType(part) && !isPreserveTnef())
         {
             boolean handled = false;
 
-            if (part.getContentStream() != null && part.getContentStream().getLength() > 0)
+            if (part.getStream() != null && part.getStream().getLength() > 0)
             {
-                AttachmentInfo ai = new AttachmentInfo(attach);
+                MsgDocument ai = new MsgDocument(attach);
                 addMapiAttachment(ai);
                 embeddedMessage = ai;
                 handled = true;
@@ -3876,7 +4016,7 @@ void importFromStream(Stream stream) {
         }
     }
 
-    private boolean isInlineNamedPart(MimePart part)
+    private boolean isInlineNamedPart(MimeBody part)
     {
         ContentDisposition disposition = part.getContentDisposition();
         if ((disposition != null) && StringHelper.areEqual(DispositionTypeNames.INLINE, disposition.getDispositionType()))
@@ -3916,9 +4056,9 @@ void importFromStream(Stream stream) {
     /**
     * Adds a MAPI attachment to the mail message collection.
     *
-    *@param info AttachmentInfo
+    *@param info the TNEF document
     */
-    private void addMapiAttachment(AttachmentInfo info)
+    private void addMapiAttachment(MsgDocument info)
     {
         if (info == null)
         {
@@ -3926,7 +4066,7 @@ void importFromStream(Stream stream) {
         }
 
         String msgClass = info.getMessageClass();
-        MapiMessage mapiMsg = info.getMapiMessage();
+        MapiMessage mapiMsg = info.toMapiMessage();
       
         if (StringDecoder.decode(new byte[] {}).equals(msgClass) || StringDecoder.decode(new byte[] {}).equals(msgClass))
         {
@@ -4104,7 +4244,7 @@ void importFromStream(Stream stream) {
       return body;
     }
 
-    private void collectBoundary(MimePart part, List<String> elements)
+    private void collectBoundary(MimeEntity part, List<String> elements)
     {
         if (part != null && part.getContentType() != null && part.getContentType().getBoundary() != null && !elements.containsItem(part.getContentType().getBoundary()))
         {
@@ -4315,7 +4455,7 @@ void importFromStream(Stream stream) {
             }
 
             if (getAttachments().size() > 0 || hasBodyMediaType(StringDecoder.decode(new byte[] {}))) {
-                MimePart alternative = null;
+                MimeBody alternative = null;
                 if (hasBodyMediaType(StringDecoder.decode(new byte[] {})) && hasBodyMediaType(StringDecoder.decode(new byte[] {})) == true) {
                     root = new MultipartEntity(4);
                     final String boundary = root.getContentType().getBoundary();
@@ -4452,7 +4592,7 @@ void importFromStream(Stream stream) {
         return false;
     }
 
-    void classifyPart(ContentNode part, ContentLeaf[] retval0, ContentLeaf[] retval1) {
+    void classifyPart(ContentNode part, MimePart[] retval0, MimePart[] retval1) {
         String mediaType = part.getContentType().getMediaType();
         switch (MEDIA_TYPE_KEYWORDS.indexOf(mediaType)) {
             case 16: {
@@ -4470,7 +4610,7 @@ void importFromStream(Stream stream) {
         }
     }
 
-    private void classifyChildParts(ContentNode root, ContentLeaf[] retval0, ContentLeaf[] retval1) {
+    private void classifyChildParts(ContentNode root, MimePart[] retval0, MimePart[] retval1) {
         if (root.getChildren().size() < 1) {
             return;
         }
@@ -4488,7 +4628,7 @@ void importFromStream(Stream stream) {
             break;
             case 19: {
                 if (retval1[0] != null || (((ContentLeaf) root.getChildren().get_Item(0)).getContentDisposition() != null && StringHelper.endsWith(((ContentLeaf) root.getChildren().get_Item(0)).getContentDisposition().getDispositionType(), StringDecoder.decode(new byte[] {}), (short) 5) == true)) {
-                    addAttachmentPart((ContentLeaf) root.getChildren().get_Item(0));
+                    addAttachment2((ContentLeaf) root.getChildren().get_Item(0));
                 } else {
                     retval1[0] = (ContentLeaf) root.getChildren().get_Item(0);
                 }
@@ -4497,12 +4637,12 @@ void importFromStream(Stream stream) {
             default: {
                 if (StringHelper.matchesPrefix(mediaType, StringDecoder.decode(new byte[] {}), (short) 5) == true) {
                     if (retval0[0] != null || (((ContentLeaf) root.getChildren().get_Item(0)).getContentDisposition() != null && StringHelper.endsWith(((ContentLeaf) root.getChildren().get_Item(0)).getContentDisposition().getDispositionType(), StringDecoder.decode(new byte[] {}), (short) 5) == true)) {
-                        addAttachmentPart((ContentLeaf) root.getChildren().get_Item(0));
+                        addAttachment2((ContentLeaf) root.getChildren().get_Item(0));
                     } else {
                         retval0[0] = (ContentLeaf) root.getChildren().get_Item(0);
                     }
                 } else {
-                    addAttachmentPart((ContentLeaf) root.getChildren().get_Item(0));
+                    addAttachment2((ContentLeaf) root.getChildren().get_Item(0));
                 }
             }
             break;
@@ -4514,15 +4654,15 @@ void importFromStream(Stream stream) {
             if (subNode != null) {
                 Iterator iterator = subNode.getChildren().iterator();
                 while (iterator.hasNext()) {
-                    addAttachmentPart((ContentLeaf) iterator.next());
+                    addAttachment2((ContentLeaf) iterator.next());
                 }
             } else {
-                addAttachmentPart((ContentLeaf) root.getChildren().get_Item(i));
+                addAttachment2((ContentLeaf) root.getChildren().get_Item(i));
             }
         }
     }
     
-    private void collectAlternateParts(MimePartContainer container, MimePart[] bodyText, MimePart[] bodyHtml)
+    private void collectAlternateParts(ContentNode container, MimePart[] bodyText, MimePart[] bodyHtml)
     {
         for (MimePart child : container.getChildren())
         {
@@ -4531,7 +4671,7 @@ void importFromStream(Stream stream) {
             {
                 case 15:
                 {
-                    classifyChildParts((MimePartContainer)child, bodyText, bodyHtml);
+                    classifyChildParts((ContentNode)child, bodyText, bodyHtml);
                     break;
                 }
                 case 16:
@@ -4540,7 +4680,7 @@ void importFromStream(Stream stream) {
                     rfc822View.setContentType(child.getContentType());
                     rfc822View.setContentId(child.getFileName());
                     rfc822View.setTransferEncoding(child.getEncodingKind());
-                    collectRelatedParts((MimePartContainer)child, rfc822View, bodyText, bodyHtml);
+                    collectRelatedParts((ContentNode)child, rfc822View, bodyText, bodyHtml);
                     getAlternateViews().addItem(rfc822View);
                     break;
                 }
@@ -4573,7 +4713,7 @@ void importFromStream(Stream stream) {
         }
     }
     
-    private void collectRelatedParts(MimePartContainer container, AlternateView alternateView, MimePart[] bodyText, MimePart[] bodyHtml)
+    private void collectRelatedParts(ContentNode container, AlternateView alternateView, MimePart[] bodyText, MimePart[] bodyHtml)
     {
         for (MimePart child : container.getChildren())
         {
@@ -4626,7 +4766,7 @@ void importFromStream(Stream stream) {
         getAttachments().addItem(attachment);
     }
     
-    private void collectMixedParts(MimePartContainer container, MimePart[] bodyText, MimePart[] bodyHtml)
+    private void collectMixedParts(ContentNode container, MimePart[] bodyText, MimePart[] bodyHtml)
     {
         for (MimePart child : container.getChildren())
         {
@@ -4635,7 +4775,7 @@ void importFromStream(Stream stream) {
             {
                 case 14:
                 {
-                    collectAlternateParts((MimePartContainer)child, bodyText, bodyHtml);
+                    collectAlternateParts((ContentNode)child, bodyText, bodyHtml);
                     break;
                 }
                 case 18:

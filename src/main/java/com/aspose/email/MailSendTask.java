@@ -85,7 +85,7 @@ class MailSendTask extends ServiceRequest
 	private boolean preserveSignature;
 
 	@Override
-	void Prepare()
+	void prepare()
 	{
 		SmtpConnection connection = (SmtpConnection)getConnection();
 		if ((messages != null))

@@ -96,7 +96,7 @@ public final class MapiContactProfessionalPropertySet
 	 
 	 @param properties The property list.
 	*/
-	MapiContactProfessionalPropertySet(MapiPropertyList properties)
+	MapiContactProfessionalPropertySet(BodyData properties)
 	{
 		{
 			if (properties.containsName(StringDecoder.decode(new byte[] {})))
@@ -106,7 +106,7 @@ public final class MapiContactProfessionalPropertySet
 
 			if (properties.containsName(StringDecoder.decode(new byte[] {})))
 			{
-				String[] parts = MapiPropertyItem.splitSemicolonList(properties.getByName(StringDecoder.decode(new byte[] {})).getDecodedValue());
+				String[] parts = VCardProperty.splitSemicolonList(properties.getByName(StringDecoder.decode(new byte[] {})).getDecodedValue());
 				if (parts.length > 0)
 				{
 					setCompanyName(parts[0]);
@@ -301,18 +301,18 @@ public final class MapiContactProfessionalPropertySet
 	 * 
 	 * @param properties The properties.
 	 */
-	final void exportProperties(MapiPropertyList properties)
+	final void exportProperties(BodyData properties)
 	{
 		if (!StringHelper.isNullOrEmpty(title))
 		{
-			MapiPropertyItem item = new MapiPropertyItem();
+			VCardProperty item = new VCardProperty();
 			item.setName(StringDecoder.decode(new byte[] {}));
 			item.setValueWithEncoding(title);
 			properties.addItem(item);
 		}
 		if (!StringHelper.isNullOrEmpty(getProfession()))
 		{
-			MapiPropertyItem item = new MapiPropertyItem();
+			VCardProperty item = new VCardProperty();
 			item.setName(StringDecoder.decode(new byte[] {}));
 			item.setValueWithEncoding(getProfession());
 			properties.addItem(item);
@@ -320,21 +320,21 @@ public final class MapiContactProfessionalPropertySet
 		String company = StringReplacer.replace(StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] {getCompanyName(), getDepartmentName()}), StringDecoder.decode(new byte[] {}), StringHelper.EMPTY);
 		if (!StringHelper.isNullOrEmpty(company))
 		{
-			MapiPropertyItem item = new MapiPropertyItem();
+			VCardProperty item = new VCardProperty();
 			item.setName(StringDecoder.decode(new byte[] {}));
 			item.setValueWithEncoding(company);
 			properties.addItem(item);
 		}
 		if (!StringHelper.isNullOrEmpty(getManagerName()))
 		{
-			MapiPropertyItem item = new MapiPropertyItem();
+			VCardProperty item = new VCardProperty();
 			item.setName(StringDecoder.decode(new byte[] {}));
 			item.setValueWithEncoding(getManagerName());
 			properties.addItem(item);
 		}
 		if (!StringHelper.isNullOrEmpty(getAssistant()))
 		{
-			MapiPropertyItem item = new MapiPropertyItem();
+			VCardProperty item = new VCardProperty();
 			item.setName(StringDecoder.decode(new byte[] {}));
 			item.setValueWithEncoding(getAssistant());
 			properties.addItem(item);
@@ -357,5 +357,31 @@ public final class MapiContactProfessionalPropertySet
 		MapiPropertyWriter.setStringProperty(978190366L + inc, managerName, message);
 		MapiPropertyWriter.setStringProperty(976224286L + inc, assistant, message);
 		MapiPropertyWriter.setStringProperty(977666078L + inc, profession, message);
+	}
+
+	/** Adds the vCard ORG (company and department), TITLE and ROLE properties. */
+	final void appendTo(BodyData card)
+	{
+		if (!StringHelper.isNullOrEmpty(companyName) || !StringHelper.isNullOrEmpty(departmentName))
+		{
+			VCardProperty org = new VCardProperty();
+			org.setName("ORG");
+			org.setValueWithEncoding((companyName == null ? "" : companyName) + ";" + (departmentName == null ? "" : departmentName));
+			card.addItem(org);
+		}
+		if (!StringHelper.isNullOrEmpty(title))
+		{
+			VCardProperty property = new VCardProperty();
+			property.setName("TITLE");
+			property.setValueWithEncoding(title);
+			card.addItem(property);
+		}
+		if (!StringHelper.isNullOrEmpty(profession))
+		{
+			VCardProperty property = new VCardProperty();
+			property.setName("ROLE");
+			property.setValueWithEncoding(profession);
+			card.addItem(property);
+		}
 	}
 }

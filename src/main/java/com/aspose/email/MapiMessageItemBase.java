@@ -27,7 +27,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
 
     MapiRecipientCollection recipients = new MapiRecipientCollection(this);
     MapiAttachmentCollection attachments = new MapiAttachmentCollection(this);
-    private MapiNamedPropertyMappingStorage namedPropertyMapping;
+    MapiNamedPropertyMappingStorage namedPropertyMappingStorage;
     private boolean disposed;
 
     MapiMessageItemBase()
@@ -38,7 +38,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
     MapiMessageItemBase(MapiPropertyCollection properties)
     {
         super(properties);
-        namedPropertyMapping = new MapiNamedPropertyMappingStorage();
+        namedPropertyMappingStorage = new MapiNamedPropertyMappingStorage();
     }
 
     /** Sets the store support mask (or another initial 32-bit property) of a fresh item. */
@@ -72,30 +72,30 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
 
     public MapiNamedPropertyMappingStorage getNamedPropertyMapping()
     {
-        return namedPropertyMapping;
+        return namedPropertyMappingStorage;
     }
 
     void setNamedPropertyMapping(MapiNamedPropertyMappingStorage mapping)
     {
-        namedPropertyMapping = mapping == null ? new MapiNamedPropertyMappingStorage() : mapping;
+        namedPropertyMappingStorage = mapping == null ? new MapiNamedPropertyMappingStorage() : mapping;
     }
 
     /** The named properties of the item, by their tags. */
     public MapiPropertyCollection getNamedProperties()
     {
-        return properties.getNamedProperties(namedPropertyMapping);
+        return properties.getNamedProperties(namedPropertyMappingStorage);
     }
 
     /** The tag given to the named property with the numeric id lid, 0 when the item has none. */
     public long getNamedPropertyTag(int lid)
     {
-        return withType(namedPropertyMapping.findByNumericId(lid & 0xFFFFFFFFL));
+        return withType(namedPropertyMappingStorage.findByNumericId(lid & 0xFFFFFFFFL));
     }
 
     /** The tag given to the named property with the given string name, 0 when the item has none. */
     public long getNamedPropertyTagByName(String name)
     {
-        return withType(namedPropertyMapping.findByName(name));
+        return withType(namedPropertyMappingStorage.findByName(name));
     }
 
     /** The full tag (with the type of the stored value) of a mapped named property. */
@@ -120,21 +120,21 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
     long getNextMappingTag(int lid)
     {
         long tag = getNamedPropertyTag(lid);
-        return tag != 0 ? tag : namedPropertyMapping.getNextAvailablePropertyId(0x0102);
+        return tag != 0 ? tag : namedPropertyMappingStorage.getNextAvailablePropertyId(0x0102);
     }
 
     /** Sets the value of the named property (lid, property set); maps a new tag when the item has none. */
     void setNamedPropertyData(int dataType, byte[] data, long lid, UUID propertySet)
     {
-        MapiNamedProperty existing = namedPropertyMapping.findByNumericId(lid);
+        MapiNamedProperty existing = namedPropertyMappingStorage.findByNumericId(lid);
         long tag = existing != null ? existing.getTag()
-                : namedPropertyMapping.getNextAvailablePropertyId(dataType);
+                : namedPropertyMappingStorage.getNextAvailablePropertyId(dataType);
         tag = (tag & 0xFFFF0000L) | (dataType & 0xFFFF);
         MapiProperty property = MapiProperty.createMapiPropertyFromBytes(tag, data);
         setProperty(property);
         if (existing == null)
         {
-            namedPropertyMapping.addNumericNamedProperty(property, lid, propertySet);
+            namedPropertyMappingStorage.addNumericNamedProperty(property, lid, propertySet);
         }
     }
 
@@ -275,36 +275,6 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
         setEncodedStringProperty(tag, value, unicode ? StringEncoder.getUnicode() : getEncoding());
     }
 
-    void setIntProperty(long tag, int value)
-    {
-        setProperty(MapiProperty.createMapiPropertyFromBytes(tag, BitConverter.getBytesInt32(value)));
-    }
-
-    void setInt64Property(long tag, long value)
-    {
-        setProperty(MapiProperty.createMapiPropertyFromBytes(tag, BitConverter.getBytesInt64(value)));
-    }
-
-    void setBytesProperty(long tag, byte[] value)
-    {
-        setPropertyValue(tag, value);
-    }
-
-    void setTimeProperty(long tag, DateTime value)
-    {
-        setProperty(MapiProperty.createFromDateTime(tag, value));
-    }
-
-    boolean tryGetPropertyTime(long tag, DateTime[] value)
-    {
-        return tryGetPropertyDateTime(tag, value);
-    }
-
-    String getPropertyString(long tag)
-    {
-        return tryGetPropertyString(tag);
-    }
-
     Boolean getPropertyBoolean(long tag)
     {
         MapiProperty p = getProperty(tag);
@@ -350,7 +320,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
         {
             message.setProperty(p);
         }
-        message.setNamedPropertyMapping(namedPropertyMapping);
+        message.setNamedPropertyMapping(namedPropertyMappingStorage);
         for (MapiRecipient r : recipients)
         {
             message.getRecipients().addMapiRecipient(r);
@@ -367,5 +337,134 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
     MapiPropertyStream getPropertyStream()
     {
         return new MapiMessagePropertyStream(properties, recipients.size(), attachments.size());
+    }
+
+    /**
+     * Sets a property by descriptor: a fixed tag directly, a named property (PidLid / PidName)
+     * under the tag the named-property mapping gives it. The value is converted to the
+     * descriptor's type (byte[] is taken as is).
+     */
+    public void setProperty(PropertyDescriptor descriptor, Object value)
+    {
+        int type = descriptor.getDataType();
+        byte[] data = toPropertyBytes(type, value);
+        if (descriptor instanceof PidTagPropertyDescriptor)
+        {
+            setProperty(MapiProperty.createMapiPropertyFromBytes(((PidTagPropertyDescriptor) descriptor).getTag(), data));
+        }
+        else if (descriptor instanceof PidLidPropertyDescriptor)
+        {
+            PidLidPropertyDescriptor lid = (PidLidPropertyDescriptor) descriptor;
+            setNamedPropertyData(type, data, lid.getLongId(), lid.getPropertySet());
+        }
+        else if (descriptor instanceof PidNamePropertyDescriptor)
+        {
+            PidNamePropertyDescriptor name = (PidNamePropertyDescriptor) descriptor;
+            copyNamedPropertyByName(this, type, data, name.getName(), name.getPropertySet());
+        }
+    }
+
+    private byte[] toPropertyBytes(int type, Object value)
+    {
+        if (value instanceof byte[])
+        {
+            return (byte[]) value;
+        }
+        switch (type)
+        {
+            case 0x001E:
+                return getEncoding().getBytes(String.valueOf(value));
+            case 0x001F:
+                return StringEncoder.getUnicode().getBytes(String.valueOf(value));
+            case 0x0040:
+                return MapiProperty.createFromDateTime(0x00000040L, (DateTime) value).getData();
+            case 0x0004:
+                return BitConverter.getBytesSingle(((Number) value).floatValue());
+            case 0x0005:
+                return BitConverter.getBytesDouble(((Number) value).doubleValue());
+            case 0x000B:
+                return BitConverter.getBytesInt64(Boolean.TRUE.equals(value) ? 1L : 0L);
+            default:
+                return BitConverter.getBytesInt64(((Number) value).longValue());
+        }
+    }
+
+    /** Sets the message class, the body and the subject of a new item. */
+    void setsIMapiMessageItemMembers(String messageClass, String body, String subject)
+    {
+        setStringProperty(PR_MESSAGE_CLASS, messageClass);
+        if (body != null && body.length() > 0)
+        {
+            setBody(body);
+        }
+        if (subject != null && subject.length() > 0)
+        {
+            setSubject(subject);
+        }
+    }
+
+    void initializeItem(long tag, long value)
+    {
+        initialize(tag, value);
+    }
+
+    boolean useUnicodeStrings()
+    {
+        return isStoreUnicodeOk();
+    }
+
+    /** Gives a message read from a file a mapping when it has none. */
+    void initNamedPropertyMappingStorage()
+    {
+        if (namedPropertyMappingStorage == null)
+        {
+            namedPropertyMappingStorage = new MapiNamedPropertyMappingStorage();
+        }
+    }
+
+    void setNamedBoolean(boolean value, int lid, UUID propertySet)
+    {
+        setNamedPropertyData(0x000B, BitConverter.getBytesInt64(value ? 1L : 0L), lid, propertySet);
+    }
+
+    void setNamedPropertyByName(int dataType, byte[] data, String name, com.aspose.email.internal.lang.PropertyGuid propertySet)
+    {
+        copyNamedPropertyByName(this, dataType, data, name, com.aspose.email.internal.lang.PropertyGuid.toUUID(propertySet));
+    }
+
+    /**
+     * Rebuilds the display list of the recipients of a type (1 To, 2 Cc, 3 Bcc):
+     * PR_DISPLAY_TO / PR_DISPLAY_CC / PR_DISPLAY_BCC, the display names joined by "; ".
+     */
+    void updateRecipientTypes(int recipientType)
+    {
+        long tag;
+        switch (recipientType)
+        {
+            case 1:
+                tag = 0x0E04001EL;
+                break;
+            case 2:
+                tag = 0x0E03001EL;
+                break;
+            case 3:
+                tag = 0x0E02001EL;
+                break;
+            default:
+                return;
+        }
+        StringBuilder names = new StringBuilder();
+        for (MapiRecipient r : recipients)
+        {
+            if (r.getRecipientType() == recipientType)
+            {
+                if (names.length() > 0)
+                {
+                    names.append("; ");
+                }
+                names.append(r.getDisplayName() == null ? "" : r.getDisplayName());
+            }
+        }
+        setStringProperty(tag, names.toString());
     }
 }

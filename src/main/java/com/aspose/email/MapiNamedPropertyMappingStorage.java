@@ -4,14 +4,16 @@ import com.aspose.email.internal.lang.PropertyGuid;
 import com.aspose.email.internal.text.StringEncoder;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.collections.generic.IGenericList;
-import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.io.MemoryStream;
 
+import java.util.ArrayList;
 import java.util.UUID;
 
 /**
- * The named property mapping of a message (the __nameid_version1.0 storage of MS-OXMSG 2.2.3):
- * which property id from 0x8000 up stands for which (property set, name or number).
+ * The named property mapping of a message: the streams of the __nameid_version1.0 storage
+ * (MS-OXMSG 2.2.3) kept as properties by stream tag: the GUID stream (0x00020102), the entry
+ * stream (0x00030102, 8 bytes per named property, the property id being 0x8000 + its position),
+ * the string stream (0x00040102) and the hash bucket streams.
  */
 class MapiNamedPropertyMappingStorage
 {
@@ -20,32 +22,51 @@ class MapiNamedPropertyMappingStorage
 
     static final UUID PS_MAPI = UUID.fromString("00020328-0000-0000-c000-000000000046");
     static final UUID PS_PUBLIC_STRINGS = UUID.fromString("00020329-0000-0000-c000-000000000046");
+    static final long GUID_STREAM = StreamNames.GUID_STREAM_TAG;
+    static final long ENTRY_STREAM = StreamNames.ENTRY_STREAM_TAG;
+    static final long STRING_STREAM = StreamNames.STRING_STREAM_TAG;
     private static final int FIRST_NAMED_ID = 0x8000;
 
-    private final MapiPropertyCollection properties;
-    private final IGenericList<PropertyGuid> guids;
-    private byte[] entryData;
-    private byte[] stringData;
-    private byte[] guidData;
+    private final MapiPropertyCollection properties = new MapiPropertyCollection();
 
     MapiNamedPropertyMappingStorage()
     {
-        this(new MapiPropertyCollection(), new List<PropertyGuid>(), null, null);
+        setStream(GUID_STREAM, new byte[0]);
+        setStream(ENTRY_STREAM, new byte[0]);
+        setStream(STRING_STREAM, new byte[0]);
     }
 
+    /** From the name-to-id map of a store: the property set GUIDs, the entry stream and the string stream. */
     MapiNamedPropertyMappingStorage(MapiPropertyCollection namedProperties, IGenericList<PropertyGuid> guids,
             byte[] entryData, byte[] stringData)
     {
-        this.properties = namedProperties == null ? new MapiPropertyCollection() : namedProperties;
-        this.guids = guids == null ? new List<PropertyGuid>() : guids;
-        this.entryData = entryData;
-        this.stringData = stringData;
+        MemoryStream guidStream = new MemoryStream();
+        if (guids != null)
+        {
+            for (PropertyGuid g : guids)
+            {
+                guidStream.write(g.toByteArray(), 0, 16);
+            }
+        }
+        setStream(GUID_STREAM, guidStream.toArray());
+        setStream(ENTRY_STREAM, entryData == null ? new byte[0] : entryData);
+        setStream(STRING_STREAM, stringData == null ? new byte[0] : stringData);
     }
 
-    /** The mapped named properties by tag. */
+    private void setStream(long tag, byte[] data)
+    {
+        properties.set_Item(tag, MapiProperty.createMapiPropertyFromBytes(tag, data));
+    }
+
+    private byte[] stream(long tag)
+    {
+        MapiProperty p = properties.get_Item(tag);
+        return p == null || p.getData() == null ? new byte[0] : p.getData();
+    }
+
+    /** The streams of the storage, by stream tag. */
     MapiPropertyCollection getProperties()
     {
-        resolve();
         return properties;
     }
 
@@ -54,25 +75,135 @@ class MapiNamedPropertyMappingStorage
         return StreamNames.NAME_ID_STORAGE;
     }
 
-    /** A free tag (id from 0x8000 up) for a named property of the given type. */
+    /** The storage as streams by name. */
+    PropertyStreamCollection getContent()
+    {
+        PropertyStreamCollection content = new PropertyStreamCollection();
+        for (MapiProperty p : properties.getValues())
+        {
+            content.addStream(StreamNames.getPropertyStreamName(p.getTag()), new MemoryStream(p.getData() == null ? new byte[0] : p.getData()));
+        }
+        return content;
+    }
+
+    MapiNamedPropertyMappingStorage copy()
+    {
+        MapiNamedPropertyMappingStorage c = new MapiNamedPropertyMappingStorage();
+        for (MapiProperty p : properties.getValues())
+        {
+            c.setStream(p.getTag(), p.getData() == null ? new byte[0] : p.getData().clone());
+        }
+        return c;
+    }
+
+    /** The named properties of the entry stream, in position order. */
+    private ArrayList<MapiNamedProperty> entries()
+    {
+        byte[] data = stream(ENTRY_STREAM);
+        byte[] strings = stream(STRING_STREAM);
+        ArrayList<MapiNamedProperty> list = new ArrayList<MapiNamedProperty>();
+        for (int at = 0; at + 8 <= data.length; at += 8)
+        {
+            long nameOrOffset = BitConverter.toUInt32(data, at);
+            int indexAndKind = BitConverter.toUInt16(data, at + 4) & 0xFFFF;
+            int position = BitConverter.toUInt16(data, at + 6) & 0xFFFF;
+            UUID set = guidAt(indexAndKind >> 1);
+            long tag = (long) (FIRST_NAMED_ID + position) << 16;
+            MapiNamedProperty np;
+            if ((indexAndKind & 1) == 0)
+            {
+                np = new MapiNamedProperty(tag, nameOrOffset, set, new byte[0]);
+            }
+            else
+            {
+                int offset = (int) nameOrOffset;
+                if (offset + 4 > strings.length)
+                {
+                    continue;
+                }
+                int length = Math.max(0, Math.min(BitConverter.toInt32(strings, offset), strings.length - offset - 4));
+                byte[] name = new byte[length];
+                System.arraycopy(strings, offset + 4, name, 0, length);
+                np = new MapiNamedProperty(tag, StringEncoder.getUnicode().getString(name), set, new byte[0]);
+            }
+            np.propertyId = nameOrOffset;
+            np.propertyIndex = indexAndKind >> 1;
+            np.propertyType = position;
+            list.add(np);
+        }
+        return list;
+    }
+
+    private UUID guidAt(int index)
+    {
+        if (index == 1)
+        {
+            return PS_MAPI;
+        }
+        if (index == 2)
+        {
+            return PS_PUBLIC_STRINGS;
+        }
+        byte[] guids = stream(GUID_STREAM);
+        int at = (index - 3) * 16;
+        if (at < 0 || at + 16 > guids.length)
+        {
+            return new UUID(0L, 0L);
+        }
+        byte[] b = new byte[16];
+        System.arraycopy(guids, at, b, 0, 16);
+        return PropertyGuid.toUUID(new PropertyGuid(b));
+    }
+
+    /** 1 PS_MAPI, 2 PS_PUBLIC_STRINGS (also for the nil set), else 3 + the position in the GUID stream (added when new). */
+    private int guidIndex(UUID set)
+    {
+        if (PS_MAPI.equals(set))
+        {
+            return 1;
+        }
+        if (PS_PUBLIC_STRINGS.equals(set) || EMPTY.getGuid().equals(set))
+        {
+            return 2;
+        }
+        byte[] wanted = PropertyGuid.fromUUID(set).toByteArray();
+        byte[] guids = stream(GUID_STREAM);
+        for (int at = 0; at + 16 <= guids.length; at += 16)
+        {
+            boolean same = true;
+            for (int i = 0; i < 16 && same; i++)
+            {
+                same = guids[at + i] == wanted[i];
+            }
+            if (same)
+            {
+                return at / 16 + 3;
+            }
+        }
+        setStream(GUID_STREAM, concat(guids, wanted));
+        return guids.length / 16 + 3;
+    }
+
+    private static byte[] concat(byte[] a, byte[] b)
+    {
+        byte[] r = new byte[a.length + b.length];
+        System.arraycopy(a, 0, r, 0, a.length);
+        System.arraycopy(b, 0, r, a.length, b.length);
+        return r;
+    }
+
+    /** The tag (id 0x8000 + the next position, with the given type) of the next named property. */
     long getNextAvailablePropertyId(int dataType)
     {
-        resolve();
-        int id = FIRST_NAMED_ID;
-        for (Long tag : properties.getKeys())
-        {
-            id = Math.max(id, (int) ((tag.longValue() >> 16) & 0xFFFF) + 1);
-        }
-        return ((long) id << 16) | (dataType & 0xFFFF);
+        int count = stream(ENTRY_STREAM).length / 8;
+        return ((long) (FIRST_NAMED_ID + count) << 16) | (dataType & 0xFFFF);
     }
 
     MapiNamedProperty findByNumericId(long lid)
     {
-        resolve();
-        for (MapiProperty p : properties.getValues())
+        for (MapiNamedProperty np : entries())
         {
-            MapiNamedProperty np = (MapiNamedProperty) p;
-            if (np.getKind() == 0 && np.propertyId == lid)
+            if (np.getKind() == 0 && np.propertyId == (lid & 0xFFFFFFFFL))
             {
                 return np;
             }
@@ -82,10 +213,8 @@ class MapiNamedPropertyMappingStorage
 
     MapiNamedProperty findByName(String name)
     {
-        resolve();
-        for (MapiProperty p : properties.getValues())
+        for (MapiNamedProperty np : entries())
         {
-            MapiNamedProperty np = (MapiNamedProperty) p;
             if (np.getKind() == 1 && np.getNameId() != null && np.getNameId().equals(name))
             {
                 return np;
@@ -97,12 +226,10 @@ class MapiNamedPropertyMappingStorage
     /** The named property that the property's tag stands for, with the property's value; null if unmapped. */
     MapiNamedProperty toNamedProperty(MapiProperty property)
     {
-        resolve();
-        long id = (property.getTag() >> 16) & 0xFFFF;
-        for (MapiProperty p : properties.getValues())
+        int position = (int) ((property.getTag() >> 16) & 0xFFFF) - FIRST_NAMED_ID;
+        for (MapiNamedProperty np : entries())
         {
-            MapiNamedProperty np = (MapiNamedProperty) p;
-            if (((np.getTag() >> 16) & 0xFFFF) == id)
+            if (np.propertyType == position)
             {
                 return np.getKind() == 0
                         ? new MapiNamedProperty(property.getTag(), np.propertyId, np.getGuid(), property.getData())
@@ -114,37 +241,57 @@ class MapiNamedPropertyMappingStorage
 
     void addNamedProperty(MapiProperty property, String name, Object propertySet)
     {
-        put(new MapiNamedProperty(property.getTag(), name, toUuid(propertySet), property.getData()));
+        add(property.getTag(), name, 0, toUuid(propertySet));
     }
 
     void addNamedProperty(MapiProperty property, long lid, Object propertySet)
     {
-        addNumericNamedProperty(property, lid, toUuid(propertySet));
+        add(property.getTag(), null, lid, toUuid(propertySet));
     }
 
     void addNumericNamedProperty(MapiProperty property, long lid, UUID propertySet)
     {
-        MapiNamedProperty np = new MapiNamedProperty(property.getTag(), lid, propertySet, property.getData());
-        np.propertyId = lid & 0xFFFFFFFFL;
-        put(np);
+        add(property.getTag(), null, lid, propertySet);
     }
 
     void addMapping(MapiProperty property, String name, PropertyGuid propertySet)
     {
-        addNamedProperty(property, name, propertySet);
+        add(property.getTag(), name, 0, PropertyGuid.toUUID(propertySet));
     }
 
     void addMapping(MapiProperty property, long lid, PropertyGuid propertySet)
     {
-        addNumericNamedProperty(property, lid, PropertyGuid.toUUID(propertySet));
+        add(property.getTag(), null, lid, PropertyGuid.toUUID(propertySet));
     }
 
-    private void put(MapiNamedProperty np)
+    /** Appends the entry (and the name, for a string name) and files it in its hash bucket stream. */
+    private void add(long tag, String name, long lid, UUID set)
     {
-        resolve();
-        np.propertyType = (int) (((np.getTag() >> 16) & 0xFFFF) - FIRST_NAMED_ID);
-        np.propertyIndex = guidIndex(np.getGuid());
-        properties.set_Item(np.getTag(), np);
+        int position = (int) ((tag >> 16) & 0xFFFF) - FIRST_NAMED_ID;
+        int guidIndex = guidIndex(set);
+        MapiNamedProperty np;
+        if (name != null)
+        {
+            byte[] strings = stream(STRING_STREAM);
+            byte[] text = StringEncoder.getUnicode().getBytes(name);
+            int padded = (text.length + 3) / 4 * 4;
+            byte[] entry = new byte[4 + padded];
+            System.arraycopy(BitConverter.getBytesInt32(text.length), 0, entry, 0, 4);
+            System.arraycopy(text, 0, entry, 4, text.length);
+            setStream(STRING_STREAM, concat(strings, entry));
+            np = new MapiNamedProperty(tag, name, set, new byte[0]);
+            np.propertyId = strings.length;
+        }
+        else
+        {
+            np = new MapiNamedProperty(tag, lid, set, new byte[0]);
+            np.propertyId = lid & 0xFFFFFFFFL;
+        }
+        np.propertyIndex = guidIndex;
+        np.propertyType = position;
+        setStream(ENTRY_STREAM, concat(stream(ENTRY_STREAM), np.toBytes()));
+        long bucket = np.computeHashKey();
+        setStream(bucket, concat(stream(bucket), np.toHashedBytes()));
     }
 
     private static UUID toUuid(Object propertySet)
@@ -164,140 +311,6 @@ class MapiNamedPropertyMappingStorage
         return UUID.fromString(String.valueOf(propertySet));
     }
 
-    /** 1 PS_MAPI, 2 PS_PUBLIC_STRINGS (also for the nil set), 3.. the index in the GUID stream + 3. */
-    private int guidIndex(UUID set)
-    {
-        if (PS_MAPI.equals(set))
-        {
-            return 1;
-        }
-        if (PS_PUBLIC_STRINGS.equals(set) || EMPTY.getGuid().equals(set))
-        {
-            return 2;
-        }
-        PropertyGuid g = PropertyGuid.fromUUID(set);
-        for (int i = 0; i < guids.size(); i++)
-        {
-            if (PropertyGuid.isEqual(guids.get_Item(i), g))
-            {
-                return i + 3;
-            }
-        }
-        guids.addItem(g);
-        return guids.size() + 2;
-    }
-
-    private UUID guidAt(int index)
-    {
-        if (index == 1)
-        {
-            return PS_MAPI;
-        }
-        if (index == 2)
-        {
-            return PS_PUBLIC_STRINGS;
-        }
-        if (guidData != null && (index - 3) * 16 + 16 <= guidData.length)
-        {
-            byte[] b = new byte[16];
-            System.arraycopy(guidData, (index - 3) * 16, b, 0, 16);
-            PropertyGuid g = new PropertyGuid(b);
-            if (index - 3 >= guids.size())
-            {
-                guids.addItem(g);
-            }
-            return PropertyGuid.toUUID(g);
-        }
-        return PropertyGuid.toUUID(guids.get_Item(index - 3));
-    }
-
-    /** Builds the mapping from the entry, string and GUID streams read from a file. */
-    private void resolve()
-    {
-        if (entryData == null)
-        {
-            return;
-        }
-        byte[] entries = entryData;
-        entryData = null;
-        for (int offset = 0; offset + 8 <= entries.length; offset += 8)
-        {
-            long nameOrOffset = BitConverter.toUInt32(entries, offset);
-            int indexAndKind = BitConverter.toUInt16(entries, offset + 4) & 0xFFFF;
-            int propertyIndex = BitConverter.toUInt16(entries, offset + 6) & 0xFFFF;
-            UUID set = guidAt(indexAndKind >> 1);
-            long tag = (long) (FIRST_NAMED_ID + propertyIndex) << 16;
-            MapiNamedProperty np;
-            if ((indexAndKind & 1) == 0)
-            {
-                np = new MapiNamedProperty(tag, nameOrOffset, set, new byte[0]);
-                np.propertyId = nameOrOffset;
-            }
-            else
-            {
-                int at = (int) nameOrOffset;
-                if (stringData == null || at + 4 > stringData.length)
-                {
-                    continue;
-                }
-                int length = BitConverter.toInt32(stringData, at);
-                byte[] nameBytes = new byte[Math.max(0, Math.min(length, stringData.length - at - 4))];
-                System.arraycopy(stringData, at + 4, nameBytes, 0, nameBytes.length);
-                String name = StringEncoder.getUnicode().getString(nameBytes);
-                np = new MapiNamedProperty(tag, name, set, new byte[0]);
-                np.propertyId = nameOrOffset;
-            }
-            np.propertyIndex = indexAndKind >> 1;
-            np.propertyType = propertyIndex;
-            properties.set_Item(tag, np);
-        }
-    }
-
-    /** The mapping as the three streams of the storage plus the hash bucket streams. */
-    PropertyStreamCollection getContent()
-    {
-        resolve();
-        MemoryStream guidStream = new MemoryStream();
-        MemoryStream entryStream = new MemoryStream();
-        MemoryStream stringStream = new MemoryStream();
-        PropertyStreamCollection content = new PropertyStreamCollection();
-        for (int i = 0; i < guids.size(); i++)
-        {
-            byte[] g = guids.get_Item(i).toByteArray();
-            guidStream.write(g, 0, 16);
-        }
-        for (MapiProperty p : properties.getValues())
-        {
-            MapiNamedProperty np = (MapiNamedProperty) p;
-            if (np.getKind() == 1)
-            {
-                np.propertyId = stringStream.getPosition();
-                byte[] name = StringEncoder.getUnicode().getBytes(np.getNameId());
-                stringStream.write(BitConverter.getBytesInt32(name.length), 0, 4);
-                stringStream.write(name, 0, name.length);
-                while (stringStream.getPosition() % 4 != 0)
-                {
-                    stringStream.writeByte((byte) 0);
-                }
-            }
-            byte[] entry = np.toBytes();
-            entryStream.write(entry, 0, entry.length);
-            String bucketName = StreamNames.getPropertyStreamName(np.computeHashKey());
-            MemoryStream bucket = content.getStream(bucketName);
-            if (bucket == null)
-            {
-                bucket = new MemoryStream();
-                content.addStream(bucketName, bucket);
-            }
-            byte[] hashed = np.toHashedBytes();
-            bucket.write(hashed, 0, hashed.length);
-        }
-        content.addStream(StreamNames.getPropertyStreamName(StreamNames.GUID_STREAM_TAG), guidStream);
-        content.addStream(StreamNames.getPropertyStreamName(StreamNames.ENTRY_STREAM_TAG), entryStream);
-        content.addStream(StreamNames.getPropertyStreamName(StreamNames.STRING_STREAM_TAG), stringStream);
-        return content;
-    }
-
     MapiNodeBase createMapiNode(int nodeType)
     {
         return new StreamNode();
@@ -309,30 +322,19 @@ class MapiNamedPropertyMappingStorage
         abstract void load(MapiNamedPropertyMappingStorage storage, MessageSource element, PropertyStreamCollection streams);
     }
 
-    /** Keeps the GUID, entry and string streams; the mapping is built from them when first used. */
+    /** Keeps a stream of the storage (__substg1.0_TTTTTTTT) under its tag. */
     private static final class StreamNode extends MapiNodeBase
     {
         void load(MapiNamedPropertyMappingStorage storage, MessageSource element, PropertyStreamCollection streams)
         {
             MemoryStream stream = streams.getStream(element.getName());
-            if (stream == null)
+            String name = element.getName();
+            if (stream == null || !name.regionMatches(true, 0, StreamNames.SUBSTORAGE_PREFIX, 0, StreamNames.SUBSTORAGE_PREFIX.length()))
             {
                 return;
             }
-            byte[] data = stream.toArray();
-            String name = element.getName();
-            if (name.equalsIgnoreCase(StreamNames.getPropertyStreamName(StreamNames.GUID_STREAM_TAG)))
-            {
-                storage.guidData = data;
-            }
-            else if (name.equalsIgnoreCase(StreamNames.getPropertyStreamName(StreamNames.ENTRY_STREAM_TAG)))
-            {
-                storage.entryData = data;
-            }
-            else if (name.equalsIgnoreCase(StreamNames.getPropertyStreamName(StreamNames.STRING_STREAM_TAG)))
-            {
-                storage.stringData = data;
-            }
+            long tag = Long.parseLong(name.substring(StreamNames.SUBSTORAGE_PREFIX.length(), StreamNames.SUBSTORAGE_PREFIX.length() + 8), 16);
+            storage.setStream(tag, stream.toArray());
         }
     }
 

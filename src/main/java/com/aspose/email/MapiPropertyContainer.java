@@ -198,4 +198,72 @@ public class MapiPropertyContainer
     {
         return MapiPropertyFactory.getInstance().createFromName(name);
     }
+
+    void setIntProperty(long tag, int value)
+    {
+        setProperty(MapiProperty.createMapiPropertyFromBytes(tag, BitConverter.getBytesInt32(value)));
+    }
+
+    void setInt32Property(long tag, int value)
+    {
+        setIntProperty(tag, value);
+    }
+
+    void setInt64Property(long tag, long value)
+    {
+        setProperty(MapiProperty.createMapiPropertyFromBytes(tag, BitConverter.getBytesInt64(value)));
+    }
+
+    void setPropertyLong(long tag, long value)
+    {
+        setLongProperty(tag, value);
+    }
+
+    void setBytesProperty(long tag, byte[] value)
+    {
+        setPropertyValue(tag, value);
+    }
+
+    void setPropertyBytes(long tag, byte[] value)
+    {
+        setPropertyValue(tag, value);
+    }
+
+    void setTimeProperty(long tag, DateTime value)
+    {
+        setProperty(MapiProperty.createFromDateTime(tag, value));
+    }
+
+    void setPropertyDateTime(long tag, DateTime value)
+    {
+        setTimeProperty(tag, value);
+    }
+
+    void setDateTimeProperty(long tag, DateTime value)
+    {
+        setTimeProperty(tag, value);
+    }
+
+    /** Sets a string property as Unicode (format 1) or in the object's code page. */
+    void setFormattedStringProperty(long tag, String value, int format)
+    {
+        setPropertyValue(tag, value == null ? "" : value, format);
+    }
+
+    boolean tryGetPropertyTime(long tag, DateTime[] value)
+    {
+        return tryGetPropertyDateTime(tag, value);
+    }
+
+    /** The date-time value of the property, null when absent. */
+    DateTime getDateTimeProperty(long tag)
+    {
+        DateTime[] value = new DateTime[1];
+        return tryGetPropertyDateTime(tag, value) ? value[0] : null;
+    }
+
+    String getPropertyString(long tag)
+    {
+        return tryGetPropertyString(tag);
+    }
 }

@@ -294,4 +294,15 @@ class MimeBody extends MimeEntity implements IDisposable
 			}
 		}
 	}
+
+	// MIME header field that gives the URI of a part (RFC 2557)
+	private static final String CONTENT_LOCATION = "Content-Location";
+
+	/** 
+	 Gets the Content-Location of the part, or null.
+	*/
+	String getContentLocation()
+	{
+		return getHeaders().contains(CONTENT_LOCATION) ? getHeaders().get_Item(CONTENT_LOCATION) : null;
+	}
 }

@@ -13,6 +13,7 @@ abstract class MimeWriteContext {
     private Logger logger;
     private TextWriter textWriter;
     private int opening = 3;
+    private com.aspose.email.internal.text.StringEncoder encoding;
 
     /** Writes one header field. */
     abstract void writeHeader(String name, String value);
@@ -67,6 +68,15 @@ abstract class MimeWriteContext {
 
     void setOpening(int value) {
         opening = value;
+    }
+
+    /** The encoding of header text that is not ASCII. */
+    com.aspose.email.internal.text.StringEncoder getEncoding() {
+        return encoding;
+    }
+
+    void setEncoding(com.aspose.email.internal.text.StringEncoder value) {
+        encoding = value;
     }
 
     Logger getLogger() {

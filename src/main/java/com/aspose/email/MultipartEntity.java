@@ -188,4 +188,18 @@ class MultipartEntity extends MimeBody {
         this.getContentType().setBoundary(MultipartEntity.nextBoundary(skipCounter));
     }
 
+    // takes the header fields (when given) and the content type of another entity; the boundary is kept when the type has none
+    void configure(HeaderCollection heads, ContentType contentType) {
+        String boundary = this.getContentType() != null ? this.getContentType().getBoundary() : null;
+        if (heads != null) {
+            this.getHeaders().add(heads);
+        }
+        if (contentType != null) {
+            ContentType type = contentType.copy();
+            if (StringHelper.isNullOrEmpty(type.getBoundary())) {
+                type.setBoundary(boundary != null ? boundary : MultipartEntity.nextBoundary(false));
+            }
+            this.setContentType(type);
+        }
+    }
 }

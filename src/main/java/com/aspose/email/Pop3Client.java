@@ -241,7 +241,7 @@ public final class Pop3Client extends CredentialsByHostClient
 	public Pop3Client(String host, int port, String username, String password, CertificateValidationCallback serverCertificateValidation)
 	{
 		super(host, port, username, password);
-		this.getConnectionSettings().setCertificateValidationCallback(serverCertificateValidation);
+		this.getConnectionSettings().setUserCertificateValidationCallback(serverCertificateValidation);
 	}
 
 	/** 
@@ -258,7 +258,7 @@ public final class Pop3Client extends CredentialsByHostClient
 	public Pop3Client(String host, int port, String username, String password, CertificateValidationCallback serverCertificateValidation, int securityOptions)
 	{
 		super(host, port, username, password, securityOptions);
-		this.getConnectionSettings().setCertificateValidationCallback(serverCertificateValidation);
+		this.getConnectionSettings().setUserCertificateValidationCallback(serverCertificateValidation);
 	}
 
 

@@ -5,9 +5,6 @@ import com.aspose.email.system.DateTime;
 /** What a POP3 server told about one message (LIST/UIDL, and the headers from TOP). */
 public final class Pop3MessageInfo
 {
-    // ticks (100 ns) between 0001-01-01 and 1970-01-01
-    private static final long UNIX_EPOCH_TICKS = 621355968000000000L;
-
     private int sequenceNumber;
     private String uniqueId;
     private long size;
@@ -80,7 +77,7 @@ public final class Pop3MessageInfo
         return message == null ? new MailAddressCollection() : message.getCC();
     }
 
-    /** The Date header as a UTC DateTime, or MinValue when unknown. */
+    /** The Date header as a local DateTime, or MinValue when unknown. */
     public final DateTime getDateValue()
     {
         java.util.Date date = message == null ? null : message.getDate();
@@ -88,6 +85,6 @@ public final class Pop3MessageInfo
         {
             return DateTime.MinValue.Clone();
         }
-        return new DateTime(date.getTime() * 10000L + UNIX_EPOCH_TICKS, DateTime.KIND_UTC);
+        return DateTime.fromJava(date);
     }
 }

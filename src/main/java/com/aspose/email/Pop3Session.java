@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class Pop3Session extends LoggedConnection
+class Pop3Session extends PopSession
 {
     private Pop3MessageInfoCollection messageInfos;
     private final Object lock = new Object();

@@ -67,7 +67,6 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.Updat
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.UploadItemsResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.UploadItemsType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.RequestServerVersion;
-import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ServerVersionInfo;
 
 /**
  * The EWS proxy the clients send their requests through: the SOAP client with one method per
@@ -79,9 +78,9 @@ class ServiceClient extends ExchangeSoapClient {
         return getRequestServerVersion();
     }
 
-    /** The version the server reported in its first response, or null before any response. */
-    public ServerVersionInfo getServerVersion() {
-        return getServerVersionInfo();
+    /** The server version the requests are made with (same as getVersionInfo). */
+    public RequestServerVersion getServerVersion() {
+        return getRequestServerVersion();
     }
 
     /** Sets the request context that keeps the session cookies. */

@@ -7,6 +7,25 @@ class ServiceRequest extends CancelableOperation {
     private final int kind;
     private String value;
 
+    // A request that does its own work in prepare(); it has no search key.
+    protected ServiceRequest(String name, IConnection connection) {
+        super(name, connection);
+        kind = 0;
+        key = null;
+    }
+
+    protected ServiceRequest(String name, CredentialsByHostClient client) {
+        super(name, client);
+        kind = 0;
+        key = null;
+    }
+
+    protected ServiceRequest(String name, CancelableOperation parent) {
+        super(name, parent);
+        kind = 0;
+        key = null;
+    }
+
     public ServiceRequest(IConnection service, String key, String value) {
         super(StringDecoder.decode(new byte[]{}), service);
         kind = 1;

@@ -60,6 +60,52 @@ class TaggedValue extends Struct {
 		this.value = taggedValue;
 	}
 
+	/**
+	 * The unmodified value (as block id or node reference)
+	 */
+	public final long getValue() {
+		return this.value;
+	}
+
+	/**
+	 * The value as the key of a B-tree entry
+	 */
+	public final long getId() {
+		return this.value;
+	}
+
+	/**
+	 * Whether the reference has been released (it is zero)
+	 */
+	public final boolean isReleased() {
+		return isZero();
+	}
+
+	public final long getKey() {
+		return this.value;
+	}
+
+	/**
+	 * Returns true if the value is zero
+	 */
+	public final boolean isEmpty() {
+		return isZero();
+	}
+
+	/**
+	 * Whether the value names an internal block (data tree or subnode block): bit 1 is set
+	 */
+	public final boolean isInternal() {
+		return isFlagSet();
+	}
+
+	/**
+	 * Creates a TaggedValue with a zero value.
+	 */
+	public static TaggedValue empty() {
+		return createEmpty();
+	}
+
 	public final boolean valueEquals(TaggedValue other) {
 		return this.value == other.value;
 	}

@@ -4,6 +4,7 @@ package com.aspose.email;
 abstract class TextBase extends HeaderField {
     // property names of calendar components
     static final String DESCRIPTION = StringDecoder.decode(new byte[] {});
+    static final String FORMATTED_DESCRIPTION = StringDecoder.decode(new byte[] {});
     static final String END_DATE = StringDecoder.decode(new byte[] {});
     static final String HTML_BODY = StringDecoder.decode(new byte[] {});
     static final String SHOW_TIME_AS = StringDecoder.decode(new byte[] {});

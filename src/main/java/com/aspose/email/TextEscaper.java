@@ -42,6 +42,12 @@ final class TextEscaper {
         return sb.toString();
     }
 
+    /** Escapes a file name for use as one segment of a URI path ('/', '?' and '#' escaped too). */
+    static String escapeFileName(String name) {
+        String escaped = escape(name);
+        return escaped == null ? null : escaped.replace("/", "%2F").replace("?", "%3F").replace("#", "%23");
+    }
+
     /** Decodes %XX escapes; the bytes are read in the given encoding (UTF-8 when null). */
     static String unescape(String text, StringEncoder encoding) {
         if (text == null || text.indexOf('%') < 0) {

@@ -35,6 +35,11 @@ abstract class TreeNode implements Configurable
 
     abstract IGenericList<LeafRecord> getAllRecords(PstFile file);
 
+    void updateEntries(DirectoryEntry id, PageHeader node, LeafRecord record, IGenericList<LeafRecord> children, PstFile file)
+    {
+        updateRecord(id, node, record, children, file);
+    }
+
     /** The subnode entry of the given node, null when the tree has none. */
     LeafRecord findEntry(DirectoryEntry nodeId, PstFile file)
     {

@@ -35,7 +35,7 @@ class WellKnownFolder extends TextBase
     /// <summary>
     /// Initializes a new instance of the WellKnownFolder class.
     /// </summary>
-    public WellKnownFolder(ParameterList parameterList, String value)
+    public WellKnownFolder(Context parameterList, String value)
     {
         super(headerTextUpperJ, parameterList);
         this.value = value;

@@ -130,6 +130,12 @@ public class IntRectangle extends Struct {
      * True only for the all-zero rectangle. A zero-size rectangle at any other position is not
      * empty.
      */
+    /** Throws when the width or height is negative. */
+    public void validate() {
+        if (getWidth() < 0 || getHeight() < 0)
+            throw new com.aspose.email.system.exceptions.ArgumentOutOfRangeException("rectangle", "The rectangle has a negative size.");
+    }
+
     public boolean isEmpty() {
         return height == 0 && width == 0 && x == 0 && y == 0;
     }

@@ -33,4 +33,26 @@ public final class ByteHelper {
     }
 
     ///#endregion
+
+    ///#region Added members
+
+    public static String format(byte value, String format) {
+        return NumberFormatter.format(format, value, null);
+    }
+
+    /** Byte.TryParse of decimal text (0-255). */
+    public static boolean tryParse(String s, byte[] result) {
+        result[0] = 0;
+        if (s == null) {
+            return false;
+        }
+        try {
+            result[0] = ByteParser.parse(s, 7, null);
+            return true;
+        } catch (RuntimeException e) {
+            return false;
+        }
+    }
+
+    ///#endregion
 }

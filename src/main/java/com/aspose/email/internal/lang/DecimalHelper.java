@@ -149,6 +149,10 @@ public class DecimalHelper {
         return new DecimalHelper(number);
     }
 
+    public DecimalHelper getValue() {
+        return copy();
+    }
+
     public DecimalHelper cloneValue() {
         return copy();
     }

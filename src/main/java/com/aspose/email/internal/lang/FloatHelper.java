@@ -87,4 +87,8 @@ public final class FloatHelper {
     }
 
     ///#endregion
+
+    public static String format(float value) {
+        return floatToString(value);
+    }
 }

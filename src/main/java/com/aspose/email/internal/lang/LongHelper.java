@@ -80,4 +80,8 @@ public final class LongHelper {
     }
     ///#endregion
 
+
+    public static long parse(String s) {
+        return parseLong(s);
+    }
 }

@@ -31,4 +31,9 @@ public final class ObjectHelper {
     }
 
     ///#endregion
+
+    /** Object.Equals(a, b): equal references, or equal non-null values. */
+    public static boolean areEqual(Object a, Object b) {
+        return referenceOrEquals(a, b);
+    }
 }

@@ -85,6 +85,10 @@ public class PropertyGuid {
         return newGuid();
     }
 
+    public static PropertyGuid getInstance() {
+        return newGuid();
+    }
+
     public static PropertyGuid getValue() {
         return newGuid();
     }
@@ -159,6 +163,14 @@ public class PropertyGuid {
 
     public UUID toGuid() {
         return UUID.fromString(toString());
+    }
+
+    public UUID getGuid() {
+        return toGuid();
+    }
+
+    public String getName() {
+        return toString();
     }
 
     public String toGuidString() {

@@ -665,10 +665,6 @@ public class StringHelper {
         return splitCore(s, separators, null, Integer.MAX_VALUE, options);
     }
 
-    public static String[] split(String s, char[] separators, int count) {
-        return splitCore(s, separators, null, count, 0);
-    }
-
     public static String[] splitByChars(String s, char[] separators, short options) {
         return split(s, separators, options);
     }

@@ -24,7 +24,7 @@ public abstract class AbstractNode implements MetafileRecord {
 
         BinaryRecord record = (BinaryRecord)this;
         HandlerRegistry
-        .getHandler(record.getRecordType())
+        .getHandler((short) record.getRecordType())
         .renderTo(record, target, metafile
         );
     }

@@ -27,7 +27,7 @@ public class BinaryRecord extends AbstractNode
 	public BinaryRecord(BinaryRecord record) 
 	{
 		this(record.getStream());
-		this.setRecordType(record.getRecordType());
+		this.setRecordType((short) record.getRecordType());
 		// Assigns the field directly, so overrides of setOptions that reject nonzero values are
 		// not called here.
 		this.options = record.getOptions();
@@ -40,7 +40,7 @@ public class BinaryRecord extends AbstractNode
 		return this.stream;
 	}
 
-	public final short getRecordType() 
+	public final int getRecordType() 
 	{
 		return this.recordType;
 	}

@@ -10,7 +10,7 @@ import java.util.List;
 public class MatchList implements Iterable<StringSplitResult> {
     private final List<StringSplitResult> items = new ArrayList<StringSplitResult>();
 
-    MatchList(List<StringSplitResult> matches) {
+    protected MatchList(List<StringSplitResult> matches) {
         items.addAll(matches);
     }
 

@@ -37,6 +37,10 @@ public class StringCompareUtil {
         return RegexEngine.matches(input, pattern, flags);
     }
 
+    public com.aspose.email.internal.af.HtmlMatchCollection findMatches(String input) {
+        return new com.aspose.email.internal.af.HtmlMatchCollection(RegexEngine.matches(input, pattern, flags));
+    }
+
     public String replace(String input, String replacement) {
         return RegexEngine.replace(input, pattern, replacement, flags);
     }

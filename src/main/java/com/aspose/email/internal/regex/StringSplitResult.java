@@ -8,7 +8,7 @@ import java.util.regex.Matcher;
 /**
  * The result of one regular expression match (Match / Group): success, value, position and groups.
  */
-public class StringSplitResult {
+public class StringSplitResult extends Match {
     private static final StringSplitResult EMPTY_GROUP = new StringSplitResult(false, "", 0, null, null);
 
     private final boolean success;
@@ -25,6 +25,11 @@ public class StringSplitResult {
         this.matcher = matcher;
     }
 
+    /** A copy of another match. */
+    protected StringSplitResult(StringSplitResult other) {
+        this(other.success, other.value, other.index, other.groups, other.matcher);
+    }
+
     /** The match the matcher is positioned on, or a failed match. */
     static StringSplitResult of(Matcher matcher, boolean found) {
         if (!found) {
@@ -38,6 +43,7 @@ public class StringSplitResult {
         return new StringSplitResult(true, matcher.group(), matcher.start(), groups, matcher);
     }
 
+    @Override
     public boolean isSuccess() {
         return success;
     }
@@ -50,6 +56,7 @@ public class StringSplitResult {
         return success;
     }
 
+    @Override
     public String getValue() {
         return value;
     }
@@ -62,10 +69,12 @@ public class StringSplitResult {
         return index;
     }
 
+    @Override
     public int getIndex() {
         return index;
     }
 
+    @Override
     public int getLength() {
         return value.length();
     }

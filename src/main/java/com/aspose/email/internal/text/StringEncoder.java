@@ -619,6 +619,14 @@ public class StringEncoder extends Encoding implements Cloneable {
         return getString(bytes);
     }
 
+    public String decodeRange(byte[] bytes, int index, int count) {
+        return getString(bytes, index, count);
+    }
+
+    public String getStringRange(byte[] bytes, int index, int count) {
+        return getString(bytes, index, count);
+    }
+
     public String decode(byte[] bytes, int index, int count) {
         return getString(bytes, index, count);
     }

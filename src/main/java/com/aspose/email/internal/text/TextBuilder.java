@@ -99,6 +99,10 @@ public class TextBuilder implements CharSequence {
         return append(value);
     }
 
+    public TextBuilder appendLong(long value) {
+        return append(value);
+    }
+
     public TextBuilder appendNumber(long value) {
         return append(value);
     }

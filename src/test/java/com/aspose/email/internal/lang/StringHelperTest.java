@@ -38,7 +38,6 @@ public class StringHelperTest {
         assertArrayEquals(new String[]{"a", "", "b"}, StringHelper.split("a,,b", ','));
         assertArrayEquals(new String[]{"a", "b"}, StringHelper.split("a,,b", new char[]{','}, (short) 1));
         assertArrayEquals(new String[]{"a", "b", "c"}, StringHelper.split("a b\tc", new char[0]));
-        assertArrayEquals(new String[]{"k", "v=w"}, StringHelper.split("k=v=w", new char[]{'='}, 2));
         assertArrayEquals(new String[]{"x", "y"}, StringHelper.split("x--y", new String[]{"--"}, 0));
     }
 

@@ -1,0 +1,23 @@
+package com.aspose.email;
+
+/**
+ * A task item of an Exchange mailbox.
+ */
+public class ExchangeTask {
+    private final AttachmentCollection attachments = new AttachmentCollection();
+    private String uniqueUri;
+
+    /** The attachments of the task. */
+    public AttachmentCollection getAttachments() {
+        return attachments;
+    }
+
+    /** The URI (EWS item id) of the task on the server; null for a task not saved yet. */
+    public String getUniqueUri() {
+        return uniqueUri;
+    }
+
+    void setUniqueUri(String value) {
+        this.uniqueUri = value;
+    }
+}

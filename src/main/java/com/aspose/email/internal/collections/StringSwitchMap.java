@@ -1,0 +1,10 @@
+package com.aspose.email.internal.collections;
+
+/**
+ * Keyword positions for switching on strings (see KeywordSet).
+ */
+public class StringSwitchMap extends com.aspose.email.internal.text.StringSwitchMap {
+    public StringSwitchMap(String... keywords) {
+        super(keywords);
+    }
+}

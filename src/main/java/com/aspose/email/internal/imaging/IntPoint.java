@@ -1,0 +1,23 @@
+package com.aspose.email.internal.imaging;
+
+/**
+ * An integer point of raster positions: a pixel offset or the corner after a region.
+ */
+public class IntPoint extends Point {
+    public IntPoint() {
+    }
+
+    public IntPoint(int x, int y) {
+        super(x, y);
+    }
+
+    @Override
+    public IntPoint copy() {
+        return new IntPoint(getX(), getY());
+    }
+
+    /** The same position as a plain point. */
+    public Point toPoint() {
+        return new Point(getX(), getY());
+    }
+}
