@@ -336,7 +336,7 @@ class AppointmentConverter
         if (eventIndex >= events.size())
             throw new AsposeInvalidOperationException("Source does not contains VEvent with index: {0}.",
                     Integer.valueOf(eventIndex));
-        int method = source != null && this.methodCode == 0 ? MethodProperty.toMethodCode(source.getMethod()) : this.methodCode;
+        int method = source != null && this.methodCode == 0 ? AppointmentMethodName.toCode(source.getMethod()) : this.methodCode;
         Dictionary zonesById = new Dictionary<>();
         for (CalendarComponent component : (Iterable<CalendarComponent>) timeZoneList)
         {
@@ -851,9 +851,9 @@ class AppointmentConverter
             eventProperties.add(new ExceptionDatesProperty(dates));
         }
         PropertyList calendarProperties = new PropertyList();
-        MethodProperty method = MethodProperty.fromCode(this.methodCode);
+        AppointmentMethodName method = AppointmentMethodName.fromCode(this.methodCode);
         if (method == null)
-            method = MethodProperty.DEFAULT;
+            method = AppointmentMethodName.defaultValue;
         calendarProperties.add(method);
         calendarProperties.add(new ProductIdProperty(this.sourceUid));
         calendarProperties.add(VersionProperty.DEFAULT);

@@ -19,6 +19,8 @@ class AppointmentMethodName extends TextBase {
     public static final AppointmentMethodName methodSix = new AppointmentMethodName(StringDecoder.decode(new byte[]{}));
     public static final AppointmentMethodName methodSeven = new AppointmentMethodName(StringDecoder.decode(new byte[]{}));
     public static final AppointmentMethodName methodEight = new AppointmentMethodName(StringDecoder.decode(new byte[]{}));
+    /** The method used when a calendar object names none (code 1). */
+    static final AppointmentMethodName defaultValue = methodOne;
 
     private String value;
 

@@ -13,6 +13,7 @@ public class Calendar {
     private String description;
     private String location;
     private String timeZone;
+    private final ConferenceProperties conferenceProperties = new ConferenceProperties();
 
     public Calendar() {
     }
@@ -71,5 +72,10 @@ public class Calendar {
 
     public void setTimeZone(String value) {
         timeZone = value;
+    }
+
+    /** The conferencing settings of the calendar. */
+    public ConferenceProperties getConferenceProperties() {
+        return conferenceProperties;
     }
 }

@@ -286,7 +286,7 @@ public class CalendarRecurrence {
             exclusions
                     .addRange(getExRules()
                             .get_Item(i)
-                            .generateOccurrences(getStartTime().Clone(),
+                            .getOccurrences(getStartTime().Clone(),
                                                  rangeStart.Clone(),
                                                  rangeEnd.Clone(),
                                                  nNextOccurrences));
@@ -486,7 +486,7 @@ public class CalendarRecurrence {
         for (int i = 0; i < rules.size(); i++) {
             scheduler = rules.get_Item(i);
             schedCollection = scheduler
-                    .generateOccurrences(getStartTime().Clone(),
+                    .getOccurrences(getStartTime().Clone(),
                                          rangeStart.Clone(),
                                          rangeEnd.Clone(),
                                          nNextOccurrences);

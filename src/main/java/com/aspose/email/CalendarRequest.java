@@ -34,7 +34,7 @@ class CalendarRequest extends ImapCommand {
     @Override
     protected void read(StreamReader input, TextBuilder message) {
         Calendar[] calendars = {calendar};
-        new CalendarReader().read(input, calendars);
+        new CalendarReader().readCalendar(input, calendars);
         calendar = calendars[0];
     }
 

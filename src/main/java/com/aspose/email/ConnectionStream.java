@@ -51,6 +51,23 @@ class ConnectionStream extends Stream
         }
     }
 
+    /** Whether bytes can be read without waiting (given back, or already received by the socket). */
+    public final boolean isDataAvailable()
+    {
+        if (available() > 0)
+        {
+            return true;
+        }
+        try
+        {
+            return !endOfStream && socket.getInputStream() != null && socket.getInputStream().available() > 0;
+        }
+        catch (IOException e)
+        {
+            return false;
+        }
+    }
+
     /** Puts bytes back in front of the unread data. */
     public final void putBytes(byte[] buffer, int offset, int count)
     {

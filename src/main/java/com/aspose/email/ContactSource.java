@@ -56,6 +56,24 @@ class ContactSource
 		return toContact();
 	}
 
+	/** The value of the named attribute of the root element of an entry (such as its entity tag). */
+	static String extractEtag(String xml, String attributeName)
+	{
+		if (xml == null || xml.length() == 0)
+		{
+			return null;
+		}
+		com.aspose.email.internal.records.RecordReader document = new com.aspose.email.internal.records.RecordReader();
+		document.load(xml);
+		com.aspose.email.internal.records.RecordFilter root = document.getRoot();
+		if (root == null || root.getAttributes() == null)
+		{
+			return null;
+		}
+		com.aspose.email.internal.records.RecordField attribute = root.getAttributes().getItem(attributeName);
+		return attribute == null ? null : attribute.getValue();
+	}
+
 	/// <summary>
 	/// Exports the contact.
 	/// </summary>

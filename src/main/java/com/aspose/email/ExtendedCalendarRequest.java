@@ -45,7 +45,7 @@ class ExtendedCalendarRequest extends ImapCommand {
     @Override
     protected void read(StreamReader reader, TextBuilder message) {
         ExtendedCalendar[] store = {calendar};
-        new CalendarReader().read(reader, store);
+        new CalendarReader().readExtendedCalendar(reader, store);
         calendar = store[0];
     }
 

@@ -1,39 +1,38 @@
 package com.aspose.email;
 
-/** A keyed group of address entries of a folder, as read from a server response. */
-class FolderGroup
+/**
+ * A keyed group of address entries of a folder, as read from a server response: a response
+ * entry whose name is the key, whose status is the value and whose content is the group.
+ */
+class FolderGroup extends ResponseEntry
 {
-    private String key;
-    private String value;
-    private RecordGroup group;
-
     String getKey()
     {
-        return key;
+        return getName();
     }
 
     void setKey(String value)
     {
-        key = value;
+        setName(value);
     }
 
     String getValue()
     {
-        return value;
+        return getStatus();
     }
 
     void setValue(String value)
     {
-        this.value = value;
+        setStatus(value);
     }
 
     RecordGroup getGroup()
     {
-        return group;
+        return getContent() instanceof RecordGroup ? (RecordGroup) getContent() : null;
     }
 
     void setGroup(RecordGroup value)
     {
-        group = value;
+        setContent(value);
     }
 }

@@ -243,6 +243,16 @@ public final class FolderInfo
     {
         return properties;
     }
+    final DirectoryEntry getEntry()
+    {
+        return folderNodeId;
+    }
+
+    final DirectoryEntry getDirectoryEntry()
+    {
+        return folderNodeId;
+    }
+
     /**
      * Gets the node identifier of the folder.
      *
@@ -1049,7 +1059,7 @@ public final class FolderInfo
         long nodeId = ByteArrays.getStoredChecksum(ConversionHelper.stringToBytes(entryId));
 
         // Retrieve message properties
-        MapiPropertyCollection oldProperties = provider.getMessage(nodeId);
+        MapiMessage oldProperties = provider.getMessage(nodeId);
         MapiMessage modifiedMessage = updatedMessage.toMapiMessage();
 
         // update only difference

@@ -5322,7 +5322,7 @@ public final class ImapClient extends CredentialsByHostClient
         }
         
         FolderDeleteRequest serviceRequest = connection == null ? new FolderDeleteRequest(this, folderName) : new FolderDeleteRequest(connection, folderName);
-        return serviceRequest.prepare(callback, state);
+        return serviceRequest.beginExecute(callback, state);
     }
     
     /**
@@ -10633,7 +10633,7 @@ Retrieves list of messages from a folder <para>
         ImapSearchCommand searchCommand = connection == null
             ? new ImapSearchCommand(this, maxNumberOfMessages)
             : new ImapSearchCommand(connection, maxNumberOfMessages);
-        searchCommand.Execute();
+        searchCommand.execute();
         return (ImapMessageInfoCollection)searchCommand.getResult();
     }
 
@@ -11277,7 +11277,7 @@ Retrieves list of messages from a folder <para>
         ListMessagesByPageTask task = settings.getConnection() == null
             ? new ListMessagesByPageTask(this, settings.getFolderName(), itemsPerPage, pageOffset, 0L, null)
             : new ListMessagesByPageTask(settings.getConnection(), settings.getFolderName(), itemsPerPage, pageOffset, 0L, null);
-        task.setIgnoreExceptions(settings.getIgnoreExceptions());
+        task.setBypassCache(settings.getIgnoreExceptions());
         return task.beginInvoke(settings.getCallback(), settings.getState());
     }
 
@@ -11354,7 +11354,7 @@ Moves specified folder to a new place on the server.
         FolderSyncCommand cmd = connection == null
             ? new FolderSyncCommand(this, newParentFolder, folderName)
             : new FolderSyncCommand(connection, newParentFolder, folderName);
-        cmd.Execute();
+        cmd.execute();
     }
 
     /**
@@ -14947,7 +14947,7 @@ Moves a message to another folder.
     @Deprecated
     IAsyncResult beginRestoreFromStream(IConnection connection, Stream stream, int options)
     {
-        return beginRestoreFromStream(connection, stream, null, options, null, null);
+        return startRestoreFromStream(connection, stream, null, options, null, null);
     }
 
     /**
@@ -14973,7 +14973,7 @@ Moves a message to another folder.
     @Deprecated
     IAsyncResult beginRestoreFromStream(IConnection connection, Stream stream, int options, AsyncCallback callback)
     {
-        return beginRestoreFromStream(connection, stream, null, options, callback, null);
+        return startRestoreFromStream(connection, stream, null, options, callback, null);
     }
     
     /**
@@ -14999,7 +14999,7 @@ Moves a message to another folder.
     @Deprecated
     IAsyncResult beginRestoreFromStream(IConnection connection, Stream stream, int options, AsyncCallback callback, Object state)
     {
-        return beginRestoreFromStream(connection, stream, null, options, callback, state);
+        return startRestoreFromStream(connection, stream, null, options, callback, state);
     }
     
     /**
@@ -15128,7 +15128,7 @@ Moves a message to another folder.
     @Deprecated
     IAsyncResult beginRestoreFromStream(IConnection connection, Stream stream, ImapFolderInfoCollection foldersSource, int options)
     {
-        return beginRestoreFromStream(connection, stream, foldersSource, options, null, null);
+        return startRestoreFromStream(connection, stream, foldersSource, options, null, null);
     }
 	
 	
@@ -15497,7 +15497,7 @@ Moves a message to another folder.
      * @param asyncResult The result of an asynchronous operation.
      */
     public final void endRestore(IAsyncResult asyncResult) {
-        this.awaitRestore(asyncResult);
+        this.endOperation(asyncResult);
     }
     
 
@@ -15526,7 +15526,7 @@ Moves a message to another folder.
     
     @Deprecated
     void restoreFromStreamSync(IConnection iConnection, Stream stream, int methodOptions) {
-        this.endRestore(startRestoreFromStream(iConnection,stream, null, methodOptions));
+        this.endRestore(beginRestoreFromStream(iConnection,stream, null, methodOptions));
     }
 
     
@@ -15571,7 +15571,7 @@ Moves a message to another folder.
     
     @Deprecated
     void restoreFromStreamInFoldersSync(IConnection iConnection, Stream stream, ImapFolderInfoCollection folders, int methodOptions) {
-        this.endRestore(startRestoreFromStream(iConnection, stream, folders, methodOptions));
+        this.endRestore(beginRestoreFromStream(iConnection, stream, folders, methodOptions));
     }  
     
     /**
@@ -15609,7 +15609,7 @@ Moves a message to another folder.
     @Deprecated
     void restoreStreamSync(Stream stream, int methodOptions)
     {
-        this.endRestore(this.startRestoreFromStream(null, stream, null, methodOptions));
+        this.endRestore(this.beginRestoreFromStream(null, stream, null, methodOptions));
     }
 
     /**
@@ -15649,7 +15649,7 @@ Moves a message to another folder.
     @Deprecated
     void restoreStreamInFoldersSync(Stream stream, ImapFolderInfoCollection folders, int methodOptions)
     {
-        this.endRestore(this.startRestoreFromStream(null, stream, folders, methodOptions));
+        this.endRestore(this.beginRestoreFromStream(null, stream, folders, methodOptions));
     }
     
     

@@ -2,10 +2,10 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.StringEncoder;
 import com.aspose.email.internal.text.TextBuilder;
-import com.aspose.email.internal.ai.RecordAttribute;
-import com.aspose.email.internal.ai.RecordFilter;
-import com.aspose.email.internal.ai.RecordReader;
-import com.aspose.email.internal.ai.RecordWriter;
+import com.aspose.email.internal.records.RecordAttribute;
+import com.aspose.email.internal.xml.RecordFilter;
+import com.aspose.email.internal.xml.RecordReader;
+import com.aspose.email.internal.xml.RecordWriter;
 import com.aspose.email.internal.lang.BooleanParser;
 import com.aspose.email.internal.lang.StringHelper;
 import com.aspose.email.internal.m.Cultures;

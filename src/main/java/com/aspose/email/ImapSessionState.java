@@ -42,6 +42,17 @@ class ImapSessionState extends LoggedConnection implements ImapConnectionState {
         return getConnectionState();
     }
 
+    private volatile boolean allDeleted;
+
+    /** Whether every message of the selected folder has been flagged \Deleted. */
+    public final boolean isAllDeleted() {
+        return allDeleted;
+    }
+
+    final void setAllDeleted(boolean value) {
+        allDeleted = value;
+    }
+
     final void setState(int value) {
         setConnectionState(value);
     }

@@ -56,12 +56,12 @@ class ListMessagesByPageTask extends ImapSearchCommand {
 		final ImapSearchUidCommand uidCommand = new ImapSearchUidCommand(this, searchTerms);
 		uidCommand.run();
 		// Fetch messages for this folder
-		List<Long> uids = uidCommand.getItems();
+		List<Integer> uids = uidCommand.getMatchIds();
 		int startIndex = pageInfo.getAbsoluteOffset() + pageInfo.getItemsPerPage() * pageInfo.getPageOffset();
 		int endIndex = startIndex + pageInfo.getItemsPerPage();
 		ImapPageInfo resultPageInfo = new ImapPageInfo(uids.size(), pageInfo.getPageOffset(),
 				endIndex >= uids.size(), pageInfo.getItemsPerPage());
-		List<Long> pageUids = new List<Long>();
+		List<Integer> pageUids = new List<Integer>();
 		int c;
 		do {
 			c = 0;

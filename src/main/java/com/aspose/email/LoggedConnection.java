@@ -405,6 +405,15 @@ abstract class LoggedConnection implements IDisposable
 	}
 
 	/** 
+	 Determines whether received data is waiting to be read.
+	*/
+	public final boolean isDataAvailable()
+	{
+		ConnectionStream s = this.getStream();
+		return s != null && s.isDataAvailable();
+	}
+
+	/** 
 	 Gets the socket under the stream, or null when not connected.
 	*/
 	public SocketClient getSocket()

@@ -50,24 +50,44 @@ abstract class MailClientBase implements IDisposable
 			this.instanceId = instanceCounts.get_Item(type);
 		}
 
-		connectionClosingEvent.add(new EventHandler()
-		{
-			public void handleEvent(Object sender, ConnectionEventArgs e)
-			{
-				owner.onConnectionClosing(sender, e);
-			}
-
-			@Override
-			public void invoke(Object sender, EventArgs event)
-			{
-				handleEvent(sender, (ConnectionEventArgs) event);
-			}
-		});
+		connectionClosingEvent.add(closingForwarder);
 
 		this.handlers = handlers;
 		this.owner = owner;
 		this.port = port;
 	}
+
+	// Named (not anonymous) helper classes: the generated names MailClientBase$N are taken by the
+	// event classes beside this file.
+
+	/** Forwards the closing of a connection to the owning client. */
+	private final class ClosingForwarder extends EventHandler
+	{
+		@Override
+		public void invoke(Object sender, EventArgs event)
+		{
+			owner.onConnectionClosing(sender, (ConnectionEventArgs) event);
+		}
+	}
+
+	/** Raises the connected event for a new connection (queued, off the caller's thread). */
+	private final class ConnectedNotifier implements Runnable
+	{
+		private final LoggedConnection connection;
+
+		ConnectedNotifier(LoggedConnection connection)
+		{
+			this.connection = connection;
+		}
+
+		@Override
+		public void run()
+		{
+			MailClientBase.this.connectedHandler.invoke(MailClientBase.this.getOwner(), new ConnectionEventArgs(connection));
+		}
+	}
+
+	private final EventHandler closingForwarder = new ClosingForwarder();
 
 	private final Dictionary<Integer, Integer> connectionIndexByThread = new Dictionary<Integer, Integer>();
 	private final Dictionary<Integer, LoggedConnection> connections = new Dictionary<Integer, LoggedConnection>();
@@ -676,14 +696,7 @@ abstract class MailClientBase implements IDisposable
 						this.onConnectionReplaced(existingConnection, proposed[0]);
 						if (this.connectedHandler != null)
 						{
-							com.aspose.email.internal.tasks.TaskRunner.queue(new com.aspose.email.internal.tasks.WorkItem()
-							{
-								@Override
-								public void execute(Object state)
-								{
-									MailClientBase.this.connectedHandler.invoke(MailClientBase.this.getOwner(), new ConnectionEventArgs(proposed[0]));
-								}
-							});
+							java.util.concurrent.ForkJoinPool.commonPool().execute(new ConnectedNotifier(proposed[0]));
 						}
 
 						return proposed[0];
@@ -832,19 +845,7 @@ abstract class MailClientBase implements IDisposable
 	@Override
 	public void dispose() 
 	{
-		connectionClosingEvent.remove(new EventHandler()
-		{
-			public void handleEvent(Object sender, ConnectionEventArgs e)
-			{
-				owner.onConnectionClosing(sender, e);
-			}
-
-			@Override
-			public void invoke(Object sender, EventArgs event)
-			{
-				handleEvent(sender, (ConnectionEventArgs) event);
-			}
-		});
+		connectionClosingEvent.remove(closingForwarder);
 
 		disposed = true;
 		LoggedConnection[] sources;

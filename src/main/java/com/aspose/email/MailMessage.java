@@ -1221,7 +1221,7 @@ public class MailMessage extends MailItemBase implements IMessage, IPreferredTex
 
     private static MailMessage loadEml(Stream stream, EmlLoadOptions options)
     {
-        ParsedMessage mime = parseEmlMime(stream, options);
+        MultipartBody mime = parseEmlMime(stream, options);
         MailMessage message = new MailMessage(mime, options.getPreserveTnefAttachments(), false, options.getPreserveEmbeddedMessageFormat());
         if (stream.canSeek() && message.isSigned())
         {
@@ -1236,7 +1236,7 @@ public class MailMessage extends MailItemBase implements IMessage, IPreferredTex
         return message;
     }
 
-    private static ParsedMessage parseEmlMime(Stream stream, EmlLoadOptions options)
+    private static MultipartBody parseEmlMime(Stream stream, EmlLoadOptions options)
     {
         EncodingFactory.ignore(StringDecoder.decode(new byte[]{}));
         return new MimeParser(stream, options != null ? options.getTextEncoding() : null).getMessage();
@@ -1322,7 +1322,7 @@ public class MailMessage extends MailItemBase implements IMessage, IPreferredTex
                     resource.setContentId(StringExtensions.concat(new String[]{StringDecoder.decode(new byte[]{}), com.aspose.email.internal.lang.PropertyGuid.newGuid().toString("")}));
                     boolean[] OutArg_isFound = new boolean[1];
                     OutArg_isFound[0] = false;
-                    html = removeReference(html, filename, resource.getContentId(), OutArg_isFound);
+                    html = removeResourceReference(html, filename, resource.getContentId(), OutArg_isFound);
                     boolean isFound = OutArg_isFound[0];
                     if (isFound)
                         result.getLinkedResources().addItem(resource);
@@ -1371,7 +1371,7 @@ public class MailMessage extends MailItemBase implements IMessage, IPreferredTex
         int trailerLen = getTrailerLength(memoryStream);
         memoryStream.setLength(memoryStream.getLength() - trailerLen);
         memoryStream.seek(list.size(), 0);
-        ParsedMessage mime = parseEmlMime(memoryStream, null);
+        MultipartBody mime = parseEmlMime(memoryStream, null);
         MailMessage result = new MailMessage(mime, false);
         if (stream.canSeek() && result.isSigned()) {
             result.signedContent = new MemoryStream();
@@ -2770,9 +2770,9 @@ void importFromStream(Stream stream) {
         if (getSubjectEncodingValue() == null && defaultEncoding != null)
         {
             String subjectKey = StatusCodeTable.getNameForCode(30);
-            DefaultEncodingSetter subjectHeader = (DefaultEncodingSetter)Bits.cast(headers.getHeaders().getFirst(subjectKey), DefaultEncodingSetter.class);
+            EncodedHeaderValue subjectHeader = (EncodedHeaderValue)Bits.cast(headers.getHeaders().getFirst(subjectKey), EncodedHeaderValue.class);
             if (subjectHeader != null)
-                subjectHeader.setDefaultEncoding(defaultEncoding);
+                subjectHeader.applyEncoding(defaultEncoding);
         }
     }
 
@@ -3961,21 +3961,21 @@ void importFromStream(Stream stream) {
                 if (part.getStream() != null && part.getStream().getLength() > 0)
                 {
                     part.rewind();
-                    DefaultEncodingSetter headerDetails = null;
+                    EncodedHeaderValue headerDetails = null;
                     try
                     {
-                        MessageParser parser = new MessageParser(part.getStream());
+                        MimeParser parser = new MimeParser(part.getStream());
                         HeaderCollection headers = parser.readHeaders();
                         part.rewind();
-                        headerDetails = Bits.tryCast(headers.getValueObject(HeaderKeyUtil.getNameForCode(30)), DefaultEncodingSetter.class);
+                        headerDetails = Bits.tryCast(headers.getValueObject(HeaderKeyUtil.getNameForCode(30)), EncodedHeaderValue.class);
                     }
                     catch (RuntimeException ex)
                     {
                     }
 
-                    if (headerDetails != null && (!StringHelper.isNullOrEmpty(headerDetails.getValue())))
+                    if (headerDetails != null && (!StringHelper.isNullOrEmpty(headerDetails.getText())))
                     {
-                      attach.setRawName(headerDetails.getValue());
+                      attach.setRawName(headerDetails.getText());
                     }
                 }
             }
@@ -4980,9 +4980,9 @@ void importFromStream(Stream stream) {
                 htmlBody = TextCodec.decodeWith(this.bodyText, getEncoding());
             }
             
-            HtmlBodyComposer converter = new HtmlBodyComposer();
+            HtmlDocument converter = new HtmlDocument();
             converter.setHtml(MhtMessageFormatter2.insertIntoHtml(htmlBody, formatter.getCssStyles()));
-            htmlBody = converter.insertHeader(sb.toString());
+            htmlBody = converter.prepareFragment(sb.toString());
         }
         
         List<AttachmentBase> attachments = new List<AttachmentBase>();

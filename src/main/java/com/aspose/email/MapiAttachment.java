@@ -43,6 +43,13 @@ public class MapiAttachment extends MapiPropertyContainer
 		return collectSubStorages();
 	}
 
+	/** The streams of the attachment's object storage (embedded message or OLE object). */
+	private MapiPropertyCollection collectSubStorages()
+	{
+		MapiObjectProperty data = getObjectData();
+		return data != null ? data.getProperties() : new MapiPropertyCollection();
+	}
+
 	private String longFileName;
 
 	public final String getFileName()

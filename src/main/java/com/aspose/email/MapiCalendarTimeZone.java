@@ -93,6 +93,10 @@ public final class MapiCalendarTimeZone {
         return convertTime(utc);
     }
 
+    DateTime toLocal(DateTime utc) {
+        return convertTime(utc);
+    }
+
     public String getKeyName() {
         return keyName;
     }

@@ -467,4 +467,18 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
         }
         setStringProperty(tag, names.toString());
     }
+
+    /** The properties of the message stored as sub-storages (PT_OBJECT). */
+    MapiPropertyCollection getSubStorages()
+    {
+        MapiPropertyCollection result = new MapiPropertyCollection();
+        for (MapiProperty p : properties.getValues())
+        {
+            if ((p.getTag() & 0xFFFF) == 0x000D)
+            {
+                result.set_Item(p.getTag(), p);
+            }
+        }
+        return result;
+    }
 }

@@ -966,7 +966,7 @@ class MapiMessageStore implements IDisposable
 		writer.writeStreamProperty(data, target);
 	}
 
-	private MapiPropertyCollection buildNamedProperties(IGenericDictionary<Long, MapiProperty> props)
+	private MapiPropertyCollection buildNamedProperties(MapiPropertyCollection props)
 	{
 		try
 		{

@@ -1,17 +1,15 @@
 package com.aspose.email;
 
-/** The address entries of a folder group. */
-class RecordGroup
+/** The address entries of a folder group (the content of its response entry). */
+class RecordGroup extends ResponseEntry.Content
 {
-    private MailAddressEntry[] records;
-
     MailAddressEntry[] getRecords()
     {
-        return records;
+        return getProperties();
     }
 
     void setRecords(MailAddressEntry[] value)
     {
-        records = value;
+        setProperties(value);
     }
 }

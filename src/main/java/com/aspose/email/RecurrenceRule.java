@@ -30,6 +30,11 @@ import com.aspose.email.system.collections.generic.Dictionary;
 /// 
 public class RecurrenceRule
 {
+	/// Creates an empty rule; parse fills it.
+	RecurrenceRule()
+	{
+	}
+
 	/// 
 	/// Builds a user-friendly string representation of the rule.
 	/// 
@@ -1022,7 +1027,7 @@ public class RecurrenceRule
 	{
 		Calendar cal = Culture.getCurrentCulture().getCalendar();
 
-		while (!isBeyondEnd((DateTime.op_Inequality(startTime, lastOccurrence) ? RecurrenceCalculator.getWeekStartDate(lastOccurrence.Clone(), getWeekStart()) : lastOccurrence).Clone(), collection[0].size()) && collection[0].size() <= maxOccurrences)
+		while (!isBeyondEnd((DateTime.op_Inequality(startTime, lastOccurrence) ? RecurrenceCalculator.startOfWeek(lastOccurrence.Clone(), getWeekStart()) : lastOccurrence).Clone(), collection[0].size()) && collection[0].size() <= maxOccurrences)
 		{
 			DateCollection expandedDay = new DateCollection();
 			DateCollection[] ref1 = new DateCollection[1];
@@ -1095,8 +1100,8 @@ public class RecurrenceRule
 	//If we have a byWeekNumber, does date match?
 	private boolean matchesByWeekNo(DateTime d)
 	{
-		int weekOfYear = RecurrenceCalculator.getWeekOfYear(d.Clone(), getWeekStart());
-		return getByWeekNo().size() <= 0 || getByWeekNo().containsItem(weekOfYear) || getByWeekNo().containsItem(weekOfYear - RecurrenceCalculator.getWeeksInYear(d.getYear(), getWeekStart()) - 1);
+		int weekOfYear = RecurrenceCalculator.countRemainingWeekdaysInYear(d.Clone(), getWeekStart());
+		return getByWeekNo().size() <= 0 || getByWeekNo().containsItem(weekOfYear) || getByWeekNo().containsItem(weekOfYear - RecurrenceCalculator.weeksInYear(d.getYear(), getWeekStart()) - 1);
 	}
 
 	//If we have a byYearDay, does date match?
@@ -1128,13 +1133,13 @@ public class RecurrenceRule
 		//Ord of year/month when using order like 2TU or -1WE
 		if (getFrequency() == 6)
 		{
-			nthRepeat = RecurrenceCalculator.getWeekdayIndexInMonth(d.Clone());
-			nthWeekday = RecurrenceCalculator.getWeekdayCountInMonth(d.Clone(), d.getDayOfWeek());
+			nthRepeat = RecurrenceCalculator.countWeeksInMonth(d.Clone());
+			nthWeekday = RecurrenceCalculator.countDayOfWeekInMonth(d.Clone(), d.getDayOfWeek());
 		}
 		if (getFrequency() == 7)
 		{
-			nthRepeat = RecurrenceCalculator.getWeekdayIndexInYear(d.Clone());
-			nthWeekday = RecurrenceCalculator.getWeekdayCountInYear(d.Clone(), d.getDayOfWeek());
+			nthRepeat = RecurrenceCalculator.countWeeksInYear(d.Clone());
+			nthWeekday = RecurrenceCalculator.countDayOfWeekInYear(d.Clone(), d.getDayOfWeek());
 		}
 
 		return getByDay().size() <= 0 || getByDay().containsOccurrence(new ByDay(nthRepeat, d.getDayOfWeek()), nthWeekday);
@@ -1216,7 +1221,7 @@ public class RecurrenceRule
 			// Move to each requested weekday within the same week
 			for (ByDay bd : getByDay())
 			{
-				this.expandByHour(list, d.addDays(RecurrenceCalculator.getDayOffsetInWeek(bd.getDayOfWeek(), getWeekStart()) - RecurrenceCalculator.getDayOffsetInWeek(d.getDayOfWeek(), getWeekStart())).Clone());
+				this.expandByHour(list, d.addDays(RecurrenceCalculator.daysBetweenWeekdays(bd.getDayOfWeek(), getWeekStart()) - RecurrenceCalculator.daysBetweenWeekdays(d.getDayOfWeek(), getWeekStart())).Clone());
 			}
 		}else
 		{
@@ -1258,7 +1263,7 @@ public class RecurrenceRule
 		Iterator iterator = getByMonthDay().iterator();
 		while (iterator.hasNext())
 		{
-			int day = RecurrenceCalculator.resolveIndex(((Integer) iterator.next()).intValue(), cal.getDaysInMonth(d.getYear(), d.getMonth()));
+			int day = RecurrenceCalculator.resolveOccurrence(((Integer) iterator.next()).intValue(), cal.getDaysInMonth(d.getYear(), d.getMonth()));
 			if (day <= cal.getDaysInMonth(d.getYear(), d.getMonth()))
 			{
 				d = new DateTime(d.getYear(), d.getMonth(), day, d.getHour(), d.getMinute(), d.getSecond());
@@ -1273,14 +1278,14 @@ public class RecurrenceRule
 		{
 			if (bd.getNthOccurrence() == 0)
 			{
-				for (int i = 1; i <= RecurrenceCalculator.getWeekdayCountInMonth(d.Clone(), bd.getDayOfWeek()); i++)
+				for (int i = 1; i <= RecurrenceCalculator.countDayOfWeekInMonth(d.Clone(), bd.getDayOfWeek()); i++)
 				{
-					RecurrenceCalculator.getWeekdayInMonth(d.Clone(), new ByDay(i, bd.getDayOfWeek())).CloneTo(d);
+					RecurrenceCalculator.nthWeekdayOfMonth(d.Clone(), new ByDay(i, bd.getDayOfWeek())).CloneTo(d);
 					this.expandByHour(list, d.Clone());
 				}
 			}else
 			{
-				RecurrenceCalculator.getWeekdayInMonth(d.Clone(), bd).CloneTo(d);
+				RecurrenceCalculator.nthWeekdayOfMonth(d.Clone(), bd).CloneTo(d);
 				this.expandByHour(list, d.Clone());
 			}
 		}
@@ -1321,7 +1326,7 @@ public class RecurrenceRule
 		Iterator iterator = getByMonth().iterator();
 		while (iterator.hasNext())
 		{
-			month = RecurrenceCalculator.resolveIndex(((Integer) iterator.next()).intValue(), cal.getMonthsInYear(d.getYear()));
+			month = RecurrenceCalculator.resolveOccurrence(((Integer) iterator.next()).intValue(), cal.getMonthsInYear(d.getYear()));
 			maxDays = cal.getDaysInMonth(d.getYear(), month);
 			if (d.getDay() > maxDays)
 			{
@@ -1344,7 +1349,7 @@ public class RecurrenceRule
 	{
 		for (int i = 0; i < getByWeekNo().size(); i++)
 		{
-			DateTime aDt = RecurrenceCalculator.getDateOfWeek(d.getYear(), new ByDay(getByWeekNo().get_Item(i).intValue(), startTime.getDayOfWeek()), getWeekStart()).Clone();
+			DateTime aDt = RecurrenceCalculator.nthWeekdayOfYearStarting(d.getYear(), new ByDay(getByWeekNo().get_Item(i).intValue(), startTime.getDayOfWeek()), getWeekStart()).Clone();
 			addCandidateIfValid(list, new DateTime(aDt.getYear(), aDt.getMonth(), aDt.getDay(), d.getHour(), d.getMinute(), d.getSecond()).Clone());
 		}
 	}
@@ -1360,7 +1365,7 @@ public class RecurrenceRule
 		while (iterator.hasNext())
 		{
 			dayNum = (Integer) iterator.next();
-			new DateTime(d.getYear(), 1, 1, d.getHour(), d.getMinute(), d.getSecond()).addDays(RecurrenceCalculator.resolveIndex(dayNum, cal.getDaysInYear(d.getYear())) - 1).CloneTo(d);
+			new DateTime(d.getYear(), 1, 1, d.getHour(), d.getMinute(), d.getSecond()).addDays(RecurrenceCalculator.resolveOccurrence(dayNum, cal.getDaysInYear(d.getYear())) - 1).CloneTo(d);
 			addCandidateIfValid(list, d.Clone());
 		}
 	}
@@ -1371,14 +1376,14 @@ public class RecurrenceRule
 		{
 			if (bd.getNthOccurrence() == 0)
 			{
-				for (int i = 1; i <= RecurrenceCalculator.getWeekdayCountInYear(d.Clone(), bd.getDayOfWeek()); i++)
+				for (int i = 1; i <= RecurrenceCalculator.countDayOfWeekInYear(d.Clone(), bd.getDayOfWeek()); i++)
 				{
-					RecurrenceCalculator.getWeekdayInYear(d.Clone(), new ByDay(i, bd.getDayOfWeek())).CloneTo(d);
+					RecurrenceCalculator.nthWeekdayOfYear(d.Clone(), new ByDay(i, bd.getDayOfWeek())).CloneTo(d);
 					addCandidateIfValid(list, d.Clone());
 				}
 			}else
 			{
-				RecurrenceCalculator.getWeekdayInYear(d.Clone(), bd).CloneTo(d);
+				RecurrenceCalculator.nthWeekdayOfYear(d.Clone(), bd).CloneTo(d);
 				addCandidateIfValid(list, d.Clone());
 			}
 		}
@@ -1602,7 +1607,7 @@ public class RecurrenceRule
 		Iterator iterator = getBySetPos().iterator();
 		while (iterator.hasNext())
 		{
-			indeces.addItem(RecurrenceCalculator.resolveIndex(((Integer) iterator.next()).intValue(), expansion[0].size()) - 1);
+			indeces.addItem(RecurrenceCalculator.resolveOccurrence(((Integer) iterator.next()).intValue(), expansion[0].size()) - 1);
 		}
 
 		if (indeces.size() > 0)
@@ -1650,7 +1655,7 @@ public class RecurrenceRule
 		{
 			return true;
 		}
-		if (ObjectHelper.getType(obj) != Operators.typeOf(RecurrenceRule.class))
+		if (obj.getClass() != RecurrenceRule.class)
 		{
 			return false;
 		}

@@ -1,4 +1,23 @@
 package com.aspose.email;
 
-class ReplyBody {
+/**
+ * The automatic reply text of an out-of-office mail tip and its language.
+ */
+public class ReplyBody {
+    private String message;
+    private String language;
+
+    public ReplyBody(String message, String language) {
+        this.message = message;
+        this.language = language;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public String getLanguage() {
+        return language;
+    }
+
 }

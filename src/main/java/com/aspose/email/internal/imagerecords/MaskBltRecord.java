@@ -1,7 +1,7 @@
 package com.aspose.email.internal.imagerecords;
 
 import com.aspose.email.internal.metafile.MetafileBase;
-import com.aspose.email.internal.as.ImageHolder;
+import com.aspose.email.internal.imaging.ImageHolder;
 import com.aspose.email.internal.ax.Record;
 import com.aspose.email.internal.errors2.RenderException;
 import com.aspose.email.internal.rendering.EmfRenderer;

@@ -1,6 +1,6 @@
 package com.aspose.email.internal.imagerecords;
 
-import com.aspose.email.internal.as.ImageHolder;
+import com.aspose.email.internal.imaging.ImageHolder;
 import com.aspose.email.internal.ax.Record;
 import com.aspose.email.internal.errors2.RenderException;
 import com.aspose.email.internal.codec.BinaryCodec;

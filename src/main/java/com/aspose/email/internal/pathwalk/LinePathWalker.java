@@ -6,7 +6,7 @@ import com.aspose.email.internal.pathdata.PathSegments;
 import com.aspose.email.internal.render.GlyphSource;
 import com.aspose.email.internal.shapes.GlyphShape;
 import com.aspose.email.internal.drawing2d.Matrix;
-import com.aspose.email.internal.shapes.Path;
+import com.aspose.email.internal.drawing2d.Path;
 
 /**
  * Clips a path at an open line shape and rotates the shape so it lies along the clipped line.

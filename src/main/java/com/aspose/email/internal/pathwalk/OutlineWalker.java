@@ -9,7 +9,7 @@ import com.aspose.email.internal.pathdata.PathSegment;
 import com.aspose.email.internal.render.GlyphSource;
 import com.aspose.email.internal.render.PathReader;
 import com.aspose.email.internal.shapes.GlyphShape;
-import com.aspose.email.internal.shapes.Path;
+import com.aspose.email.internal.drawing2d.Path;
 import com.aspose.email.internal.transform.Tangent;
 
 import java.util.Iterator;

@@ -2,7 +2,7 @@ package com.aspose.email.internal.pathwalk;
 
 import com.aspose.email.internal.geometry.Segment;
 import com.aspose.email.internal.render.PathSink;
-import com.aspose.email.internal.shapes.Path;
+import com.aspose.email.internal.drawing2d.Path;
 
 import java.awt.geom.GeneralPath;
 import java.util.ArrayList;

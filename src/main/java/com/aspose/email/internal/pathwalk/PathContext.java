@@ -2,7 +2,7 @@ package com.aspose.email.internal.pathwalk;
 
 import com.aspose.email.internal.h.Vector2;
 import com.aspose.email.internal.geometry.Segment;
-import com.aspose.email.internal.shapes.Path;
+import com.aspose.email.internal.drawing2d.Path;
 
 import java.util.List;
 

@@ -10,7 +10,7 @@ import com.aspose.email.internal.graphics.DataRecord;
 import com.aspose.email.internal.graphics.LinkRecord;
 import com.aspose.email.internal.handlers.RecordHandler;
 import com.aspose.email.internal.metafile.MetafileBase;
-import com.aspose.email.internal.paths.Path;
+import com.aspose.email.internal.drawing2d.Path;
 import com.aspose.email.internal.records2.BinaryRecord;
 import com.aspose.email.internal.records.FillPathRecord;
 import com.aspose.email.internal.rendering.EmfRenderer;

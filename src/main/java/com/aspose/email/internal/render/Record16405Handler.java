@@ -8,7 +8,7 @@ import com.aspose.email.internal.graphics.DataRecord;
 import com.aspose.email.internal.graphics.StructRecord;
 import com.aspose.email.internal.handlers.RecordHandler;
 import com.aspose.email.internal.metafile.MetafileBase;
-import com.aspose.email.internal.paths.Path;
+import com.aspose.email.internal.drawing2d.Path;
 import com.aspose.email.internal.records2.BinaryRecord;
 import com.aspose.email.internal.records.SetFontRecord;
 import com.aspose.email.internal.rendering.EmfRenderer;

@@ -15,7 +15,7 @@ import com.aspose.email.internal.drawing.Paint;
 import com.aspose.email.internal.drawing.SolidPaint;
 import com.aspose.email.internal.h.Vector2;
 import com.aspose.email.internal.drawing2d.Matrix;
-import com.aspose.email.internal.geometry.Path;
+import com.aspose.email.internal.drawing2d.Path;
 import com.aspose.email.internal.records2.BinaryRecord;
 import com.aspose.email.internal.records2.TableRecord;
 import com.aspose.email.internal.rendering.EmfRenderer;

@@ -5,7 +5,7 @@ import com.aspose.email.internal.styles.PenStyle;
 import com.aspose.email.internal.brushes.Brush;
 import com.aspose.email.internal.lang.DeepCopyable;
 import com.aspose.email.internal.drawing2d.Matrix;
-import com.aspose.email.internal.geometry.Path;
+import com.aspose.email.internal.drawing2d.Path;
 import com.aspose.email.internal.paths.PathConverter;
 
 import java.awt.Color;

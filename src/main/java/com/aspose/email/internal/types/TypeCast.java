@@ -9,7 +9,7 @@ public final class TypeCast {
     private TypeCast() {
     }
 
-    public static <T> T as(Object value, Class<T> type) {
+    public static <T> T as(Object value, java.lang.Class<T> type) {
         return Bits.as(value, type);
     }
 }

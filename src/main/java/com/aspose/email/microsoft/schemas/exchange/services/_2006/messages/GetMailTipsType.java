@@ -1,9 +1,12 @@
 package com.aspose.email.microsoft.schemas.exchange.services._2006.messages;
 
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.*;
+import java.util.ArrayList;
+import java.util.List;
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlList;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
@@ -16,7 +19,8 @@ public class GetMailTipsType extends BaseRequestType {
     protected ArrayOfRecipientsType recipients;
 
     @XmlElement(name = "MailTipsRequested")
-    protected String mailTipsRequested;
+    @XmlList
+    protected List<String> mailTipsRequested;
 
     public EmailAddressType getSendingAs() {
         return sendingAs;
@@ -45,7 +49,10 @@ public class GetMailTipsType extends BaseRequestType {
         }
     }
 
-    public String getMailTipsRequested() {
+    public List<String> getMailTipsRequested() {
+        if (mailTipsRequested == null) {
+            mailTipsRequested = new ArrayList<String>();
+        }
         return mailTipsRequested;
     }
 }

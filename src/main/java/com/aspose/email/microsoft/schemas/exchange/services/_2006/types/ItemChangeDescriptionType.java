@@ -1,5 +1,6 @@
 package com.aspose.email.microsoft.schemas.exchange.services._2006.types;
 
+import javax.xml.bind.JAXBElement;
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlElement;
@@ -22,5 +23,11 @@ public abstract class ItemChangeDescriptionType {
 
     public void setItem(BasePathToElementType value) {
         this.item = value;
+    }
+
+    public void setPath(JAXBElement<? extends BasePathToElementType> value) {
+
+        this.item = value == null ? null : value.getValue();
+
     }
 }

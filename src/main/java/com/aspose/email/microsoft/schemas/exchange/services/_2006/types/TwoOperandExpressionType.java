@@ -1,5 +1,6 @@
 package com.aspose.email.microsoft.schemas.exchange.services._2006.types;
 
+import javax.xml.bind.JAXBElement;
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlElement;
@@ -33,5 +34,11 @@ public abstract class TwoOperandExpressionType extends SearchExpressionType {
 
     public void setFieldURIOrConstant(FieldURIOrConstantType value) {
         this.fieldURIOrConstant = value;
+    }
+
+    public void setPath(JAXBElement<? extends BasePathToElementType> value) {
+
+        this.item = value == null ? null : value.getValue();
+
     }
 }
