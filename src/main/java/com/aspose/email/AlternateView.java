@@ -90,6 +90,21 @@ public class AlternateView extends AttachmentBase {
     }
 
     @Override
+    AlternateView copy() {
+        AlternateView view = new AlternateView(body.copy());
+        view.sharedData = sharedData;
+        view.baseUri = baseUri;
+        view.appointment = appointment;
+        view.contentObject = contentObject;
+        if (linkedResources != null) {
+            for (LinkedResource resource : linkedResources) {
+                view.getLinkedResources().addItem(resource.copy());
+            }
+        }
+        return view;
+    }
+
+    @Override
     public void dispose() {
         if (linkedResources != null) {
             for (LinkedResource resource : linkedResources) {

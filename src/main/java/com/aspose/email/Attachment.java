@@ -47,7 +47,7 @@ public class Attachment extends AttachmentBase implements IAttachment, IPreferre
 		{
 			if (!StringHelper.isNullOrEmpty(contentType.getCharSet()))
 			{
-				nameEncoding = EncodingFactory.getEncoding(contentType.getCharSet());
+				nameEncoding = EncodingFactory.encodingByName(contentType.getCharSet());
 			}
 
 			setName(StringHelper.isNullOrEmpty(contentType.getName()) ? PathUtil.getFileName(fileName) : contentType.getName());
@@ -121,11 +121,11 @@ public class Attachment extends AttachmentBase implements IAttachment, IPreferre
 	{
 		if (contentType != null)
 		{
-			body.setContent(content, contentType);
+			body.setContentWithType(content, contentType);
 		}
 		else
 		{
-			body.setRawContent(content, null, null);
+			body.setContent(content, null, null);
 			setName(name);
 		}
 
@@ -169,7 +169,7 @@ public class Attachment extends AttachmentBase implements IAttachment, IPreferre
 		}
 
 		String candidate = rawValue;
-		return CharsetUtils.isEncodedWord(candidate) ? CharsetUtils.decodeEncodedWord(candidate) : candidate;
+		return CharsetUtils.containsEncodedWord(candidate) ? CharsetUtils.decodeHeaderValue(candidate) : candidate;
 	}
 
 	@Override
@@ -187,9 +187,9 @@ public class Attachment extends AttachmentBase implements IAttachment, IPreferre
 		}
 
 		String candidate = rawValue;
-		if (CharsetUtils.isEncodedWord(candidate))
+		if (CharsetUtils.containsEncodedWord(candidate))
 		{
-			nameEncoding = CharsetUtils.getEncodedWordEncoding(candidate);
+			nameEncoding = CharsetUtils.getEncodingOfWord(candidate);
 		}
 
 		return nameEncoding;
@@ -310,19 +310,19 @@ public class Attachment extends AttachmentBase implements IAttachment, IPreferre
 	{
 		Attachment attachment = new Attachment();
 		attachment.nameEncoding = nameEncoding;
-		attachment.body = body.deepClone();
+		attachment.body = body.copy();
 		attachment.sharedData = sharedData;
 		return attachment;
 	}
 
 	TextPart toMimeData()
 	{
-		if (partInfo().getContentStream() == null)
+		if (getContentStream() == null)
 		{
 			return null;
 		}
 
-		byte[] bytes = ((MemoryStream)partInfo().getContentStream()).toArray();
+		byte[] bytes = ((MemoryStream)getContentStream()).toArray();
 		byte[] copy = new byte[bytes.length];
 		ArrayCopyUtil.copy(Array.boxing(bytes), 0, Array.boxing(copy), 0, bytes.length);
 		TextPart part;
@@ -493,16 +493,16 @@ public class Attachment extends AttachmentBase implements IAttachment, IPreferre
 		boolean[] flag = new boolean[] {false};
 		resolveFileName(flag);
 		boolean fromDisp = flag[0];
-		if (!StringHelper.isNullOrEmpty(value) && !CharsetUtils.isAscii(value, true))
+		if (!StringHelper.isNullOrEmpty(value) && !CharsetUtils.isAsciiText(value, true))
 		{
 			StringEncoder encoding = nameEncoding;
 			if (encoding == null)
 			{
-				encoding = EncodingFactory.getEncoding(CharsetUtils.DEFAULT_CHARSET);
+				encoding = EncodingFactory.encodingByName(CharsetUtils.DEFAULT_CHARSET);
 			}
 
 			StringEncoder resolved = encoding;
-			value = CharsetUtils.encodeWord(value, resolved, CharsetUtils.getTransferMode(resolved));
+			value = CharsetUtils.encodeWord(value, resolved, CharsetUtils.isWideEncoding(resolved));
 		}
 
 		ContentType type = partInfo().getContentType();

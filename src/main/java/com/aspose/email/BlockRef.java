@@ -15,9 +15,9 @@ class BlockRef
         return id;
     }
 
-    /** The reference with its kind: type 0 for a heap id, else the node type of a subnode. */
-    TableIndex.RowReference getEntry()
+    /** The reference as a node id: type 0 for a heap id, else the node type of a subnode. */
+    DirectoryEntry getEntry()
     {
-        return new TableIndex.RowReference(id);
+        return new DirectoryEntry(id);
     }
 }

@@ -4,6 +4,8 @@ import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 
 class ByteSegment {
+    // the byte constants below are encoded one byte a character (the name resolves to this instance)
+    private static final com.aspose.email.internal.text.StringEncoder StringEncoder = com.aspose.email.internal.text.StringEncoder.getLatin1();
     static ByteSegment duplicate(ByteSegment segment) {
         return new ByteSegment(segment, segment.offset, segment.getLength(), segment.getFlags());
     }

@@ -9,6 +9,7 @@ import com.aspose.email.system.exceptions.NotSupportedException;
 import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.system.io.Stream;
 import com.aspose.email.system.io.StreamReader;
+import com.aspose.email.internal.text.StringEncoder;
 
 class CalendarObject
 {

@@ -2,6 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.system.AsyncCallback;
 import com.aspose.email.system.IAsyncResult;
+import com.aspose.email.system.IDisposable;
 import com.aspose.email.system.threading.WaitHandle;
 
 /**
@@ -9,7 +10,7 @@ import com.aspose.email.system.threading.WaitHandle;
  * (the pool picks the connection), to a connection a caller holds (IConnection), or to a parent
  * command whose connection it shares. The command is also its own IAsyncResult.
  */
-abstract class ConnectionCommand implements IAsyncResult
+abstract class ConnectionCommand implements IAsyncResult, IDisposable
 {
     /** Line end of the text mail protocols. */
     protected final String lineTerminator = "\r\n";
@@ -409,6 +410,16 @@ abstract class ConnectionCommand implements IAsyncResult
         if (timedOut)
         {
             throw new TimeoutException("The operation '{0}' terminated. Timeout '{1}' has been reached.", name, getTimeout());
+        }
+    }
+
+    /** Releases the command: one that is still running is canceled. */
+    @Override
+    public void dispose()
+    {
+        if (!completed)
+        {
+            cancel();
         }
     }
 

@@ -5,26 +5,36 @@ import com.aspose.email.system.io.Stream;
 import java.io.IOException;
 
 /**
- * The byte stream of a server connection. Bytes given back with putBytes are read again before
- * anything new from the socket (used after reading too far ahead in a response).
+ * The byte stream of a server connection. It reads and writes through an inner stream: first
+ * the plain socket stream, then, after TLS is set up, the TLS stream wrapped around it. Bytes
+ * given back with putBytes are read again before anything new.
  */
 class ConnectionStream extends Stream
 {
     private final SocketClient socket;
     private final boolean leaveOpen;
     private final Object readLock = new Object();
+    private final Stream session;
+    private volatile Stream inner;
     private byte[] pending = new byte[0];
     private int pendingOffset;
     private volatile boolean endOfStream;
     private volatile LoggedConnection connection;
     private volatile int readTimeout;
 
+    /** Opens the socket when it is not connected yet; timeout MaxValue waits without limit. */
     ConnectionStream(SocketClient socket, TimeSpan timeout, boolean leaveOpen)
     {
         this.socket = socket;
         this.leaveOpen = leaveOpen;
         long ms = timeout == null ? 0 : timeout.getTicks() / TimeSpan.TicksPerMillisecond;
         this.readTimeout = ms <= 0 || ms > Integer.MAX_VALUE ? 0 : (int) ms;
+        if (!socket.isConnected())
+        {
+            socket.connect(readTimeout);
+        }
+        this.session = new SocketStream(socket);
+        this.inner = session;
     }
 
     /** Binds the stream to the connection it serves; the read timeout then follows the connection. */
@@ -36,6 +46,29 @@ class ConnectionStream extends Stream
     public final SocketClient getSocket()
     {
         return socket;
+    }
+
+    /** The plain stream of the socket (what a TLS stream is built on). */
+    public final Stream getSession()
+    {
+        return session;
+    }
+
+    /** The stream bytes currently go through. */
+    public final Stream getInnerStream()
+    {
+        return inner;
+    }
+
+    /** Sends and receives through the given stream from now on (e.g. a TLS stream over getSession()). */
+    public final void setInnerStream(Stream value)
+    {
+        inner = value == null ? session : value;
+    }
+
+    public final void attachHostStream(Stream value)
+    {
+        setInnerStream(value);
     }
 
     public final boolean isEndOfStream()
@@ -100,52 +133,26 @@ class ConnectionStream extends Stream
         {
             return 0;
         }
-        try
+        socket.setReadTimeout(connection != null ? connection.getTimeout() : readTimeout);
+        int n = inner.read(buffer, offset, count);
+        if (n <= 0)
         {
-            int timeout = connection != null ? connection.getTimeout() : readTimeout;
-            socket.setReadTimeout(timeout);
-            int n = socket.getInputStream().read(buffer, offset, count);
-            if (n < 0)
-            {
-                endOfStream = true;
-                return 0;
-            }
-            return n;
+            endOfStream = true;
+            return 0;
         }
-        catch (java.net.SocketTimeoutException e)
-        {
-            throw new TimeoutException("The operation terminated. Timeout '{0}' has been reached.", readTimeout);
-        }
-        catch (IOException e)
-        {
-            throw new OperationCanceledException(e.getMessage(), e);
-        }
+        return n;
     }
 
     @Override
     public void write(byte[] buffer, int offset, int count)
     {
-        try
-        {
-            socket.getOutputStream().write(buffer, offset, count);
-        }
-        catch (IOException e)
-        {
-            throw new OperationCanceledException(e.getMessage(), e);
-        }
+        inner.write(buffer, offset, count);
     }
 
     @Override
     public void flush()
     {
-        try
-        {
-            socket.getOutputStream().flush();
-        }
-        catch (IOException e)
-        {
-            throw new OperationCanceledException(e.getMessage(), e);
-        }
+        inner.flush();
     }
 
     @Override
@@ -203,6 +210,109 @@ class ConnectionStream extends Stream
         if (!leaveOpen)
         {
             socket.dispose();
+        }
+    }
+
+    /** The plain byte stream of the socket. */
+    private static final class SocketStream extends Stream
+    {
+        private final SocketClient socket;
+
+        SocketStream(SocketClient socket)
+        {
+            this.socket = socket;
+        }
+
+        @Override
+        public int read(byte[] buffer, int offset, int count)
+        {
+            try
+            {
+                int n = socket.getInputStream().read(buffer, offset, count);
+                return n < 0 ? 0 : n;
+            }
+            catch (java.net.SocketTimeoutException e)
+            {
+                throw new TimeoutException("The operation terminated. Timeout has been reached.", e);
+            }
+            catch (IOException e)
+            {
+                throw new OperationCanceledException(e.getMessage(), e);
+            }
+        }
+
+        @Override
+        public void write(byte[] buffer, int offset, int count)
+        {
+            try
+            {
+                socket.getOutputStream().write(buffer, offset, count);
+            }
+            catch (IOException e)
+            {
+                throw new OperationCanceledException(e.getMessage(), e);
+            }
+        }
+
+        @Override
+        public void flush()
+        {
+            try
+            {
+                socket.getOutputStream().flush();
+            }
+            catch (IOException e)
+            {
+                throw new OperationCanceledException(e.getMessage(), e);
+            }
+        }
+
+        @Override
+        public boolean canRead()
+        {
+            return socket.isConnected();
+        }
+
+        @Override
+        public boolean canSeek()
+        {
+            return false;
+        }
+
+        @Override
+        public boolean canWrite()
+        {
+            return socket.isConnected();
+        }
+
+        @Override
+        public long getLength()
+        {
+            throw new AsposeNotSupportedException("A network stream has no length.");
+        }
+
+        @Override
+        public long getPosition()
+        {
+            throw new AsposeNotSupportedException("A network stream has no position.");
+        }
+
+        @Override
+        public void setPosition(long value)
+        {
+            throw new AsposeNotSupportedException("A network stream has no position.");
+        }
+
+        @Override
+        public long seek(long offset, int origin)
+        {
+            throw new AsposeNotSupportedException("A network stream cannot seek.");
+        }
+
+        @Override
+        public void setLength(long value)
+        {
+            throw new AsposeNotSupportedException("A network stream has no length.");
         }
     }
 }

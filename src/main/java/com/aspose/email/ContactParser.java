@@ -28,8 +28,8 @@ import com.aspose.email.internal.records.RecordFilter;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.internal.lang.ArrayCopyUtil;
 import com.aspose.email.internal.lang.Int16Parser;
-import com.aspose.email.internal.lang.Int32Parser;
-import com.aspose.email.internal.lang.UInt32Parser;
+import com.aspose.email.internal.lang.IntegerHelper;
+import com.aspose.email.internal.lang.UnsignedIntegerHelper;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.exceptions.InvalidOperationException;
 
@@ -4369,7 +4369,7 @@ class ContactParser extends ContactSource
                             break;
                         case 251:
                             long[] parsed = {0L};
-                            boolean failed = !UInt32Parser.tryParse(rawValue, parsed);
+                            boolean failed = !UnsignedIntegerHelper.tryParse(rawValue, parsed);
                             long code = parsed[0];
                             if (failed) {
                                 continue;
@@ -4537,7 +4537,7 @@ class ContactParser extends ContactSource
             case (int) 0x03: // PT_LONG 32bit
                 {
                     int[] parsed = {0};
-                    boolean failed = !Int32Parser.tryParse(name, parsed);
+                    boolean failed = !IntegerHelper.tryParse(name, parsed);
                     int value = parsed[0];
                     if (failed) {
                         return false;

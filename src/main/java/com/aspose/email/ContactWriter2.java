@@ -3,6 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.lang.StringHelper;
 import com.aspose.email.internal.util.KeywordSet;
+import com.aspose.email.internal.text.StringEncoder;
 
 class ContactWriter2
 {

@@ -1,5 +1,7 @@
 package com.aspose.email;
 
+import com.aspose.email.internal.text.StringEncoder;
+
 final class ContentHolder implements PropertyWriteOptions {
     public com.aspose.email.internal.text.StringEncoder getEncoding() {
         return value;

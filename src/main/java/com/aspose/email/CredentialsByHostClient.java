@@ -168,6 +168,12 @@ public abstract class CredentialsByHostClient implements IDisposable
         setConnectionSettings(value);
     }
 
+    /** The client's own settings: host, port and credentials. */
+    final CredentialsByHostClient getSettings()
+    {
+        return this;
+    }
+
     final MailClientBase getClient()
     {
         return getConnectionSettings();

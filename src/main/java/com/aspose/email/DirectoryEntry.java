@@ -29,11 +29,45 @@ class DirectoryEntry
 
 	private final long id;
 	/**
-	Represent a page id
+	The node id: the whole 32-bit value (index and type), as node B-tree keys and entry ids use it
 	*/	
 	public long getId()
 	{
+		return this.raw;
+	}
+
+	/**
+	The node id as a value
+	*/
+	public long getValue()
+	{
+		return this.raw;
+	}
+
+	public long getNodeId()
+	{
+		return this.raw;
+	}
+
+	/**
+	The index of the node among the nodes of its type (the bits above the type)
+	*/
+	public long getIndex()
+	{
 		return this.id;
+	}
+
+	/**
+	The node type (the low five bits)
+	*/
+	public short getType()
+	{
+		return this.kind;
+	}
+
+	public short getNodeType()
+	{
+		return this.kind;
 	}
 
 	private final long raw;

@@ -9,6 +9,7 @@ import com.aspose.email.system.TimeSpan;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.security.RSACryptoServiceProvider;
+import com.aspose.email.internal.text.StringEncoder;
 
 class DkimSigner
 {

@@ -29,9 +29,4 @@ class EndDateProperty extends ValueProperty {
         super("DTEND", parameters);
         setValue(value);
     }
-
-    /** Puts the date-time in the given time zone. */
-    void addParameter(CalendarInfo timeZone) {
-        setCharset(timeZone);
-    }
 }

@@ -3,6 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.lang.StringHelper;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.exceptions.InvalidOperationException;
+import com.aspose.email.internal.text.StringEncoder;
 
 class EntryRecord
 {

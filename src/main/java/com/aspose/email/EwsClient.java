@@ -1324,7 +1324,7 @@ abstract class EwsClient extends ExchangeWebServiceClient implements IEWSClient
         
 		if (((ResponseMessageType)resp.getResponseMessages().getItems().get(0)).getResponseClass() != ResponseClassType.SUCCESS)
 		{
-			throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{com.aspose.email.internal.runtime.Bits.box(((ResponseMessageType)resp.getResponseMessages().getItems().get(0)).getResponseCode()), ((ResponseMessageType)resp.getResponseMessages().getItems().get(0)).getMessageText()}));
+			throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{com.aspose.email.internal.util.Bits.box(((ResponseMessageType)resp.getResponseMessages().getItems().get(0)).getResponseCode()), ((ResponseMessageType)resp.getResponseMessages().getItems().get(0)).getMessageText()}));
 		}
 		
 		return toUserConfiguration(((GetUserConfigurationResponseMessageType)resp.getResponseMessages().getItems().get(0)).getUserConfiguration());
@@ -1389,7 +1389,7 @@ abstract class EwsClient extends ExchangeWebServiceClient implements IEWSClient
 			boolean parsed = dictionaryObject.getValue() != null && dictionaryObject.getValue().size() > 0 && com.aspose.email.internal.lang.BooleanParser.tryParse(dictionaryObject.getValue().get(0), boolean_p);
 			if (parsed)
 			{
-				return com.aspose.email.internal.runtime.Bits.box(boolean_p[0]);
+				return com.aspose.email.internal.util.Bits.box(boolean_p[0]);
 			}
                 break;
             }
@@ -1401,7 +1401,7 @@ abstract class EwsClient extends ExchangeWebServiceClient implements IEWSClient
 			dateTimeRef[0].CloneTo(dateTime_p);
 			if (parsed)
 			{
-				return com.aspose.email.internal.runtime.Bits.box(dateTime_p);
+				return com.aspose.email.internal.util.Bits.box(dateTime_p);
 			}
                 break;
             }
@@ -1411,7 +1411,7 @@ abstract class EwsClient extends ExchangeWebServiceClient implements IEWSClient
 			boolean parsed = dictionaryObject.getValue() != null && dictionaryObject.getValue().size() > 0 && com.aspose.email.internal.lang.GenderFormatter.tryParse(dictionaryObject.getValue().get(0), int_p);
 			if (parsed)
 			{
-				return com.aspose.email.internal.runtime.Bits.box(int_p[0]);
+				return com.aspose.email.internal.util.Bits.box(int_p[0]);
 			}
                 break;
             }
@@ -1421,7 +1421,7 @@ abstract class EwsClient extends ExchangeWebServiceClient implements IEWSClient
 			boolean parsed = dictionaryObject.getValue() != null && dictionaryObject.getValue().size() > 0 && LongHelper.tryParse(dictionaryObject.getValue().get(0), long_p);
 			if (parsed)
 			{
-				return com.aspose.email.internal.runtime.Bits.box(long_p[0]);
+				return com.aspose.email.internal.util.Bits.box(long_p[0]);
 			}
                 break;
             }
@@ -1431,7 +1431,7 @@ abstract class EwsClient extends ExchangeWebServiceClient implements IEWSClient
 			boolean parsed = dictionaryObject.getValue() != null && dictionaryObject.getValue().size() > 0 && com.aspose.email.internal.lang.ByteHelper.tryParse(dictionaryObject.getValue().get(0), byte_p);
 			if (parsed)
 			{
-				return com.aspose.email.internal.runtime.Bits.box(byte_p[0]);
+				return com.aspose.email.internal.util.Bits.box(byte_p[0]);
 			}
                 break;
             }
@@ -1441,7 +1441,7 @@ abstract class EwsClient extends ExchangeWebServiceClient implements IEWSClient
 			boolean parsed = dictionaryObject.getValue() != null && dictionaryObject.getValue().size() > 0 && com.aspose.email.internal.lang.StringFormatUtil.tryParse(dictionaryObject.getValue().get(0), ulong_p);
 			if (parsed)
 			{
-				return com.aspose.email.internal.runtime.Bits.box(ulong_p[0]);
+				return com.aspose.email.internal.util.Bits.box(ulong_p[0]);
 			}
                 break;
             }
@@ -1451,7 +1451,7 @@ abstract class EwsClient extends ExchangeWebServiceClient implements IEWSClient
 			boolean parsed = dictionaryObject.getValue() != null && dictionaryObject.getValue().size() > 0 && UInt64Helper.tryParse(dictionaryObject.getValue().get(0), ulong_p);
 			if (parsed)
 			{
-				return com.aspose.email.internal.runtime.Bits.box(ulong_p[0]);
+				return com.aspose.email.internal.util.Bits.box(ulong_p[0]);
 			}
                 break;
             }
@@ -1481,7 +1481,7 @@ abstract class EwsClient extends ExchangeWebServiceClient implements IEWSClient
 					
 					if (parsed)
 					{
-						arrayList.addItem(com.aspose.email.internal.runtime.Bits.box(byte_p));
+						arrayList.addItem(com.aspose.email.internal.util.Bits.box(byte_p));
 					}
 				}
 				
@@ -1534,7 +1534,7 @@ abstract class EwsClient extends ExchangeWebServiceClient implements IEWSClient
 
 		if (((ResponseMessageType)resp.getResponseMessages().getItems().get(0)).getResponseClass() != ResponseClassType.SUCCESS) {
 	    
-			throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[]{ }), new Object[]{com.aspose.email.internal.runtime.Bits.box(((ResponseMessageType)resp.getResponseMessages().getItems().get(0)).getResponseCode()), ((ResponseMessageType)resp.getResponseMessages().getItems().get(0)).getMessageText()}));
+			throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[]{ }), new Object[]{com.aspose.email.internal.util.Bits.box(((ResponseMessageType)resp.getResponseMessages().getItems().get(0)).getResponseCode()), ((ResponseMessageType)resp.getResponseMessages().getItems().get(0)).getMessageText()}));
 	    	
 		}       
     }
@@ -1586,7 +1586,7 @@ abstract class EwsClient extends ExchangeWebServiceClient implements IEWSClient
 
 		if (resp.getResponseClass() != ResponseClassType.SUCCESS)
 		{
-			throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{com.aspose.email.internal.runtime.Bits.box(resp.getResponseCode()), resp.getMessageText()}));
+			throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{com.aspose.email.internal.util.Bits.box(resp.getResponseCode()), resp.getMessageText()}));
 		}
 				
 		ArrayList reportInfoList = new ArrayList();
@@ -1599,7 +1599,7 @@ abstract class EwsClient extends ExchangeWebServiceClient implements IEWSClient
 			}
 		}
 				
-				return com.aspose.email.internal.runtime.Bits.cast(reportInfoList.toArray(com.aspose.email.internal.runtime.Bits.arrayOf(MessageTrackingReportInfo.class)), MessageTrackingReportInfo[].class);
+				return com.aspose.email.internal.util.Bits.cast(reportInfoList.toArray(com.aspose.email.internal.util.Bits.arrayOf(MessageTrackingReportInfo.class)), MessageTrackingReportInfo[].class);
     }
 
     MessageTrackingReportInfo toMessageTrackingReportInfo(FindMessageTrackingSearchResultType searchResult)
@@ -1696,7 +1696,7 @@ abstract class EwsClient extends ExchangeWebServiceClient implements IEWSClient
 
 			if (resp.getResponseClass() != ResponseClassType.SUCCESS)
 			{
-				throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{com.aspose.email.internal.runtime.Bits.box(resp.getResponseCode()), resp.getMessageText()}));
+				throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{com.aspose.email.internal.util.Bits.box(resp.getResponseCode()), resp.getMessageText()}));
 			}
 	
 			if (resp.getMessageTrackingReport() == null)
@@ -2485,7 +2485,7 @@ abstract class EwsClient extends ExchangeWebServiceClient implements IEWSClient
         DisconnectPhoneCallResponseMessageType response = getServiceClient().executeDisconnectPhoneCall(request);
         if (response.getResponseClass() != ResponseClassType.SUCCESS)
         {
-            throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{com.aspose.email.internal.runtime.Bits.box(response.getResponseCode()), response.getMessageText()}));
+            throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{com.aspose.email.internal.util.Bits.box(response.getResponseCode()), response.getMessageText()}));
         }
     }
 
@@ -2499,7 +2499,7 @@ abstract class EwsClient extends ExchangeWebServiceClient implements IEWSClient
         GetPhoneCallInformationResponseMessageType response = getServiceClient().executeGetPhoneCallInformation(request);
         if (response.getResponseClass() != ResponseClassType.SUCCESS)
         {
-            throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{com.aspose.email.internal.runtime.Bits.box(response.getResponseCode()), response.getMessageText()}));
+            throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{com.aspose.email.internal.util.Bits.box(response.getResponseCode()), response.getMessageText()}));
         }
         return new CallInformation(convertPhoneCallState(response.getPhoneCallInformation().getPhoneCallState()), convertConnectionFailureCause(response.getPhoneCallInformation().getConnectionFailureCause()), (response.getPhoneCallInformation().getSIPResponseCode() != null ? response.getPhoneCallInformation().getSIPResponseCode().intValue() : 0), response.getPhoneCallInformation().getSIPResponseText());
     }
@@ -2525,7 +2525,7 @@ abstract class EwsClient extends ExchangeWebServiceClient implements IEWSClient
             case TRANSFERRING:
                 return 6;
         }
-        throw new AsposeArgumentOutOfRangeException("Unexpected value is discovered: {0}", com.aspose.email.internal.runtime.Bits.box(state));
+        throw new AsposeArgumentOutOfRangeException("Unexpected value is discovered: {0}", com.aspose.email.internal.util.Bits.box(state));
     }
 
     protected int convertConnectionFailureCause(ConnectionFailureCauseType failureCause)
@@ -2543,7 +2543,7 @@ abstract class EwsClient extends ExchangeWebServiceClient implements IEWSClient
             case USER_BUSY:
                 return 1;
         }
-        throw new AsposeArgumentOutOfRangeException("Unexpected value is discovered: {0}", com.aspose.email.internal.runtime.Bits.box(failureCause));
+        throw new AsposeArgumentOutOfRangeException("Unexpected value is discovered: {0}", com.aspose.email.internal.util.Bits.box(failureCause));
     }
 
     public UnifiedMessagingConfiguration getUMConfiguration()
@@ -2557,7 +2557,7 @@ abstract class EwsClient extends ExchangeWebServiceClient implements IEWSClient
         GetServiceConfigurationResponseMessageType response = getServiceClient().executeGetServiceConfiguration(request);
         if (response.getResponseClass() != ResponseClassType.SUCCESS)
         {
-            throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{com.aspose.email.internal.runtime.Bits.box(response.getResponseCode()), response.getMessageText()}));
+            throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{com.aspose.email.internal.util.Bits.box(response.getResponseCode()), response.getMessageText()}));
         }
         UnifiedMessageServiceConfiguration unifiedMessagingConfiguration = response.getResponseMessages() != null && response.getResponseMessages().getServiceConfigurationResponseMessageType().size() > 0 ? ((ServiceConfigurationResponseMessageType) response.getResponseMessages().getServiceConfigurationResponseMessageType().get(0)).getUnifiedMessagingConfiguration() : null;
         return unifiedMessagingConfiguration == null ? null : new UnifiedMessagingConfiguration(unifiedMessagingConfiguration.isUmEnabled(), unifiedMessagingConfiguration.getPlayOnPhoneDialString(), unifiedMessagingConfiguration.isPlayOnPhoneEnabled());
@@ -2574,7 +2574,7 @@ abstract class EwsClient extends ExchangeWebServiceClient implements IEWSClient
         PlayOnPhoneResponseMessageType response = getServiceClient().executePlayOnPhone(request);
         if (response.getResponseClass() != ResponseClassType.SUCCESS)
         {
-            throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{com.aspose.email.internal.runtime.Bits.box(response.getResponseCode()), response.getMessageText()}));
+            throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{com.aspose.email.internal.util.Bits.box(response.getResponseCode()), response.getMessageText()}));
         }
         return (response.getPhoneCallId() != null) ? response.getPhoneCallId().getId() : null;
     }
@@ -2616,7 +2616,7 @@ abstract class EwsClient extends ExchangeWebServiceClient implements IEWSClient
             request.setReturnFullTimeZoneData(true);
             GetServerTimeZonesResponseType response = client.executeGetServerTimeZones(request);
             java.util.List itemOrMessageOrCalendarItem = response.getResponseMessages().getCreateItemResponseMessageOrDeleteItemResponseMessageOrGetItemResponseMessage();
-            GetServerTimeZonesResponseMessageType timezone = com.aspose.email.internal.runtime.Bits.tryCast((response != null && itemOrMessageOrCalendarItem != null && itemOrMessageOrCalendarItem.size() > 0 ? (ResponseMessageType) ((JAXBElement) itemOrMessageOrCalendarItem.get(0)).getValue() : null), GetServerTimeZonesResponseMessageType.class);
+            GetServerTimeZonesResponseMessageType timezone = com.aspose.email.internal.util.Bits.tryCast((response != null && itemOrMessageOrCalendarItem != null && itemOrMessageOrCalendarItem.size() > 0 ? (ResponseMessageType) ((JAXBElement) itemOrMessageOrCalendarItem.get(0)).getValue() : null), GetServerTimeZonesResponseMessageType.class);
             if (timezone != null && timezone.getResponseCode() == ResponseCodeType.NO_ERROR &&
                 timezone.getTimeZoneDefinitions() != null && timezone.getTimeZoneDefinitions().getTimeZoneDefinition() != null && timezone.getTimeZoneDefinitions().getTimeZoneDefinition().size() > 0)
             {
@@ -2657,7 +2657,7 @@ abstract class EwsClient extends ExchangeWebServiceClient implements IEWSClient
 
         if (response.getResponseClass() != ResponseClassType.SUCCESS)
         {
-            throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{com.aspose.email.internal.runtime.Bits.box(response.getResponseCode()), response.getMessageText()}));
+            throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{com.aspose.email.internal.util.Bits.box(response.getResponseCode()), response.getMessageText()}));
         }
 
         String[] result = new String[0];
@@ -2718,7 +2718,7 @@ abstract class EwsClient extends ExchangeWebServiceClient implements IEWSClient
             ((JAXBElement) getServiceClient().executeCreateItem(request).getResponseMessages().getCreateItemResponseMessageOrDeleteItemResponseMessageOrGetItemResponseMessage().get(0)).getValue();
         if (response.getResponseClass() != ResponseClassType.SUCCESS)
         {
-            throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{com.aspose.email.internal.runtime.Bits.box(response.getResponseCode()), response.getMessageText()}));
+            throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{com.aspose.email.internal.util.Bits.box(response.getResponseCode()), response.getMessageText()}));
         }
 
         ItemInfoResponseMessageType iirmt = ((ItemInfoResponseMessageType)(response));
@@ -2765,7 +2765,7 @@ abstract class EwsClient extends ExchangeWebServiceClient implements IEWSClient
             ((JAXBElement) getServiceClient().executeFindItem(request).getResponseMessages().getCreateItemResponseMessageOrDeleteItemResponseMessageOrGetItemResponseMessage().get(0)).getValue();
         if (response.getResponseClass() != ResponseClassType.SUCCESS)
         {
-            throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{com.aspose.email.internal.runtime.Bits.box(response.getResponseCode()), response.getMessageText()}));
+            throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{com.aspose.email.internal.util.Bits.box(response.getResponseCode()), response.getMessageText()}));
         }
 
         java.util.List objItems = ((FindItemResponseMessageType)(response)).getRootFolder().getItems().getItemOrMessageOrCalendarItem();
@@ -2816,7 +2816,7 @@ abstract class EwsClient extends ExchangeWebServiceClient implements IEWSClient
 			ResponseMessageType msg = (ResponseMessageType) jme.getValue();
 			if (msg.getResponseClass() != ResponseClassType.SUCCESS)
 			{
-				throw new ExchangeException(StringHelper.format(EncodedStrings.decode(new byte[]{}), new Object [] { com.aspose.email.internal.runtime.Bits.toFormatArgument (msg.getResponseCode()), msg.getMessageText() }));
+				throw new ExchangeException(StringHelper.format(EncodedStrings.decode(new byte[]{}), new Object [] { com.aspose.email.internal.util.Bits.toFormatArgument (msg.getResponseCode()), msg.getMessageText() }));
 			}
 		}
 
@@ -2841,14 +2841,14 @@ abstract class EwsClient extends ExchangeWebServiceClient implements IEWSClient
 
 		ResponseMessageType msg = (ResponseMessageType) ((JAXBElement) getExchangeService().getItem(request).getResponseMessages().getCreateItemResponseMessageOrDeleteItemResponseMessageOrGetItemResponseMessage().get(0)).getValue();
 		if (msg.getResponseClass() != ResponseClassType.SUCCESS)
-			throw new ExchangeException(StringHelper.format(EncodedStrings.decode(new byte[]{}), new Object [] { com.aspose.email.internal.runtime.Bits.toFormatArgument (msg.getResponseCode()), msg.getMessageText() }));
+			throw new ExchangeException(StringHelper.format(EncodedStrings.decode(new byte[]{}), new Object [] { com.aspose.email.internal.util.Bits.toFormatArgument (msg.getResponseCode()), msg.getMessageText() }));
 
 		ItemInfoResponseMessageType rMsg = (ItemInfoResponseMessageType) msg;
 		ItemType item = (ItemType) rMsg.getItems().getItemOrMessageOrCalendarItem().get(0);
 		if (item == null)
 			throw new ExchangeException(EncodedStrings.decode(new byte[]{}));
 
-		if (!com.aspose.email.internal.runtime.Bits.isOfType(item, DistributionListType.class))
+		if (!com.aspose.email.internal.util.Bits.isOfType(item, DistributionListType.class))
 			throw new ExchangeException(StringHelper.concat(new String[]{}));
 
 		MailAddressCollection addresses = new MailAddressCollection ();
@@ -2905,7 +2905,7 @@ abstract class EwsClient extends ExchangeWebServiceClient implements IEWSClient
 		ResponseMessageType msg = (ResponseMessageType) ((JAXBElement) getExchangeService().updateItem(request).getResponseMessages().getCreateItemResponseMessageOrDeleteItemResponseMessageOrGetItemResponseMessage().get(0)).getValue();
 		if (msg.getResponseClass() != ResponseClassType.SUCCESS)
 		{
-			throw new ExchangeException (StringHelper.format(EncodedStrings.decode(new byte[]{}), new Object [] { com.aspose.email.internal.runtime.Bits.toFormatArgument (msg.getResponseCode()), msg.getMessageText() }));
+			throw new ExchangeException (StringHelper.format(EncodedStrings.decode(new byte[]{}), new Object [] { com.aspose.email.internal.util.Bits.toFormatArgument (msg.getResponseCode()), msg.getMessageText() }));
 		}
 		ItemInfoResponseMessageType rMsg = (ItemInfoResponseMessageType) msg;
 		ItemType item = (ItemType) rMsg.getItems().getItemOrMessageOrCalendarItem().get(0);
@@ -2949,7 +2949,7 @@ abstract class EwsClient extends ExchangeWebServiceClient implements IEWSClient
 		ResponseMessageType msg = (ResponseMessageType) ((JAXBElement) getExchangeService().updateItem(request).getResponseMessages().getCreateItemResponseMessageOrDeleteItemResponseMessageOrGetItemResponseMessage().get(0)).getValue();
 		if (msg.getResponseClass() != ResponseClassType.SUCCESS)
 		{
-			throw new ExchangeException(StringHelper.format(EncodedStrings.decode(new byte[]{}), new Object [] { com.aspose.email.internal.runtime.Bits.toFormatArgument (msg.getResponseCode()), msg.getMessageText() }));
+			throw new ExchangeException(StringHelper.format(EncodedStrings.decode(new byte[]{}), new Object [] { com.aspose.email.internal.util.Bits.toFormatArgument (msg.getResponseCode()), msg.getMessageText() }));
 		}
 		ItemInfoResponseMessageType rMsg = (ItemInfoResponseMessageType) msg;
 		ItemType item = (ItemType) rMsg.getItems().getItemOrMessageOrCalendarItem().get(0);
@@ -2972,7 +2972,7 @@ abstract class EwsClient extends ExchangeWebServiceClient implements IEWSClient
 		ResponseMessageType msg = (ResponseMessageType) ((JAXBElement) getExchangeService().expandDL(request).getResponseMessages().getCreateItemResponseMessageOrDeleteItemResponseMessageOrGetItemResponseMessage().get(0)).getValue();
 		if (msg.getResponseClass() != ResponseClassType.SUCCESS)
 		{
-			throw new ExchangeException(StringHelper.format(EncodedStrings.decode(new byte[]{}), new Object [] { com.aspose.email.internal.runtime.Bits.toFormatArgument (msg.getResponseCode()), msg.getMessageText() }));
+			throw new ExchangeException(StringHelper.format(EncodedStrings.decode(new byte[]{}), new Object [] { com.aspose.email.internal.util.Bits.toFormatArgument (msg.getResponseCode()), msg.getMessageText() }));
 		}
 		ExpandDLResponseMessageType rMsg = (ExpandDLResponseMessageType) msg;
 		java.util.List addresses = rMsg.getDLExpansion().getMailbox();

@@ -205,10 +205,6 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.NonEmpty
 import com.aspose.email.system.exceptions.FormatException;
 import com.aspose.email.internal.text.StringCompareUtil;
 import java.io.ByteArrayOutputStream;
-import com.aspose.email.internal.conversion.TypeHelper;
-import com.aspose.email.internal.helpers.ConvertHelper;
-import com.aspose.email.internal.io.FileHelper;
-import com.aspose.email.internal.io.PathHelper;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.transforms.ChunkEncoder;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.NonEmptyArrayOfPathsToElementType;
@@ -217,7 +213,7 @@ import com.aspose.email.internal.cryptography.FromBase64Transform;
 import com.aspose.email.internal.io.FileUtil;
 import com.aspose.email.internal.io.PathUtil;
 import com.aspose.email.internal.runtime.Operators;
-import com.aspose.email.internal.lang.SetByteValueHandler;
+import com.aspose.email.internal.lang.TypeInfo;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.FindItemResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.FindItemResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.FindItemType;
@@ -4115,7 +4111,7 @@ abstract class ExchangeMessageFetcher extends EWSClient {
 
 		ServiceClient request = createRequest();
 
-		MessageInfoDetails localinfo = com.aspose.email.internal.common.Bits.castTo(maIntenalessageInfo, MessageInfoDetails.class);
+		MessageInfoDetails localinfo = com.aspose.email.internal.util.Bits.castTo(maIntenalessageInfo, MessageInfoDetails.class);
 
 		smartResponseType.setReferenceItemId(new ItemIdType());
 		smartResponseType.getReferenceItemId().setId(localinfo.getUniqueUri());
@@ -4137,7 +4133,7 @@ abstract class ExchangeMessageFetcher extends EWSClient {
 		for (String header : message.getHeaders().getAllKeys())
 		{
 			Object s = message.getHeaders().getValue(header);
-			String stringValue = com.aspose.email.internal.common.Bits.isInstance(s, String.class) ? (String) s : null;
+			String stringValue = com.aspose.email.internal.util.Bits.isInstance(s, String.class) ? (String) s : null;
 
 			if (null != stringValue)
 			{
@@ -4154,8 +4150,8 @@ abstract class ExchangeMessageFetcher extends EWSClient {
 			}
 		}
 
-		if ((properties.size() > 0) && !com.aspose.email.internal.common.Bits.isInstance(smartResponseType, ForwardItemType.class) && !com.aspose.email.internal.common.Bits.isInstance(smartResponseType, ReplyToItemType.class)
-				&& !com.aspose.email.internal.common.Bits.isInstance(smartResponseType, ReplyAllToItemType.class))
+		if ((properties.size() > 0) && !com.aspose.email.internal.util.Bits.isInstance(smartResponseType, ForwardItemType.class) && !com.aspose.email.internal.util.Bits.isInstance(smartResponseType, ReplyToItemType.class)
+				&& !com.aspose.email.internal.util.Bits.isInstance(smartResponseType, ReplyAllToItemType.class))
 		{
 			smartResponseType.setExtendedProperty((ExtendedPropertyType[]) properties.toArray(new ExtendedPropertyType[0]));
 		}
@@ -4168,7 +4164,7 @@ abstract class ExchangeMessageFetcher extends EWSClient {
 		ItemInfoResponseMessageType itemResponse = (ItemInfoResponseMessageType) request.executeCreateItem(createItem).getResponseMessages().getItems().get(0);
 
 		if (itemResponse.getResponseClass() != ResponseClassType.SUCCESS)
-			throw new ExchangeException(StringHelper.format(errorFormat, new Object[] { com.aspose.email.internal.common.Bits.nameOf(itemResponse.getResponseCode()), itemResponse.getMessageText() }));
+			throw new ExchangeException(StringHelper.format(errorFormat, new Object[] { com.aspose.email.internal.util.Bits.nameOf(itemResponse.getResponseCode()), itemResponse.getMessageText() }));
 
 		ItemIdType itemId = new ItemIdType();
 
@@ -4209,7 +4205,7 @@ abstract class ExchangeMessageFetcher extends EWSClient {
 
 			for (AttachmentInfoResponseMessageType attachmentInfoResult : (java.util.List<AttachmentInfoResponseMessageType>) (java.util.List) attachResponse.getResponseMessages().getItems())
 				if (attachmentInfoResult.getResponseClass() != ResponseClassType.SUCCESS)
-					throw new ExchangeException(StringHelper.format(errorFormat, new Object[] { com.aspose.email.internal.common.Bits.nameOf(attachmentInfoResult.getResponseCode()), attachmentInfoResult.getMessageText() }));
+					throw new ExchangeException(StringHelper.format(errorFormat, new Object[] { com.aspose.email.internal.util.Bits.nameOf(attachmentInfoResult.getResponseCode()), attachmentInfoResult.getMessageText() }));
 
 			// the root item id of the last attachment identifies the updated message
 			AttachmentInfoResponseMessageType last = (AttachmentInfoResponseMessageType) attachResponse.getResponseMessages().getItems().get(attachResponse.getResponseMessages().getItems().size() - 1);
@@ -4238,7 +4234,7 @@ abstract class ExchangeMessageFetcher extends EWSClient {
 
 		ResponseMessageType sendResult = (ResponseMessageType) request.executeSendItem(sendItem).getResponseMessages().getItems().get(0);
 		if (sendResult.getResponseClass() != ResponseClassType.SUCCESS)
-			throw new ExchangeException(StringHelper.format(errorFormat, new Object[] { com.aspose.email.internal.common.Bits.nameOf(sendResult.getResponseCode()), sendResult.getMessageText() }));
+			throw new ExchangeException(StringHelper.format(errorFormat, new Object[] { com.aspose.email.internal.util.Bits.nameOf(sendResult.getResponseCode()), sendResult.getMessageText() }));
 	}
 
 	/**
@@ -4486,7 +4482,7 @@ abstract class ExchangeMessageFetcher extends EWSClient {
 
 		if (resolveResult.getResponseClass() == ResponseClassType.ERROR)
 			throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[] {}),
-					new Object[] { com.aspose.email.internal.common.Bits.nameOf(resolveResult.getResponseCode()), resolveResult.getMessageText() }));
+					new Object[] { com.aspose.email.internal.util.Bits.nameOf(resolveResult.getResponseCode()), resolveResult.getMessageText() }));
 
 		if (resolveResult.getResolutionSet() == null || resolveResult.getResolutionSet().getResolution() == null || resolveResult.getResolutionSet().getResolution().size() < 1)
 			throw new ExchangeException("Empty response was received");
@@ -4530,7 +4526,7 @@ abstract class ExchangeMessageFetcher extends EWSClient {
 
 		if (getFolderResult.getResponseClass() != ResponseClassType.SUCCESS)
 			throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[] {}),
-					new Object[] { com.aspose.email.internal.common.Bits.nameOf(getFolderResult.getResponseCode()), getFolderResult.getMessageText() }));
+					new Object[] { com.aspose.email.internal.util.Bits.nameOf(getFolderResult.getResponseCode()), getFolderResult.getMessageText() }));
 
 		String value = ((ExtendedPropertyType) getFolderResult.getFolders().get(0).getExtendedProperty().get(0)).getItem().toString();
 
@@ -4559,7 +4555,7 @@ abstract class ExchangeMessageFetcher extends EWSClient {
 
 		if (responseMessage.getResponseClass() != ResponseClassType.SUCCESS)
 			throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[] {}),
-					new Object[] { com.aspose.email.internal.common.Bits.nameOf(responseMessage.getResponseCode()), responseMessage.getMessageText() }));
+					new Object[] { com.aspose.email.internal.util.Bits.nameOf(responseMessage.getResponseCode()), responseMessage.getMessageText() }));
 
 		return ((AlternateIdType) responseMessage.getAlternateId()).getId();
 	}
@@ -6985,8 +6981,8 @@ abstract class ExchangeMessageFetcher extends EWSClient {
 		{
 			return fetchMessages(
 				com.aspose.email.system.Array.toGenericList(
-					(String[]) TypeHelper.castTo((new com.aspose.email.system.collections.ArrayList(messageUris))
-						.toArray(TypeHelper.typeOf(String.class)), String[].class)
+					(String[]) Bits.castTo((new com.aspose.email.system.collections.ArrayList(messageUris))
+						.toArray(Bits.typeOf(String.class)), String[].class)
 				)
 			);
 		}
@@ -7097,7 +7093,7 @@ abstract class ExchangeMessageFetcher extends EWSClient {
 			if (respMsgEntry.getResponseClass() != ResponseClassType.SUCCESS)
 			{
 				throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[]{}),
-						new Object[] { TypeHelper.boxEnum(respMsgEntry.getResponseCode()), respMsgEntry.getMessageText() }));
+						new Object[] { Bits.boxEnum(respMsgEntry.getResponseCode()), respMsgEntry.getMessageText() }));
 			}
 
 			if (respMsgEntry.getItems().getItems() == null)
@@ -7111,8 +7107,8 @@ abstract class ExchangeMessageFetcher extends EWSClient {
 			for (ItemType item : respMsgEntry.getItems().getItems())
 			{
 				// null when the item is not of that type
-				mappedItem = TypeHelper.asType(item, MessageType.class);
-				postItem = TypeHelper.asType(item, PostItemType.class);
+				mappedItem = Bits.asType(item, MessageType.class);
+				postItem = Bits.asType(item, PostItemType.class);
 
 				MailAddressCollection toCollection = new MailAddressCollection();
 				toCollection.setEncoding(TextEncoding.getInstance());
@@ -7199,16 +7195,16 @@ abstract class ExchangeMessageFetcher extends EWSClient {
 
 					try
 					{
-						byte[] bytes = ConvertHelper.toBytes(mitemContent.getValue());
+						byte[] bytes = ConversionHelper.toBytes(mitemContent.getValue());
 						message = MailMessage.loadFromStream(new MemoryStream(bytes));
 					}
 					catch (OutOfMemoryError oof)
 					{
 						// decode the content chunk by chunk through a temporary file
-						java.lang.String fileName = PathHelper.getTempFileName();
+						java.lang.String fileName = PathUtil.getTempFileName();
 						try
 						{
-							FileStream stream = FileHelper.createWriteStream(fileName);
+							FileStream stream = FileUtil.create(fileName);
 							try
 							{
 								ChunkEncoder chunkEncoder = new ChunkEncoder(0);
@@ -7226,7 +7222,7 @@ abstract class ExchangeMessageFetcher extends EWSClient {
 									//filling the source buffer
 									for (index = 0; index < srcBuffer.length; index++)
 									{
-										srcBuffer[index] = ConvertHelper.toByte(Character.valueOf(mitemContent.getValue().charAt(counter)));
+										srcBuffer[index] = ConversionHelper.toByte(Character.valueOf(mitemContent.getValue().charAt(counter)));
 										counter++;
 									}
 
@@ -7240,7 +7236,7 @@ abstract class ExchangeMessageFetcher extends EWSClient {
 								{
 									if (index < srcBuffer.length)
 									{
-										srcBuffer[index] = ConvertHelper.toByte(Character.valueOf(mitemContent.getValue().charAt(counter)));
+										srcBuffer[index] = ConversionHelper.toByte(Character.valueOf(mitemContent.getValue().charAt(counter)));
 										index++;
 										counter++;
 									}
@@ -7264,7 +7260,7 @@ abstract class ExchangeMessageFetcher extends EWSClient {
 								}
 							}
 
-							stream = FileHelper.createReadStream(fileName);
+							stream = FileUtil.openRead(fileName);
 
 							try
 							{
@@ -7281,7 +7277,7 @@ abstract class ExchangeMessageFetcher extends EWSClient {
 						}
 						finally
 						{
-							FileHelper.deleteFile(fileName);
+							FileUtil.delete(fileName);
 						}
 					}
 
@@ -8252,11 +8248,11 @@ abstract class ExchangeMessageFetcher extends EWSClient {
 		int currentCount=0;
 
 		Iterator<ItemType> iterator=items.iterator();
-		SetByteValueHandler currentType=iterator.hasNext()?ObjectHelper.getType(iterator.next()):null;
+		TypeInfo currentType=iterator.hasNext()?ObjectHelper.getType(iterator.next()):null;
 
 		for (ItemType item : items)
 		{
-			SetByteValueHandler itemType=ObjectHelper.getType(item);
+			TypeInfo itemType=ObjectHelper.getType(item);
 			if (currentCount>=maxItemsPerRequest||itemType!=currentType)
 			{
 				currentCount=0;
@@ -8276,14 +8272,14 @@ abstract class ExchangeMessageFetcher extends EWSClient {
 	}
 
 	// Field paths requested for items of the given type.
-	private List<BasePathToElementType> getPropertiesFor(SetByteValueHandler type)
+	private List<BasePathToElementType> getPropertiesFor(TypeInfo type)
 	{
 		List<BasePathToElementType> result=new List<BasePathToElementType>();
 		result.addItem(attachmentsPath);
 
-		if (Bits.typeOf(MessageType.class).isAssignableFrom(type))
+		if (Bits.typeOf(MessageType.class).isAssignableFrom(type.getType()))
 			result.addRange(Array.toGenericList(new BasePathToElementType[]{dateTimeCreatedPath,dateTimeReceivedPath,dateTimeSentPath,isDraftPath,isFromMePath,hasAttachmentsPath,isUnmodifiedPath,itemClassPath,isSubmittedPath,isResendPath,displayCcPath,displayToPath,attachmentsPath,lastModifiedTimePath,sizePath,subjectPath,internetMessageHeadersPath,messageIsReadPath,internetMessageIdPath,senderPath,ccRecipientsPath,toRecipientsPath,bccRecipientsPath,fromPath}));
-		else if (Bits.typeOf(PostItemType.class).isAssignableFrom(type))
+		else if (Bits.typeOf(PostItemType.class).isAssignableFrom(type.getType()))
 			result.addRange(Array.toGenericList(new BasePathToElementType[]{dateTimeCreatedPath,dateTimeReceivedPath,dateTimeSentPath,isDraftPath,isFromMePath,hasAttachmentsPath,isUnmodifiedPath,itemClassPath,isSubmittedPath,isResendPath,displayCcPath,displayToPath,attachmentsPath,lastModifiedTimePath,sizePath,subjectPath,internetMessageHeadersPath,messageIsReadPath,internetMessageIdPath,fromPath}));
 		else
 			result.addRange(Array.toGenericList(new BasePathToElementType[]{dateTimeCreatedPath,dateTimeReceivedPath,dateTimeSentPath,isDraftPath,isFromMePath,hasAttachmentsPath,isUnmodifiedPath,itemClassPath,isSubmittedPath,isResendPath,displayCcPath,displayToPath,attachmentsPath,lastModifiedTimePath,sizePath,subjectPath,internetMessageHeadersPath}));

@@ -243,10 +243,6 @@ class ExchangeSoapClient {
         this.timeZoneContext = value;
     }
 
-    public void setUseHttp10(boolean value) {
-        this.useHttp10 = value;
-    }
-
     public RequestContext getContext() {
         return this.context;
     }

@@ -1,6 +1,10 @@
 package com.aspose.email;
 
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ExtendedPropertyType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ItemIdType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.PathToExtendedFieldType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ServerVersionInfo;
+import com.aspose.email.system.DateTime;
 import com.aspose.email.system.ICredentials;
 import com.aspose.email.system.WebProxy;
 import com.aspose.email.system.exceptions.ArgumentException;
@@ -35,5 +39,29 @@ abstract class ExchangeWebServiceClient extends TaskServiceBase implements IEWSC
             this.setTasksFolderEventFilter(55);
             this.setInboxFolderEventFilter(119);
         }
+    }
+
+    /** The property descriptor of an extended field path. */
+    static PropertyDescriptor toPropertyDescriptor(PathToExtendedFieldType field) {
+        return ExchangeMessageFetcher.parsePropertyDescriptor(field);
+    }
+
+    /** The value of an extended property as the type its descriptor gives. */
+    static Object toPropertyValue(PropertyDescriptor descriptor, Object value, String folderTimeZone) {
+        return ExchangeMessageFetcher.convertPropertyValue(descriptor, value, folderTimeZone);
+    }
+
+    static ExtendedPropertyType toExtendedProperty(PropertyDescriptor descriptor, Object value) {
+        return ExchangeMessageFetcher.createExtendedProperty(descriptor, value);
+    }
+
+    /** The URI of an item: its id and change key in the stored item id format. */
+    static String getObjectUri(ItemIdType itemId) {
+        return ExchangeMessageFetcher.formatItemId(itemId);
+    }
+
+    /** A UTC (or local) time in the given time zone. */
+    static DateTime convertTime(DateTime time, String timeZone) {
+        return ExchangeMessageFetcher.convertToTimeZone(time, timeZone);
     }
 }

@@ -243,6 +243,7 @@ public final class FolderInfo
     {
         return properties;
     }
+
     final DirectoryEntry getEntry()
     {
         return folderNodeId;

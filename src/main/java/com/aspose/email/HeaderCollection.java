@@ -211,6 +211,157 @@ class HeaderCollection implements IGenericEnumerable<HeaderField> {
         return headCollection;
     }
 
+    // ---- MIME header access: values by name, as text or as parsed objects ----
+
+    /** A MIME header field: a text value, or an object (ContentType, ContentDisposition...) written by its toString. */
+    private static final class MimeHeader extends HeaderField {
+        private String text;
+        private Object object;
+
+        MimeHeader(String name, String text, Object object) {
+            super(name);
+            this.text = text;
+            this.object = object;
+        }
+
+        @Override
+        protected void setValue(String value) {
+            text = value;
+            object = null;
+        }
+
+        @Override
+        protected String getValue() {
+            return object != null ? object.toString() : text;
+        }
+
+        MimeHeader copy() {
+            Object value = object;
+            if (value instanceof ContentType) {
+                value = ((ContentType) value).copy();
+            } else if (value instanceof ContentDisposition) {
+                value = ((ContentDisposition) value).copy();
+            }
+            return new MimeHeader(getName(), text, value);
+        }
+
+        @Override
+        public String toString() {
+            return getName() + ": " + getValue();
+        }
+    }
+
+    /** Index of the first header with the name, or -1. */
+    private int indexOfHeader(String name) {
+        for (int i = 0; i < m_Headers.size(); i++) {
+            if (StringHelper.equalsIgnoreCase(m_Headers.get_Item(i).getName(), name)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Puts the header in place of the first one of its name (removing the others), or appends it. */
+    private void replaceHeader(HeaderField header) {
+        int index = indexOfHeader(header.getName());
+        if (index < 0) {
+            addHeader(header);
+            return;
+        }
+        remove(header.getName());
+        m_Headers.insertItem(index, header);
+        m_HeaderNames.set_Item(header.getName(), header);
+    }
+
+    final boolean contains(String name) {
+        return indexOfHeader(name) >= 0;
+    }
+
+    /** Text value of the first header with the name, or null. */
+    final String get_Item(String name) {
+        int index = indexOfHeader(name);
+        return index < 0 ? null : m_Headers.get_Item(index).getValue();
+    }
+
+    /** Sets the text value of a header, replacing any header of that name. */
+    final void set_Item(String name, String value) {
+        replaceHeader(new MimeHeader(name, value, null));
+    }
+
+    /** Appends a header, keeping the others of the same name. */
+    final void add(String name, String value) {
+        addHeader(new MimeHeader(name, value, null));
+    }
+
+    /** Appends copies of all headers of another collection. */
+    final void add(HeaderCollection other) {
+        for (HeaderField header : other.m_Headers) {
+            addHeader(header instanceof MimeHeader ? ((MimeHeader) header).copy() : header);
+        }
+    }
+
+    /** Removes all headers with the name. */
+    final void remove(String name) {
+        for (int i = m_Headers.size() - 1; i >= 0; i--) {
+            if (StringHelper.equalsIgnoreCase(m_Headers.get_Item(i).getName(), name)) {
+                m_Headers.removeAt(i);
+            }
+        }
+        m_HeaderNames.removeItemByKey(name);
+    }
+
+    /**
+     * The value of a header as an object: the object set for it, else its text parsed as a
+     * ContentType / ContentDisposition for those headers (kept, so that changes to it are written), else the text.
+     */
+    final Object getHeaderObject(String name) {
+        int index = indexOfHeader(name);
+        if (index < 0) {
+            return null;
+        }
+        HeaderField header = m_Headers.get_Item(index);
+        if (header instanceof MimeHeader && ((MimeHeader) header).object != null) {
+            return ((MimeHeader) header).object;
+        }
+        String text = header.getValue();
+        Object parsed = parseHeaderObject(name, text);
+        if (parsed == null) {
+            return text;
+        }
+        if (header instanceof MimeHeader) {
+            ((MimeHeader) header).object = parsed;
+        } else {
+            replaceHeader(new MimeHeader(name, text, parsed));
+        }
+        return parsed;
+    }
+
+    private static Object parseHeaderObject(String name, String text) {
+        if (text == null) {
+            return null;
+        }
+        try {
+            if (StringHelper.equalsIgnoreCase(name, Headers.getName(8))) {
+                return new ContentType(text, true);
+            }
+            if (StringHelper.equalsIgnoreCase(name, Headers.getName(4))) {
+                return new ContentDisposition(text);
+            }
+        } catch (RuntimeException e) {
+            // a malformed value stays text
+        }
+        return null;
+    }
+
+    /** Sets a header to an object value, written through its toString. */
+    final void setHeaderObject(String name, Object value) {
+        replaceHeader(new MimeHeader(name, null, value));
+    }
+
+    final void removeHeaderObject(String name) {
+        remove(name);
+    }
+
     private static void applyMarker(HeaderField h, Marker m) {
         Flaggable f = Bits.find(h, Flaggable.class);
 

@@ -100,6 +100,17 @@ abstract class HeaderParameter
 		value = value != null ? value : "";
 		return StringHelper.toLower(name).hashCode() + value.hashCode();
 	}
+	/** Names of common parameters (iCalendar / vCard). */
+	static final String VALUE = "VALUE";
+	static final String TZID = "TZID";
+	static final String ENCODING = "ENCODING";
+
+	/** Same as {@link #isSameAs}: equal name and value. */
+	boolean matches(HeaderParameter other)
+	{
+		return isSameAs(other);
+	}
+
 	static final String propertyNameB3 = StringDecoder.decode(new byte[]{});
 	static final String propertyNameC3 = StringDecoder.decode(new byte[]{});
 	static final String propertyNameD = StringDecoder.decode(new byte[]{});

@@ -6,7 +6,7 @@ package com.aspose.email;
  */
 abstract class ImapConnection extends MailClientBase
 {
-    protected ImapConnection(CredentialsByHostClient owner, ProtocolHandler[] handlers, int port)
+    protected ImapConnection(CredentialsByHostClient owner, AuthMethod[] handlers, int port)
     {
         super(owner, handlers, port);
     }

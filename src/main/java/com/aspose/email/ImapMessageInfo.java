@@ -52,6 +52,28 @@ public final class ImapMessageInfo
         return envelope == null ? null : envelope.getSubject();
     }
 
+    public final MailAddress getFrom()
+    {
+        return envelope == null ? null : envelope.getFrom();
+    }
+
+    public final MailAddressCollection getTo()
+    {
+        return envelope == null ? new MailAddressCollection() : envelope.getTo();
+    }
+
+    public final MailAddressCollection getCC()
+    {
+        return envelope == null ? new MailAddressCollection() : envelope.getCC();
+    }
+
+    /** The Date of the envelope, or MinValue when unknown. */
+    public final DateTime getSentDate()
+    {
+        java.util.Date date = envelope == null ? null : envelope.getDate();
+        return date == null ? DateTime.MinValue.Clone() : DateTime.fromJava(date);
+    }
+
     public final DateTime getInternalDate()
     {
         return internalDate;

@@ -5,6 +5,7 @@ import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.AuthenticationException;
 import com.aspose.email.system.exceptions.IOException;
 import com.aspose.email.system.exceptions.ThreadAbortException;
+import com.aspose.email.internal.text.StringEncoder;
 
 class ImapRequestQueue extends SocketRequestQueue
 {

@@ -2,6 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.lang.StringExtensions;
 import com.aspose.email.internal.text.TextBuilder;
+import com.aspose.email.internal.text.StringEncoder;
 
 /**
  A response from an IMAP server.

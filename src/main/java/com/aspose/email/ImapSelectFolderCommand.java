@@ -25,12 +25,12 @@ class ImapSelectFolderCommand extends ServiceRequest {
 		this.mailboxName = mailboxName;
 		this.recursive = recursive;
 		this.autoCommit = ((ImapClient) this.getSessionState()
-				.getClient().getHostClient()).getAutoCommit();
+				.getClient().getOwner()).getAutoCommit();
 	}
 
 	public ImapSelectFolderCommand(LoggedConnection connection,
 			String mailboxName, boolean recursive) {
-		super(StringDecoder.decode(new byte[] {}), connection.getClient().getHostClient());
+		super(StringDecoder.decode(new byte[] {}), connection.getClient().getOwner());
 
 		if (StringHelper.isNullOrEmpty(mailboxName))
 			throw new AsposeArgumentException(
@@ -41,7 +41,7 @@ class ImapSelectFolderCommand extends ServiceRequest {
 		this.mailboxName = mailboxName;
 		this.recursive = recursive;
 		this.autoCommit = ((ImapClient) this.getSessionState()
-				.getClient().getHostClient()).getAutoCommit();
+				.getClient().getOwner()).getAutoCommit();
 	}
 
 	public ImapSelectFolderCommand(CredentialsByHostClient client,
@@ -55,7 +55,7 @@ class ImapSelectFolderCommand extends ServiceRequest {
 		this.mailboxName = mailboxName;
 		this.recursive = recursive;
 		this.autoCommit = ((ImapClient) this.getSessionState()
-				.getClient().getHostClient()).getAutoCommit();
+				.getClient().getOwner()).getAutoCommit();
 	}
 
 	public ImapSelectFolderCommand(ServiceRequest session, String mailboxName,
@@ -69,7 +69,7 @@ class ImapSelectFolderCommand extends ServiceRequest {
 		this.mailboxName = mailboxName;
 		this.recursive = recursive;
 		this.autoCommit = ((ImapClient) this.getSessionState()
-				.getClient().getHostClient()).getAutoCommit();
+				.getClient().getOwner()).getAutoCommit();
 	}
 
 	public ImapSelectFolderCommand(LoggedConnection connection,

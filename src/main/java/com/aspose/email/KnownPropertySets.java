@@ -14,6 +14,7 @@ final class KnownPropertySets
     static final KnownPropertySets TASK = new KnownPropertySets("00062003-0000-0000-C000-000000000046");
     static final KnownPropertySets NOTE = new KnownPropertySets("0006200E-0000-0000-C000-000000000046");
     static final KnownPropertySets MESSAGING = new KnownPropertySets("41F28F13-83F4-4114-A584-EEDB5A6B0BFF");
+    static final KnownPropertySets CALENDAR_ASSISTANT = new KnownPropertySets("11000E07-B51B-40D6-AF21-CAA85EDAB1D0");
     static final KnownPropertySets PUBLIC_STRINGS = new KnownPropertySets("00020329-0000-0000-C000-000000000046");
 
     private final UUID guid;

@@ -36,6 +36,23 @@ public class LinkedResource extends AttachmentBase {
         super(part);
     }
 
+    @Override
+    LinkedResource copy() {
+        LinkedResource resource = new LinkedResource(body.copy());
+        resource.sharedData = sharedData;
+        resource.setContentReference(getContentReference());
+        return resource;
+    }
+
+    /** A resource is referred to by its Content-ID: give it one before it is written. */
+    @Override
+    void prepare() {
+        if (getContentId() == null || getContentId().length() == 0) {
+            setContentId(generateContentId());
+        }
+        super.prepare();
+    }
+
     static LinkedResource fromString(String content, StringEncoder encoding, String mediaType) {
         LinkedResource resource = new LinkedResource();
         resource.setStringContent(content, encoding, mediaType);

@@ -5,7 +5,7 @@ import com.aspose.email.internal.lang.BooleanParser;
 import com.aspose.email.internal.lang.StringHelper;
 import com.aspose.email.internal.records.RecordFilter;
 import com.aspose.email.internal.records.RecordReader;
-import com.aspose.email.internal.records.RecordWriter;
+import com.aspose.email.internal.xml.RecordWriter;
 import com.aspose.email.internal.util.KeywordSet;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.generic.Dictionary;

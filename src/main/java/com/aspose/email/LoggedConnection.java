@@ -60,8 +60,8 @@ abstract class LoggedConnection implements IDisposable
 	*/
 	private volatile boolean disposed;
 
-	private final Dictionary<String, ProtocolHandler> handlers = new Dictionary<String, ProtocolHandler>();
-	public Dictionary<String, ProtocolHandler> getHandlers()
+	private final Dictionary<String, AuthMethod> handlers = new Dictionary<String, AuthMethod>();
+	public Dictionary<String, AuthMethod> getHandlers()
 	{
 		return this.handlers;
 	}
@@ -100,14 +100,14 @@ abstract class LoggedConnection implements IDisposable
 		return this.connectionIndex;
 	}
 
-	protected LoggedConnection(MailClientBase client, ProtocolHandler[] handlers, Logger logger, int connectionIndex)
+	protected LoggedConnection(MailClientBase client, AuthMethod[] handlers, Logger logger, int connectionIndex)
 	{
 		this.pipeline = new OperationPipeline(this);
 		this.client = client;
 		this.sessionId = client.allocateSessionId();
 		if (handlers != null)
 		{
-			for (ProtocolHandler handler : handlers)
+			for (AuthMethod handler : handlers)
 			{
 				this.handlers.addItem(handler.getName(), handler);
 			}

@@ -6,10 +6,10 @@ import com.aspose.email.system.NetworkCredential;
 
 class LoginTask extends NamedEntry {
     private final ManualResetEvent responseReady = new ManualResetEvent(true);
-    private final AuthenticationMechanism command;
+    private final AuthMethod command;
     private final NetworkCredential credential;
 
-    public LoginTask(ServiceRequest request, AuthenticationMechanism command) {
+    public LoginTask(ServiceRequest request, AuthMethod command) {
         super(StringDecoder.decode(new byte[]{}), request);
         this.command = command;
         this.credential = request.getClient().getSettings().getCredentials() == null ? null : request.getClient().getSettings().getCredentials().getCredential(request.getClient().getSettings().getHost(), request.getClient().getSettings().getPort(), command.getName());

@@ -33,7 +33,7 @@ abstract class MailClientBase implements IDisposable
 
 	private static volatile Dictionary<String, Integer> instanceCounts = new Dictionary<String, Integer>();
 
-	protected MailClientBase(CredentialsByHostClient owner, ProtocolHandler[] handlers, int port)
+	protected MailClientBase(CredentialsByHostClient owner, AuthMethod[] handlers, int port)
 	{
 		synchronized (poolLock)
 		{
@@ -96,7 +96,7 @@ abstract class MailClientBase implements IDisposable
 
 	private volatile boolean disposed;
 	private final CredentialsByHostClient owner;
-	private volatile ProtocolHandler[] handlers;
+	private volatile AuthMethod[] handlers;
 	private volatile DataBuffer buffer = new DataBuffer();
 	private volatile boolean ready;
 	private volatile RetryPolicy retryPolicy;
@@ -261,7 +261,7 @@ abstract class MailClientBase implements IDisposable
 	/** 
 	 Gets the handlers.
 	*/
-	public ProtocolHandler[] getHandlers()
+	public AuthMethod[] getHandlers()
 	{
 		return this.handlers;
 	}

@@ -585,7 +585,7 @@ public class MailMessage extends MailItemBase implements IMessage, IPreferredTex
      */
     public Date getDate()
     {
-        return DateTimeConverter.toJavaDate(getDateTime());
+        return DateTime.toJava(getDateTime());
     }
 
     /**
@@ -1318,7 +1318,7 @@ public class MailMessage extends MailItemBase implements IMessage, IPreferredTex
                     LinkedResource resource = new LinkedResource(file);
                     ContentDisposition contentDisposition = new ContentDisposition(StringDecoder.decode(new byte[]{}));
                     contentDisposition.setFileName(filename);
-                    resource.getPartInfo().contentDisposition.set(StringDecoder.decode(new byte[]{}), contentDisposition);
+                    resource.getPartInfo().getHeaders().setHeaderObject(StringDecoder.decode(new byte[]{}), contentDisposition);
                     resource.setContentId(StringExtensions.concat(new String[]{StringDecoder.decode(new byte[]{}), com.aspose.email.internal.lang.PropertyGuid.newGuid().toString("")}));
                     boolean[] OutArg_isFound = new boolean[1];
                     OutArg_isFound[0] = false;
@@ -1971,7 +1971,7 @@ void importFromStream(Stream stream) {
                         StringHelper.areEqual(attachment.getContentType().getMediaType(),
                                 StringDecoder.decode(new byte[]{}), (short) 5))
                 {
-                    attachment.b(memoryStream);
+                    attachment.writeContentTo(memoryStream);
                     break;
                 }
             }
@@ -2090,9 +2090,9 @@ void importFromStream(Stream stream) {
                     case 10:
                     {
                         byte[] bytes = StringEncoder.getAscii().getBytes(contentType.getBoundary());
-                        mimeParser.getReader().readToBoundary(bytes);
+                        mimeParser.getReader().readPart(bytes);
                         byte[] signature = ((MemoryStream) mimeParser.getReader()
-                                .readToBoundary(bytes)).toArray();
+                                .readPart(bytes)).toArray();
                         byte[] signed = ((MemoryStream) ((MimeBody) mimeParser
                                 .parseEntity(bytes, null)).getStream()).toArray();
                         try
@@ -2185,7 +2185,7 @@ void importFromStream(Stream stream) {
                         StringDecoder.decode(new byte[]{}).equals(view.getContentType().getName())))
                     {
                         found = true;
-                        view.b(memoryStream);
+                        view.writeContentTo(memoryStream);
                         break;
                     }
             }
@@ -2201,7 +2201,7 @@ void importFromStream(Stream stream) {
                         StringDecoder.decode(new byte[]{}).equals(attachment.getContentType().getName())))
                     {
                         found = true;
-                        attachment.b(memoryStream);
+                        attachment.writeContentTo(memoryStream);
                         break;
                     }
             }
@@ -2258,7 +2258,7 @@ void importFromStream(Stream stream) {
                     {
                         if (StringDecoder.decode(new byte[]{}).equals(attachment.getName()))
                         {
-                            attachment.b(memoryStream);
+                            attachment.writeContentTo(memoryStream);
                             switch (MEDIA_TYPE_KEYWORDS.indexOf(
                                 contentType.getParameters().get_Item(StringDecoder.decode(new byte[]{}))))
                             {
@@ -2285,7 +2285,7 @@ void importFromStream(Stream stream) {
                     if (bodyBoundaryMarker.equals(attachment.getContentType().getMediaType()) ||
                             cryptoMediaTypeB.equals(attachment.getContentType().getMediaType()))
                         {
-                            attachment.b(memoryStream);
+                            attachment.writeContentTo(memoryStream);
                             switch (MEDIA_TYPE_KEYWORDS.indexOf(attachment.getContentType().getParameters()
                                     .get_Item(StringDecoder.decode(new byte[]{}))))
                             {
@@ -2641,7 +2641,7 @@ void importFromStream(Stream stream) {
             {
                 MemoryStream memoryStream = new MemoryStream();
                 getOriginalTnef().writeTo(memoryStream);
-                this.attachments.addItem(new Attachment(memoryStream, getOriginalTnef().fileName, MsgDocument.EMPTY));
+                this.attachments.addItem(new Attachment(memoryStream, getOriginalTnef().fileName, MsgDocument.MEDIA_TYPE));
             }
         }
     }
@@ -2973,13 +2973,13 @@ void importFromStream(Stream stream) {
             if (av == null)
             {
                 AlternateView alternateView = AlternateView.createAlternateViewFromString(result, ct);
-                this.addAttachmentPart(bodyPart, alternateView.getBodyPart().inlineFlag);
+                copyHeaders(bodyPart, alternateView.getBodyPart().getHeaders());
                 this.getAlternateViews().addItem(alternateView);
             }
             else
             {
                 av.setContent(result, ct);
-                this.addAttachmentPart(bodyPart, av.getBodyPart().inlineFlag);
+                copyHeaders(bodyPart, av.getBodyPart().getHeaders());
             }
         }
 
@@ -3922,7 +3922,7 @@ void importFromStream(Stream stream) {
 
             if (part.getContentDisposition() != null)
             {
-                attach.contentDisposition.copyFrom(part.getContentDisposition().copy());
+                attach.getContentDispositionInternal().copyFrom(part.getContentDisposition().copy());
             }
 
         }
@@ -4107,7 +4107,7 @@ void importFromStream(Stream stream) {
                 }
             }
 
-            ContentType contentType = Bits.tryCast(headers.getHeaderCollection().getValueObject(HeaderKeyUtil.getNameForCode(8)), ContentType.class);
+            ContentType contentType = Bits.tryCast(headers.getHeaders().getValueObject(HeaderKeyUtil.getNameForCode(8)), ContentType.class);
 
             clone.setValueObject(HeaderKeyUtil.getNameForCode(8), contentType);
             headers.setHeaders(clone);
@@ -4179,7 +4179,7 @@ void importFromStream(Stream stream) {
                             }
                             if (bFound)
                             {
-                                LinkedResource lr = new LinkedResource(new MemoryStream(((MemoryStream)att.getMimePart().getContentStream()).toArray()));
+                                LinkedResource lr = new LinkedResource(new MemoryStream(((MemoryStream)att.getMimePart().getStream()).toArray()));
                                 lr.setContentId(att.getContentId());
                                 lr.setContentType(att.getContentType());
                                 lr.attachmentData = att.attachmentData;
@@ -4190,7 +4190,7 @@ void importFromStream(Stream stream) {
                             if (StringHelper.contains(htmlBody, StringDecoder.decode(new byte[] {})) && att.getName().startsWith(StringDecoder.decode(new byte[] {})))
                             {
                                 htmlBody = AttachmentFormatHelper.replaceFirst(htmlBody, StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}) + att.getContentId());
-                                byte[] binaryData = ((MemoryStream)att.getMimePart().getContentStream()).toArray();
+                                byte[] binaryData = ((MemoryStream)att.getMimePart().getStream()).toArray();
                                 if (AttachmentFormatHelper.getFormatId(binaryData) != -1)
                                 {
                                     LinkedResource lr = new LinkedResource(new MemoryStream(binaryData));
@@ -4254,14 +4254,14 @@ void importFromStream(Stream stream) {
 
     private boolean hasBodyMediaType(String mediaType)
     {
-        ContentType type = (ContentType)headers.getHeaderCollection().getValueObject(StringDecoder.decode(new byte[] {}));
+        ContentType type = (ContentType)headers.getHeaders().getValueObject(StringDecoder.decode(new byte[] {}));
 
         return ((type != null) && (type.getMediaType() != null) && StringHelper.indexOfWithComparison(type.getMediaType(), mediaType, (short) 5) >= 0);
     }
 
     private String getCharset()
     {
-        ContentType type = (ContentType)headers.getHeaderCollection().getValueObject(StringDecoder.decode(new byte[] {}));
+        ContentType type = (ContentType)headers.getHeaders().getValueObject(StringDecoder.decode(new byte[] {}));
 
         if (type != null && type.getParameters().containsKey(StringDecoder.decode(new byte[] {})))
         {
@@ -4416,7 +4416,7 @@ void importFromStream(Stream stream) {
                     final String boundary = content.getContentType().getBoundary();
                     content.getContentType().setBoundary(alternativeWithLinked.getContentType().getBoundary());
                     alternativeWithLinked.getContentType().setBoundary(boundary);
-                    alternativeWithLinked.setDescriptor(view.toMimePart().getBoundaryText());
+                    alternativeWithLinked.setDescriptor(view.toMimePart().getContentType().getMediaType());
                     alternativeWithLinked.getParts().addItem(view.toMimePart());
 
                     for (LinkedResource resource : view.getLinkedResources()) {
@@ -5043,9 +5043,9 @@ void importFromStream(Stream stream) {
         
         if (!StringHelper.contains(html, cidSearch))
         {
-            if (resource.getLocationUri() != null)
+            if (resource.getContentReference() != null)
             {
-                cidSearch = resource.getLocationUri().getOriginalString();
+                cidSearch = resource.getContentReference().getOriginalString();
             }
         }
         String rightPart = StringHelper.concatStrings(new String[] { encodingHeader, base64 });

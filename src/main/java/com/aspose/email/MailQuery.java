@@ -7,7 +7,7 @@ import com.aspose.email.internal.records.RecordField;
 import com.aspose.email.internal.records.RecordFilter;
 import com.aspose.email.internal.records.RecordReader;
 import com.aspose.email.internal.records.RecordSchema;
-import com.aspose.email.internal.records.RecordWriter;
+import com.aspose.email.internal.xml.RecordWriter;
 import com.aspose.email.internal.regex.StringCompareUtil;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.util.Bits;

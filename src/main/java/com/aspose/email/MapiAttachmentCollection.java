@@ -26,4 +26,21 @@ public class MapiAttachmentCollection extends List<MapiAttachment>
         }
         addItem(attachment);
     }
+
+    /** Adds a file attachment with the given name and content, in the owner's string format and code page. */
+    public void add(String name, byte[] data)
+    {
+        int format = owner == null || owner.isStoreUnicodeOk() ? 1 : 0;
+        int codePage = owner == null ? 0 : owner.getCodePage();
+        addMapiAttachment(new MapiAttachment(name, data, size(), format, false, codePage));
+    }
+
+    /** Adds the items of this collection to the target collection. */
+    public void copyTo(MapiAttachmentCollection target)
+    {
+        for (MapiAttachment item : this)
+        {
+            target.addItem(item);
+        }
+    }
 }

@@ -319,53 +319,53 @@ public final class MapiCalendar extends MapiMessageItemBase {
             msg.setInt32Property(6488075L, attendees.getResponseRequested() ? 1 : 0);
         }
 
-        msg.setNamedInt32Property(this.busyStatus, 33285, KnownTypes.APPOINTMENT.getGuid());
+        msg.setNamedInt32Property(this.busyStatus, 33285, KnownPropertySets.APPOINTMENT.getGuid());
         if (!StringHelper.isNullOrEmpty(this.location)) {
-            msg.setNamedStringProperty(this.location, 33288, KnownTypes.APPOINTMENT.getGuid());
+            msg.setNamedStringProperty(this.location, 33288, KnownPropertySets.APPOINTMENT.getGuid());
         }
 
-        msg.setNamedInt32Property(this.sequence, 33281, KnownTypes.APPOINTMENT.getGuid());
-        msg.setNamedInt32Property(this.responseStatus, 33287, KnownTypes.APPOINTMENT.getGuid());
+        msg.setNamedInt32Property(this.sequence, 33281, KnownPropertySets.APPOINTMENT.getGuid());
+        msg.setNamedInt32Property(this.responseStatus, 33287, KnownPropertySets.APPOINTMENT.getGuid());
 
         if (DateTime.op_Inequality(this.startDateTime, DateTime.MinValue)) {
-            msg.setNamedDateTimeProperty(DateTime.specifyKind(this.startDateTime.Clone(), this.startDateTime.getKind()).Clone(), 33293, KnownTypes.APPOINTMENT.getGuid());
+            msg.setNamedDateTimeProperty(DateTime.specifyKind(this.startDateTime.Clone(), this.startDateTime.getKind()).Clone(), 33293, KnownPropertySets.APPOINTMENT.getGuid());
         }
 
         if (DateTime.op_Inequality(this.endDateTime, DateTime.MinValue)) {
-            msg.setNamedDateTimeProperty(DateTime.specifyKind(this.endDateTime.Clone(), this.endDateTime.getKind()).Clone(), 33294, KnownTypes.APPOINTMENT.getGuid());
+            msg.setNamedDateTimeProperty(DateTime.specifyKind(this.endDateTime.Clone(), this.endDateTime.getKind()).Clone(), 33294, KnownPropertySets.APPOINTMENT.getGuid());
         }
 
-        msg.setNamedBooleanProperty(this.isAllDay(), 33301, KnownTypes.APPOINTMENT.getGuid());
-        msg.setNamedBooleanProperty(this.reminderSet, 34051, KnownTypes.COMMON.getGuid());
-        msg.setNamedInt32Property(this.reminderDelta, 34049, KnownTypes.COMMON.getGuid());
+        msg.setNamedBooleanProperty(this.isAllDay(), 33301, KnownPropertySets.APPOINTMENT.getGuid());
+        msg.setNamedBooleanProperty(this.reminderSet, 34051, KnownPropertySets.COMMON.getGuid());
+        msg.setNamedInt32Property(this.reminderDelta, 34049, KnownPropertySets.COMMON.getGuid());
 
         if (!StringHelper.isNullOrEmpty(reminderFileParameter)) {
-            msg.setNamedBooleanProperty(true, 34078, KnownTypes.COMMON.getGuid());
-            msg.setNamedBooleanProperty(true, 34076, KnownTypes.COMMON.getGuid());
-            msg.setNamedTypedProperty(31, Encoding.getUnicode().getBytes(reminderFileParameter), 34079L, KnownTypes.COMMON.getGuid());
+            msg.setNamedBooleanProperty(true, 34078, KnownPropertySets.COMMON.getGuid());
+            msg.setNamedBooleanProperty(true, 34076, KnownPropertySets.COMMON.getGuid());
+            msg.setNamedTypedProperty(31, Encoding.getUnicode().getBytes(reminderFileParameter), 34079L, KnownPropertySets.COMMON.getGuid());
         }
 
-        msg.setNamedInt32Property(this.appointmentFlags, 33303, KnownTypes.APPOINTMENT.getGuid());
+        msg.setNamedInt32Property(this.appointmentFlags, 33303, KnownPropertySets.APPOINTMENT.getGuid());
 
         byte[] guid_arr = this.globalObjectId != null ? this.globalObjectId : AttachmentFormatHelper.createGlobalObjectId();
-        msg.setNamedBinaryProperty(guid_arr, 35, KnownTypes.MEETING.getGuid());
-        msg.setNamedBinaryProperty(guid_arr, 3, KnownTypes.MEETING.getGuid());
+        msg.setNamedBinaryProperty(guid_arr, 35, KnownPropertySets.MEETING.getGuid());
+        msg.setNamedBinaryProperty(guid_arr, 3, KnownPropertySets.MEETING.getGuid());
 
         if (DateTime.op_Inequality(this.dateStamp, DateTime.MinValue)) {
-            msg.setNamedDateTimeProperty(this.dateStamp.Clone(), 26, KnownTypes.MEETING.getGuid());
+            msg.setNamedDateTimeProperty(this.dateStamp.Clone(), 26, KnownPropertySets.MEETING.getGuid());
         }
 
-        msg.setNamedInt32Property(this.clientIntent, 21, KnownTypes.CALENDAR_ASSISTANT.getGuid());
+        msg.setNamedInt32Property(this.clientIntent, 21, KnownPropertySets.CALENDAR_ASSISTANT.getGuid());
 
         // set recurrence
         writeRecurrence(msg);
 
         if (this.getStartDateTimeZone() != null) {
-            msg.setNamedBinaryProperty(this.getStartDateTimeZone().toBytes(), 33374, KnownTypes.APPOINTMENT.getGuid());
+            msg.setNamedBinaryProperty(this.getStartDateTimeZone().toBytes(), 33374, KnownPropertySets.APPOINTMENT.getGuid());
         }
 
         if (this.getEndDateTimeZone() != null) {
-            msg.setNamedBinaryProperty(this.getEndDateTimeZone().toBytes(), 33375, KnownTypes.APPOINTMENT.getGuid());
+            msg.setNamedBinaryProperty(this.getEndDateTimeZone().toBytes(), 33375, KnownPropertySets.APPOINTMENT.getGuid());
         }
         return msg;
     }
@@ -377,7 +377,7 @@ public final class MapiCalendar extends MapiMessageItemBase {
      */
     private void writeRecurrence(MapiMessage msg) {
         if (this.recurrence != null && this.recurrence.getRecurrencePattern() != null) {
-            msg.setNamedBooleanProperty(true, 33315, KnownTypes.COMMON.getGuid());
+            msg.setNamedBooleanProperty(true, 33315, KnownPropertySets.COMMON.getGuid());
             RecurrenceRuleValue recuRule = this.recurrence.getRecurrencePattern().getRule();
 
             String recuDescr = null;
@@ -388,7 +388,7 @@ public final class MapiCalendar extends MapiMessageItemBase {
             }
 
             if (recuDescr != null) {
-                msg.setNamedStringProperty(recuDescr, 33330, KnownTypes.APPOINTMENT.getGuid());
+                msg.setNamedStringProperty(recuDescr, 33330, KnownPropertySets.APPOINTMENT.getGuid());
             }
 
             MapiCalendarRecurrencePattern pattern = this.recurrence.getRecurrencePattern();
@@ -404,7 +404,7 @@ public final class MapiCalendar extends MapiMessageItemBase {
             byte[] recuBytes = MapiCalendarRecurrencePatternFactory.serialize(pattern, this.getStartDateTime().Clone(), this.getEndDateTime().Clone(), recurrence.getAppointmentTimeZoneDefinitionRecur(), this.allDay);
 
             if (recuBytes != null) {
-                msg.setNamedBinaryProperty(recuBytes, 33302, KnownTypes.APPOINTMENT.getGuid());
+                msg.setNamedBinaryProperty(recuBytes, 33302, KnownPropertySets.APPOINTMENT.getGuid());
             }
 
             for (MapiCalendarExceptionInfo info : pattern.getExceptions()) {
@@ -413,11 +413,11 @@ public final class MapiCalendar extends MapiMessageItemBase {
 
             // Use appointment Time Zone Struct Rules.
             if (recurrence.getTimeZoneStruct() != null && recurrence.getTimeZoneStruct().getTimeZoneRules().size() > 0) {
-                msg.setNamedStringProperty(recurrence.getTimeZoneStruct().getTimeZoneRules().get_Item(0).getDescription(), 33331, KnownTypes.APPOINTMENT.getGuid());
+                msg.setNamedStringProperty(recurrence.getTimeZoneStruct().getTimeZoneRules().get_Item(0).getDescription(), 33331, KnownPropertySets.APPOINTMENT.getGuid());
             }
 
             if (recurrence.getTimeZoneStruct() != null) {
-                msg.setNamedBinaryProperty(recurrence.getTimeZoneStruct().toBytes(), 33376, KnownTypes.APPOINTMENT.getGuid());
+                msg.setNamedBinaryProperty(recurrence.getTimeZoneStruct().toBytes(), 33376, KnownPropertySets.APPOINTMENT.getGuid());
             }
         }
     }
@@ -876,11 +876,11 @@ public final class MapiCalendar extends MapiMessageItemBase {
             } else {
 
                 NameProperty pstart = new NameProperty();
-                pstart.setDateTime(info.getStartDateTime().Clone(), false);
+                pstart.setDateTimeWithKind(info.getStartDateTime().Clone(), false);
                 lines.addHeader(pstart);
 
                 EndDateProperty pend = new EndDateProperty();
-                pend.setDateTime(info.getEndDateTime().Clone(), false);
+                pend.setDateTimeWithKind(info.getEndDateTime().Clone(), false);
                 lines.addHeader(pend);
             }
 
@@ -1029,11 +1029,11 @@ public final class MapiCalendar extends MapiMessageItemBase {
             DateTime startDate = this.startDateTimeZone != null ? this.startDateTimeZone.toLocalTime(this.startDateTime.Clone()) : this.startDateTime.Clone();
 
             NameProperty pstart = new NameProperty();
-            pstart.setDateTime(startDate.Clone(), false);
+            pstart.setDateTimeWithKind(startDate.Clone(), false);
             if (this.startDateTimeZone != null) {
                 RuleSet timeZoneRule = TimeZones.findByKeyName(this.startDateTimeZone.getKeyName());
                 if (timeZoneRule != null) {
-                    pstart.addParameter(new CalendarInfo(timeZoneRule));
+                    pstart.setCharset(new CalendarInfo(timeZoneRule));
                 }
             }
             up.addHeader(pstart);
@@ -1041,11 +1041,11 @@ public final class MapiCalendar extends MapiMessageItemBase {
             DateTime endDate = this.endDateTimeZone != null ? this.endDateTimeZone.toLocalTime(this.endDateTime.Clone()) : this.endDateTime.Clone();
 
             EndDateProperty pend = new EndDateProperty();
-            pend.setDateTime(endDate.Clone(), false);
+            pend.setDateTimeWithKind(endDate.Clone(), false);
             if (this.endDateTimeZone != null) {
                 RuleSet timeZoneRule = TimeZones.findByKeyName(this.endDateTimeZone.getKeyName());
                 if (timeZoneRule != null) {
-                    pend.addParameter(new CalendarInfo(timeZoneRule));
+                    pend.setCharset(new CalendarInfo(timeZoneRule));
                 }
             }
             up.addHeader(pend);

@@ -14,7 +14,7 @@ public final class MapiCalendarAttendees {
         appointmentRecipients = recipients;
     }
 
-    MapiCalendarAttendees(MapiMessage msg) {
+    MapiCalendarAttendees(MapiMessageItemBase msg) {
         appointmentRecipients = new MapiRecipientCollection();
         for (MapiRecipient recipient : msg.getRecipients()) {
             appointmentRecipients.addMapiRecipient(recipient);

@@ -24,7 +24,7 @@ public final class MapiCalendarEventRecurrence {
     public MapiCalendarEventRecurrence() {
     }
 
-    MapiCalendarEventRecurrence(MapiMessage msg) {
+    MapiCalendarEventRecurrence(MapiMessageItemBase msg) {
         byte[] data = msg.tryGetPropertyData(msg.getNamedPropertyTag(APPOINTMENT_RECUR));
         if (data != null) {
             recurrencePattern = MapiCalendarRecurrencePatternFactory.fromBytes(data);

@@ -19,6 +19,7 @@ public final class MapiContact extends MapiMessageItemBase {
     private MapiContactPhysicalAddressPropertySet physicalAddresses;
     private MapiContactEventPropertySet events;
     private MapiContactPhoto photo;
+    private MapiContactOtherPropertySet otherFields;
     private String ewsId;
     private String webDavId;
     private String googleId;
@@ -51,6 +52,7 @@ public final class MapiContact extends MapiMessageItemBase {
         physicalAddresses = new MapiContactPhysicalAddressPropertySet(msg);
         events = new MapiContactEventPropertySet(msg);
         photo = MapiContactPhoto.fromMessage(msg);
+        otherFields = new MapiContactOtherPropertySet(msg);
         for (MapiAttachment attachment : msg.getAttachments()) {
             attachments.addMapiAttachment(attachment);
         }
@@ -79,6 +81,9 @@ public final class MapiContact extends MapiMessageItemBase {
         }
         if (events != null) {
             events.writeToMessage(message);
+        }
+        if (otherFields != null) {
+            otherFields.writeToMessage(message);
         }
         for (MapiAttachment attachment : attachments) {
             message.getAttachments().addMapiAttachment(attachment);
@@ -152,6 +157,14 @@ public final class MapiContact extends MapiMessageItemBase {
 
     public void setEvents(MapiContactEventPropertySet value) {
         events = value;
+    }
+
+    public MapiContactOtherPropertySet getOtherFields() {
+        return otherFields;
+    }
+
+    public void setOtherFields(MapiContactOtherPropertySet value) {
+        otherFields = value;
     }
 
     public MapiContactPhoto getPhoto() {

@@ -2,6 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.io.MemoryStream;
+import com.aspose.email.internal.text.StringEncoder;
 
 class MapiMessageConverter4 extends ContentHandler
 {

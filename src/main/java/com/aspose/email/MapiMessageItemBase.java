@@ -138,11 +138,6 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
         }
     }
 
-    void setNamedInt32Property(int value, int lid, UUID propertySet)
-    {
-        setNamedPropertyData(3, BitConverter.getBytesInt32(value), lid, propertySet);
-    }
-
     /** Copies a named property with a numeric id into the given message under that message's mapping. */
     void copyNamedProperty(MapiMessageItemBase target, int dataType, byte[] data, Long lid, UUID propertySet)
     {
@@ -422,11 +417,6 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
         }
     }
 
-    void setNamedBoolean(boolean value, int lid, UUID propertySet)
-    {
-        setNamedPropertyData(0x000B, BitConverter.getBytesInt64(value ? 1L : 0L), lid, propertySet);
-    }
-
     void setNamedPropertyByName(int dataType, byte[] data, String name, com.aspose.email.internal.lang.PropertyGuid propertySet)
     {
         copyNamedPropertyByName(this, dataType, data, name, com.aspose.email.internal.lang.PropertyGuid.toUUID(propertySet));
@@ -480,5 +470,141 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
             }
         }
         return result;
+    }
+
+    /** The GUID of a property set given as UUID, PropertyGuid, set reference or GUID text. */
+    static UUID toPropertySetGuid(Object propertySet)
+    {
+        if (propertySet instanceof UUID)
+        {
+            return (UUID) propertySet;
+        }
+        if (propertySet instanceof com.aspose.email.internal.lang.PropertyGuid)
+        {
+            return com.aspose.email.internal.lang.PropertyGuid.toUUID((com.aspose.email.internal.lang.PropertyGuid) propertySet);
+        }
+        if (propertySet instanceof MapiNamedPropertyMappingStorage.PropertySetRef)
+        {
+            return ((MapiNamedPropertyMappingStorage.PropertySetRef) propertySet).getGuid();
+        }
+        return UUID.fromString(String.valueOf(propertySet));
+    }
+
+    // typed setters of named properties (value, numeric id, property set)
+
+    void setNamedProperty(int dataType, byte[] data, long lid, Object propertySet)
+    {
+        setNamedPropertyData(dataType, data, lid, toPropertySetGuid(propertySet));
+    }
+
+    void setNamedProperty(int dataType, byte[] data, String name, Object propertySet)
+    {
+        copyNamedPropertyByName(this, dataType, data, name, toPropertySetGuid(propertySet));
+    }
+
+    void setNamedTypedProperty(int dataType, byte[] data, long lid, Object propertySet)
+    {
+        setNamedProperty(dataType, data, lid, propertySet);
+    }
+
+    void setNamedBinary(byte[] data, long lid, Object propertySet)
+    {
+        setNamedProperty(0x0102, data, lid, propertySet);
+    }
+
+    void setNamedBinaryProperty(byte[] data, long lid, Object propertySet)
+    {
+        setNamedBinary(data, lid, propertySet);
+    }
+
+    void setNamedBytes(byte[] data, long lid, Object propertySet)
+    {
+        setNamedBinary(data, lid, propertySet);
+    }
+
+    void setNamedBoolean(boolean value, long lid, Object propertySet)
+    {
+        setNamedProperty(0x000B, BitConverter.getBytesInt64(value ? 1L : 0L), lid, propertySet);
+    }
+
+    void setNamedBooleanProperty(boolean value, long lid, Object propertySet)
+    {
+        setNamedBoolean(value, lid, propertySet);
+    }
+
+    void setNamedBooleanValue(boolean value, long lid, Object propertySet)
+    {
+        setNamedBoolean(value, lid, propertySet);
+    }
+
+    void setNamedInt32Property(int value, long lid, Object propertySet)
+    {
+        setNamedProperty(0x0003, BitConverter.getBytesInt32(value), lid, propertySet);
+    }
+
+    void setNamedInt32(int value, long lid, Object propertySet)
+    {
+        setNamedInt32Property(value, lid, propertySet);
+    }
+
+    void setNamedInt(int value, long lid, Object propertySet)
+    {
+        setNamedInt32Property(value, lid, propertySet);
+    }
+
+    /** A 32-bit (PT_LONG) named property. */
+    void setNamedLong(long value, long lid, Object propertySet)
+    {
+        setNamedInt32Property((int) value, lid, propertySet);
+    }
+
+    void setNamedInt64(long value, long lid, Object propertySet)
+    {
+        setNamedProperty(0x0014, BitConverter.getBytesInt64(value), lid, propertySet);
+    }
+
+    void setNamedDateTime(DateTime value, long lid, Object propertySet)
+    {
+        setNamedProperty(0x0040, MapiProperty.createFromDateTime(0x00000040L, value).getData(), lid, propertySet);
+    }
+
+    void setNamedDateTimeProperty(DateTime value, long lid, Object propertySet)
+    {
+        setNamedDateTime(value, lid, propertySet);
+    }
+
+    /** A Unicode string named property. */
+    void setNamedString(String value, long lid, Object propertySet)
+    {
+        setNamedProperty(0x001F, StringEncoder.getUnicode().getBytes(value == null ? "" : value), lid, propertySet);
+    }
+
+    /** A string named property, Unicode (format 1) or in the item's code page. */
+    void setNamedString(String value, int format, long lid, Object propertySet)
+    {
+        String text = value == null ? "" : value;
+        if (format == 1)
+        {
+            setNamedString(text, lid, propertySet);
+        }
+        else
+        {
+            setNamedProperty(0x001E, getEncoding().getBytes(text), lid, propertySet);
+        }
+    }
+
+    void setNamedStringProperty(String value, long lid, Object propertySet)
+    {
+        setNamedString(value, lid, propertySet);
+    }
+
+    void setNamedStringValue(String value, long lid, Object propertySet)
+    {
+        setNamedString(value, lid, propertySet);
+    }
+
+    void setNamedText(String value, int format, long lid, Object propertySet)
+    {
+        setNamedString(value, format, lid, propertySet);
     }
 }

@@ -10,6 +10,7 @@ import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.exceptions.InvalidOperationException;
 import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.system.io.Stream;
+import com.aspose.email.internal.text.StringEncoder;
 
 final class MapiMessageWriter extends WriterBase {
     public void write(Stream stream, MessageObject message) {

@@ -10,6 +10,7 @@ import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 
 import java.util.UUID;
+import com.aspose.email.internal.text.StringEncoder;
 
 /** 
  Represents a Microsoft Outlook MSG file custom property.
@@ -104,6 +105,17 @@ public final class MapiNamedProperty extends MapiProperty
 		return PropertyGuid.toUUID(joinMVEntries());
 	}
 	PropertyGuid joinMVEntries()
+	{
+		return guid;
+	}
+
+	/** The property set, as a reference that gives its GUID. */
+	final MapiNamedPropertyMappingStorage.PropertySetRef getPropertySet()
+	{
+		return new MapiNamedPropertyMappingStorage.PropertySetRef(getGuid());
+	}
+
+	final PropertyGuid getPropertySetGuid()
 	{
 		return guid;
 	}

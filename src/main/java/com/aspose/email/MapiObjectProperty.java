@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.system.io.MemoryStream;
+import com.aspose.email.internal.text.StringEncoder;
 
 /**
  * A PT_OBJECT property (the data object of an attachment): an embedded message or an OLE document.

@@ -862,6 +862,64 @@ public class MapiProperty {
         data = value;
     }
 
+    void setRawData(byte[] value) {
+        data = value;
+    }
+
+    void setBytes(byte[] value) {
+        data = value;
+    }
+
+    void setDataValue(byte[] value) {
+        data = value;
+    }
+
+    void setLong(long value) {
+        setLongValue(value);
+    }
+
+    void setInt32Value(int value) {
+        data = BitConverter.getBytesInt64(value & 0xFFFFFFFFL);
+    }
+
+    void setInt64Value(long value) {
+        data = BitConverter.getBytesInt64(value);
+    }
+
+    /** Sets the value to two 32-bit halves (low first), as an object reference: node id and size. */
+    void updateValue(long low, long high) {
+        byte[] b = new byte[8];
+        System.arraycopy(BitConverter.getBytesUInt32(low & 0xFFFFFFFFL), 0, b, 0, 4);
+        System.arraycopy(BitConverter.getBytesUInt32(high & 0xFFFFFFFFL), 0, b, 4, 4);
+        data = b;
+    }
+
+    DateTime getSystemDateTime() {
+        return getFileTime();
+    }
+
+    /** The size of the value in a table row: 1, 2, 4 or 8 bytes; variable-size values take a 4-byte reference. */
+    int getValueSize() {
+        switch ((int) (tag & 0xFFFF)) {
+            case 0x000B:
+                return 1;
+            case 0x0002:
+                return 2;
+            case 0x0003:
+            case 0x0004:
+            case 0x000A:
+                return 4;
+            case 0x0005:
+            case 0x0006:
+            case 0x0007:
+            case 0x0014:
+            case 0x0040:
+                return 8;
+            default:
+                return 4;
+        }
+    }
+
     void setName(String value) {
         name = value;
     }

@@ -3,6 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.lang.StringHelper;
 import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.system.io.Stream;
+import com.aspose.email.internal.text.StringEncoder;
 
 final class MapiPropertyWriter
 {

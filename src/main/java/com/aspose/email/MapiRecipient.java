@@ -64,12 +64,6 @@ public class MapiRecipient extends MapiPropertyContainer
         setPropertyValue(PR_ENTRYID, buildOneOffEntryId(name, type, address, format == 1));
     }
 
-    /** (name, type, address, ...) form used by the calendar readers. */
-    MapiRecipient(String displayName, int recipientType, String emailAddress, int unused, int rowId, int format, int codePage)
-    {
-        this(emailAddress, SMTP, displayName, recipientType, rowId, format, codePage);
-    }
-
     /** A recipient from an ORGANIZER / ATTENDEE calendar line: the value is the (mailto:) address, CN the name. */
     static MapiRecipient fromHeader(HeaderField field, int format, int rowId, int codePage)
     {

@@ -34,4 +34,13 @@ public class MapiRecipientCollection extends List<MapiRecipient>
         int codePage = owner == null ? 0 : owner.getCodePage();
         addItem(new MapiRecipient(emailAddress, displayName, recipientType, size(), format, codePage));
     }
+
+    /** Adds the items of this collection to the target collection. */
+    public void copyTo(MapiRecipientCollection target)
+    {
+        for (MapiRecipient item : this)
+        {
+            target.addItem(item);
+        }
+    }
 }

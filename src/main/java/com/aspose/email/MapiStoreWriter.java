@@ -67,7 +67,7 @@ class MapiStoreWriter {
 
                 // leaf
                 long key = this.owner.getHeader().getRootEntry().getId();
-                this.buffer = this.owner.stream.read(key);
+                this.buffer = this.owner.stream.readPage(key);
                 this.setIndex++;
 
             } else {
@@ -437,7 +437,7 @@ class MapiStoreWriter {
                             if (transactedProperties.containsKey(prop.getTag() & 0xffffffffl)) {
                                 data = transactedProperties.get_Item(prop.getTag() & 0xffffffffl).getData();
                             } else {
-                                data = otherate.stream.read(blockRef.getId());
+                                data = otherate.stream.readPage(blockRef.getId());
                             }
 
                             // create a placeholder
@@ -446,7 +446,7 @@ class MapiStoreWriter {
                                 // small block of 0 bytes length
                                 offset = 0;
                             } else {
-                                offset = this.stream.write(data);
+                                offset = this.stream.append(data);
                             }
 
                             byte[] positionBytes = BitConverter.getBytesUInt32(offset);
@@ -507,7 +507,7 @@ class MapiStoreWriter {
 
             if (header.getRootEntry().getType() == 0) {
                 if ((header.getRootEntry().getId() & 0xffffffffl) != 0) {
-                    byte[] data = this.stream.read(header.getRootEntry().getId());
+                    byte[] data = this.stream.readPage(header.getRootEntry().getId());
                     this.writer.load(data);
                 }
             } else if (header.getRootEntry().getType() == 0x1f) {
@@ -562,13 +562,13 @@ class MapiStoreWriter {
         for (PropertyEntry entry : filteredProperties.getValues()) {
 
             if (entry.isStreamed() && !entry.isDirty()) {
-                entry.setPosition(this.stream.write(entry.getData()));
+                entry.setPosition(this.stream.append(entry.getData()));
             } else if (entry.getTag() == 0x37001FL && entry.isDirty() == false) {
                 byte[] newValue = new byte[512];
                 ArrayCopyUtilHolder.copy(
                     Array.boxing(entry.getData()), 0, Array.boxing(newValue), 0,
                     Array.boxing(newValue).getLength());
-                entry.setPosition(this.stream.write(newValue));
+                entry.setPosition(this.stream.append(newValue));
             }
 
             switch ((int) (entry.getTag() & 0xffffl)) {
@@ -607,7 +607,7 @@ class MapiStoreWriter {
 
         // serialize changes to the table context information
         this.tableContext.serialize();
-        this.stream.writeAt(this.header.getDataOffset(), this.tableContext.getHeader().toArray());
+        this.stream.write(this.header.getDataOffset(), this.tableContext.getHeader().toArray());
 
         // flush changes to the message stream
         this.stream.commit();
@@ -660,7 +660,7 @@ class MapiStoreWriter {
                 if (blockRef.getEntry().getType() == 0x00000000) {
 
                     // locate the corresponding stream
-                    return this.stream.read(blockRef.getId());
+                    return this.stream.readPage(blockRef.getId());
                 } else {
                     DirectoryEntry key = blockRef.getEntry();
 
@@ -756,11 +756,11 @@ class MapiStoreWriter {
 
         // allocate portion of the stream for this data and update the
         // table header to reflect the new positon.
-        long rootOffset = messageStream.write(dataBytes);
+        long rootOffset = messageStream.append(dataBytes);
         long position = messageStream.getStartSector();
         TableIndex header = (TableIndex) this.getHeader();
         header.setRowDataId(rootOffset);
-        messageStream.writeAt(position, header.toArray(), false);
+        messageStream.writeChecked(position, header.toArray(), false);
         return messageStream.commit();
     }
 
@@ -992,7 +992,7 @@ class MapiStoreWriter {
         // rebuild table header
         this.rebuildHeader(recipients);
         long position = stream.getStartSector();
-        stream.writeAt(position, this.getHeader().toArray());
+        stream.write(position, this.getHeader().toArray());
 
         // inserts all recipients.
         Dictionary<UInt32Value, Object> root = new Dictionary<UInt32Value, Object>();
@@ -1081,7 +1081,7 @@ class MapiStoreWriter {
         position = stream.getStartSector();
         TableIndex header = (TableIndex) this.header;
         header.setRowDataId(blockRef.getEntry().getValue());
-        stream.writeAt(position, header.toArray());
+        stream.write(position, header.toArray());
 
         // return leaf record for the recipient table.
         return createRecord(recordType, stream, reference.Clone(), dataBytes);
@@ -1235,7 +1235,7 @@ class MapiStoreWriter {
         long position = stream.getStartSector();
         TableIndex header = (TableIndex) this.header;
         header.setRowDataId(blockRef.getEntry().getValue());
-        stream.writeAt(position, header.toArray());
+        stream.write(position, header.toArray());
 
         // return leaf record for attachment.
         return createRecord(recordType, stream, reference.Clone(), dataBytes);
@@ -1248,7 +1248,7 @@ class MapiStoreWriter {
 
             long leafKey =
                 stream
-                    .write(new TableContext.Node(tableHeaderSize, leaf)
+                    .append(new TableContext.Node(tableHeaderSize, leaf)
                         .toArray(this.tableContext.getHeader().getKeySize(), (byte) 0));
 
             root.addItem((lastLocalId[0].copy()), BlockIds.toBytes(leafKey));
@@ -1271,7 +1271,7 @@ class MapiStoreWriter {
             if (leaf.size() != 0) {
                 TableContext.Node leafNode = new TableContext.Node(tableHeaderSize, leaf);
                 long leafKey =
-                    stream.write(leafNode
+                    stream.append(leafNode
                         .toArray(this.tableContext.getHeader().getKeySize(), (byte) 0));
                 root.addItem((localId.copy()), BlockIds.toBytes(leafKey));
             }
@@ -1285,9 +1285,9 @@ class MapiStoreWriter {
 
         // write this tree to stream and update leaf record
         long leafKey;
-        leafKey = stream.write(buffer);
+        leafKey = stream.append(buffer);
         this.tableContext.getHeader().setRootId(leafKey);
-        stream.writeAt((this.getHeader().getDataOffset()), tableContext.getHeader().toArray());
+        stream.write((this.getHeader().getDataOffset()), tableContext.getHeader().toArray());
     }
 
     /*
@@ -1301,7 +1301,7 @@ class MapiStoreWriter {
     public byte[] readBlock(long nodeId, long blockId) {
         PagedStream stream =
             new PagedStream(new DirectoryEntry(nodeId), this.serializer);
-        return stream.readBlock(blockId);
+        return stream.readPage(blockId);
     }
 
     // Closes the stream and releases the root node.
@@ -1430,7 +1430,7 @@ class MapiStoreWriter {
 
             // update the root reference
             long position = this.stream.getStartSector();
-            this.stream.writeAt(position, this.header.toArray());
+            this.stream.write(position, this.header.toArray());
         }
     }
 
@@ -1442,7 +1442,7 @@ class MapiStoreWriter {
     private TableIndex readHeader(long offset) {
 
         // allocate a buffer and read the header information.
-        byte[] buffer = this.stream.read(offset);
+        byte[] buffer = this.stream.readPage(offset);
 
         // read header.
         TableIndex header =
@@ -1500,7 +1500,7 @@ class MapiStoreWriter {
         // write out any that do not currently fall under heaped limit
         for (PropertyEntry entry : properties.getValues()) {
             if (entry.isStreamed() && !entry.isDirty()) {
-                entry.setPosition(messageStream.write(entry.getData()));
+                entry.setPosition(messageStream.append(entry.getData()));
             }
         }
     }

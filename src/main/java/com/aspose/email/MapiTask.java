@@ -605,44 +605,44 @@ public final class MapiTask extends MapiMessageItemBase
     {
         MapiMessage mappedMsg = super.toMessage();
 
-        mappedMsg.setNamedPropertyData(5, BitConverter.getBytesDouble((double) percentComplete / 100), 33026L, ByteConstants.taskSet.toGuid());
-        mappedMsg.setNamedInt32(this.actualEffort, 33040, ByteConstants.taskSet.toGuid());
-        mappedMsg.setNamedInt32(this.estimatedEffort, 33041, ByteConstants.taskSet.toGuid());
+        mappedMsg.setNamedPropertyData(5, BitConverter.getBytesDouble((double) percentComplete / 100), 33026L, KnownPropertySets.TASK.getGuid());
+        mappedMsg.setNamedInt32(this.actualEffort, 33040, KnownPropertySets.TASK.getGuid());
+        mappedMsg.setNamedInt32(this.estimatedEffort, 33041, KnownPropertySets.TASK.getGuid());
         if (DateTime.op_Inequality(this.dueDate, DateTime.MinValue))
         {
-            mappedMsg.setNamedDateTime(this.dueDate.Clone(), 33029, ByteConstants.taskSet.toGuid());
+            mappedMsg.setNamedDateTime(this.dueDate.Clone(), 33029, KnownPropertySets.TASK.getGuid());
         }
         if (DateTime.op_Inequality(this.startDate, DateTime.MinValue))
         {
-            mappedMsg.setNamedDateTime(this.startDate.Clone(), 33028, ByteConstants.taskSet.toGuid());
+            mappedMsg.setNamedDateTime(this.startDate.Clone(), 33028, KnownPropertySets.TASK.getGuid());
         }
         if (DateTime.op_Inequality(this.dateCompleted, DateTime.MinValue))
         {
-            mappedMsg.setNamedDateTime(this.dateCompleted.Clone(), 33039, ByteConstants.taskSet.toGuid());
+            mappedMsg.setNamedDateTime(this.dateCompleted.Clone(), 33039, KnownPropertySets.TASK.getGuid());
         }
 
         DateTime lastModificationDate = DateTime.op_Equality(this.lastUpdate, DateTime.MinValue) ? new DateTime(1601, 1, 1, 0, 0, 0, 1L) : this.lastUpdate.Clone();
 
-        mappedMsg.setNamedDateTime(lastModificationDate, 33045, ByteConstants.taskSet.toGuid());
-        mappedMsg.setNamedInt32(this.history, 33050, ByteConstants.taskSet.toGuid());
-        mappedMsg.setNamedInt32(this.status, 33025, ByteConstants.taskSet.toGuid());
-        mappedMsg.setNamedInt32(this.mode, 34072, ByteConstants.sharedSet.toGuid());
-        mappedMsg.setNamedInt32(this.state, 33043, ByteConstants.taskSet.toGuid());
-        mappedMsg.setNamedInt32(this.acceptanceState, 33066, ByteConstants.taskSet.toGuid());
-        mappedMsg.setNamedBoolean(this.reminderSet, 34051, ByteConstants.sharedSet.toGuid());
+        mappedMsg.setNamedDateTime(lastModificationDate, 33045, KnownPropertySets.TASK.getGuid());
+        mappedMsg.setNamedInt32(this.history, 33050, KnownPropertySets.TASK.getGuid());
+        mappedMsg.setNamedInt32(this.status, 33025, KnownPropertySets.TASK.getGuid());
+        mappedMsg.setNamedInt32(this.mode, 34072, KnownPropertySets.COMMON.getGuid());
+        mappedMsg.setNamedInt32(this.state, 33043, KnownPropertySets.TASK.getGuid());
+        mappedMsg.setNamedInt32(this.acceptanceState, 33066, KnownPropertySets.TASK.getGuid());
+        mappedMsg.setNamedBoolean(this.reminderSet, 34051, KnownPropertySets.COMMON.getGuid());
 
         DateTime reminderTimeLocal = DateTime.op_Equality(this.reminderTime, DateTime.MinValue) ? new DateTime(1601, 1, 1, 0, 0, 0, 1L) : this.reminderTime.Clone();
 
-        mappedMsg.setNamedDateTime(reminderTimeLocal.Clone(), 34050, ByteConstants.sharedSet.toGuid());
-        mappedMsg.setNamedDateTime(reminderTimeLocal.Clone(), 34144, ByteConstants.sharedSet.toGuid());
+        mappedMsg.setNamedDateTime(reminderTimeLocal.Clone(), 34050, KnownPropertySets.COMMON.getGuid());
+        mappedMsg.setNamedDateTime(reminderTimeLocal.Clone(), 34144, KnownPropertySets.COMMON.getGuid());
 
-        mappedMsg.setNamedInt64(0L, 34049, ByteConstants.sharedSet.toGuid());
+        mappedMsg.setNamedInt64(0L, 34049, KnownPropertySets.COMMON.getGuid());
         if (!StringHelper.isNullOrEmpty(this.reminderFileParameter))
         {
-            mappedMsg.setNamedBoolean(true, 34078, ByteConstants.sharedSet.toGuid());
+            mappedMsg.setNamedBoolean(true, 34078, KnownPropertySets.COMMON.getGuid());
 
-            mappedMsg.setNamedBoolean(true, 34076, ByteConstants.sharedSet.toGuid());
-            mappedMsg.setNamedString(this.reminderFileParameter, 34079, ByteConstants.sharedSet.toGuid());
+            mappedMsg.setNamedBoolean(true, 34076, KnownPropertySets.COMMON.getGuid());
+            mappedMsg.setNamedString(this.reminderFileParameter, 34079, KnownPropertySets.COMMON.getGuid());
         }
 
         // Required properties, only added when missing
@@ -678,7 +678,7 @@ public final class MapiTask extends MapiMessageItemBase
             byte[] rdata = MapiCalendarRecurrencePatternFactory.serialize(this.recurrence, recurrenceStartDate.Clone(), recurrenceDueDate.Clone(), null, false);
             if (rdata != null)
             {
-                mappedMsg.setNamedBinary(rdata, 33046, ByteConstants.taskSet.toGuid());
+                mappedMsg.setNamedBinary(rdata, 33046, KnownPropertySets.TASK.getGuid());
             }
         }
 

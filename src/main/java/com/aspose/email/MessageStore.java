@@ -1,5 +1,7 @@
 package com.aspose.email;
 
+import com.aspose.email.internal.text.StringEncoder;
+
 /** The message store object of a personal storage (node 0x21): its record key, root entry id and display name. */
 public final class MessageStore
 {

@@ -7,6 +7,7 @@ import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.collections.specialized.StringDictionary;
+import com.aspose.email.internal.text.StringEncoder;
 
 abstract class MhtMessageFormatter extends ContentHandler {
 	protected List<TemplateField> fields;

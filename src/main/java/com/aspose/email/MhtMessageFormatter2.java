@@ -8,6 +8,7 @@ import com.aspose.email.system.EnumExtensions;
 import com.aspose.email.system.collections.specialized.StringDictionary;
 
 import java.util.TimeZone;
+import com.aspose.email.internal.text.StringEncoder;
 
 class MhtMessageFormatter2 implements com.aspose.email.IMessageFormatter
 {

@@ -2,6 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.io.TextWriter;
 import com.aspose.email.system.io.Stream;
+import com.aspose.email.internal.text.StringEncoder;
 
 /**
  * Target of MIME output: writes header lines and hands out the stream a body is written to.

@@ -202,4 +202,13 @@ class MultipartEntity extends MimeBody {
             this.setContentType(type);
         }
     }
+
+    // multipart/related: names the media type of the root part in the "type" parameter (RFC 2387)
+    void setDescriptor(String rootMediaType) {
+        if (StringHelper.isNullOrEmpty(rootMediaType)) {
+            this.getContentType().getParameters().remove("type");
+        } else {
+            this.getContentType().getParameters().set_Item("type", rootMediaType);
+        }
+    }
 }

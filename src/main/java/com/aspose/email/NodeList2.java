@@ -2,6 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.io.MemoryStream;
+import com.aspose.email.internal.text.StringEncoder;
 
 class NodeList2 extends List<EntryRecord>
 {

@@ -3,7 +3,7 @@ package com.aspose.email;
 /** A POP3 session: the connection plus the message list cached for it (UIDL answers). */
 abstract class PopSession extends LoggedConnection
 {
-    protected PopSession(MailClientBase client, ProtocolHandler[] handlers, Logger logger, int connectionIndex)
+    protected PopSession(MailClientBase client, AuthMethod[] handlers, Logger logger, int connectionIndex)
     {
         super(client, handlers, logger, connectionIndex);
     }

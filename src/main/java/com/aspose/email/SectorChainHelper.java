@@ -4,6 +4,7 @@ import com.aspose.email.internal.io.BinaryWriter;
 import com.aspose.email.internal.lang.MathHelper;
 import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.system.io.Stream;
+import com.aspose.email.internal.text.StringEncoder;
 
 class SectorChainHelper
 {

@@ -36,8 +36,67 @@ abstract class ServerCommand extends ConnectionCommand
         return null;
     }
 
+    /** The arguments as written on the command line. */
+    public String buildArguments()
+    {
+        return getArguments();
+    }
+
+    /** The command line without its line end (for the log and for errors). */
+    public String getCommandText()
+    {
+        String arguments = buildArguments();
+        String name = getCommandName();
+        return arguments == null || arguments.length() == 0 ? name : name + " " + arguments;
+    }
+
+    public boolean hasArguments()
+    {
+        String arguments = getArguments();
+        return arguments != null && arguments.length() > 0;
+    }
+
     /** Writes the command's data to the connection. */
     public abstract void sendCommand();
+
+    // Reply hooks: the reply handling of a command is written in one of them; each calls the
+    // next by default, and the last checks the reply (verifyOk).
+
+    public void handleResponse()
+    {
+        processResponse();
+    }
+
+    public void processResponse()
+    {
+        parseResponse();
+    }
+
+    public void parseResponse()
+    {
+        loadResult();
+    }
+
+    public void loadResult()
+    {
+        parseResult();
+    }
+
+    public void parseResult()
+    {
+        verifyOk();
+    }
+
+    /** Waits for the reply of the command. */
+    public void waitForResponse()
+    {
+        waitForCompletion();
+    }
+
+    public void awaitResponse()
+    {
+        waitForResponse();
+    }
 
     /** Checks the reply once the command has completed; throws when the server refused it. */
     public void verifyOk()

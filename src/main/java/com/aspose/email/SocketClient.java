@@ -19,6 +19,23 @@ class SocketClient implements IDisposable
     private volatile int port;
     private volatile int writeTimeout;
 
+    SocketClient()
+    {
+    }
+
+    /** A client for the given server; connect() opens the connection. */
+    SocketClient(String host, int port)
+    {
+        this.host = host;
+        this.port = port;
+    }
+
+    /** Opens a plain TCP connection to the server given on creation. */
+    public final void connect(int timeout)
+    {
+        connect(host, port, timeout);
+    }
+
     /** Opens a plain TCP connection; timeout in milliseconds (0 waits for the system default). */
     public void connect(String host, int port, int timeout)
     {
@@ -96,12 +113,8 @@ class SocketClient implements IDisposable
         return socket instanceof SSLSocket;
     }
 
-    public final String getHost()
-    {
-        return host;
-    }
-
-    public final int getPort()
+    /** The port of the server. */
+    public final int getRemotePort()
     {
         return port;
     }

@@ -1,5 +1,7 @@
 package com.aspose.email;
 
+import com.aspose.email.internal.text.StringEncoder;
+
 class StringPropertyValue extends MapiProperty {
 	private StringPropertyValue() {
 		super(269025538L);

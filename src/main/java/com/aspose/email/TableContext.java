@@ -173,6 +173,12 @@ class TableContext
             return entrySize;
         }
 
+        /** The size of the data of a leaf record (cbEnt). */
+        byte getValueSize()
+        {
+            return entrySize;
+        }
+
         byte getLevels()
         {
             return levels;

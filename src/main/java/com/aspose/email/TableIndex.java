@@ -60,7 +60,7 @@ class TableIndex
     /** The reference of the row matrix: a heap id or (type 0x1F) a subnode id. */
     RowReference getRootEntry()
     {
-        return new RowReference(rowDataId);
+        return new RowReference(this);
     }
 
     /** The TCINFO bytes: bType, cCols, rgib[4], hidRowIndex, hnidRows, hidIndex (0), then the columns. */
@@ -85,34 +85,40 @@ class TableIndex
         return data;
     }
 
-    /** A HNID: a heap id when its low five bits are 0, else a subnode id (type 0x1F). */
+    /** The HNID of the row matrix: a heap id when its low five bits are 0, else a subnode id (type 0x1F). */
     static final class RowReference
     {
-        private final long value;
+        private final TableIndex owner;
 
-        RowReference(long value)
+        RowReference(TableIndex owner)
         {
-            this.value = value;
+            this.owner = owner;
         }
 
         long getId()
         {
-            return value;
+            return owner.rowDataId;
         }
 
         long getValue()
         {
-            return value;
+            return owner.rowDataId;
         }
 
         int getType()
         {
-            return (int) (value & 0x1F);
+            return (int) (owner.rowDataId & 0x1F);
         }
 
         DirectoryEntry getReference()
         {
-            return new DirectoryEntry(value);
+            return new DirectoryEntry(owner.rowDataId);
+        }
+
+        /** Points the table at a row matrix kept in the given subnode. */
+        void setReference(DirectoryEntry subnode)
+        {
+            owner.rowDataId = subnode.getValue() & 0xFFFFFFFFL;
         }
     }
 }

@@ -23,7 +23,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.UnknownHostException;
 
-class TransportConnector
+class TransportConnector extends SocketClient
 {
 	private static final AsyncCallback connectCallback;
 
@@ -51,6 +51,7 @@ class TransportConnector
 
 	public TransportConnector(String host, int port)
 	{
+		super(host, port);
 		this.host = host;
 		this.port = port;
 	}

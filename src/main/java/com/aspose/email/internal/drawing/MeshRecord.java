@@ -12,7 +12,7 @@ import com.aspose.email.internal.h.Graphics;
 import com.aspose.email.internal.h.Vector2;
 import com.aspose.email.internal.av.Pair;
 import com.aspose.email.internal.av.Slot;
-import com.aspose.email.internal.mesh.Triple;
+import com.aspose.email.internal.structs.Triple;
 import com.aspose.email.internal.metafile.MetafileBase;
 import com.aspose.email.internal.ax.Record;
 import com.aspose.email.internal.rendering.EmfRenderer;

@@ -7,7 +7,7 @@ import com.aspose.email.internal.imaging.IntRectangle;
 import com.aspose.email.internal.imaging.RasterImage;
 import com.aspose.email.internal.imaging.RawDataSettings;
 import com.aspose.email.internal.imaging.StreamContainer;
-import com.aspose.email.internal.rasterdata.ColorPalette;
+import com.aspose.email.internal.drawing.ColorPalette;
 import com.aspose.email.internal.rasterdata.ImageDataSource;
 import com.aspose.email.internal.rasterdata.RawDataLoader;
 import com.aspose.email.internal.util.Bits;

@@ -1,6 +1,6 @@
 package com.aspose.email.internal.imaging;
 
-import com.aspose.email.internal.pixeldata.ColorPalette;
+import com.aspose.email.internal.drawing.ColorPalette;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 
 /**

@@ -6,6 +6,7 @@ import com.aspose.email.internal.rendering.RasterOp;
 
 import java.awt.RenderingHints;
 import java.awt.geom.Rectangle2D;
+import java.util.Iterator;
 
 /**
  * Base of the metafile images. It plays single records onto a raster device and leaves the page
@@ -31,6 +32,14 @@ public abstract class MetafileBase implements MetafileRenderer {
     public abstract boolean isVectorFormat();
 
     public abstract int getPageCount();
+
+    /** The records of the image in playback order. */
+    public abstract Iterator<MetafileRecord> getRecordIterator();
+
+    @Override
+    public Iterator<MetafileRecord> recordIterator() {
+        return getRecordIterator();
+    }
 
     /** Adds a record to the image's record list. */
     public abstract void addRecord(MetafileRecord record);

@@ -30,6 +30,9 @@ public interface MetafileRenderer {
 
     Rectangle2D.Float getBounds2D();
 
+    /** The records in playback order. */
+    Iterator<MetafileRecord> recordIterator();
+
     /** Prepares record-by-record playback onto the graphics and returns the records to play. */
     Iterator<MetafileRecord> iterateRecords(Graphics graphics);
 

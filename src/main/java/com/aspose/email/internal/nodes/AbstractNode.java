@@ -25,7 +25,7 @@ public abstract class AbstractNode implements MetafileRecord {
         BinaryRecord record = (BinaryRecord)this;
         HandlerRegistry
         .getHandler((short) record.getRecordType())
-        .renderTo(record, target, metafile
+        .handle(record, target, metafile
         );
     }
 }

@@ -92,4 +92,13 @@ public class ContainerNode extends NodeList2
         return new ContainerIterator(this);
     }
 
+    /** Ends loading: resolves the first child once all records are in. */
+    public void finish() {
+        resolveFirstChild();
+    }
+
+    /** The number of object table slots the header declares; 0 without a header. */
+    public int getObjectCount() {
+        return source == null ? 0 : source.getNumObjects();
+    }
 }

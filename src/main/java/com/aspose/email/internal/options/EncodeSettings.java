@@ -1,6 +1,6 @@
 package com.aspose.email.internal.options;
 
-import com.aspose.email.internal.colors.ColorPalette;
+import com.aspose.email.internal.drawing.ColorPalette;
 import com.aspose.email.internal.imaging.Resolution;
 
 /**

@@ -1,7 +1,7 @@
 package com.aspose.email.internal.pixel;
 
 import com.aspose.email.internal.imageio.ByteSink;
-import com.aspose.email.internal.imageio.ColorPalette;
+import com.aspose.email.internal.drawing.ColorPalette;
 import com.aspose.email.internal.imaging.PaletteMapper;
 
 /**

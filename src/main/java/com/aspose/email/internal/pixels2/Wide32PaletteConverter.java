@@ -1,6 +1,6 @@
 package com.aspose.email.internal.pixels2;
 
-import com.aspose.email.internal.drawing.ColorMath;
+import com.aspose.email.internal.colormath.ColorMath;
 import com.aspose.email.internal.bitstream.ByteStream;
 import com.aspose.email.internal.h.Bitmap;
 import com.aspose.email.internal.codec.DecodeParams;

@@ -15,7 +15,7 @@ import com.aspose.email.internal.blocks.DataBlock;
 import com.aspose.email.internal.blocks.IntegerValueBlock;
 import com.aspose.email.internal.blocks.RgbColorBlock;
 import com.aspose.email.internal.blocks.EndBlock;
-import com.aspose.email.internal.colors.ColorPalette;
+import com.aspose.email.internal.drawing.ColorPalette;
 import com.aspose.email.internal.util.Bits;
 import com.aspose.email.internal.errors.ImageException;
 import com.aspose.email.internal.exceptions.ArgumentException;

@@ -1,6 +1,6 @@
 package com.aspose.email.internal.png;
 
-import com.aspose.email.internal.colors.ColorPalette;
+import com.aspose.email.internal.drawing.ColorPalette;
 import com.aspose.email.internal.util.Bits;
 import com.aspose.email.internal.lang.MathHelper;
 import com.aspose.email.internal.options.EncodeSettings;

@@ -1,6 +1,8 @@
 package com.aspose.email.internal.rendering;
 
 import com.aspose.email.internal.drawing2d.Matrix;
+import com.aspose.email.internal.gdi.ClipPathHolder;
+import com.aspose.email.internal.gdi.GdiObject;
 import com.aspose.email.internal.gdiobjects.FontObject;
 import com.aspose.email.internal.geometry.BlockReader;
 import com.aspose.email.internal.geometry.ClipData;
@@ -409,6 +411,14 @@ public class RasterOp implements RendererBase {
     private void select(Object object) {
         if (object instanceof PenObject)
             state.pen = (PenObject) object;
+        else if (object instanceof GdiObject) {
+            GdiObject pen = (GdiObject) object;
+            // a pen painted with a pattern draws in black, as on a device without pattern pens
+            state.pen = new PenObject(pen.getStroke(), pen.getPaint() instanceof Color ? (Color) pen.getPaint() : Color.BLACK);
+        } else if (object instanceof ClipPathHolder) {
+            if (((ClipPathHolder) object).getPaint() != null)
+                state.brush = ((ClipPathHolder) object).getPaint();
+        }
         else if (object instanceof FontObject)
             state.font = (FontObject) object;
         else if (object instanceof Shape)

@@ -2,7 +2,7 @@ package com.aspose.email.internal.rendering;
 
 import com.aspose.email.internal.styles.FontStyle;
 import com.aspose.email.internal.styles.PenStyle;
-import com.aspose.email.internal.brushes.Brush;
+import com.aspose.email.internal.drawing.Brush;
 import com.aspose.email.internal.lang.DeepCopyable;
 import com.aspose.email.internal.drawing2d.Matrix;
 import com.aspose.email.internal.drawing2d.Path;

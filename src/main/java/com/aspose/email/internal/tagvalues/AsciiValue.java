@@ -4,7 +4,7 @@ import com.aspose.email.internal.lang.MathHelper;
 import com.aspose.email.internal.util.Bits;
 import com.aspose.email.internal.text.StringEncoder;
 import com.aspose.email.internal.tiff.TiffDataType;
-import com.aspose.email.internal.tiffio.TiffStream;
+import com.aspose.email.internal.streams.TiffStream;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 

@@ -3,7 +3,7 @@ package com.aspose.email.internal.tagvalues;
 import com.aspose.email.internal.util.Bits;
 import com.aspose.email.internal.tiff.Rational;
 import com.aspose.email.internal.tiff.TiffDataType;
-import com.aspose.email.internal.tiffio.TiffStream;
+import com.aspose.email.internal.streams.TiffStream;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.ArgumentNullException;

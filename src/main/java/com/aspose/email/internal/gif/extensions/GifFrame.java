@@ -16,7 +16,7 @@ import com.aspose.email.internal.imaging.StreamContainer;
 import com.aspose.email.internal.lzw.LzwEncoder;
 import com.aspose.email.internal.lang.MathUtils;
 import com.aspose.email.internal.rasterdata.ByteSink;
-import com.aspose.email.internal.rasterdata.ColorPalette;
+import com.aspose.email.internal.drawing.ColorPalette;
 import com.aspose.email.internal.rasterdata.PartialPixelProcessor;
 import com.aspose.email.internal.rasterdata.PixelLoader;
 import com.aspose.email.internal.rasterdata.RawDataLoader;

@@ -89,6 +89,12 @@ public final class WmfHeader
 	}
 
 	/// <summary>Length of header in words, including extra data.</summary>
+	/// <summary>Gets the maximum number of objects in the metafile.</summary>
+	public int getNumObjects()
+	{
+		return this.numObjects & 0xFFFF;
+	}
+
 	public short getLength()
 	{
 		// Nine standard words plus the extra bytes as words; 6 extra bytes give 12.
