@@ -37,7 +37,7 @@ class ContactParser extends ContactSource
 {
 
     private static final Dictionary<KeyPair, Long> idByKey = new Dictionary<KeyPair, Long>();
-    protected DataReader reader = null;
+    protected XmlReader reader = null;
     private static final StringLookup categoryLookup;
 
     protected PropertyMap propertyMap;

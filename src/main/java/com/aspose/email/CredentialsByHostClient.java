@@ -139,6 +139,51 @@ public abstract class CredentialsByHostClient implements IDisposable
             settings.setPort(port);
         }
         settings.setTimeout(timeout);
+        applySecurity();
+        applyCredentials();
+    }
+
+    /** The connect tasks read the security options from the settings' buffer-size slot. */
+    private void applySecurity()
+    {
+        MailClientBase settings = this.connectionSettings;
+        if (settings != null)
+        {
+            settings.setBufferSize(securityOptions);
+        }
+    }
+
+    /**
+     * The connect tasks sign in with the settings' credential source (the retry policy), or with
+     * the system's default credentials when the settings are marked ready.
+     */
+    private void applyCredentials()
+    {
+        MailClientBase settings = this.connectionSettings;
+        if (settings == null)
+        {
+            return;
+        }
+        settings.setReady(useDefaultCredentials);
+        boolean hasCredentials = (username != null && username.length() > 0) || tokenProvider != null;
+        settings.setRetryPolicy(hasCredentials && !useDefaultCredentials ? new ClientCredentials(this) : null);
+    }
+
+    /** Gives the connect tasks the client's current user name and password (or token). */
+    private static final class ClientCredentials implements com.aspose.email.internal.retry.RetryPolicy
+    {
+        private final CredentialsByHostClient client;
+
+        ClientCredentials(CredentialsByHostClient client)
+        {
+            this.client = client;
+        }
+
+        @Override
+        public NetworkCredential getCredential(String host, int port, String authenticationType)
+        {
+            return client.getCredentials();
+        }
     }
 
     // connection settings (the pool of connections)
@@ -244,6 +289,7 @@ public abstract class CredentialsByHostClient implements IDisposable
     public void setUsername(String value)
     {
         username = value;
+        applyCredentials();
     }
 
     public String getPassword()
@@ -254,6 +300,7 @@ public abstract class CredentialsByHostClient implements IDisposable
     public void setPassword(String value)
     {
         password = value;
+        applyCredentials();
     }
 
     /** Whether the credentials of the signed-in system user are used instead of user name and password. */
@@ -265,6 +312,7 @@ public abstract class CredentialsByHostClient implements IDisposable
     public void setUseDefaultCredentials(boolean value)
     {
         useDefaultCredentials = value;
+        applyCredentials();
     }
 
     /** The credentials for signing in: null when the default credentials are used. */
@@ -302,6 +350,7 @@ public abstract class CredentialsByHostClient implements IDisposable
     public void setSecurityOptions(int value)
     {
         securityOptions = value;
+        applySecurity();
     }
 
     /** Timeout of every operation in milliseconds. */

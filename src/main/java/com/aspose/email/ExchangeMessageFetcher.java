@@ -8210,7 +8210,7 @@ abstract class ExchangeMessageFetcher extends EWSClient {
 
 				request.setItemShape(new ItemResponseShapeType());
 				request.getItemShape().setBaseShape(DefaultShapeNamesType.ID_ONLY);
-				request.getItemShape().setAdditionalProperties(buildPaths(descriptors,
+				request.getItemShape().setAdditionalProperties(mergePaths(descriptors,
 					getPropertiesFor(ObjectHelper.getType(group.get_Item(0)))));
 
 				ServiceClient client=createRequest();

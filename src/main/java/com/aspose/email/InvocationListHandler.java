@@ -1,14 +1,15 @@
 package com.aspose.email;
 
+import com.aspose.email.system.Event;
 import com.aspose.email.system.EventArgs;
 import com.aspose.email.system.EventHandler;
 
 import java.util.Iterator;
 
 class InvocationListHandler extends EventHandler {
-	final InvocationListOwner owner;
+	final Event<EventHandler> owner;
 
-	InvocationListHandler(InvocationListOwner owner) {
+	InvocationListHandler(Event<EventHandler> owner) {
 		this.owner = owner;
 	}
 

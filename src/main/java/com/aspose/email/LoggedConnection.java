@@ -130,7 +130,19 @@ abstract class LoggedConnection implements IDisposable
 		this.stream = value;
 	}
 
-	public abstract void processCommand(CancelableOperation request);
+	/** 
+	 Opens the session of a new connection (connect, secure, sign in); the request, if any, is the
+	 operation that asked for the connection. POP3 and SMTP sessions take it as a ServiceRequest.
+	*/
+	public void processCommand(CancelableOperation request)
+	{
+		this.processCommand(request instanceof ServiceRequest ? (ServiceRequest) request : (ServiceRequest) null);
+	}
+
+	public void processCommand(ServiceRequest request)
+	{
+		throw new AsposeNotSupportedException("This connection does not open sessions for requests.");
+	}
 
 	/** 
 	 Gets or sets the capabilities.

@@ -836,7 +836,7 @@ public class MailMessage extends MailItemBase implements IMessage, IPreferredTex
      */
     public boolean isSigned()
     {
-        ContentType contentType = Bits.castOrNull(headers.getHeaders().getValue(StatusCodeTable.getNameForCode(8)), ContentType.class);
+        ContentType contentType = Bits.castOrNull(headers.getHeaders().getHeaderObject(StatusCodeTable.getNameForCode(8)), ContentType.class);
         if (contentType != null && (StringHelper.equalsWith(contentType.getMediaType(), StringDecoder.decode(new byte[] {}), (short) 5) || StringHelper.equalsWith(contentType.getMediaType(), StringDecoder.decode(new byte[] {}), (short) 5) || StringHelper.equalsWith(contentType.getMediaType(), StringDecoder.decode(new byte[] {}), (short) 5)) && (contentType.getParameters().containsKey(StringDecoder.decode(new byte[] {}))) && StringHelper.equalsWith(contentType.getParameters().get_Item(StringDecoder.decode(new byte[] {})), StringDecoder.decode(new byte[] {}), (short) 5) || hasInlineResources())
         {
             return true;
@@ -850,7 +850,7 @@ public class MailMessage extends MailItemBase implements IMessage, IPreferredTex
      */
     public boolean isEncrypted()
     {
-        ContentType contentType = Bits.castOrNull(headers.getHeaders().getValue(StatusCodeTable.getNameForCode(8)), ContentType.class);
+        ContentType contentType = Bits.castOrNull(headers.getHeaders().getHeaderObject(StatusCodeTable.getNameForCode(8)), ContentType.class);
         if (contentType != null && (StringHelper.equalsWith(contentType.getMediaType(), StringDecoder.decode(new byte[] {}), (short) 5) || StringHelper.equalsWith(contentType.getMediaType(), StringDecoder.decode(new byte[] {}), (short) 5) || StringHelper.equalsWith(contentType.getMediaType(), StringDecoder.decode(new byte[] {}), (short) 5)) && (contentType.getParameters().containsKey(StringDecoder.decode(new byte[] {}))) && StringHelper.equalsWith(contentType.getParameters().get_Item(StringDecoder.decode(new byte[] {})), StringDecoder.decode(new byte[] {}), (short) 5) || hasNamedParameter())
         {
             return true;
@@ -879,7 +879,7 @@ public class MailMessage extends MailItemBase implements IMessage, IPreferredTex
             }
             if (StringHelper.areEqual(StringHelper.trim(StringHelper.foldCase(item)), StringHelper.foldCase(draftHeaderName)))
             {
-                String headerValue = Bits.castOrNull(getHeaders().getValue(key), String.class);
+                String headerValue = Bits.castOrNull(getHeaders().get_Item(key), String.class);
                 if (headerValue == null)
                 {
                     headerValue = "";
@@ -1852,7 +1852,7 @@ void importFromStream(Stream stream) {
     }
 
     boolean isBlank() {
-        ContentType ct = Bits.castAs(this.getHeaders().getValueObject(StatusCodeTable.getNameForCode(8)), ContentType.class);
+        ContentType ct = Bits.castAs(this.getHeaders().getHeaderObject(StatusCodeTable.getNameForCode(8)), ContentType.class);
         if (ct == null || !ct.hasDefaultValue()) {
             return false;
         }
@@ -1882,12 +1882,12 @@ void importFromStream(Stream stream) {
         String subject = StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[]{this.getSubject()});
 
         HeaderCollection rootHeaders = new HeaderCollection();
-        rootHeaders.addHeader(StatusCodeTable.getNameForCode(8), new ContentType(rootContent));
+        rootHeaders.setHeaderObject(StatusCodeTable.getNameForCode(8), new ContentType(rootContent));
 
         String firstBodyContentType = StringDecoder.decode(new byte[] {});
 
         HeaderCollection firstBodyHeaders = new HeaderCollection();
-        firstBodyHeaders.addHeader(StatusCodeTable.getNameForCode(8), new ContentType(firstBodyContentType));
+        firstBodyHeaders.setHeaderObject(StatusCodeTable.getNameForCode(8), new ContentType(firstBodyContentType));
 
         String firstBodyText = StringHelper.isNullOrEmpty(bodyText)
                 ? StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[]{from})
@@ -1904,8 +1904,8 @@ void importFromStream(Stream stream) {
         String secondBodyTransferEncoding = StringDecoder.decode(new byte[] {});
 
         HeaderCollection secondBodyHeaders = new HeaderCollection();
-        secondBodyHeaders.addHeader(StatusCodeTable.getNameForCode(8), new ContentType(secondBodyContentType));
-        secondBodyHeaders.addHeader(StatusCodeTable.getNameForCode(4), secondBodyTransferEncoding);
+        secondBodyHeaders.setHeaderObject(StatusCodeTable.getNameForCode(8), new ContentType(secondBodyContentType));
+        secondBodyHeaders.add(StatusCodeTable.getNameForCode(4), secondBodyTransferEncoding);
 
         TextBuilder secondBodyBuilder = new TextBuilder();
         secondBodyBuilder.append(StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[]{from}));
@@ -2018,16 +2018,16 @@ void importFromStream(Stream stream) {
         ContentType contentType = new ContentType(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] {
             option }));
         if (message.getHeaders().contains(StringDecoder.decode(new byte[]{})))
-            message.getHeaders().setHeader(StringDecoder.decode(new byte[]{}), contentType);
+            message.getHeaders().setHeaderObject(StringDecoder.decode(new byte[]{}), contentType);
         else
-            message.getHeaders().addHeader(StringDecoder.decode(new byte[]{}), contentType);
+            message.getHeaders().setHeaderObject(StringDecoder.decode(new byte[]{}), contentType);
 
         ContentDisposition contentDisposition = new ContentDisposition(StringDecoder.decode(new byte[]{}));
         contentDisposition.setFileName(StringDecoder.decode(new byte[]{}));
         if (message.getHeaders().contains(StringDecoder.decode(new byte[]{})))
-            message.getHeaders().setHeader(StringDecoder.decode(new byte[]{}), contentDisposition);
+            message.getHeaders().setHeaderObject(StringDecoder.decode(new byte[]{}), contentDisposition);
         else
-            message.getHeaders().addHeader(StringDecoder.decode(new byte[]{}), contentDisposition);
+            message.getHeaders().setHeaderObject(StringDecoder.decode(new byte[]{}), contentDisposition);
 
         message.getHeaders().remove(REMOVED_HEADER_NAME);
     }
@@ -2057,7 +2057,7 @@ void importFromStream(Stream stream) {
         if (stream == null)
             throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         MimeParser mimeParser = new MimeParser(stream);
-        ContentType contentType = Bits.as(mimeParser.readHeaders().getValue(StatusCodeTable.getNameForCode(8)), ContentType.class);
+        ContentType contentType = Bits.as(mimeParser.readHeaders().getHeaderObject(StatusCodeTable.getNameForCode(8)), ContentType.class);
         if (contentType == null || StringHelper.isNullOrEmpty(contentType.getMediaType()))
             throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
 
@@ -2166,7 +2166,7 @@ void importFromStream(Stream stream) {
                                 {
                                     writeEml(memoryStream);
                                     MailMessage message = loadFromStream(memoryStream);
-                                    message.getHeaders().setHeader(StringDecoder.decode(new byte[]{}), new
+                                    message.getHeaders().setHeaderObject(StringDecoder.decode(new byte[]{}), new
                                         ContentType());
                                     message.getAttachments().removeAt(index);
                                     return message;
@@ -2210,7 +2210,7 @@ void importFromStream(Stream stream) {
             byte[] content = BinaryTransformUtil.readWithSource(memoryStream.toArray(), null);
             MailMessage message = new MailMessage();
             message.mergeHeaders(this.headers);
-            message.getHeaders().setHeader(StringDecoder.decode(new byte[]{}), new ContentType());
+            message.getHeaders().setHeaderObject(StringDecoder.decode(new byte[]{}), new ContentType());
 
             MimeParser mimeParser = new MimeParser(new MemoryStream(content));
             try
@@ -2770,7 +2770,7 @@ void importFromStream(Stream stream) {
         if (getSubjectEncodingValue() == null && defaultEncoding != null)
         {
             String subjectKey = StatusCodeTable.getNameForCode(30);
-            EncodedHeaderValue subjectHeader = (EncodedHeaderValue)Bits.cast(headers.getHeaders().getFirst(subjectKey), EncodedHeaderValue.class);
+            EncodedHeaderValue subjectHeader = Bits.tryCast(headers.getHeaders().getHeaderObject(subjectKey), EncodedHeaderValue.class);
             if (subjectHeader != null)
                 subjectHeader.applyEncoding(defaultEncoding);
         }
@@ -2779,7 +2779,7 @@ void importFromStream(Stream stream) {
     private void loadPart(MimeEntity entity)
     {
 
-        if (entity == null || Bits.cast(entity, MultipartEntity.class) == null)
+        if (entity == null || Bits.tryCast(entity, MultipartEntity.class) == null)
         {
             return;
         }
@@ -2888,7 +2888,7 @@ void importFromStream(Stream stream) {
                     // replace subject
                     if (getSubjectEncodingValue() == null && !StringHelper.isNullOrEmpty(getSubject()))
                     {
-                        EncodedHeaderValue encodedValue = Bits.tryCast(this.headers.getHeaders().getValue(StatusCodeTable.getNameForCode(30)), EncodedHeaderValue.class);
+                        EncodedHeaderValue encodedValue = Bits.tryCast(this.headers.getHeaders().getHeaderObject(StatusCodeTable.getNameForCode(30)), EncodedHeaderValue.class);
                         if (encodedValue != null)
                         {
                             if (encodedValue.getBytes() != null && encodedValue.getBytes().length > 0)
@@ -3157,10 +3157,10 @@ void importFromStream(Stream stream) {
                 CalendarObject calendarObject = CalendarObject.parse(alternateView.getBodyPart().getStream());
                 if (calendarObject != null)
                 {
-                    PropertyContainer description = ((PropertyContainer) calendarObject.findProperty(Property.DESCRIPTION));
-                    if (description != null && description.getBodyBlock() != null && !StringHelper.isNullOrEmpty(description.getBodyBlock().getText()))
+                    PropertyContainer description = ((PropertyContainer) calendarObject.findProperty(TextBase.DESCRIPTION));
+                    if (description != null && description.getBodyBlock() != null && !StringHelper.isNullOrEmpty(description.getBodyBlock().getValue()))
                     {
-                        this.bodyText = description.getBodyBlock().getText();
+                        this.bodyText = description.getBodyBlock().getValue();
                     }
                 }
                 else
@@ -3464,7 +3464,7 @@ void importFromStream(Stream stream) {
                         for (MimeEntity cpe : parts)
                         {
                             MimeBody bp1 = (MimeBody) cpe;
-                            if (lst.get_Item(i).getHeaders().contains(EncodedStrings.decode(new byte[]{})) && EncodedStrings.decode(new byte[]{}).equals(lst.get_Item(i).getHeaders().get(EncodedStrings.decode(new byte[]{}))))
+                            if (lst.get_Item(i).getHeaders().contains(EncodedStrings.decode(new byte[]{})) && EncodedStrings.decode(new byte[]{}).equals(lst.get_Item(i).getHeaders().get_Item(EncodedStrings.decode(new byte[]{}))))
                             {
                                 if (EncodedStrings.decode(new byte[]{}).equals(bp1.getContentType().getMediaType()))
                                 {
@@ -3764,7 +3764,7 @@ void importFromStream(Stream stream) {
                     part.setContentType(type);
                 }
 
-                ContentDisposition disposition = Bits.tryCast(part.getHeaders().getValueObject(StringDecoder.decode(new byte[] {})) , ContentDisposition.class);
+                ContentDisposition disposition = Bits.tryCast(part.getHeaders().getHeaderObject(StringDecoder.decode(new byte[] {})) , ContentDisposition.class);
 
                 switch (MEDIA_TYPE_KEYWORDS.indexOf(StringHelper.toLower(type.getMediaType())))
                 {
@@ -3967,7 +3967,7 @@ void importFromStream(Stream stream) {
                         MimeParser parser = new MimeParser(part.getStream());
                         HeaderCollection headers = parser.readHeaders();
                         part.rewind();
-                        headerDetails = Bits.tryCast(headers.getValueObject(HeaderKeyUtil.getNameForCode(30)), EncodedHeaderValue.class);
+                        headerDetails = Bits.tryCast(headers.getHeaderObject(HeaderKeyUtil.getNameForCode(30)), EncodedHeaderValue.class);
                     }
                     catch (RuntimeException ex)
                     {
@@ -4019,7 +4019,7 @@ void importFromStream(Stream stream) {
     private boolean isInlineNamedPart(MimeBody part)
     {
         ContentDisposition disposition = part.getContentDisposition();
-        if ((disposition != null) && StringHelper.areEqual(DispositionTypeNames.INLINE, disposition.getDispositionType()))
+        if ((disposition != null) && disposition.getInline())
         {
             return !StringHelper.isNullOrEmpty(part.getContentId());
         }
@@ -4107,9 +4107,9 @@ void importFromStream(Stream stream) {
                 }
             }
 
-            ContentType contentType = Bits.tryCast(headers.getHeaders().getValueObject(HeaderKeyUtil.getNameForCode(8)), ContentType.class);
+            ContentType contentType = Bits.tryCast(headers.getHeaders().getHeaderObject(HeaderKeyUtil.getNameForCode(8)), ContentType.class);
 
-            clone.setValueObject(HeaderKeyUtil.getNameForCode(8), contentType);
+            clone.setHeaderObject(HeaderKeyUtil.getNameForCode(8), contentType);
             headers.setHeaders(clone);
         }
         else
@@ -4254,14 +4254,14 @@ void importFromStream(Stream stream) {
 
     private boolean hasBodyMediaType(String mediaType)
     {
-        ContentType type = (ContentType)headers.getHeaders().getValueObject(StringDecoder.decode(new byte[] {}));
+        ContentType type = (ContentType)headers.getHeaders().getHeaderObject(StringDecoder.decode(new byte[] {}));
 
         return ((type != null) && (type.getMediaType() != null) && StringHelper.indexOfWithComparison(type.getMediaType(), mediaType, (short) 5) >= 0);
     }
 
     private String getCharset()
     {
-        ContentType type = (ContentType)headers.getHeaders().getValueObject(StringDecoder.decode(new byte[] {}));
+        ContentType type = (ContentType)headers.getHeaders().getHeaderObject(StringDecoder.decode(new byte[] {}));
 
         if (type != null && type.getParameters().containsKey(StringDecoder.decode(new byte[] {})))
         {
@@ -4294,7 +4294,7 @@ void importFromStream(Stream stream) {
             alternateView = null;
         }
 
-        ContentType type = (ContentType) headers.getHeaders().getTypedHeader(StringDecoder.decode(new byte[] {}));
+        ContentType type = (ContentType) headers.getHeaders().getHeaderObject(StringDecoder.decode(new byte[] {}));
 
         if (isPreserveTnef() && type != null && StringDecoder.decode(new byte[] {}).equals(type.getMediaType()) && getAttachments().size() == 1 && StringDecoder.decode(new byte[] {}).equals(getAttachments().get_Item(0).getName())) {
             headers.setBody(getAttachments().get_Item(0).toMimePart());
@@ -4340,7 +4340,7 @@ void importFromStream(Stream stream) {
                 if (this.alternateView != null) {
                     this.headers.setBody(this.alternateView.toMimePart());
                 } else {
-                    this.headers.getHeaders().setHeader(HeaderKeyUtil.keyFor(8), new ContentType(StringDecoder.decode(new byte[] {})));
+                    this.headers.getHeaders().setHeaderObject(HeaderKeyUtil.keyFor(8), new ContentType(StringDecoder.decode(new byte[] {})));
                 }
             }
         } else if (getAlternateViews().size() == 0 && getAttachments().size() > 0) // only
@@ -4650,7 +4650,7 @@ void importFromStream(Stream stream) {
 
         // the remaining children (and the children of nested nodes) are added as attachments
         for (int i = 1; i < root.getChildren().size(); i++) {
-            ContentNode subNode = Bits.cast(root.getChildren().get_Item(i), ContentNode.class);
+            ContentNode subNode = Bits.tryCast(root.getChildren().get_Item(i), ContentNode.class);
             if (subNode != null) {
                 Iterator iterator = subNode.getChildren().iterator();
                 while (iterator.hasNext()) {

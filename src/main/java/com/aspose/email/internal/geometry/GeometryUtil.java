@@ -42,8 +42,8 @@ public final class GeometryUtil {
     }
 
     /** The signed angle in radians from the first vector to the second. */
-    public static double angleBetween(float x1, float y1, float x2, float y2) {
-        return Math.atan2(x1 * y2 - y1 * x2, x1 * x2 + y1 * y2);
+    public static float angleBetween(float x1, float y1, float x2, float y2) {
+        return (float) Math.atan2(x1 * y2 - y1 * x2, x1 * x2 + y1 * y2);
     }
 
     public static Vector2 quadPoint(float t, float p1x, float p1y, float p2x, float p2y, float p3x, float p3y) {

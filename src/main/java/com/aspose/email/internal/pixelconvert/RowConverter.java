@@ -20,11 +20,12 @@ public abstract class RowConverter {
     protected final IntRectangle sourceBounds;
 
     protected RowConverter(int sourceStride, int destinationComponentsCount, int bitsPerSample, PixelFormat sourceFormat,
-                           IntRectangle bounds, PixelFormat destinationFormat, int destinationStride) {
+                           Object bounds, PixelFormat destinationFormat, int destinationStride) {
         this.sourceStride = sourceStride;
         this.sourceFormat = sourceFormat;
         this.destinationFormat = destinationFormat;
-        this.sourceBounds = bounds;
+        // callers pass a copy of the bounds, some through the untyped Clone
+        this.sourceBounds = (IntRectangle) bounds;
         this.sourceBitsPerPixel = sourceFormat != null ? sourceFormat.getBitsPerPixel() : 32;
         this.bitsPerPixel = destinationFormat != null ? destinationFormat.getBitsPerPixel()
                 : Math.max(1, destinationComponentsCount * bitsPerSample);

@@ -1,9 +1,9 @@
 package com.aspose.email.internal.pixelfactory;
 
-import com.aspose.email.internal.colorspace.ICCColorSpace;
+import com.aspose.email.internal.colorspaces.ICCColorSpace;
 import com.aspose.email.internal.h.Bitmap;
 import com.aspose.email.internal.lockbits.DecodeParams;
-import com.aspose.email.internal.pixeldata.DecodeOptions;
+import com.aspose.email.internal.options.DecodeOptions;
 import com.aspose.email.internal.pixels2.Argb1555Decoder;
 import com.aspose.email.internal.pixels2.ArgbDecoder;
 import com.aspose.email.internal.pixels2.BilevelDecoder;

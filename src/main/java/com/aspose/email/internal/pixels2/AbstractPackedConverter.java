@@ -6,7 +6,7 @@ import com.aspose.email.internal.bitstream.RasterWalker;
 import com.aspose.email.internal.colormath.ColorMath;
 import com.aspose.email.internal.h.Bitmap;
 import com.aspose.email.internal.lockbits.DecodeParams;
-import com.aspose.email.internal.pixeldata.DecodeOptions;
+import com.aspose.email.internal.options.DecodeOptions;
 
 /**
  * Writes 64-bit pixels as four 16-bit samples; the tile holds R, G, B, A pairs, while the raster

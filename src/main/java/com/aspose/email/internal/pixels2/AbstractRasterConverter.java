@@ -5,7 +5,7 @@ import com.aspose.email.internal.bitstream.TileWalker;
 import com.aspose.email.internal.h.Bitmap;
 import com.aspose.email.internal.lockbits.DecodeParams;
 import com.aspose.email.internal.lockbits.ImageBase;
-import com.aspose.email.internal.pixeldata.DecodeOptions;
+import com.aspose.email.internal.options.DecodeOptions;
 import com.aspose.email.system.exceptions.AccessViolationException;
 import com.aspose.email.system.exceptions.ArgumentException;
 

@@ -5,7 +5,7 @@ import com.aspose.email.internal.bitstream.RasterBufferCursor;
 import com.aspose.email.internal.bitstream.RasterWalker;
 import com.aspose.email.internal.h.Bitmap;
 import com.aspose.email.internal.lockbits.DecodeParams;
-import com.aspose.email.internal.pixeldata.DecodeOptions;
+import com.aspose.email.internal.options.DecodeOptions;
 
 /**
  * Writes 16-bit little-endian samples straight into the raster.

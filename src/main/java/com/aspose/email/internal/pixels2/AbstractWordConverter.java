@@ -5,7 +5,7 @@ import com.aspose.email.internal.bitstream.RasterBufferCursor;
 import com.aspose.email.internal.bitstream.RasterWalker;
 import com.aspose.email.internal.h.Bitmap;
 import com.aspose.email.internal.lockbits.DecodeParams;
-import com.aspose.email.internal.pixeldata.DecodeOptions;
+import com.aspose.email.internal.options.DecodeOptions;
 
 /**
  * Write converter that copies samples one by one through a raster cursor instead of through the
@@ -26,7 +26,15 @@ public abstract class AbstractWordConverter extends AbstractRasterConverter {
 		
 	}
 
-	abstract protected RasterWalker.PixelVisitor createWriteVisitor();
+	/** The visitor that writes one pixel; subclasses override this or needsConversion. */
+	protected RasterWalker.PixelVisitor createWriteVisitor() {
+		return needsConversion();
+	}
+
+	/** The visitor that writes one pixel, under the name the decoders override. */
+	protected RasterWalker.PixelVisitor needsConversion() {
+		return createWriteVisitor();
+	}
 
 	@Override
 	protected int mapSample(int k) {

@@ -5,7 +5,7 @@ import com.aspose.email.internal.bitstream.ByteStream;
 import com.aspose.email.internal.bitstream.TileWalker;
 import com.aspose.email.internal.h.ArgbColor;
 import com.aspose.email.internal.h.Bitmap;
-import com.aspose.email.internal.decoding.DecodeParams;
+import com.aspose.email.internal.lockbits.DecodeParams;
 import com.aspose.email.internal.options.DecodeOptions;
 
 import java.awt.image.DataBufferByte;

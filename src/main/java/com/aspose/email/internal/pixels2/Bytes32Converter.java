@@ -3,7 +3,7 @@ package com.aspose.email.internal.pixels2;
 import com.aspose.email.internal.bitstream.ByteStream;
 import com.aspose.email.internal.bitstream.RasterWalker.PixelVisitor;
 import com.aspose.email.internal.h.Bitmap;
-import com.aspose.email.internal.codec.DecodeParams;
+import com.aspose.email.internal.lockbits.DecodeParams;
 
 /**
  * Unpacks a 32-bit sample whose top byte is written last, so the output byte order is the reverse

@@ -4,7 +4,7 @@ import com.aspose.email.internal.bitstream.ByteStream;
 import com.aspose.email.internal.bitstream.RasterWalker;
 import com.aspose.email.internal.colorspaces.ColorSpaceProvider;
 import com.aspose.email.internal.h.Bitmap;
-import com.aspose.email.internal.decoding.DecodeParams;
+import com.aspose.email.internal.lockbits.DecodeParams;
 import com.aspose.email.internal.options.DecodeOptions;
 import com.aspose.email.system.exceptions.InvalidOperationException;
 

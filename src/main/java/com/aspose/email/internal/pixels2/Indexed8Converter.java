@@ -3,7 +3,7 @@ package com.aspose.email.internal.pixels2;
 import com.aspose.email.internal.h.Bitmap;
 import com.aspose.email.internal.lockbits.DecodeParams;
 import com.aspose.email.internal.pixeldata.ColorTables;
-import com.aspose.email.internal.pixeldata.DecodeOptions;
+import com.aspose.email.internal.options.DecodeOptions;
 
 import java.awt.image.DataBufferByte;
 

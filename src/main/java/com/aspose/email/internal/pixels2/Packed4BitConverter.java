@@ -6,7 +6,7 @@ import com.aspose.email.internal.bitstream.TileWalker;
 import com.aspose.email.internal.h.Bitmap;
 import com.aspose.email.internal.lockbits.DecodeParams;
 import com.aspose.email.internal.pixeldata.ColorTables;
-import com.aspose.email.internal.pixeldata.DecodeOptions;
+import com.aspose.email.internal.options.DecodeOptions;
 
 import java.awt.image.DataBufferByte;
 import java.awt.image.WritableRaster;

@@ -1,6 +1,6 @@
 package com.aspose.email.internal.pixels2;
 
-import com.aspose.email.internal.pixeldata.DecodeOptions;
+import com.aspose.email.internal.options.DecodeOptions;
 
 /**
  * Produces a locked copy of a bitmap region as a pixel buffer.

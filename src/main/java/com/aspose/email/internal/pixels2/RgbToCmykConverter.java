@@ -2,9 +2,9 @@ package com.aspose.email.internal.pixels2;
 
 import com.aspose.email.internal.bitstream.ByteStream;
 import com.aspose.email.internal.bitstream.RasterWalker.PixelVisitor;
-import com.aspose.email.internal.color.ColorSpaceProvider;
+import com.aspose.email.internal.colorspaces.ColorSpaceProvider;
 import com.aspose.email.internal.h.Bitmap;
-import com.aspose.email.internal.codec.DecodeParams;
+import com.aspose.email.internal.lockbits.DecodeParams;
 import com.aspose.email.system.exceptions.InvalidOperationException;
 
 import java.awt.color.ColorSpace;

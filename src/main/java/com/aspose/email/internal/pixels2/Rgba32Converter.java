@@ -4,7 +4,7 @@ import com.aspose.email.internal.bitstream.ByteStream;
 import com.aspose.email.internal.colormath.ColorMath;
 import com.aspose.email.internal.h.Bitmap;
 import com.aspose.email.internal.lockbits.DecodeParams;
-import com.aspose.email.internal.pixeldata.DecodeOptions;
+import com.aspose.email.internal.options.DecodeOptions;
 
 /**
  * Reads 8 bytes per pixel as low/high 16-bit pairs in R, G, B, A order. Color is scaled to 8 bits;

@@ -4,7 +4,7 @@ import com.aspose.email.internal.bitstream.ByteStream;
 import com.aspose.email.internal.colormath.ColorMath;
 import com.aspose.email.internal.h.Bitmap;
 import com.aspose.email.internal.lockbits.DecodeParams;
-import com.aspose.email.internal.pixeldata.DecodeOptions;
+import com.aspose.email.internal.options.DecodeOptions;
 
 /**
  * Reads 8-byte little-endian RGBA64 samples and removes premultiplied alpha for each channel.

@@ -2,7 +2,7 @@ package com.aspose.email.internal.pixels2;
 
 import com.aspose.email.internal.bitstream.ByteStream;
 import com.aspose.email.internal.h.Bitmap;
-import com.aspose.email.internal.codec.DecodeParams;
+import com.aspose.email.internal.lockbits.DecodeParams;
 
 /**
  * Writes the low three bytes as 16-bit channels and the top byte last, in a scaled form.

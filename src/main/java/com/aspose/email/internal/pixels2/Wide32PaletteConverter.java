@@ -3,7 +3,7 @@ package com.aspose.email.internal.pixels2;
 import com.aspose.email.internal.colormath.ColorMath;
 import com.aspose.email.internal.bitstream.ByteStream;
 import com.aspose.email.internal.h.Bitmap;
-import com.aspose.email.internal.codec.DecodeParams;
+import com.aspose.email.internal.lockbits.DecodeParams;
 
 /**
  * Like Wide32Converter, except each of the low three channels is looked up in ColorMath's alpha

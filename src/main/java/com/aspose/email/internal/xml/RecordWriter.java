@@ -29,7 +29,7 @@ public class RecordWriter implements IDisposable {
     }
 
     private final Writer out;
-    private final boolean indent;
+    boolean indent; // set by XmlTextWriter.setFormatting
     private final Charset charset;
     private final Deque<Frame> open = new ArrayDeque<Frame>();
     private boolean startTagOpen;

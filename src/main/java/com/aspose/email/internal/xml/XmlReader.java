@@ -18,7 +18,7 @@ import java.util.List;
  * 3 text, 4 CDATA, 15 end element, 0 none. Whitespace-only text is skipped; an element without
  * children has no end element node.
  */
-public class XmlReader implements IDisposable {
+public class XmlReader extends com.aspose.email.internal.readers.ContentReader implements IDisposable {
     private static final class Item {
         final Node node;
         final int type;
@@ -201,6 +201,33 @@ public class XmlReader implements IDisposable {
     public boolean isEmptyElement() {
         Item item = current();
         return attribute == null && item != null && item.type == 1 && !item.node.hasChildNodes();
+    }
+
+    /** The kind of the value here: for an element, 1 when it holds elements, 3 (or 4) when only text, 0 when empty. */
+    @Override
+    public int getKind() {
+        Item item = current();
+        if (attribute != null || item == null || item.type != 1) {
+            return getNodeType();
+        }
+        int kind = 0;
+        for (Node child = item.node.getFirstChild(); child != null; child = child.getNextSibling()) {
+            if (child.getNodeType() == Node.ELEMENT_NODE) {
+                return 1;
+            }
+            if (child.getNodeType() == Node.CDATA_SECTION_NODE && kind == 0) {
+                kind = 4;
+            } else if (child.getNodeType() == Node.TEXT_NODE) {
+                kind = 3;
+            }
+        }
+        return kind;
+    }
+
+    @Override
+    public boolean hasValue() {
+        int kind = getKind();
+        return kind == 2 || kind == 3 || kind == 4;
     }
 
     private Element element() {

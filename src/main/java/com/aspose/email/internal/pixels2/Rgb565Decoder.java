@@ -1,0 +1,43 @@
+package com.aspose.email.internal.pixels2;
+
+import com.aspose.email.internal.bitstream.ByteStream;
+import com.aspose.email.internal.bitstream.RasterBufferCursor;
+import com.aspose.email.internal.bitstream.RasterWalker;
+import com.aspose.email.internal.h.Bitmap;
+import com.aspose.email.internal.lockbits.DecodeParams;
+import com.aspose.email.internal.options.DecodeOptions;
+
+/**
+ * Reads 16-bit little-endian RGB 5-6-5 pixels. The bitmap has the same layout, so pixels are copied as they are; other bitmaps get
+ * them through ARGB.
+ */
+public class Rgb565Decoder extends AbstractWordConverter {
+    public Rgb565Decoder(Bitmap source, DecodeParams parameters, DecodeOptions options) {
+        super(source, parameters, options);
+    }
+
+    @Override
+    protected RasterWalker.PixelVisitor needsConversion() {
+        return new RasterWalker.PixelVisitor() {
+            @Override
+            public void visit(RasterBufferCursor cursor, ByteStream stream) {
+                int low = stream.readByte() & 0xFF;
+                int high = stream.readByte() & 0xFF;
+                cursor.writeSample(high << 8 | low);
+            }
+        };
+    }
+
+    @Override
+    protected int readSample(ByteStream stream) {
+        int low = stream.readByte() & 0xFF;
+        int high = stream.readByte() & 0xFF;
+        int v = high << 8 | low;
+        int r = (v >> 11) \& 0x1F, g = (v >> 5) \& 0x3F, b = v \& 0x1F;
+        int a = 0xFF;
+        r = r << 3 | r >> 2;
+        g = g << 2 | g >> 4;
+        b = b << 3 | b >> 2;
+        return a << 24 | r << 16 | g << 8 | b;
+    }
+}
