@@ -10,11 +10,11 @@ class AllowedSolutionsHandler extends Predicate {
 	AllowedSolutionsHandler(SolutionScopeB owner) { this.owner = owner; }
 	
 	public boolean handleSolutions(String keyName) {
-		int keyIndex = CalendarReader.s_keyIndexer.indexOf(keyName);
+		int keyIndex = CalendarReader.propertyKeys.indexOf(keyName);
 		switch (keyIndex) {
 			case 22:
 	            String[][] values = new String[][] { null };
-	            owner.reader.readValues(owner.key, values);
+	            owner.reader.readStringArray(owner.key, values);
 	            String[] value = values[0];
 	            int allowedConferenceSolutions = 0;
 	            if (value != null) {

@@ -390,7 +390,7 @@ class AppointmentConverter
         {
             RuleSet zone = TimeZones.findZone(startZoneId.getValue());
             if (zone == null)
-                zone = TimeZones.findZoneByAlias(startZoneId.getValue());
+                zone = TimeZones.findZoneOrAlias(startZoneId.getValue());
             if (zone == null)
                 zone = (RuleSet) zonesById.get_Item(startZoneId.getValue());
             startZone = zone;
@@ -407,7 +407,7 @@ class AppointmentConverter
         {
             RuleSet zone = TimeZones.findZone(endZoneId.getValue());
             if (zone == null)
-                zone = TimeZones.findZoneByAlias(endZoneId.getValue());
+                zone = TimeZones.findZoneOrAlias(endZoneId.getValue());
             if (zone == null)
                 zone = (RuleSet) zonesById.get_Item(endZoneId.getValue());
             endZone = zone;
@@ -912,7 +912,7 @@ class AppointmentConverter
             String candidateId = candidate.getZoneIdProperty().getValue();
             RuleSet found = TimeZones.findZone(candidateId);
             if (found == null)
-                found = TimeZones.findZoneByAlias(candidateId);
+                found = TimeZones.findZoneOrAlias(candidateId);
             if (found != null && StringHelper.areEqual(found.getId(), zone.getId()))
             {
                 if (!StringHelper.areEqual(candidate.getZoneIdProperty().getValue(), zone.getId()))

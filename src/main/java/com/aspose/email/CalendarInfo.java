@@ -33,7 +33,7 @@ class CalendarInfo {
             displayName = ruleSet.getDisplayName();
             description = ruleSet.getDescription();
         } else {
-            TimeZoneProvider ruleSetProvider = TimeZoneProvider.current();
+            java.util.TimeZone ruleSetProvider = TimeZoneProvider.getDefaultTimeZone();
             id = ruleSetProvider.getID();
             displayName = StringHelper.join(new String[] {});
             description = StringHelper.join(new String[] {});

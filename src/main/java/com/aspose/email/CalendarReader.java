@@ -229,11 +229,11 @@ class CalendarReader extends JsonReader {
 					break;
 				case 19:
 					pairs = new KeyValuePair[1][];
-					readMembers(reader, new PairsHandler(reader, pairs));
+					readMembers(reader, new PairsHandler(new SolutionScopeA(CalendarReader.this, reader, calendar), pairs));
 					calendar[0].setNotificationSettings( pairs[0]);
 					break;
 				case 20:
-					readMembers(reader, new ConferenceSolutionsHandler(reader));
+					readMembers(reader, new ConferenceSolutionsHandler(new SolutionScopeA(CalendarReader.this, reader, calendar)));
 					break;
 				}
 
@@ -289,7 +289,7 @@ class CalendarReader extends JsonReader {
 					calendar[0].setTimeZone(stringValue[0]);
 					break;
 				case 20:
-					readMembers(reader, new AllowedSolutionsHandler(reader));
+					readMembers(reader, new AllowedSolutionsHandler(new SolutionScopeB(CalendarReader.this, reader, calendar)));
 					break;
 				}
 

@@ -23,7 +23,7 @@ class CalendarRequest2 extends RuleBase
     protected void handleStream(StreamReader stm, TextBuilder buffer)
     {
         ExtendedCalendar[] ci = new ExtendedCalendar[] { this.calendar };
-        KeyValueReader reader = new KeyValueReader();
+        CalendarReader reader = new CalendarReader();
         reader.readExtendedCalendar(stm, ci);
         this.calendar = ci[0];
     }

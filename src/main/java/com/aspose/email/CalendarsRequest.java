@@ -62,7 +62,7 @@ class CalendarsRequest extends RuleBase
         ExtendedCalendar[][] ci = new ExtendedCalendar[][] { null };
         String[] pt = new String[] { pageToken };
         String[] st = new String[] { syncToken };
-        new KeyValueReader().readCalendarList(stm, ci, pt, st);
+        new CalendarReader().readCalendarList(stm, ci, pt, st);
         pageToken = pt[0];
         syncToken = st[0];
         calendars.addRange(Array.boxing(ci[0]));

@@ -27,6 +27,24 @@ class CancellationToken extends Struct
 		return source != null && source.isCanceled();
 	}
 
+	/** Whether the token belongs to a source (a token without one can never be canceled). */
+	public final boolean canBeCanceled()
+	{
+		return source != null;
+	}
+
+	/** The token itself (for callers that hold it where a token source is expected). */
+	public final CancellationToken getToken()
+	{
+		return this;
+	}
+
+	/** Signalled when cancellation is requested; null for a token that can never be canceled. */
+	public final WaitHandle getWaitHandle()
+	{
+		return source == null ? null : source.getWaitHandle();
+	}
+
 	public final boolean isCancelInProgress()
 	{
 		return source != null && source.isInProgress();

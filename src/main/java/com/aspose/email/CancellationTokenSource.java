@@ -76,6 +76,17 @@ final class CancellationTokenSource implements IDisposable
 		}
 	}
 
+	/** The handle that is signalled when the source is canceled (created on first use). */
+	final WaitHandle getWaitHandle()
+	{
+		synchronized(waitHandleLock) {
+			if (waitHandle == null) {
+				waitHandle = new WaitHandle(isCanceled(), false);
+			}
+			return waitHandle;
+		}
+	}
+
 	private final CancellationToken token;
 
 	public final CancellationToken getToken()
@@ -87,6 +98,9 @@ final class CancellationTokenSource implements IDisposable
 	{
 		if (isCanceled()) return;
 		setCanceled(true);
+		synchronized(waitHandleLock) {
+			if (waitHandle != null) waitHandle.set();
+		}
 		invokeCallback();
 	}
 

@@ -657,15 +657,15 @@ class ContactItemWrapper extends ContactParser
 			case 0:
 				return convertToContactItem(contact);
 			case 2:
-				return convertToContactItem(convertPostToContact(postSource));
+				return convertToContactItem(toContact());
 			case 3:
 				return convertMapiToContactItem(mapiContact);
 			case 4:
-				return convertToContactItem(convertJournalToContact(journalSource));
+				return convertToContactItem(toContact());
 			case 5:
-				return convertToContactItem(convertRecurrentTaskToContact(recurrentTaskSource));
+				return convertToContactItem(toContact());
 			case 6:
-				return convertToContactItem(convertTaskRequestToContact(taskRequestSource));
+				return convertToContactItem(toContact());
 			default:
 				throw new AsposeArgumentOutOfRangeException("Unexpected value is discovered: {0}", index);
 		}

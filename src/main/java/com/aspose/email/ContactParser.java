@@ -6,7 +6,7 @@ import com.aspose.email.internal.support.LookupFilter;
 import com.aspose.email.internal.support.PropertyMap;
 import com.aspose.email.internal.text.StringLookup;
 import com.aspose.email.system.collections.generic.Dictionary;
-import com.aspose.email.internal.xml.RecordReader;
+import com.aspose.email.internal.records.RecordReader;
 import com.aspose.email.internal.xml.XmlReader;
 import com.aspose.email.system.DateTime;
 import com.aspose.email.system.exceptions.NotImplementedException;
@@ -40,7 +40,7 @@ class ContactParser extends ContactSource
     protected XmlReader reader = null;
     private static final StringLookup categoryLookup;
 
-    protected PropertyMap propertyMap;
+    protected RecordReader propertyMap;
 
     protected int index;
 

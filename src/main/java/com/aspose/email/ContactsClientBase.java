@@ -73,7 +73,7 @@ import javax.xml.datatype.XMLGregorianCalendar;
 /**
  * Base class for Contacts clients
  */
-abstract class ContactsClientBase extends ExchangeClientBase
+abstract class ContactsClientBase extends ExchangeMessageFetcher
 {
 	ContactsClientBase(String serviceUrl, ICredentials credentials, WebProxy proxy)
 	{
@@ -625,9 +625,9 @@ abstract class ContactsClientBase extends ExchangeClientBase
 				(findItemResponse.getResponseMessages().getItems().size() < 1) ||
 				(((ResponseMessageType)findItemResponse.getResponseMessages().getItems().get(0)).getResponseClass() != ResponseClassType.SUCCESS)
 			) && 
-			(getServerVersion().getMajorVersionSpecified())
-			&& (getServerVersion().getMajorVersion().intValue() > 8 || 
-			(getServerVersion().getMajorVersion().intValue() == 8 && getServerVersion().getMinorVersion().intValue() > 0)))
+			(getServerVersionInfo().getMajorVersionSpecified())
+			&& (getServerVersionInfo().getMajorVersion().intValue() > 8 || 
+			(getServerVersionInfo().getMajorVersion().intValue() == 8 && getServerVersionInfo().getMinorVersion().intValue() > 0)))
 		{
 			// the request failed on an Exchange 2007 level service of a newer server: send it once more
 			findItemResponse = getService().findItem(findItem);
@@ -817,9 +817,9 @@ abstract class ContactsClientBase extends ExchangeClientBase
 				(findItemResponse.getResponseMessages().getItems().size() < 1) ||
 				(((ResponseMessageType)findItemResponse.getResponseMessages().getItems().get(0)).getResponseClass() != ResponseClassType.SUCCESS)
 			) && 
-			(getServerVersion().getMajorVersionSpecified())
-			&& (getServerVersion().getMajorVersion().intValue() > 8 || 
-			(getServerVersion().getMajorVersion().intValue() == 8 && getServerVersion().getMinorVersion().intValue() > 0)))
+			(getServerVersionInfo().getMajorVersionSpecified())
+			&& (getServerVersionInfo().getMajorVersion().intValue() > 8 || 
+			(getServerVersionInfo().getMajorVersion().intValue() == 8 && getServerVersionInfo().getMinorVersion().intValue() > 0)))
 		{
 			// the request failed on an Exchange 2007 level service of a newer server: send it once more
 			findItemResponse = getService().findItem(findItem);

@@ -704,9 +704,9 @@ abstract class EwsClient extends ExchangeWebServiceClient implements IEWSClient
     @Override
     public void createInboxRule(InboxRule rule, String mailboxUri) {
         if (rule == null) throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
-        if (getServerVersion() != null && getServerVersion().getMajorVersionSpecified() &&
-                getServerVersion().getMajorVersion().intValue() <= 14 && getServerVersion().getMinorVersionSpecified()
-                && getServerVersion().getMinorVersion().intValue() < 1)
+        if (getServerVersionInfo() != null && getServerVersionInfo().getMajorVersionSpecified() &&
+                getServerVersionInfo().getMajorVersion().intValue() <= 14 && getServerVersionInfo().getMinorVersionSpecified()
+                && getServerVersionInfo().getMinorVersion().intValue() < 1)
             throw new ExchangeException(StringHelper.format(
                     "This operation was introduced in Exchange 2010 SP1 (build number 14.1). The server version is {0}",
                     new Object[]{getVersionInfo()}));
@@ -731,9 +731,9 @@ abstract class EwsClient extends ExchangeWebServiceClient implements IEWSClient
     @Override
     public void updateInboxRule(InboxRule rule, String mailboxUri) {
         if (rule == null) throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
-        if (getServerVersion() != null && getServerVersion().getMajorVersionSpecified() &&
-                getServerVersion().getMajorVersion().intValue() <= 14 && getServerVersion().getMinorVersionSpecified()
-                && getServerVersion().getMinorVersion().intValue() < 1)
+        if (getServerVersionInfo() != null && getServerVersionInfo().getMajorVersionSpecified() &&
+                getServerVersionInfo().getMajorVersion().intValue() <= 14 && getServerVersionInfo().getMinorVersionSpecified()
+                && getServerVersionInfo().getMinorVersion().intValue() < 1)
             throw new ExchangeException(StringHelper.format(
                     "This operation was introduced in Exchange 2010 SP1 (build number 14.1). The server version is {0}",
                     new Object[]{getVersionInfo()}));
@@ -1857,9 +1857,9 @@ abstract class EwsClient extends ExchangeWebServiceClient implements IEWSClient
 		{
 			throw new AsposeArgumentException(StringDecoder.decode(new byte[]{}));
 		}
-		if ( getServerVersion() != null )
+		if ( getServerVersionInfo() != null )
 		{
-			if (getServerVersion().getMajorVersion() != null && getServerVersion().getMajorVersion() <= 14 && getServerVersion().getMinorVersion() != null && getServerVersion().getMinorVersion() < 1)
+			if (getServerVersionInfo().getMajorVersion() != null && getServerVersionInfo().getMajorVersion() <= 14 && getServerVersionInfo().getMinorVersion() != null && getServerVersionInfo().getMinorVersion() < 1)
 			{
 				throw new ExchangeException(StringHelper.format("This operation was introduced in Exchange 2010 SP1 (build number 14.1). The server version is {0}", new Object[]{getVersionInfo()}));
 			}
@@ -1908,9 +1908,9 @@ abstract class EwsClient extends ExchangeWebServiceClient implements IEWSClient
 		{
 			throw new AsposeArgumentException(StringDecoder.decode(new byte[]{}));
 		}
-		if ( getServerVersion() != null )
+		if ( getServerVersionInfo() != null )
 		{
-			if (getServerVersion().getMajorVersion() != null && getServerVersion().getMajorVersion() <= 14 && getServerVersion().getMinorVersion() != null && getServerVersion().getMinorVersion() < 1)
+			if (getServerVersionInfo().getMajorVersion() != null && getServerVersionInfo().getMajorVersion() <= 14 && getServerVersionInfo().getMinorVersion() != null && getServerVersionInfo().getMinorVersion() < 1)
 			{
 				throw new ExchangeException(StringHelper.format("This operation was introduced in Exchange 2010 SP1 (build number 14.1). The server version is {0}", new Object[]{getVersionInfo()}));
 			}
@@ -1968,9 +1968,9 @@ abstract class EwsClient extends ExchangeWebServiceClient implements IEWSClient
 		{
 			throw new AsposeArgumentException(StringDecoder.decode(new byte[]{}));
 		}
-		if ( getServerVersion() != null )
+		if ( getServerVersionInfo() != null )
 		{
-			if (getServerVersion().getMajorVersion() != null && getServerVersion().getMajorVersion() <= 14 && getServerVersion().getMinorVersion() != null && getServerVersion().getMinorVersion() < 1)
+			if (getServerVersionInfo().getMajorVersion() != null && getServerVersionInfo().getMajorVersion() <= 14 && getServerVersionInfo().getMinorVersion() != null && getServerVersionInfo().getMinorVersion() < 1)
 			{
 				throw new ExchangeException(StringHelper.format("This operation was introduced in Exchange 2010 SP1 (build number 14.1). The server version is {0}", new Object[]{getVersionInfo()}));
 			}
@@ -2024,9 +2024,9 @@ abstract class EwsClient extends ExchangeWebServiceClient implements IEWSClient
 		{
 			throw new AsposeArgumentException(StringDecoder.decode(new byte[]{}));
 		}
-		if ( getServerVersion() != null )
+		if ( getServerVersionInfo() != null )
 		{
-			if (getServerVersion().getMajorVersion() != null && getServerVersion().getMajorVersion() <= 14 && getServerVersion().getMinorVersion() != null && getServerVersion().getMinorVersion() < 1)
+			if (getServerVersionInfo().getMajorVersion() != null && getServerVersionInfo().getMajorVersion() <= 14 && getServerVersionInfo().getMinorVersion() != null && getServerVersionInfo().getMinorVersion() < 1)
 			{
 				throw new ExchangeException(StringHelper.format("This operation was introduced in Exchange 2010 SP1 (build number 14.1). The server version is {0}", new Object[]{getVersionInfo()}));
 			}
@@ -2073,9 +2073,9 @@ abstract class EwsClient extends ExchangeWebServiceClient implements IEWSClient
 		{
 			throw new AsposeArgumentException(StringDecoder.decode(new byte[]{}));
 		}
-		if ( getServerVersion() != null )
+		if ( getServerVersionInfo() != null )
 		{
-			if (getServerVersion().getMajorVersion() != null && getServerVersion().getMajorVersion() <= 14 && getServerVersion().getMinorVersion() != null && getServerVersion().getMinorVersion() < 1)
+			if (getServerVersionInfo().getMajorVersion() != null && getServerVersionInfo().getMajorVersion() <= 14 && getServerVersionInfo().getMinorVersion() != null && getServerVersionInfo().getMinorVersion() < 1)
 			{
 				throw new ExchangeException(StringHelper.format("This operation was introduced in Exchange 2010 SP1 (build number 14.1). The server version is {0}", new Object[]{getVersionInfo()}));
 			}

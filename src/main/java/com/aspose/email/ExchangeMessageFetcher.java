@@ -4586,7 +4586,7 @@ abstract class ExchangeMessageFetcher extends EWSClient {
 				ms.dispose();
 		}
 
-		restriction.setItem(this.buildSearchExpression(nodes.select(expression)));
+		restriction.setItem(this.buildSearchExpression(nodes.selectNode(expression)));
 
 		return restriction;
 	}

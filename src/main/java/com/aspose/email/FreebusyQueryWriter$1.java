@@ -23,10 +23,10 @@ class FreebusyQueryWriter$1 extends com.aspose.email.system.Action<Integer>
 	{
 		if (!StringHelper.isNullOrEmpty(query.getTimeZone()))
 		{
-			RuleSet rules = TimeZones.lookup(query.getTimeZone());
+			RuleSet rules = TimeZones.findZone(query.getTimeZone());
 			
 			if (rules == null)
-				rules = TimeZones.lookupFallback(query.getTimeZone());
+				rules = TimeZones.findZoneOrAlias(query.getTimeZone());
 			
 			// kind 1 is UTC, kind 2 is local time
 			DateTime start = (query.getStart().getKind() == 1L) ? query.getStart() : rules.toUniversalTime(DateTime.specifyKind(query.getStart().Clone(), 2L).Clone()).Clone();

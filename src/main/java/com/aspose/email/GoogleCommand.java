@@ -81,7 +81,7 @@ abstract class GoogleCommand extends BaseGmailCommand {
 	protected CommandStatus status;
 	
 	@Override
-	protected void execute() {
+	protected void executeCore() {
 		HttpWebResponse response;
 		TextBuilder oLog = new TextBuilder();
 		try {

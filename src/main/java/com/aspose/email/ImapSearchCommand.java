@@ -191,7 +191,7 @@ class ImapSearchCommand extends ServiceRequest {
 
         ImapSearchUidCommand searchUid = new ImapSearchUidCommand(this, terms);
         searchUid.execute();
-        List<Integer> uidList = searchUid.getUids();
+        List<Integer> uidList = searchUid.getMatchIds();
 
         // === No matching messages?
 

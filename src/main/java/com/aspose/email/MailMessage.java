@@ -1150,7 +1150,7 @@ public class MailMessage extends MailItemBase implements IMessage, IPreferredTex
         validateLoadOptions(stream, OutArg_optionsArray);
         options = OutArg_optionsArray[0];
         MailMessage message = null;
-        switch (MEDIA_TYPE_KEYWORDS.indexOf(options.getMessageFormat().toString()))
+        switch (mediaTypeIndex.indexOf(options.getMessageFormat().toString()))
         {
             case 0:
                 message = loadEml(stream, com.aspose.email.internal.util.Bits.cast(options, EmlLoadOptions.class));
@@ -2061,7 +2061,7 @@ void importFromStream(Stream stream) {
         if (contentType == null || StringHelper.isNullOrEmpty(contentType.getMediaType()))
             throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
 
-        switch (MEDIA_TYPE_KEYWORDS.indexOf(StringHelper.toLowerInvariant(contentType.getMediaType())))
+        switch (mediaTypeIndex.indexOf(StringHelper.toLowerInvariant(contentType.getMediaType())))
         {
             case 6:
             case 7:
@@ -2084,7 +2084,7 @@ void importFromStream(Stream stream) {
                 String mime = contentType.getParameters().get_Item(StringDecoder.decode(new byte[]{}));
                 if (StringHelper.isNullOrEmpty(mime))
                     throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
-                switch (MEDIA_TYPE_KEYWORDS.indexOf(StringHelper.toLowerInvariant(mime)))
+                switch (mediaTypeIndex.indexOf(StringHelper.toLowerInvariant(mime)))
                 {
                     case 9:
                     case 10:
@@ -2259,7 +2259,7 @@ void importFromStream(Stream stream) {
                         if (StringDecoder.decode(new byte[]{}).equals(attachment.getName()))
                         {
                             attachment.writeContentTo(memoryStream);
-                            switch (MEDIA_TYPE_KEYWORDS.indexOf(
+                            switch (mediaTypeIndex.indexOf(
                                 contentType.getParameters().get_Item(StringDecoder.decode(new byte[]{}))))
                             {
                                 case 11:
@@ -2286,7 +2286,7 @@ void importFromStream(Stream stream) {
                             cryptoMediaTypeB.equals(attachment.getContentType().getMediaType()))
                         {
                             attachment.writeContentTo(memoryStream);
-                            switch (MEDIA_TYPE_KEYWORDS.indexOf(attachment.getContentType().getParameters()
+                            switch (mediaTypeIndex.indexOf(attachment.getContentType().getParameters()
                                     .get_Item(StringDecoder.decode(new byte[]{}))))
                             {
                                 case 11:
@@ -2591,7 +2591,7 @@ void importFromStream(Stream stream) {
         }
         for (String key : source.getHeaders().getAllKeys())
         {
-            switch (MEDIA_TYPE_KEYWORDS.indexOf(StringHelper.toLowerCase(key)))
+            switch (mediaTypeIndex.indexOf(StringHelper.toLowerCase(key)))
             {
                 case 13:
                     // this header is not copied
@@ -2756,7 +2756,7 @@ void importFromStream(Stream stream) {
         this.headers = new MessageHeaders(message != null ? message.getHeaders() : new HeaderCollection());
         if (message != null)
         {
-            loadPart((MultipartEntity)message);
+            processPart((MultipartEntity)message);
         }
         if (defaultEncoding == null)
         {
@@ -2799,7 +2799,7 @@ void importFromStream(Stream stream) {
                 }
                 ContentType mediaType = contentType;
                 String partType = StringHelper.toLowerCase(mediaType.getMediaType());
-                switch (MEDIA_TYPE_KEYWORDS.indexOf(partType))
+                switch (mediaTypeIndex.indexOf(partType))
                 {
                     default:
                         if ((item.getHeaders().contains(StringDecoder.decode(new byte[]{})) && StringDecoder.decode(new byte[]{}).equals(item.getHeaders().get_Item(StringDecoder.decode(new byte[]{}))) || StringHelper.containsText(partType, StringDecoder.decode(new byte[]{})) && !StringHelper.isNullOrWhitespace(mediaType.getName())))
@@ -3051,7 +3051,7 @@ void importFromStream(Stream stream) {
         }
 
         String mediaType = StringHelper.normalize(ct.getMediaType());
-        switch (MEDIA_TYPE_KEYWORDS.indexOf(mediaType))
+        switch (mediaTypeIndex.indexOf(mediaType))
         {
             case 19:
             {
@@ -3065,7 +3065,7 @@ void importFromStream(Stream stream) {
             }
             case 14:
             {
-                processAlternative(mmp);
+                loadPart(mmp);
                 break;
             }
             case 20:
@@ -3307,7 +3307,7 @@ void importFromStream(Stream stream) {
             pe.setContentType(ct);
         }
 
-        switch (MEDIA_TYPE_KEYWORDS.indexOf(StringHelper.normalize(ct.getMediaType())))
+        switch (mediaTypeIndex.indexOf(StringHelper.normalize(ct.getMediaType())))
         {
             case 18:
             {
@@ -3375,7 +3375,7 @@ void importFromStream(Stream stream) {
             }
 
             String mediaType = StringHelper.normalize(ct.getMediaType());
-            switch (MEDIA_TYPE_KEYWORDS.indexOf(mediaType))
+            switch (mediaTypeIndex.indexOf(mediaType))
             {
                 case 15:
                 case 8:
@@ -3390,7 +3390,7 @@ void importFromStream(Stream stream) {
                 }
                 case 14:
                 {
-                    processAlternative(lst.get_Item(0));
+                    loadPart(lst.get_Item(0));
                     break;
                 }
                 case 24:
@@ -3451,7 +3451,7 @@ void importFromStream(Stream stream) {
                 lst.get_Item(i).setContentType(ct);
             }
 
-            switch (MEDIA_TYPE_KEYWORDS.indexOf(StringHelper.normalize(ct.getMediaType())))
+            switch (mediaTypeIndex.indexOf(StringHelper.normalize(ct.getMediaType())))
             {
                 case 15:
                 case 16:
@@ -3499,7 +3499,7 @@ void importFromStream(Stream stream) {
                 }
                 case 14:
                 {
-                    processAlternative((MultipartEntity) lst.get_Item(i));
+                    loadPart((MultipartEntity) lst.get_Item(i));
 
                     break;
                 }
@@ -3548,7 +3548,7 @@ void importFromStream(Stream stream) {
                 bodyPart.setContentType(ct);
             }
 
-            switch (MEDIA_TYPE_KEYWORDS.indexOf(StringHelper.normalize(ct.getMediaType())))
+            switch (mediaTypeIndex.indexOf(StringHelper.normalize(ct.getMediaType())))
             {
                 case 15:
                 {
@@ -3564,7 +3564,7 @@ void importFromStream(Stream stream) {
                 }
                 case 14:
                 {
-                    processAlternative(bodyPart);
+                    loadPart(bodyPart);
 
                     break;
                 }
@@ -3596,121 +3596,14 @@ void importFromStream(Stream stream) {
         }
     }
 
-    // multipart/alternative: every child is one representation of the same content
-    private void processAlternative(MimeEntity entity)
-    {
-        MultipartEntity alternative = Bits.tryCast(entity, MultipartEntity.class);
-        if (alternative == null)
-        {
-            return;
-        }
-
-        registerBoundary(alternative);
-        for (MimeEntity child : alternative.getParts())
-        {
-            MimeBody bodyPart = Bits.tryCast(child, MimeBody.class);
-            ContentType ct = child.getContentType();
-            if (ct == null)
-            {
-                // no Content-Type: plain text by default
-                processHtmlBody(bodyPart, false, null);
-                continue;
-            }
-
-            switch (MEDIA_TYPE_KEYWORDS.indexOf(StringHelper.normalize(ct.getMediaType())))
-            {
-                case 18:
-                    processHtmlBody(bodyPart, false, null);
-                    break;
-                case 19:
-                    processTextBody(bodyPart, false, null);
-                    break;
-                case 14:
-                    processAlternative(child);
-                    break;
-                case 16:
-                    processContainerPart(child);
-                    break;
-                case 15:
-                    processMultipart(child, false);
-                    break;
-                default:
-                    if (Bits.isInstance(child, MultipartEntity.class))
-                    {
-                        processMultipart(child, false);
-                    }
-                    else if (bodyPart != null)
-                    {
-                        // another representation (a calendar, for instance) is kept as an alternate view
-                        getAlternateViews().addItem(new AlternateView(bodyPart));
-                    }
-                    break;
-            }
-        }
-    }
-
-    // multipart/related: the root part is the body, the other parts are the resources it refers to
+    // multipart/related: the root part (the body) becomes an alternate view and the other parts its linked resources
     private void processContainerPart(MimeEntity entity)
     {
-        MultipartEntity related = Bits.tryCast(entity, MultipartEntity.class);
-        if (related == null)
+        AlternateView av = new AlternateView();
+        processAlternativeParts(entity, av);
+        if (av.getContentStream() != null && av.getContentStream().getLength() > 0)
         {
-            return;
-        }
-
-        registerBoundary(related);
-        List<MimeBody> resources = new List<MimeBody>();
-        for (MimeEntity child : related.getParts())
-        {
-            MimeBody bodyPart = Bits.tryCast(child, MimeBody.class);
-            ContentType ct = child.getContentType();
-            if (ct == null)
-            {
-                processHtmlBody(bodyPart, false, null);
-                continue;
-            }
-
-            switch (MEDIA_TYPE_KEYWORDS.indexOf(StringHelper.normalize(ct.getMediaType())))
-            {
-                case 18:
-                    processHtmlBody(bodyPart, false, null);
-                    break;
-                case 19:
-                    processTextBody(bodyPart, false, null);
-                    break;
-                case 14:
-                    processAlternative(child);
-                    break;
-                case 16:
-                    processContainerPart(child);
-                    break;
-                case 15:
-                    processMultipart(child, false);
-                    break;
-                default:
-                    if (Bits.isInstance(child, MultipartEntity.class))
-                    {
-                        processMultipart(child, false);
-                    }
-                    else if (bodyPart != null)
-                    {
-                        resources.addItem(bodyPart);
-                    }
-                    break;
-            }
-        }
-
-        // resources are sorted once the bodies are read, so that the references of the HTML body are known
-        for (MimeBody resource : resources)
-        {
-            if (isLinkedResource(resource))
-            {
-                getLinkedResources().addItem(new LinkedResource(resource));
-            }
-            else
-            {
-                addAttachmentPart(resource, false);
-            }
+            getAlternateViews().addItem(av);
         }
     }
 
@@ -3766,7 +3659,7 @@ void importFromStream(Stream stream) {
 
                 ContentDisposition disposition = Bits.tryCast(part.getHeaders().getHeaderObject(StringDecoder.decode(new byte[] {})) , ContentDisposition.class);
 
-                switch (MEDIA_TYPE_KEYWORDS.indexOf(StringHelper.toLower(type.getMediaType())))
+                switch (KEYWORDS.getIndex(StringHelper.toLower(type.getMediaType())))
                 {
                     case 16:
                         processMultipart(part);
@@ -3863,7 +3756,7 @@ void importFromStream(Stream stream) {
 
         if (type.getMediaType() != null)
         {
-            switch (MEDIA_TYPE_KEYWORDS.indexOf(StringHelper.toLower(type.getMediaType())))
+            switch (KEYWORDS.getIndex(StringHelper.toLower(type.getMediaType())))
             {
                 case 18:
                     name = StringHelper.concat(new String[] { defaultName,StringDecoder.decode(new byte[] {}) });
@@ -4594,7 +4487,7 @@ void importFromStream(Stream stream) {
 
     void classifyPart(ContentNode part, MimePart[] retval0, MimePart[] retval1) {
         String mediaType = part.getContentType().getMediaType();
-        switch (MEDIA_TYPE_KEYWORDS.indexOf(mediaType)) {
+        switch (keywords.lookup(mediaType)) {
             case 16: {
                 collectMixedParts(part, retval0, retval1);
             }
@@ -4617,7 +4510,7 @@ void importFromStream(Stream stream) {
 
         // take first child
         String mediaType = ((ContentLeaf) root.getChildren().get_Item(0)).getContentType().getMediaType();
-        switch (MEDIA_TYPE_KEYWORDS.indexOf(mediaType)) {
+        switch (keywords.lookup(mediaType)) {
             case 16: {
                 collectMixedParts((ContentNode) root.getChildren().get_Item(0), retval0, retval1);
             }
@@ -4667,7 +4560,7 @@ void importFromStream(Stream stream) {
         for (MimePart child : container.getChildren())
         {
             String mediaType = child.getContentType().getMediaType();
-            switch (MEDIA_TYPE_KEYWORDS.indexOf(mediaType))
+            switch (mediaTypeIndex.indexOf(mediaType))
             {
                 case 15:
                 {
@@ -4718,7 +4611,7 @@ void importFromStream(Stream stream) {
         for (MimePart child : container.getChildren())
         {
             String mediaType = child.getContentType().getMediaType();
-            switch (MEDIA_TYPE_KEYWORDS.indexOf(mediaType))
+            switch (mediaTypeIndex.indexOf(mediaType))
             {
                 case 18:
                 {
@@ -4771,7 +4664,7 @@ void importFromStream(Stream stream) {
         for (MimePart child : container.getChildren())
         {
             String mediaType = child.getContentType().getMediaType();
-            switch (MEDIA_TYPE_KEYWORDS.indexOf(mediaType))
+            switch (mediaTypeIndex.indexOf(mediaType))
             {
                 case 14:
                 {
@@ -5299,6 +5192,9 @@ void importFromStream(Stream stream) {
     }
     
     
+    private static final KeywordSet mediaTypeIndex = new KeywordSet(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
+    private static final KeywordSet KEYWORDS = new KeywordSet(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
+    private static final KeywordSet keywords = new KeywordSet(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
     private static final KeywordSet MEDIA_TYPE_KEYWORDS = new KeywordSet(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),
             StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),
             StringDecoder.decode(new byte[] {}),

@@ -1031,7 +1031,7 @@ public final class MapiCalendar extends MapiMessageItemBase {
             NameProperty pstart = new NameProperty();
             pstart.setDateTimeWithKind(startDate.Clone(), false);
             if (this.startDateTimeZone != null) {
-                RuleSet timeZoneRule = TimeZones.findByKeyName(this.startDateTimeZone.getKeyName());
+                RuleSet timeZoneRule = TimeZones.findZoneOrAlias(this.startDateTimeZone.getKeyName());
                 if (timeZoneRule != null) {
                     pstart.setCharset(new CalendarInfo(timeZoneRule));
                 }
@@ -1043,7 +1043,7 @@ public final class MapiCalendar extends MapiMessageItemBase {
             EndDateProperty pend = new EndDateProperty();
             pend.setDateTimeWithKind(endDate.Clone(), false);
             if (this.endDateTimeZone != null) {
-                RuleSet timeZoneRule = TimeZones.findByKeyName(this.endDateTimeZone.getKeyName());
+                RuleSet timeZoneRule = TimeZones.findZoneOrAlias(this.endDateTimeZone.getKeyName());
                 if (timeZoneRule != null) {
                     pend.setCharset(new CalendarInfo(timeZoneRule));
                 }

@@ -10,10 +10,10 @@ class PairsHandler extends Predicate {
 	PairsHandler(SolutionScopeA scope, KeyValuePair[][] pairs) { this.scope = scope; this.pairs = pairs; }
 	
 	public boolean handleKey(String keyName) {
-		int keyIndex = CalendarReader.s_keyIndexer.indexOf(keyName);
+		int keyIndex = CalendarReader.propertyKeys.indexOf(keyName);
 		switch (keyIndex) {
 			case 21:
-				scope.reader.handlePairs(scope.key, pairs);
+				scope.reader.readNotificationSettings(scope.key, pairs);
         		break;
 		}
 	

@@ -14,8 +14,8 @@ class ResourceLoader {
       return ResourceManager.getInstance().getStream(Bits.typeOf(ResourceLoader.class), name);
    }
 
-   static IGenericEnumerable<ArchiveReader.Entry> entries(Stream stream) {
-      return ArchiveReader.open(stream, "").getEntries();
+   static IGenericEnumerable<ArchiveReader.ArchiveEntry> entries(Stream stream) {
+      return ArchiveReader.read(stream, "").getEntries();
    }
 
    static {

@@ -190,8 +190,8 @@ class TimeRuleParser {
 
         // Rule <Name> <StartYear> <EndYear> <Freq> <Month> <Day> <Time> <Save> <Letter>
 
-        Logger2.assertTrue(tokens.size() == 10);
-        Logger2.assertTrue(StringDecoder.decode(new byte[] {}).equals(tokens.get_Item(0)));
+        Logger2.check(tokens.size() == 10);
+        Logger2.check(StringDecoder.decode(new byte[] {}).equals(tokens.get_Item(0)));
         rule.setName(tokens.get_Item(1));
         rule.setSave(parseTimeSpan(tokens.get_Item(8)).Clone());
         rule.setLetter(tokens.get_Item(9));
@@ -277,20 +277,20 @@ class TimeRuleParser {
         rule.setMonth(parseOrdinal(daySpec));
 
         // <s_flag>
-        rule.setTimeKind(0);
+        rule.setHour(0);
 
         // 检查时间后缀形式.
         if (StringHelper.endsWith(timeZoneCode, "")) {
-            rule.setTimeKind(1);
-            rule.setTime(parseTimeSpan(StringHelper.substring(timeZoneCode, 0, timeZoneCode.length() - 1)).Clone());
+            rule.setHour(1);
+            rule.setOffset(parseTimeSpan(StringHelper.substring(timeZoneCode, 0, timeZoneCode.length() - 1)).Clone());
         } else if (StringHelper.endsWith(timeZoneCode, "")) {
-            rule.setTimeKind(0);
-            rule.setTime(parseTimeSpan(StringHelper.substring(timeZoneCode, 0, timeZoneCode.length() - 1)).Clone());
+            rule.setHour(0);
+            rule.setOffset(parseTimeSpan(StringHelper.substring(timeZoneCode, 0, timeZoneCode.length() - 1)).Clone());
         } else if (StringHelper.endsWith(timeZoneCode, "") || StringHelper.endsWith(timeZoneCode, "") || StringHelper.endsWith(timeZoneCode, "")) {
-            rule.setTimeKind(2);
-            rule.setTime(parseTimeSpan(StringHelper.substring(timeZoneCode, 0, timeZoneCode.length() - 1)).Clone());
+            rule.setHour(2);
+            rule.setOffset(parseTimeSpan(StringHelper.substring(timeZoneCode, 0, timeZoneCode.length() - 1)).Clone());
         } else {
-            rule.setTime(parseTimeSpan(timeZoneCode).Clone());
+            rule.setOffset(parseTimeSpan(timeZoneCode).Clone());
         }
 
         // 尝试精确匹配, <Day>
@@ -303,7 +303,7 @@ class TimeRuleParser {
 
         // 尝试精确的工作日
         if (v.size() == 1) {
-            rule.setDayToken(new RuleToken(3, (Integer) v.get_Item(0), -1));
+            rule.setRule(new RuleToken(3, (Integer) v.get_Item(0), -1));
         } else {
             // <token_type>
             int pos;
@@ -340,10 +340,10 @@ class TimeRuleParser {
             }
 
             // <dayofmonth>
-            rule.setDayToken(new RuleToken(tokenType, weekdayValue, GenderFormatter.parseInt(StringHelper.substring(timeSpec, pos))));
+            rule.setRule(new RuleToken(tokenType, weekdayValue, GenderFormatter.parseInt(StringHelper.substring(timeSpec, pos))));
 
             // 日期范围
-            if (rule.getDayToken().getDay() <= 0 || rule.getDayToken().getDay() > rangeLimits[rule.getMonth() - 1]) {
+            if (rule.getRule().getValue() <= 0 || rule.getRule().getValue() > rangeLimits[rule.getMonth() - 1]) {
                 throw new ArgumentException(StringDecoder.decode(new byte[] {}), timeSpec);
             }
         }
@@ -401,8 +401,8 @@ class TimeRuleParser {
     // 在开始时间上应用规则, 传递偏移量
     public static DateTime applyForward(RuleContext rule, int year, TimeSpan runningBaseOffset,
             TimeSpan runningSaveBias) {
-        DateTime dt = rule.getDate(year).Clone();
-        switch (rule.getTimeKind()) {
+        DateTime dt = rule.dateForYear(year).Clone();
+        switch (rule.getHour()) {
         case 1:
             dt.add(runningSaveBias.Clone()).CloneTo(dt);
             break;
@@ -418,8 +418,8 @@ class TimeRuleParser {
     // 在结束周期上应用规则, 传递偏移量
     public static DateTime applyBackward(RuleContext rule, int year, TimeSpan runningBaseOffset,
             TimeSpan runningSaveBias) {
-        DateTime dt = rule.getDate(year).Clone();
-        switch (rule.getTimeKind()) {
+        DateTime dt = rule.dateForYear(year).Clone();
+        switch (rule.getHour()) {
         case 0:
             dt.add(TimeSpan.op_UnaryNegation(TimeSpan.op_Addition(runningSaveBias, runningBaseOffset)).Clone())
                     .CloneTo(dt);

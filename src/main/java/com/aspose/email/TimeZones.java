@@ -33,10 +33,10 @@ class TimeZones {
 
 
    public static RuleSet getLocalZone() {
-      TimeZone zone = TimeZoneProvider.getCurrent();
+      TimeZone zone = TimeZoneProvider.getDefaultTimeZone();
       RuleSet ruleSet = findZone(zone.getID());
       if(ruleSet == null) {
-         zone = TimeZoneProvider.getFallback();
+         zone = TimeZoneProvider.findEquivalentTimeZone();
          ruleSet = findZone(zone.getID());
       }
 
@@ -59,8 +59,8 @@ class TimeZones {
                break;
             }
 
-            ArchiveReader.Entry entry = (ArchiveReader.Entry)entries.next();
-            StreamReader reader = new StreamReader(entry.getStream());
+            ArchiveReader.ArchiveEntry entry = (ArchiveReader.ArchiveEntry)entries.next();
+            StreamReader reader = new StreamReader(entry.getData());
 
             try {
                String name = entry.getName();
@@ -283,12 +283,12 @@ class TimeZones {
 
             ruleItem.setStart(previousEnd.copy());
             if(ruleItem.getUntil() == null) {
-               ruleItem.setEnd(DateRange.OPEN_ENDED.copy());
+               ruleItem.setEnd(DateRange.MAXIMUM.copy());
             } else if("-".equals(ruleItem.getRuleName())) {
                TimeSpan.Zero.CloneTo(save);
-               ruleItem.setEnd(new DateRange(TimeRuleParser.computeDate(ruleItem.getUntil(), ruleItem.getUntil().getKind(), ruleItem.getOffset().Clone(), save.Clone(), 1L).Clone(), ruleItem.getOffset().Clone(), save.Clone()));
+               ruleItem.setEnd(new DateRange(TimeRuleParser.computeDate(ruleItem.getUntil(), ruleItem.getUntil().getNumber(), ruleItem.getOffset().Clone(), save.Clone(), 1L).Clone(), ruleItem.getOffset().Clone(), save.Clone()));
             } else if(!getZoneEntries().containsKey(ruleItem.getRuleName())) {
-               ruleItem.setEnd(new DateRange(TimeRuleParser.computeDate(ruleItem.getUntil(), ruleItem.getUntil().getKind(), ruleItem.getOffset().Clone(), ruleItem.getSave().Clone(), 1L).Clone(), ruleItem.getOffset().Clone(), ruleItem.getSave().Clone()));
+               ruleItem.setEnd(new DateRange(TimeRuleParser.computeDate(ruleItem.getUntil(), ruleItem.getUntil().getNumber(), ruleItem.getOffset().Clone(), ruleItem.getSave().Clone(), 1L).Clone(), ruleItem.getOffset().Clone(), ruleItem.getSave().Clone()));
                ruleItem.getSave().CloneTo(save);
             } else {
                RecurrenceRule2 rule = RuleSet.findRule(getZoneEntries().get_Item(ruleItem.getRuleName()), ruleItem.getUntil(), ruleItem.getUntilTime(), ruleItem.getOffset().Clone());
@@ -296,7 +296,7 @@ class TimeZones {
                   rule.getSave().CloneTo(save);
                }
 
-               ruleItem.setEnd(new DateRange(TimeRuleParser.computeDate(ruleItem.getUntil(), ruleItem.getUntil().getKind(), ruleItem.getOffset().Clone(), save.Clone(), 1L).Clone(), ruleItem.getOffset().Clone(), save.Clone()));
+               ruleItem.setEnd(new DateRange(TimeRuleParser.computeDate(ruleItem.getUntil(), ruleItem.getUntil().getNumber(), ruleItem.getOffset().Clone(), save.Clone(), 1L).Clone(), ruleItem.getOffset().Clone(), save.Clone()));
             }
 
             previousEnd = ruleItem.getEnd();

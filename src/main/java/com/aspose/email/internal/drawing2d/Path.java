@@ -177,6 +177,11 @@ public class Path {
         }
     }
 
+    /** Applies the matrix to the points, after whatever placed them so far. */
+    public void append(Matrix matrix) {
+        transform(matrix);
+    }
+
     /** Replaces curves by line segments no farther than flatness from them, after the transform. */
     public void flatten(Matrix matrix, float flatness) {
         Shape shape = toShape(this);

@@ -16,8 +16,8 @@ public class IntPoint extends Point {
         return new IntPoint(getX(), getY());
     }
 
-    /** The same position as a plain point. */
-    public Point toPoint() {
-        return new Point(getX(), getY());
+    /** A copy of the position, to hand to a sink that may move it. */
+    public IntPoint toPoint() {
+        return new IntPoint(getX(), getY());
     }
 }

@@ -31,6 +31,12 @@ public class Point {
         y = value;
     }
 
+    /** Moves the point by the other point's coordinates. */
+    public void add(Point offset) {
+        x += offset.x;
+        y += offset.y;
+    }
+
     public Point copy() {
         return new Point(x, y);
     }

@@ -104,7 +104,12 @@ public abstract class ImageBase {
 
     /** Reads or writes the buffer one byte per sample, skipping the padding after each row. */
     protected ByteStream createPixelReader(byte[] bytes) {
-        return new ByteStream(width, rowPadding, bytes);
+        return createStream(bytes);
+    }
+
+    /** The stream over the buffer; converters of packed formats give a bit or nibble stream. */
+    protected ByteStream createStream(byte[] data) {
+        return new ByteStream(width, rowPadding, data);
     }
 
     protected TileWalker createTileWalker(byte[] bytes) {

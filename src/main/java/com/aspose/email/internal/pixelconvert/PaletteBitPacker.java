@@ -23,11 +23,11 @@ public abstract class PaletteBitPacker extends RowConverter
 	protected final int _defaultColorIndex;
 
 	protected PaletteBitPacker(int sourceComponentsCount, int bytesPerPixel, int bitsPerSample,
-			PixelFormat sourceFormat, IntRectangle bounds, PixelFormat destinationFormat,
+			PixelFormat sourceFormat, Object bounds, PixelFormat destinationFormat,
 			int destinationStride, ColorPalette destinationPalette,
 			int defaultColorIndex)
 	{
-		super(sourceComponentsCount, bytesPerPixel, bitsPerSample, sourceFormat, bounds.Clone(), destinationFormat,
+		super(sourceComponentsCount, bytesPerPixel, bitsPerSample, sourceFormat, bounds, destinationFormat,
 				destinationStride);
 		// A palette is required whenever the output is 8 bits or fewer per pixel.
 		if (bitsPerPixel <= 8 && destinationPalette == null)

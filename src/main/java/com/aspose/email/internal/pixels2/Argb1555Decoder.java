@@ -33,8 +33,8 @@ public class Argb1555Decoder extends AbstractWordConverter {
         int low = stream.readByte() & 0xFF;
         int high = stream.readByte() & 0xFF;
         int v = high << 8 | low;
-        int r = (v >> 10) \& 0x1F, g = (v >> 5) \& 0x1F, b = v \& 0x1F;
-        int a = (v \& 0x8000) != 0 ? 0xFF : 0;
+        int r = (v >> 10) & 0x1F, g = (v >> 5) & 0x1F, b = v & 0x1F;
+        int a = (v & 0x8000) != 0 ? 0xFF : 0;
         r = r << 3 | r >> 2;
         g = g << 3 | g >> 2;
         b = b << 3 | b >> 2;

@@ -33,7 +33,7 @@ public class Rgb555Decoder extends AbstractWordConverter {
         int low = stream.readByte() & 0xFF;
         int high = stream.readByte() & 0xFF;
         int v = high << 8 | low;
-        int r = (v >> 10) \& 0x1F, g = (v >> 5) \& 0x1F, b = v \& 0x1F;
+        int r = (v >> 10) & 0x1F, g = (v >> 5) & 0x1F, b = v & 0x1F;
         int a = 0xFF;
         r = r << 3 | r >> 2;
         g = g << 3 | g >> 2;

@@ -26,6 +26,14 @@ public abstract class SampledConverter extends AbstractImageConverter {
 		
 	}
 
-	abstract protected RasterWalker.PixelVisitor createReadVisitor();
+	/** The visitor that reads one pixel; subclasses override this or throwInvalidFormat. */
+	protected RasterWalker.PixelVisitor createReadVisitor() {
+		return throwInvalidFormat();
+	}
+
+	/** The visitor that reads one pixel, under the name some converters override. */
+	protected RasterWalker.PixelVisitor throwInvalidFormat() {
+		return createReadVisitor();
+	}
 
 }

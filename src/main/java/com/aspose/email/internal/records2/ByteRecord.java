@@ -16,4 +16,10 @@ public class ByteRecord extends BaseRecordE
 	{
 		return Bits.castToByte(Byte.valueOf(this.getNibble()), 6);
 	}
+
+	/** The value held in the options word; the same as getByteValue. */
+	public final byte getValue() 
+	{
+		return this.getByteValue();
+	}
 }

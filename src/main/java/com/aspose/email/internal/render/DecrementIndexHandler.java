@@ -10,7 +10,7 @@ public class DecrementIndexHandler implements RecordHandler {
     public void handle(BinaryRecord record, EmfRenderer renderer, com.aspose.email.internal.metafile.MetafileBase metafile) throws com.aspose.email.internal.errors2.RenderException {
         PackedRecordB pr = (PackedRecordB) record;
         // The unsigned byte is turned into a zero-based index, so 1 gives 0 and 0 gives -1.
-        int index = (pr.getValue() & 0xff) - 1;
+        int index = (pr.getByteValue() & 0xff) - 1;
         renderer.getGraphics().decrementIndex(index);
     }
 }

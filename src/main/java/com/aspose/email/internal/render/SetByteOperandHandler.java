@@ -10,6 +10,6 @@ public class SetByteOperandHandler implements RecordHandler {
     public void handle(BinaryRecord record, EmfRenderer renderer, com.aspose.email.internal.metafile.MetafileBase metafile) throws com.aspose.email.internal.errors2.RenderException {
         PackedRecordA pr = (PackedRecordA) record;
         // The byte is masked so the graphics always receives 0..255.
-        renderer.getGraphics().setByte(pr.getValue() & 0xff);
+        renderer.getGraphics().setByte(pr.getByteValue() & 0xff);
     }
 }

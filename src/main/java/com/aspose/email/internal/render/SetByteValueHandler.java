@@ -10,6 +10,6 @@ public class SetByteValueHandler implements RecordHandler {
     public void handle(BinaryRecord record, EmfRenderer renderer, com.aspose.email.internal.metafile.MetafileBase metafile) throws com.aspose.email.internal.errors2.RenderException {
         ByteRecordE br = (ByteRecordE) record;
         // The byte is masked to 0..255 before it is stored.
-        renderer.getGraphics().setByteValue(br.getValue() & 0xff);
+        renderer.getGraphics().setByteValue(br.getByteValue() & 0xff);
     }
 }

@@ -14,7 +14,7 @@ public class SetColorSpaceHandler implements RecordHandler {
         // The array data is converted into a float rectangle before clipping.
         Rect rect = RectangleConverter.toRectangleF(ar.getArrayData());
         // The byte is masked to 0..255 so high values reach setClipRect unsigned.
-        int clipToBuffer = ar.getValue() & 0xff;
+        int clipToBuffer = ar.getByteValue() & 0xff;
         renderer.getGraphics().setClipRect(rect, clipToBuffer);
     }
 }

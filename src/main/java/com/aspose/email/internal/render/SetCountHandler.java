@@ -10,7 +10,7 @@ public class SetCountHandler implements RecordHandler {
     public void handle(BinaryRecord record, EmfRenderer renderer, com.aspose.email.internal.metafile.MetafileBase metafile) throws com.aspose.email.internal.errors2.RenderException {
         ByteRecordD er = (ByteRecordD) record;
         // The count is unsigned, so a byte of 0xFF gives 255.
-        int count = er.getValue() & 0xff;
+        int count = er.getByteValue() & 0xff;
         renderer.getGraphics().setCount(count);
     }
 }

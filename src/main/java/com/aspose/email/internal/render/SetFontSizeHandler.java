@@ -14,10 +14,10 @@ public class SetFontSizeHandler implements RecordHandler {
             renderer.getGraphics().setFontSize(4);
         } else {
             // A value of 5 is also sent as 4; every other value is used as it stands.
-            if (fr.getValue() == 0x5)
+            if (fr.getFlagBits() == 0x5)
                 renderer.getGraphics().setFontSize(4);
             else
-                renderer.getGraphics().setFontSize(fr.getValue());
+                renderer.getGraphics().setFontSize(fr.getFlagBits());
         }
     }
 }

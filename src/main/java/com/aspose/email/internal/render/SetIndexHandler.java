@@ -10,7 +10,7 @@ public class SetIndexHandler implements RecordHandler {
     public void handle(BinaryRecord record, EmfRenderer renderer, com.aspose.email.internal.metafile.MetafileBase metafile) throws com.aspose.email.internal.errors2.RenderException {
         PackedRecordC pr = (PackedRecordC) record;
         // The index is passed unsigned, 0..255, with no offset, unlike DecrementIndexHandler.
-        int index = pr.getValue() & 0xff;
+        int index = pr.getByteValue() & 0xff;
         renderer.getGraphics().setIndex(index);
     }
 }

@@ -10,6 +10,6 @@ public class SetLeadingHandler implements RecordHandler {
     public void handle(BinaryRecord record, EmfRenderer renderer, com.aspose.email.internal.metafile.MetafileBase metafile) throws com.aspose.email.internal.errors2.RenderException {
         ShortRecord sr = (ShortRecord) record;
         // The short value goes to setLeading unchanged, sign included.
-        renderer.getGraphics().setLeading(sr.getValue());
+        renderer.getGraphics().setLeading(sr.getShortValue());
     }
 }

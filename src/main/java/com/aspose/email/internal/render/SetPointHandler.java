@@ -1,6 +1,6 @@
 package com.aspose.email.internal.render;
 
-import com.aspose.email.internal.drawing.Point;
+import com.aspose.email.internal.imaging.Point;
 import com.aspose.email.internal.handlers.RecordHandler;
 import com.aspose.email.internal.records2.BinaryRecord;
 import com.aspose.email.internal.records2.PairIntRecord;

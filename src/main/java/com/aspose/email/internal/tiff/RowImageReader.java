@@ -1,6 +1,6 @@
 package com.aspose.email.internal.tiff;
 
-import com.aspose.email.internal.imageio.PixelSink;
+import com.aspose.email.internal.pixels.PixelSink;
 import com.aspose.email.internal.imaging.IntRectangle;
 import com.aspose.email.internal.dataoptions.TiffDataOptions;
 

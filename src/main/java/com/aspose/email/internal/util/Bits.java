@@ -439,6 +439,11 @@ public final class Bits {
         return toInt32(value, typeCode);
     }
 
+    /** (int) cast of a boxed value read with its source type code. */
+    public static int castTo(Object value, int typeCode) {
+        return toInt32(value, typeCode);
+    }
+
     /** Reads a style byte through the cast; callers store the result as a byte again. */
     public static byte castToInt32(Object value, int typeCode) {
         return (byte) toInt32(value, typeCode);

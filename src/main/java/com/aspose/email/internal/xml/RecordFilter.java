@@ -9,4 +9,9 @@ public class RecordFilter extends XmlNode {
     protected RecordFilter(Node node) {
         super(node);
     }
+
+    /** The child nodes (the sub-filters of a logical filter). */
+    public XmlNodeList<? extends RecordFilter> getChildFilters() {
+        return getChildNodes();
+    }
 }

@@ -181,6 +181,16 @@ public class RecordWriter implements IDisposable {
     }
 
     /** Starts an element (as writeStartElement). */
+    public void writeStart(String name) {
+        writeStartElement(name);
+    }
+
+    /** Ends the open element (as writeEndElement). */
+    public void writeEnd() {
+        writeEndElement();
+    }
+
+    /** Starts an element (as writeStartElement). */
     public void writeField(String name) {
         writeStartElement(name);
     }

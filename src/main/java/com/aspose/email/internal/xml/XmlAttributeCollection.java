@@ -20,4 +20,8 @@ public class XmlAttributeCollection extends XmlNodeList<RecordFilter> {
         }
         return null;
     }
+
+    public RecordFilter get(String name) {
+        return get_Item(name);
+    }
 }

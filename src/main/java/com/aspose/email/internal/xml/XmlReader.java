@@ -217,8 +217,8 @@ public class XmlReader extends com.aspose.email.internal.readers.ContentReader i
             }
             if (child.getNodeType() == Node.CDATA_SECTION_NODE && kind == 0) {
                 kind = 4;
-            } else if (child.getNodeType() == Node.TEXT_NODE) {
-                kind = 3;
+            } else if (child.getNodeType() == Node.TEXT_NODE && child.getNodeValue().trim().length() > 0) {
+                kind = 3; // whitespace-only text is skipped, as by read()
             }
         }
         return kind;
