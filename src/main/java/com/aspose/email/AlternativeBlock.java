@@ -3,10 +3,10 @@ package com.aspose.email;
 class AlternativeBlock extends ComparableRecord {
 	
     public AlternativeBlock() {
-        super(ALTERNATIVE_BLOCK_KIND);
+        super(keySecondary);
     }
 
     public AlternativeBlock(HeaderCollection headers) {
-        super(ALTERNATIVE_BLOCK_KIND, headers);
+        super(keySecondary, headers);
     }
 }

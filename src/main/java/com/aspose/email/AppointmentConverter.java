@@ -321,13 +321,13 @@ class AppointmentConverter
         this.loadOptions = options;
         Iterable timeZones = this.timeZoneComponents;
         if (timeZones == null)
-            timeZones = noSource ? null : source.getComponents(StringDecoder.decode(new byte[] {}));
+            timeZones = noSource ? null : source.findComponents(StringDecoder.decode(new byte[] {}));
         Iterable timeZoneList = timeZones;
         if (timeZoneList == null)
             timeZoneList = new ItemCollection();
         ItemCollection events = this.eventComponents;
         if (events == null)
-            events = noSource ? null : source.getComponents(StringDecoder.decode(new byte[] {}));
+            events = noSource ? null : source.findComponents(StringDecoder.decode(new byte[] {}));
         if (events == null)
             events = new ItemCollection();
         if (events.size() == 0)
@@ -453,7 +453,7 @@ class AppointmentConverter
             else if (nameParameter != null && !StringHelper.isNullOrEmpty(nameParameter.getValue()))
                 organizer = new MailAddress(StringHelper.Empty, nameParameter.getValue(), true);
         }
-        Iterable attendeeProperties = event.getProperties(StringDecoder.decode(new byte[] {}));
+        Iterable attendeeProperties = event.getParameterGroup(StringDecoder.decode(new byte[] {}));
         MailAddressCollection attendees = new MailAddressCollection();
         MailAddressCollection optionalAttendees = new MailAddressCollection();
         if (attendeeProperties != null)
@@ -495,7 +495,7 @@ class AppointmentConverter
                 list.addItem(other);
         }
         appointment.recurrenceExceptions = list;
-        Iterable exceptionDateProperties = event.getProperties(CalendarProperty.EXDATE);
+        Iterable exceptionDateProperties = event.getParameterGroup(CalendarProperty.EXDATE);
         if (exceptionDateProperties != null)
         {
             Iterator dateProperties = exceptionDateProperties.iterator();
@@ -623,10 +623,10 @@ class AppointmentConverter
         Iterator alarms = event.getAlarms().iterator();
         while (alarms.hasNext())
         {
-            AlarmComponent alarm = (AlarmComponent) alarms.next();
+            Document2 alarm = (Document2) alarms.next();
             appointment.getReminders().addItem(new AppointmentReminder(alarm));
         }
-        Iterator attachments = event.getProperties(StringDecoder.decode(new byte[] {})).iterator();
+        Iterator attachments = event.getParameterGroup(StringDecoder.decode(new byte[] {})).iterator();
         while (attachments.hasNext())
         {
             Attachment attachment = ((AttachProperty) attachments.next()).toAttachment();
@@ -650,14 +650,14 @@ class AppointmentConverter
 
     private CalendarObject toCalendar(Appointment appointment)
     {
-        PropertyList eventProperties = new PropertyList();
+        HeaderCollection eventProperties = new HeaderCollection();
         if (appointment.categories.size() > 0)
         {
             TextList categories = new TextList();
             Iterator iterator = appointment.categories.iterator();
             while (iterator.hasNext())
                 categories.add((String) iterator.next());
-            eventProperties.add(new CategoriesProperty(categories));
+            eventProperties.addHeader(new CategoriesProperty(categories));
         }
         if (appointment.getOrganizer() != null)
         {
@@ -668,7 +668,7 @@ class AppointmentConverter
             organizer.getParameters().add(new CommonNameParameter(address));
             organizer.setValue(StringHelper.format(StringDecoder.decode(new byte[] {}),
                     new Object[] {appointment.getOrganizer().getAddress()}));
-            eventProperties.add(organizer);
+            eventProperties.addHeader(organizer);
         }
         if (appointment.getAttendees() != null)
         {
@@ -687,7 +687,7 @@ class AppointmentConverter
                     parameters.add((CalendarParameter) iterator.next());
                 parameters.set(address.getDisplayName().length() > 0 ? new CommonNameParameter(address.getDisplayName())
                         : new CommonNameParameter(address.getAddress()));
-                eventProperties.add(new AttendeeProperty(parameters,
+                eventProperties.addHeader(new AttendeeProperty(parameters,
                         StringHelper.format(StringDecoder.decode(new byte[] {}),
                         new Object[] {address.getAddress()})));
             }
@@ -701,44 +701,44 @@ class AppointmentConverter
                 parameters.add(RsvpParameter.REQUESTED);
                 parameters.add(StringHelper.isNullOrEmpty(address.getDisplayName()) ? new CommonNameParameter(address.getAddress())
                         : new CommonNameParameter(address.getDisplayName()));
-                eventProperties.add(new AttendeeProperty(parameters,
+                eventProperties.addHeader(new AttendeeProperty(parameters,
                         StringHelper.format(StringDecoder.decode(new byte[] {}),
                         new Object[] {address.getAddress()})));
             }
         }
-        eventProperties.add(new DescriptionProperty(appointment.getDescription()));
-        eventProperties.add(new SummaryProperty(appointment.getSummary()));
+        eventProperties.addHeader(new DescriptionProperty(appointment.getDescription()));
+        eventProperties.addHeader(new SummaryProperty(appointment.getSummary()));
         if ((appointment.getFlags() & 1) == 1)
         {
-            eventProperties.add(new AllDayEventProperty(StringDecoder.decode(new byte[] {})));
+            eventProperties.addHeader(new AllDayEventProperty(StringDecoder.decode(new byte[] {})));
             StartProperty start = new StartProperty();
             start.setDateValue(new DateValue(appointment.getRawStartDate().Clone()));
-            eventProperties.add(start);
+            eventProperties.addHeader(start);
             EndProperty end = new EndProperty();
             end.setDateValue(new DateValue(appointment.getRawEndDate().Clone()));
-            eventProperties.add(end);
+            eventProperties.addHeader(end);
         }
         else
         {
-            eventProperties.add(attachTimeZone(new StartProperty(appointment.getRawStartDate().Clone()), appointment.getStartTimeZone()));
-            eventProperties.add(attachTimeZone(new EndProperty(appointment.getRawEndDate().Clone()), appointment.getEndTimeZone()));
+            eventProperties.addHeader(attachTimeZone(new StartProperty(appointment.getRawStartDate().Clone()), appointment.getStartTimeZone()));
+            eventProperties.addHeader(attachTimeZone(new EndProperty(appointment.getRawEndDate().Clone()), appointment.getEndTimeZone()));
         }
         if (DateTime.op_Inequality(appointment.getCreated(), DateTime.MinValue))
         {
             DateTimeValue value = appointment.getCreated().getKind() == 1L ? new DateTimeValue(appointment.getCreated().Clone(), true)
                     : new DateTimeValue(appointment.getCreated().Clone(), false);
-            eventProperties.add(new CreatedProperty(value));
+            eventProperties.addHeader(new CreatedProperty(value));
         }
         if (DateTime.op_Inequality(appointment.getLastModified(), DateTime.MinValue))
         {
             DateTimeValue value = appointment.getLastModified().getKind() == 1L ? new DateTimeValue(appointment.getLastModified().Clone(), true)
                     : new DateTimeValue(appointment.getLastModified().Clone(), false);
-            eventProperties.add(new LastModifiedProperty(value));
+            eventProperties.addHeader(new LastModifiedProperty(value));
         }
         if (appointment.getUniqueId() == null)
             appointment.setUniqueId(GuidGenerator.newGuid().toString());
-        eventProperties.add(new UidProperty(appointment.getUniqueId()));
-        eventProperties.add(ClassificationProperty.PUBLIC);
+        eventProperties.addHeader(new UidProperty(appointment.getUniqueId()));
+        eventProperties.addHeader(ClassificationProperty.PUBLIC);
         if (appointment.getMicrosoftBusyStatus() != -1)
         {
             BusyStatusProperty busyStatus;
@@ -760,7 +760,7 @@ class AppointmentConverter
                     throw new AsposeArgumentOutOfRangeException("Unexpected value is discovered: {0}",
                             Integer.valueOf(appointment.getMicrosoftBusyStatus()));
             }
-            eventProperties.add(busyStatus);
+            eventProperties.addHeader(busyStatus);
         }
         if (appointment.getMicrosoftIntendedStatus() != -1)
         {
@@ -783,12 +783,12 @@ class AppointmentConverter
                     throw new AsposeArgumentOutOfRangeException("Unexpected value is discovered: {0}",
                             Integer.valueOf(appointment.getMicrosoftIntendedStatus()));
             }
-            eventProperties.add(intendedStatus);
+            eventProperties.addHeader(intendedStatus);
         }
-        eventProperties.add(new PriorityProperty(5));
+        eventProperties.addHeader(new PriorityProperty(5));
         DateTime stamp = (DateTime.op_Equality(appointment.stamp, DateTime.MinValue) ? DateTime.getNow().toUniversalTime()
                 : appointment.stamp).Clone();
-        eventProperties.add(new StampProperty(stamp.Clone()));
+        eventProperties.addHeader(new StampProperty(stamp.Clone()));
         if (appointment.getTransparency() != -1)
         {
             TransparencyProperty transparency;
@@ -804,7 +804,7 @@ class AppointmentConverter
                     throw new AsposeArgumentOutOfRangeException("Unexpected value is discovered: {0}",
                             Integer.valueOf(appointment.getTransparency()));
             }
-            eventProperties.add(transparency);
+            eventProperties.addHeader(transparency);
         }
         if (appointment.getStatus() != -1)
         {
@@ -824,39 +824,39 @@ class AppointmentConverter
                     throw new AsposeArgumentOutOfRangeException("Unexpected value is discovered: {0}",
                             Integer.valueOf(appointment.getStatus()));
             }
-            eventProperties.add(status);
+            eventProperties.addHeader(status);
         }
-        eventProperties.add(new SequenceProperty(this.sequence));
-        eventProperties.add(new LocationProperty(appointment.getLocation()));
+        eventProperties.addHeader(new SequenceProperty(this.sequence));
+        eventProperties.addHeader(new LocationProperty(appointment.getLocation()));
         RecurrenceProperty recurrence = convertRecurrence(appointment.getRecurrence());
         if (recurrence != null)
-            eventProperties.add(recurrence);
+            eventProperties.addHeader(recurrence);
         if (!StringHelper.isNullOrEmpty(appointment.htmlDescription))
         {
             ParameterList parameters = new ParameterList();
             parameters.add(new FormatTypeParameter(StringDecoder.decode(new byte[] {})));
-            eventProperties.add(new AltDescriptionProperty(parameters, appointment.htmlDescription));
+            eventProperties.addHeader(new AltDescriptionProperty(parameters, appointment.htmlDescription));
         }
         Iterator attachments = appointment.getAttachments().iterator();
         while (attachments.hasNext())
         {
             AttachProperty attach = ((Attachment) attachments.next()).toCalendarProperty();
             if (attach != null)
-                eventProperties.add(attach);
+                eventProperties.addHeader(attach);
         }
         for (DateTime excluded : appointment.excludedDates)
         {
             DateList dates = new DateList();
             dates.add(new DateValue(excluded.Clone()));
-            eventProperties.add(new ExceptionDatesProperty(dates));
+            eventProperties.addHeader(new ExceptionDatesProperty(dates));
         }
-        PropertyList calendarProperties = new PropertyList();
+        HeaderCollection calendarProperties = new HeaderCollection();
         AppointmentMethodName method = AppointmentMethodName.fromCode(this.methodCode);
         if (method == null)
             method = AppointmentMethodName.defaultValue;
-        calendarProperties.add(method);
-        calendarProperties.add(new ProductIdProperty(this.sourceUid));
-        calendarProperties.add(VersionProperty.DEFAULT);
+        calendarProperties.addHeader(method);
+        calendarProperties.addHeader(new ProductIdProperty(this.sourceUid));
+        calendarProperties.addHeader(VersionProperty.DEFAULT);
         ItemCollection components = new ItemCollection();
         if (appointment.getStartTimeZone() != null && DateTime.op_Inequality(appointment.getRawStartDate(), DateTime.MinValue))
             components.addItem(buildTimeZoneComponent(appointment.getStartTimeZone(), appointment.getRawStartDate().Clone()));
@@ -902,43 +902,43 @@ class AppointmentConverter
         TimeSpan offset = rule.baseOffset.getValue().Clone();
         String format = StringDecoder.decode(new byte[] {});
         // reuse a predefined zone with the same offset when it resolves to the same zone
-        ItemCollection candidates = TimeZoneTemplates.findByOffset(TimeSpan.op_LessThan(offset, TimeSpan.Zero)
+        ItemCollection candidates = ItemFactory.getGroup(TimeSpan.op_LessThan(offset, TimeSpan.Zero)
                 ? StringHelper.format(format,
                 new Object[] {StringHelper.concat(new String[] {"-", Int32Helper.format(offset.negate().getHours(), "00")})})
                 : StringHelper.format(format, new Object[] {StringHelper.concat(new String[] {"+", Int32Helper.format(offset.getHours(), "00")})}));
         for (int i = 0; i < candidates.size(); i++)
         {
             TimeZoneComponent candidate = (TimeZoneComponent) candidates.get_Item(i);
-            String candidateId = candidate.getZoneIdProperty().getValue();
+            String candidateId = candidate.getTzId().getValue();
             RuleSet found = TimeZones.findZone(candidateId);
             if (found == null)
                 found = TimeZones.findZoneOrAlias(candidateId);
             if (found != null && StringHelper.areEqual(found.getId(), zone.getId()))
             {
-                if (!StringHelper.areEqual(candidate.getZoneIdProperty().getValue(), zone.getId()))
-                    candidate.getZoneIdProperty().setValue(zone.getId());
+                if (!StringHelper.areEqual(candidate.getTzId().getValue(), zone.getId()))
+                    candidate.getTzId().setValue(zone.getId());
                 return candidate;
             }
         }
-        PropertyList standardProperties = new PropertyList();
-        PropertyList daylightProperties = new PropertyList();
+        HeaderCollection standardProperties = new HeaderCollection();
+        HeaderCollection daylightProperties = new HeaderCollection();
         TimeSpan standardOffset = rule.baseOffset.getValue().Clone();
         TimeSpan daylightOffset = TimeSpan.op_Addition(rule.baseOffset.getValue(), rule.daylightDelta).Clone();
         RuleSet.TransitionDates transitions = zone.getTransitionDates(rule.getTransitions(), utcTime.Clone()).getValue();
         DateTime daylightStart = (DateTime.op_Equality(transitions.daylightStart, DateTime.MinValue) ? new DateTime(1601, 1, 1, 0, 0, 0) : transitions.daylightStart)
                 .Clone();
-        daylightProperties.add(new StartProperty(daylightStart.toString(StringDecoder.decode(new byte[] {}))));
+        daylightProperties.addHeader(new StartProperty(daylightStart.toString(StringDecoder.decode(new byte[] {}))));
         DateTime standardStart = (DateTime.op_Equality(transitions.standardStart, DateTime.MinValue) ? new DateTime(1601, 1, 1, 0, 0, 0) : transitions.standardStart)
                 .Clone();
-        standardProperties.add(new StartProperty(standardStart.toString(StringDecoder.decode(new byte[] {}))));
-        standardProperties.add(new OffsetFromProperty(formatOffset(daylightOffset.Clone())));
-        standardProperties.add(new OffsetToProperty(formatOffset(standardOffset.Clone())));
-        daylightProperties.add(new OffsetFromProperty(formatOffset(standardOffset.Clone())));
-        daylightProperties.add(new OffsetToProperty(formatOffset(daylightOffset.Clone())));
-        StandardComponent standard = new StandardComponent(standardProperties);
-        DaylightComponent daylight = new DaylightComponent(daylightProperties);
-        PropertyList zoneProperties = new PropertyList();
-        zoneProperties.add(new TimeZoneIdProperty(zone.getId()));
+        standardProperties.addHeader(new StartProperty(standardStart.toString(StringDecoder.decode(new byte[] {}))));
+        standardProperties.addHeader(new OffsetFromProperty(formatOffset(daylightOffset.Clone())));
+        standardProperties.addHeader(new OffsetToProperty(formatOffset(standardOffset.Clone())));
+        daylightProperties.addHeader(new OffsetFromProperty(formatOffset(standardOffset.Clone())));
+        daylightProperties.addHeader(new OffsetToProperty(formatOffset(daylightOffset.Clone())));
+        GroupBlock standard = new GroupBlock(standardProperties);
+        AlternativeBlock daylight = new AlternativeBlock(daylightProperties);
+        HeaderCollection zoneProperties = new HeaderCollection();
+        zoneProperties.addHeader(new UidProperty(zone.getId()));
         ItemCollection children = new ItemCollection();
         children.addItem(standard);
         children.addItem(daylight);

@@ -2,6 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.StringEncoder;
 import com.aspose.email.internal.lang.ArrayCopyUtil;
+import com.aspose.email.internal.lang.ContentReference;
 import com.aspose.email.internal.lang.PropertyGuid;
 import com.aspose.email.internal.lang.StringHelper;
 import com.aspose.email.internal.lang.Uri;
@@ -329,15 +330,15 @@ public class Attachment extends AttachmentBase implements IAttachment, IPreferre
 		if (uriBased)
 		{
 			// The stored bytes hold the encoded URI text rather than file content
-			part = new TextPart(new Uri(StringEncoder.getDefault().getString(bytes), 0));
-			part.getProperties().add(new EncodedNameRequest(StringDecoder.decode(new byte[] {}), StringDecoder.decode(
+			part = new TextPart(new ContentReference(StringEncoder.getDefault().getString(bytes), 0));
+			part.getParameters().add(new EncodedNameRequest(StringDecoder.decode(new byte[] {}), StringDecoder.decode(
 				new byte[] {})));
-			part.getProperties().add(new MediaTypeValue(partInfo().getContentType().getMediaType()));
+			part.getParameters().add(new MediaTypeValue(partInfo().getContentType().getMediaType()));
 		}
 		else
 		{
 			part = new TextPart(copy);
-			part.getProperties().add(new EncodedNameRequest(StringDecoder.decode(new byte[] {}), getName()));
+			part.getParameters().add(new EncodedNameRequest(StringDecoder.decode(new byte[] {}), getName()));
 		}
 
 		return part;

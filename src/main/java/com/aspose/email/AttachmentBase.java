@@ -19,6 +19,8 @@ public abstract class AttachmentBase implements IDisposable {
     MimeBody body;
     /** Data shared between copies of one attachment (for example its original source). */
     Object sharedData;
+    /** Index of the attachment's record in an MSG document, -1 when it has none. */
+    int recordIndex = -1;
     /** Where the content came from, when it was referenced by location. */
     private ContentReference contentReference;
 
@@ -69,10 +71,18 @@ public abstract class AttachmentBase implements IDisposable {
             throw new AsposeArgumentNullException("fileName");
         }
         try {
-            return new MemoryStream(Files.readAllBytes(Paths.get(fileName)));
+            return streamOf(Files.readAllBytes(Paths.get(fileName)));
         } catch (IOException e) {
             throw new AsposeException(e.getMessage(), e);
         }
+    }
+
+    /** A growable stream holding the bytes, positioned at its start. */
+    static MemoryStream streamOf(byte[] data) {
+        MemoryStream stream = new MemoryStream();
+        stream.write(data, 0, data.length);
+        stream.setPosition(0L);
+        return stream;
     }
 
     private ContentType ensureContentType() {
@@ -97,7 +107,7 @@ public abstract class AttachmentBase implements IDisposable {
         type.setCharSet(encoding.getWebName());
         body.setContentType(type);
         body.setTransferEncoding(ascii ? TransferEncoding.SevenBit : TransferEncoding.QuotedPrintable);
-        body.setStream(new MemoryStream(encoding.getBytes(content)));
+        body.setStream(streamOf(encoding.getBytes(content)));
     }
 
     /** Sets text content encoded with the charset the content type names. */
@@ -121,7 +131,7 @@ public abstract class AttachmentBase implements IDisposable {
 
     /** Replaces the content bytes, keeping the headers. */
     void setContent(byte[] content) {
-        body.setStream(new MemoryStream(content));
+        body.setStream(streamOf(content));
     }
 
     public String getContentId() {
@@ -192,12 +202,37 @@ public abstract class AttachmentBase implements IDisposable {
         return getContentStream();
     }
 
+    /** The stream holding the content, created (empty and growable) when there is none, for writing into. */
     Stream getInternalStream() {
-        return body.getStream();
+        if (body.contentStream == null) {
+            body.setStream(new MemoryStream());
+        }
+        return body.contentStream;
     }
 
     Stream getInternalContentStream() {
         return getContentStream();
+    }
+
+    Stream getContent() {
+        return getContentStream();
+    }
+
+    void saveContentTo(Stream stream) {
+        writeContentTo(stream);
+    }
+
+    void writeTo(Stream stream) {
+        writeContentTo(stream);
+    }
+
+    /** Replaces the content, keeping the headers. */
+    void setDataStream(Stream stream) {
+        body.setStream(stream);
+    }
+
+    void replaceStream(Stream stream) {
+        setDataStream(stream);
     }
 
     /** Brings the content stream to its start so that it can be read or written whole. */
@@ -208,7 +243,7 @@ public abstract class AttachmentBase implements IDisposable {
     }
 
     void ensureContentStream() {
-        body.getStream();
+        getInternalStream();
         loadContent();
     }
 

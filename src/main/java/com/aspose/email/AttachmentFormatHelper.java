@@ -1381,4 +1381,227 @@ class AttachmentFormatHelper
 		StringDecoder.decode(new byte[] {}),
 		StringDecoder.decode(new byte[] {})
 		);
+
+	// the names the message code calls these helpers by
+
+	static byte[] toBytes(long value)
+	{
+		return uint32ToBytes(value);
+	}
+
+	/** Whether the tag names a named property (an id in 0x8000..0xFFFE). */
+	static boolean isNamedPropertyTag(long tag)
+	{
+		return isHighWordValid(tag & 0xFFFFFFFFL);
+	}
+
+	/** Whether the tag is one a store keeps for itself (the provider range 0x6600..0x67FF, the row ids among them). */
+	static boolean isSpecialTag(long tag)
+	{
+		long id = (tag & 0xFFFFFFFFL) >>> 16;
+		return id >= 0x6600 && id <= 0x67FF;
+	}
+
+	static int indexOfMarker(byte[] container, String entry)
+	{
+		return indexOf(container, entry);
+	}
+
+	static int indexOfMarkerFrom(byte[] container, String entry, int startIndex)
+	{
+		return indexOf(container, entry, startIndex);
+	}
+
+	static Integer[] indexesOf(byte[] container, String entry)
+	{
+		return indicesOf(container, entry);
+	}
+
+	static String slice(byte[] bytes, int start, int length)
+	{
+		return bytesToString(bytes, start, length);
+	}
+
+	static void writeStringProperty(long property, String value, MapiMessage message)
+	{
+		setStringProperty(property, value, message);
+	}
+
+	static byte[] newId()
+	{
+		return generateId();
+	}
+
+	static byte[] createGlobalObjectId()
+	{
+		return generateId();
+	}
+
+	static String toUid(byte[] globalObjectId)
+	{
+		return decodeIdBytes(globalObjectId);
+	}
+
+	static byte[] fromUid(String uid)
+	{
+		return makeIdBytes(uid);
+	}
+
+	static byte[] decodeHex(String hex)
+	{
+		return ConversionHelper.fromHexString(hex);
+	}
+
+	static String getHtmlBody(MailMessage message)
+	{
+		return getHtmlBodyText(message);
+	}
+
+	static DateTime getDeliveryDate(MailMessage message)
+	{
+		return getLatestDate(message);
+	}
+
+	/** The bytes of the message's RTF view, if it has one. */
+	static byte[] getBodyBytes(MailMessage message)
+	{
+		return getFirstViewBytes(message);
+	}
+
+	/** The RTF of the message body: its HTML encapsulated, or its plain text. */
+	static String getBodyHtml(MailMessage message)
+	{
+		String html = getHtmlBodyText(message);
+		if (!StringHelper.isNullOrEmpty(html))
+		{
+			return TextCodec.encodeWords(html);
+		}
+		return combine(html, message.getBody());
+	}
+
+	/** An RTF document of the plain text ([MS-OXRTFCP] bodies); the html part, when given, is encapsulated instead. */
+	static String combine(String html, String plain)
+	{
+		if (!StringHelper.isNullOrEmpty(html))
+		{
+			return TextCodec.encodeWords(html);
+		}
+		StringBuilder rtf = new StringBuilder("{\\rtf1\\ansi\\ansicpg1252\\deff0{\\fonttbl{\\f0\\fswiss Arial;}}\\f0\\fs20 ");
+		String text = plain == null ? "" : plain;
+		for (int i = 0; i < text.length(); i++)
+		{
+			char c = text.charAt(i);
+			if (c == '\\' || c == '{' || c == '}')
+			{
+				rtf.append('\\').append(c);
+			}
+			else if (c == '\n')
+			{
+				rtf.append("\\par\r\n");
+			}
+			else if (c == '\r')
+			{
+				continue;
+			}
+			else if (c == '\t')
+			{
+				rtf.append("\\tab ");
+			}
+			else if (c > 127)
+			{
+				rtf.append("\\u").append((int) (short) c).append('?');
+			}
+			else
+			{
+				rtf.append(c);
+			}
+		}
+		return rtf.append('}').toString();
+	}
+
+	/** The compressed RTF ([MS-OXRTFCP]) of the RTF text. */
+	static byte[] compress(String rtf)
+	{
+		return RtfCompressor.compress((rtf == null ? "" : rtf).getBytes(java.nio.charset.StandardCharsets.ISO_8859_1));
+	}
+
+	static boolean isEmpty(MapiPropertyContainer container)
+	{
+		return container == null || container.getProperties().size() == 0;
+	}
+
+	/** An SMTP address: a local part and a domain, without spaces. */
+	static boolean isSmtpAddress(String address)
+	{
+		if (StringHelper.isNullOrEmpty(address))
+		{
+			return false;
+		}
+		int at = address.indexOf('@');
+		return at > 0 && at < address.length() - 1 && address.indexOf(' ') < 0 && address.indexOf('@', at + 1) < 0;
+	}
+
+	/** An address without a value: a name only entry. */
+	static boolean isPersonalAddress(String address)
+	{
+		return address != null && address.trim().length() == 0;
+	}
+
+	/** An Exchange (X500 legacy distinguished name) address. */
+	static boolean isExchangeAddress(String address)
+	{
+		return address != null && address.length() > 3 && address.charAt(0) == '/'
+				&& (address.charAt(1) == 'o' || address.charAt(1) == 'O') && address.charAt(2) == '=';
+	}
+
+	/** An address of another type, written as TYPE:value. */
+	static boolean isOtherAddress(String address)
+	{
+		if (address == null)
+		{
+			return false;
+		}
+		int colon = address.indexOf(':');
+		if (colon <= 0)
+		{
+			return false;
+		}
+		for (int i = 0; i < colon; i++)
+		{
+			if (!Character.isLetterOrDigit(address.charAt(i)))
+			{
+				return false;
+			}
+		}
+		return true;
+	}
+
+	/** A clear-signed S/MIME message ([MS-OXOSMIME]: its message class). */
+	static boolean isSigned(MapiMessage message)
+	{
+		String messageClass = message.getMessageClass();
+		return messageClass != null && messageClass.toUpperCase().startsWith("IPM.NOTE.SMIME.MULTIPARTSIGNED");
+	}
+
+	/** A one-off entry id ([MS-OXCDATA] 2.2.5.1) of the address, in Unicode. */
+	static byte[] buildEntry(String address, String displayName, String addressType)
+	{
+		byte[] providerUid = {(byte) 0x81, 0x2B, 0x1F, (byte) 0xA4, (byte) 0xBE, (byte) 0xA3, 0x10, 0x19,
+				(byte) 0x9D, 0x6E, 0x00, (byte) 0xDD, 0x01, 0x0F, 0x54, 0x02};
+		byte[] result = ByteArrays.concatArrays(new byte[4], providerUid);
+		result = ByteArrays.concatArrays(result, new byte[]{0, 0, 0, (byte) 0x80});
+		StringEncoder unicode = StringEncoder.getUnicode();
+		String name = displayName == null ? address : displayName;
+		for (String part : new String[]{name, addressType, address})
+		{
+			result = ByteArrays.concatArrays(result, unicode.getBytes(part == null ? "" : part));
+			result = ByteArrays.concatArrays(result, new byte[2]);
+		}
+		return result;
+	}
+
+	static byte[] buildAddressEntry(String address, String displayName, String addressType)
+	{
+		return buildEntry(address, displayName, addressType);
+	}
 }

@@ -3,16 +3,16 @@ package com.aspose.email;
 import com.aspose.email.internal.lang.ObjectHelper;
 import com.aspose.email.system.Struct;
 
-class Attribute extends Struct
+class AttrHandle extends Struct
 {
 	CompactTrace pool;
 	int index;
 
-	public Attribute()
+	public AttrHandle()
 	{
 	}
 
-	Attribute(CompactTrace pool, int index)
+	AttrHandle(CompactTrace pool, int index)
 	{
 		this.pool = pool;
 		this.index = index;
@@ -46,30 +46,30 @@ class Attribute extends Struct
 		{
 			if (--pool.chains[index].refCount == 0)
 			{
-				pool.releaseChain(duplicate());
+				pool.releaseChain(copy());
 			}
 		}
 		index = -1;
 	}
 
-	public void copyInto(Attribute obj)
+	public void copyInto(AttrHandle obj)
 	{
 		obj.pool = pool;
 		obj.index = index;
 	}
-	public Attribute duplicate()
+	public AttrHandle copy()
 	{
-		Attribute instance = new Attribute();
+		AttrHandle instance = new AttrHandle();
 		copyInto(instance);
 		return instance;
 	}
 	@Override
 	public Object clone()
 	{
-		return duplicate();
+		return copy();
 	}
 
-	private boolean sameSlot(Attribute link)
+	private boolean sameSlot(AttrHandle link)
 	{
 		return ObjectHelper.referenceOrEquals(link.pool, pool) && (link.index == index);
 	}
@@ -98,23 +98,23 @@ class Attribute extends Struct
 		{
 			return true;
 		}
-		if (!(obj instanceof Attribute))
+		if (!(obj instanceof AttrHandle))
 		{
 			return false;
 		}
 
-		Attribute link = (Attribute)obj;
+		AttrHandle link = (AttrHandle)obj;
 		return sameSlot(link);
 	}
 
 	@Override
 	public Object Clone()
 	{
-		return duplicate();
+		return copy();
 	}
 	@Override
 	public void CloneTo(Object obj)
 	{
-		copyInto((Attribute)obj);
+		copyInto((AttrHandle)obj);
 	}
 }

@@ -172,19 +172,19 @@ class BinHexDecoder extends BaseDecoder implements Cloneable {
 					{
 						case 6:
 						case 8:
-							bounds.setOffset(destPos);
-							bounds.setCount(destLimer);
+							bounds.setStart(destPos);
+							bounds.setEnd(destLimer);
 							fillRun(destBuffer, bounds);
-							destPos = bounds.getOffset();
-							destLimer = bounds.getCount();
+							destPos = bounds.getStart();
+							destLimer = bounds.getEnd();
 							break;
 
 						default:
-							bounds.setOffset(bufferPos);
-							bounds.setCount(bufferLimit);
+							bounds.setStart(bufferPos);
+							bounds.setEnd(bufferLimit);
 							fillRun(headerBuffer, bounds);
-							bufferPos = bounds.getOffset();
-							bufferLimit = bounds.getCount();
+							bufferPos = bounds.getStart();
+							bufferLimit = bounds.getEnd();
 							break;
 					}
 
@@ -207,12 +207,12 @@ class BinHexDecoder extends BaseDecoder implements Cloneable {
 			}
 
 			IntBounds bounds = new IntBounds();
-			bounds.setOffset(sourcePos);
-			bounds.setCount(sourceLimit);
+			bounds.setStart(sourcePos);
+			bounds.setEnd(sourceLimit);
 			lineReady = processLine(sourceBuffer, bounds, flush);
 
-			sourcePos = bounds.getOffset();
-			sourceLimit = bounds.getCount();
+			sourcePos = bounds.getStart();
+			sourceLimit = bounds.getEnd();
 
 			if (lineReady == false)
 			{
@@ -237,7 +237,7 @@ class BinHexDecoder extends BaseDecoder implements Cloneable {
 	private void fillRun(byte[] destBuffer, IntBounds bounds)
 	{
 		int available = MathUtil.min(segmentRemaining, runRemaining);
-		int count = MathUtil.min(bounds.getCount(), available);
+		int count = MathUtil.min(bounds.getEnd(), available);
 
 		if (destBuffer != null)
 		{
@@ -246,7 +246,7 @@ class BinHexDecoder extends BaseDecoder implements Cloneable {
 				destBuffer[nextOffset(bounds)] = pendingByte;
 			}
 
-			bounds.setCount(bounds.getCount() - count);
+			bounds.setEnd(bounds.getEnd() - count);
 		}
 
 		dataCrc = BinHexUtils.crcRepeatedByte(pendingByte, count, dataCrc);
@@ -257,8 +257,8 @@ class BinHexDecoder extends BaseDecoder implements Cloneable {
 	// Returns the current offset and advances it by one.
 	private int nextOffset(IntBounds bounds)
 	{
-		int offset = bounds.getOffset();
-		bounds.setOffset(offset + 1);
+		int offset = bounds.getStart();
+		bounds.setStart(offset + 1);
 		return offset;
 	}
 
@@ -266,20 +266,20 @@ class BinHexDecoder extends BaseDecoder implements Cloneable {
 	{
 		if (state == 10)
 		{
-			bounds.setOffset(bounds.getOffset() + bounds.getCount());
-			bounds.setCount(0);
+			bounds.setStart(bounds.getStart() + bounds.getEnd());
+			bounds.setEnd(0);
 			return false;
 		}
 
 		boolean ready = false;
 
-		while (bounds.getCount() != 0 || (flush && lineLength != 0))
+		while (bounds.getEnd() != 0 || (flush && lineLength != 0))
 		{
 			byte c = 10;
 
-			if (bounds.getCount() != 0)
+			if (bounds.getEnd() != 0)
 			{
-				bounds.setCount(bounds.getCount() - 1);
+				bounds.setEnd(bounds.getEnd() - 1);
 				c = sourceBuffer[nextOffset(bounds)];
 			}
 

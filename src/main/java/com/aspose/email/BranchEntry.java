@@ -9,6 +9,14 @@ class BranchEntry {
         this.pageAddress = TaggedValue.fromMaskedLong(paddress, format);
     }
 
+    public DirectoryEntry getNodeId() {
+        return pageId;
+    }
+
+    public TaggedValue getBlockRef() {
+        return pageAddress;
+    }
+
     public TaggedValue getPageAddress() {
         return pageAddress;
     }

@@ -43,6 +43,14 @@ class BranchNode extends TreeNode {
         count = value;
     }
 
+    public int getEntryCount() {
+        return count;
+    }
+
+    public void setEntryCount(int value) {
+        count = value;
+    }
+
     public IGenericList<BranchEntry> getEntries() {
         return getChildren();
     }

@@ -727,4 +727,135 @@ class ByteArrays {
         return l;
     }
 
+
+    // CRC-32 of [MS-PST] 5.3: the reflected 0xEDB88320 polynomial, started at 0, without a final inversion.
+    private static final long[] crcTable = new long[256];
+
+    static {
+        for (int i = 0; i < 256; i++) {
+            long c = i;
+            for (int k = 0; k < 8; k++) {
+                c = (c & 1) != 0 ? 0xEDB88320L ^ (c >>> 1) : c >>> 1;
+            }
+            crcTable[i] = c;
+        }
+    }
+
+    public static long computeCrc(byte[] data) {
+        long crc = 0;
+        if (data != null) {
+            for (byte b : data) {
+                crc = crcTable[(int) ((crc ^ b) & 0xFF)] ^ (crc >>> 8);
+            }
+        }
+        return crc & 0xFFFFFFFFL;
+    }
+
+    /** The block signature of [MS-PST] 5.5: the file offset and the block id folded to 16 bits. */
+    public static int computeSignature(long offset, long blockId) {
+        long value = (offset ^ blockId) & 0xFFFFFFFFL;
+        return (int) (((value >>> 16) ^ value) & 0xFFFF);
+    }
+
+    public static int computeSignature(long offset, TaggedValue blockRef) {
+        return computeSignature(offset, blockRef.getValue());
+    }
+
+    public static int computeBlockSignature(long offset, TaggedValue blockRef) {
+        return computeSignature(offset, blockRef.getValue());
+    }
+
+    /** The permutative encoding of block data ([MS-PST] 5.1). */
+    public static void permute(byte[] data, boolean encrypt) {
+        transformBlocks(data, encrypt);
+    }
+
+    /** The cyclic encoding of block data keyed by the block id ([MS-PST] 5.2); it is its own inverse. */
+    public static void cycle(byte[] data, long key) {
+        decryptWithKey(data, key);
+    }
+
+    public static byte[] concat(byte[] first, byte[] second) {
+        return concatArrays(first, second);
+    }
+
+    public static byte[] concatAll(byte[] a, byte[] b, byte[] c) {
+        return concatThreeArrays(a, b, c);
+    }
+
+    /** An entry id: four flag bytes, the 16-byte record key of the store and the node id. */
+    public static byte[] createEntryId(DirectoryEntry entry, byte[] recordKey) {
+        return packWithChecksum(entry, recordKey == null ? new byte[16] : recordKey);
+    }
+
+    public static byte[] toEntryId(DirectoryEntry entry, byte[] recordKey) {
+        return createEntryId(entry, recordKey);
+    }
+
+    /** The node id an entry id names. */
+    public static long getNodeId(byte[] entryId) {
+        return getStoredChecksum(entryId);
+    }
+
+    public static long parseEntryId(byte[] entryId) {
+        return getNodeId(entryId);
+    }
+
+    public static long makeTag(int id, int type) {
+        return ((long) (id & 0xFFFF) << 16) | (type & 0xFFFF);
+    }
+
+    public static String getPropertyName(long tag) {
+        return describeProperty(tag);
+    }
+
+    /** The hash of a property name, as the named property streams key it: the CRC-32 of its bytes. */
+    public static long hash(byte[] name) {
+        return computeCrc(name);
+    }
+
+    public static MapiPropertyCollection createFolderProperties(String name, boolean hidden, String containerClass) {
+        return createPropertyCollection(name, hidden, containerClass);
+    }
+
+    public static MapiPropertyCollection buildFolderProperties(String name, boolean hidden, String containerClass) {
+        return createPropertyCollection(name, hidden, containerClass);
+    }
+
+    /** The properties of a message as the store keeps them. */
+    public static MapiPropertyCollection getHeaderProperties(MapiMessage message) {
+        return buildPropertyCollection(message);
+    }
+
+    public static void convertToUnicode(MapiPropertyCollection pc) {
+        normalizeToDefaultEncoding(pc);
+    }
+
+    public static void convert(MapiPropertyCollection pc, long sourceTag, long resultTag, int cp) {
+        convertStringEncoding(pc, sourceTag, resultTag, cp);
+    }
+
+    public static MapiProperty convertMultiValueProperty(long tag, byte[] data) {
+        return createMultiValueProperty(tag, data);
+    }
+
+    public static MapiProperty toMultiValuedProperty(long tag, byte[] data) {
+        return createMultiValueProperty(tag, data);
+    }
+
+    /** A subject as a store keeps it may start with 0x01 and the length of its prefix: that marker is dropped. */
+    public static byte[] decodeBody(byte[] data, int revision) {
+        if (data == null) {
+            return null;
+        }
+        int marker = revision == 0 ? 4 : 2;
+        if (data.length >= marker && data[0] == 1 && (revision != 0 || data[1] == 0)) {
+            return skipBytes(data, marker);
+        }
+        return data;
+    }
+
+    public static boolean matches(RecordFilter restriction, FolderInfo folder) {
+        return matchesFolder(restriction, folder);
+    }
 }

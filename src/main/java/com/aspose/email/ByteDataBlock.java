@@ -19,6 +19,12 @@ class ByteDataBlock extends AbstractCipher
 		setDescriptor(descriptor);
 	}
 
+	/** A copy of the block (the data array is shared: blocks are not changed in place). */
+	public ByteDataBlock copy()
+	{
+		return new ByteDataBlock(data, getMode(), getDescriptor());
+	}
+
 	public byte[] getData()
 	{
 		return this.data;

@@ -4,7 +4,7 @@ import com.aspose.email.internal.lang.StringHelper;
 
 class CalendarInfo {
     static final CalendarInfo defaultInfo = new CalendarInfo(TimeZones.getLocalZone());
-    private ItemEntry source;
+    private TimeZoneComponent source;
     private final String id;
     private String displayName;
     private String description;
@@ -21,7 +21,7 @@ class CalendarInfo {
         return description;
     }
 
-    public CalendarInfo(ItemEntry item) {
+    public CalendarInfo(TimeZoneComponent item) {
         Arguments.requireNotNull(item, StringDecoder.decode(new byte[] {}));
         source = item;
         id = ((UidProperty) item.getProperty(HeaderField.headerTextUpperE)).getValue();
@@ -45,10 +45,10 @@ class CalendarInfo {
             return 0;
         }
 
-        Property property = source.getSettings().getProperty(ComparableRecord.keyPrimary);
+        Property property = source.getComponent(ComparableRecord.keyPrimary);
 
         if (property == null) {
-            property = source.getSettings().getProperty(ComparableRecord.keySecondary);
+            property = source.getComponent(ComparableRecord.keySecondary);
         }
 
         UriListProperty listProperty = (UriListProperty) property.getParameter(HeaderField.headerTextUpperH);

@@ -74,9 +74,11 @@ class CalendarObject
 	 
 	 @return The <see cref="com.aspose.email.ItemCollection" /> value.
 	*/
-	public final ItemCollection findComponents(String key)
+	public final ComponentList findComponents(String key)
 	{
-		return getComponents().findAll(key);
+		ComponentList found = new ComponentList();
+		found.addRange(getComponents().filterByName(key));
+		return found;
 	}
 
 	/** 
@@ -85,9 +87,9 @@ class CalendarObject
 	 
 	 @return The <see cref="com.aspose.email.Attributes" /> value.
 	*/
-	public final Attributes findProperty(String key)
+	public final Property findProperty(String key)
 	{
-		return getComponents().find(key);
+		return getComponents().findByName(key);
 	}
 
 	/** 
@@ -108,7 +110,7 @@ class CalendarObject
 	*/
 	public final TextBase findLine(String key)
 	{
-		return getLines().find(key);
+		return (TextBase) getLines().getHeader(key);
 	}
 
 	static com.aspose.email.internal.text.StringEncoder detectEncoding(byte[] raw)
@@ -292,7 +294,7 @@ class CalendarObject
 		{
 			if (StringHelper.equals(StringHelper.trim(lines.peek().getName()), StringDecoder.decode(new byte[]{}), (short)5))
 			{
-				components.addItem((Attributes)parseComponent(lines));
+				components.addItem((Property)parseComponent(lines));
 			}
 			else if (StringHelper.equals(lines.peek().getName(), StringDecoder.decode(new byte[]{}), (short)5) && StringHelper.equals(lines.peek().getValue(), type))
 			{

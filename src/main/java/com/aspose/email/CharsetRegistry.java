@@ -5,7 +5,7 @@ import com.aspose.email.internal.lang.ObjectHelper;
 import com.aspose.email.internal.lang.StringComparer;
 import com.aspose.email.internal.globalization.CultureInfo;
 import com.aspose.email.internal.globalization.CultureTypes;
-import com.aspose.email.internal.text.Encoding;
+import com.aspose.email.internal.text.StringEncoder;
 import com.aspose.email.internal.text.EncodingDescriptor;
 import com.aspose.email.system.Struct;
 import com.aspose.email.system.collections.generic.Dictionary;
@@ -504,7 +504,7 @@ class CharsetRegistry
 			{
 				page = new EncodingInfo(entry.getId(), entry.getName());
 				page.setReadOnly(true);
-				lookup.pageByName.addItem(page.getName(), page);
+				lookup.pageByName.addItem(page.getCharsetName(), page);
 				lookup.pageById.addItem(page.getCodePage(), page);
 			}
 
@@ -1129,11 +1129,11 @@ class CharsetRegistry
 			if (info.getCodeTable() == null)
 			{
 				int codePage = 1200;
-				Encoding[] tempVar23 = new Encoding[]
+				StringEncoder[] tempVar23 = new StringEncoder[]
 						{ null };
 				if (info.tryGetEncoding(tempVar23))
 				{
-					Encoding e = tempVar23[0];
+					StringEncoder e = tempVar23[0];
 					codePage = EncodingFactory.getCodePage(e);
 					boolean valid = false;
 					for (CodePageEntry entry : entries)

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-abstract class ComparableRecord extends Attributes implements Comparable
+abstract class ComparableRecord extends Property implements Comparable
 {
 	static final String keyPrimary = StringDecoder.decode(new byte[] { });
 	static final String keySecondary = StringDecoder.decode(new byte[] { });
@@ -45,7 +45,7 @@ abstract class ComparableRecord extends Attributes implements Comparable
 		}
 		else
 		{
-			return primary.getValue().getDate().compareTo(second.getValue().getDate().Clone());
+			return primary.getDateValue().getDate().compareTo(second.getDateValue().getDate().Clone());
 		}
 	}
 

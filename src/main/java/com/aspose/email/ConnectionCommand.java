@@ -149,12 +149,24 @@ abstract class ConnectionCommand implements IAsyncResult, IDisposable
     /** The time allowed to the command, in milliseconds (the connection's timeout). */
     public int getTimeout()
     {
+        if (timeout != null)
+        {
+            return timeout;
+        }
         LoggedConnection c = connection;
         if (c != null)
         {
             return c.getTimeout();
         }
         return client != null ? client.getTimeout() : 100000;
+    }
+
+    private volatile Integer timeout;
+
+    /** Sets the time allowed to this command, in milliseconds (instead of the connection's). */
+    public void setTimeout(int value)
+    {
+        timeout = value;
     }
 
     /** The work of the command; runs on the caller's thread inside run(). */

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class ConnectionFolderTask extends CancelableOperation {
+class ConnectionFolderTask extends ServiceRequest {
     private final String firstArgument;
 
     private final String secondArgument;

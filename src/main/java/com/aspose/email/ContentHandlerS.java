@@ -46,7 +46,7 @@ class ContentHandlerS extends ContentHandler
         temp_creationDate[0].CloneTo(creationDate);
 
         if (hasCreationDate) {
-			message.getHeaders().add_(StringDecoder.decode(new byte[] {}), creationDate.toString());
+			message.getHeaders().add(StringDecoder.decode(new byte[] {}), creationDate.toString());
 		}
         
         DateTime mDate = new DateTime();
@@ -55,10 +55,10 @@ class ContentHandlerS extends ContentHandler
         temp_mDate[0].CloneTo(mDate);
         
         if (hasLastModificationDate) {
-        	message.getHeaders().add_(StringDecoder.decode(new byte[] {}), mDate.toString());
+        	message.getHeaders().add(StringDecoder.decode(new byte[] {}), mDate.toString());
         }
         long[] bodySize = new long[]{0};
-        message.getHeaders().add_( StringDecoder.decode(new byte[] {}),
+        message.getHeaders().add( StringDecoder.decode(new byte[] {}),
       		  mapiMessage.tryGetPropertyLong(0x80180003L, bodySize) ? LongHelper.longToString(bodySize[0]) : "0");
         long bodySizeValue = bodySize[0];
         String originEmail = mapiMessage.getPropertyString(0x8015001FL);
@@ -66,14 +66,14 @@ class ContentHandlerS extends ContentHandler
         if (originEmail == null) {
             originEmail = "";
         }   
-        message.getHeaders().add_(StringDecoder.decode(new byte[] {}), originEmail);
+        message.getHeaders().add(StringDecoder.decode(new byte[] {}), originEmail);
 
         String prMsgId = mapiMessage.getPropertyString(0x800D101FL); 
         
         if (prMsgId == null) {
             prMsgId = "";
         }    
-        message.getHeaders().add_(StringDecoder.decode(new byte[] {}), prMsgId);
+        message.getHeaders().add(StringDecoder.decode(new byte[] {}), prMsgId);
 
         if (mapiMessage.getRecipients() != null && mapiMessage.getRecipients().size() > 0) {
 			message.getTo().clear();
@@ -89,7 +89,7 @@ class ContentHandlerS extends ContentHandler
 				}
 			}
 
-			message.getHeaders().add_(StringDecoder.decode(new byte[] {}), message.getTo().toString());
+			message.getHeaders().add(StringDecoder.decode(new byte[] {}), message.getTo().toString());
 			message.getTo().clear();
 		}
     }

@@ -22,6 +22,11 @@ class ContextToken
     }
 
     /** The id of the block at this location. */
+    public TaggedValue getBlockId()
+    {
+        return getBlockRef();
+    }
+
     public TaggedValue getBlockRef()
     {
         return entry;

@@ -18,13 +18,13 @@ class DelayedRequest extends Request
   public void verifyOk()
   {
     super.verifyOk();
-    getSession().setBusy(false);
+    getSession().setAllDeleted(false);
   }
 
   @Override
   public boolean isReady()
   {
-    return !getSession().isBusy();
+    return !getSession().isDisposed();
   }
 
         // waits for the configured delay after the request completes

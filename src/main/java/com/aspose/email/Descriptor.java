@@ -1,5 +1,6 @@
 package com.aspose.email;
 
+/** The trailer of a block ([MS-PST] 2.2.2.8.1): cb (the data size), wSig, dwCRC and the block id. */
 class Descriptor {
 
 	private final int index;
@@ -17,11 +18,27 @@ class Descriptor {
 		return entry;
 	}
 
+	/** The block id. */
+	public TaggedValue getBlockRef() {
+		return entry;
+	}
+
 	public long getOffset() {
 		return offset;
 	}
 
+	/** The CRC of the block data. */
+	public long getCrc() {
+		return offset;
+	}
+
+	/** The size of the block data (cb). */
 	public int getSize() {
+		return index;
+	}
+
+	/** The block signature (wSig). */
+	public int getSignature() {
 		return size;
 	}
 

@@ -2,45 +2,45 @@ package com.aspose.email;
 
 class Document2 extends Property {
     public WellKnownFolder getRoot() {
-        return (WellKnownFolder) getComponent(HeaderField.headerTextUpperJ);
+        return (WellKnownFolder) getProperty(HeaderField.headerTextUpperJ);
     }
 
     public ParsedHeader getBody() {
-        return (ParsedHeader) getComponent(HeaderField.headerTextUpperL);
+        return (ParsedHeader) getProperty(HeaderField.headerTextUpperL);
     }
 
     public SectionPart getSection() {
-        return (SectionPart) getComponent(HeaderField.headerTextUpperO);
+        return (SectionPart) getProperty(HeaderField.headerTextUpperO);
     }
 
     public ListPart getList() {
-        return (ListPart) getComponent(HeaderField.headerTextUpperK);
+        return (ListPart) getProperty(HeaderField.headerTextUpperK);
     }
 
     public TextPart getText() {
-        return (TextPart) getComponent(HeaderField.headerTextUpperP);
+        return (TextPart) getProperty(HeaderField.headerTextUpperP);
     }
 
     public MailTextProperty getMeta() {
-        return (MailTextProperty) getComponent(HeaderField.headerTextL);
+        return (MailTextProperty) getProperty(HeaderField.headerTextL);
     }
 
     public TextSetting getStyle() {
-        return (TextSetting) getComponent(HeaderField.headerTextW);
+        return (TextSetting) getProperty(HeaderField.headerTextW);
     }
 
     public Document2() {
-        super(dict);
+        super(CalendarComponent.ALARM);
 
     }
 
     public Document2(HeaderCollection headers) {
-        super(dict, headers);
+        super(CalendarComponent.ALARM, headers);
     }
 
     public Document2(Duration2 duration) {
         this();
-        getParameters().add(new ParsedHeader(duration));
+        getParameters().addHeader(new ParsedHeader(duration));
     }
 
 }

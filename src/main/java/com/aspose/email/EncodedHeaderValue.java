@@ -35,14 +35,14 @@ class EncodedHeaderValue {
             this.text = StringHelper.Empty;
         } else {
             StringEncoder actualEncoding = this.encoding != null ? this.encoding : MimeParser.defaultCharset;
-            this.text = CharsetUtils.decode(value, actualEncoding);
+            this.text = CharsetUtils.decodeBytes(value, actualEncoding);
         }
     }
 
     public String getText() {
         if (StringHelper.isNullOrEmpty(this.text) && this.bytes != null && this.bytes.length > 0) {
             StringEncoder encoding = this.encoding != null ? this.encoding : MimeParser.defaultCharset;
-            return CharsetUtils.decode(this.bytes, encoding);
+            return CharsetUtils.decodeBytes(this.bytes, encoding);
         }
         return this.text;
     }
@@ -52,8 +52,8 @@ class EncodedHeaderValue {
         if (StringHelper.isNullOrEmpty(value)) {
             this.bytes = null;
         } else {
-            this.bytes = MimeParser.defaultCharset.getBytes(CharsetUtils.encode(this.text, this.getEncoding(),
-                    CharsetUtils.getEncodingMode(this.getEncoding())));
+            this.bytes = MimeParser.defaultCharset.getBytes(CharsetUtils.encodeHeader(this.text, this.getEncoding(),
+                    CharsetUtils.isWideEncoding(this.getEncoding())));
         }
     }
 
@@ -67,7 +67,7 @@ class EncodedHeaderValue {
         }
         this.encoding = value;
         if (!StringHelper.isNullOrEmpty(text)) {
-            this.bytes = MimeParser.defaultCharset.getBytes(CharsetUtils.encode(this.text, this.getEncoding(), CharsetUtils.getEncodingMode(this.getEncoding())));
+            this.bytes = MimeParser.defaultCharset.getBytes(CharsetUtils.encodeHeader(this.text, this.getEncoding(), CharsetUtils.isWideEncoding(this.getEncoding())));
         }
     }
 
@@ -81,7 +81,7 @@ class EncodedHeaderValue {
     public String toString() {
         if (this.bytes != null && this.text != null) {
             if (encoding != null && StringHelper.areEqual(encoding.getString(this.bytes), this.text)) {
-                return CharsetUtils.encode(this.text, this.getEncoding(), CharsetUtils.getEncodingMode(this.getEncoding()));
+                return CharsetUtils.encodeHeader(this.text, this.getEncoding(), CharsetUtils.isWideEncoding(this.getEncoding()));
             }
             return MimeParser.defaultCharset.getString(this.bytes);
         }

@@ -3,6 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.lang.StringComparer;
 import com.aspose.email.internal.text.DecoderFallback;
 import com.aspose.email.internal.text.EncoderFallback;
+import com.aspose.email.internal.text.EncodingDescriptor;
 import com.aspose.email.internal.text.EncodingInfo;
 import com.aspose.email.internal.text.StringEncoder;
 
@@ -37,6 +38,11 @@ class EncodingFactory {
         return StringEncoder.getEncodings();
     }
 
+    /** Code pages and names of the encodings the platform offers. */
+    public static EncodingDescriptor[] getEncodings() {
+        return StringEncoder.getEncodings();
+    }
+
     public static StringEncoder encodingForCodePage(int codePage)
     {
             return StringEncoder.getEncoding(codePage);
@@ -56,6 +62,40 @@ class EncodingFactory {
         return stringEncoder.getName();
     }
  
+
+    // the same look-ups under the names the callers use
+    public static StringEncoder create(int codePage) {
+        return encodingForCodePage(codePage);
+    }
+
+    public static StringEncoder create(int codePage, EncoderFallback encoderFallback, DecoderFallback decoderFallback) {
+        return encodingFromParts(codePage, encoderFallback, decoderFallback);
+    }
+
+    public static StringEncoder forCodePage(int codePage) {
+        return encodingForCodePage(codePage);
+    }
+
+    public static StringEncoder fromCodePage(int codePage) {
+        return encodingForCodePage(codePage);
+    }
+
+    public static StringEncoder getEncoding(int codePage) {
+        return encodingForCodePage(codePage);
+    }
+
+    public static StringEncoder getEncoding(String name) {
+        return encodingByName(name);
+    }
+
+    public static StringEncoder byName(String name) {
+        return encodingByName(name);
+    }
+
+    /** The Windows code page that corresponds to the encoding. */
+    public static int getWindowsCodePage(StringEncoder encoding) {
+        return encoding.getWindowsCodePage();
+    }
 
     static void ignore(String str) {}
 }

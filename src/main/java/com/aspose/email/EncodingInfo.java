@@ -93,6 +93,12 @@ class EncodingInfo
 		this.readOnly = value;
 	}
 
+	/** Creates the encoding now, so that a code page the platform lacks is known as unusable. */
+	final void prepare()
+	{
+		tryInitialize();
+	}
+
 	final void markFailed()
 	{
 		failed = true;
@@ -100,7 +106,7 @@ class EncodingInfo
 
 	public static boolean tryGetByCodePage(int codePage, EncodingInfo[] encodingInfo)
 	{
-		return CharsetRegistry.defaultRegistry.codePageMap.tryGetValue(codePage, encodingInfo);
+		return CharsetRegistry.defaultRegistry.pageById.tryGetValue(codePage, encodingInfo);
 	}
 
 	public static boolean tryGetByName(String name, EncodingInfo[] encodingInfo)
@@ -111,7 +117,7 @@ class EncodingInfo
 			return false;
 		}
 
-		if (CharsetRegistry.defaultRegistry.nameMap.tryGetValue(name, encodingInfo))
+		if (CharsetRegistry.defaultRegistry.pageByName.tryGetValue(name, encodingInfo))
 		{
 			return true;
 		}

@@ -205,7 +205,7 @@ abstract class EwsClient extends ExchangeWebServiceClient implements IEWSClient
 /// Add attachments to contact
 /// </summary>
     @Override
-    protected  void addContactAttachments(ItemIdType mailItemIdType, Contact contact)
+    protected  void onItemSaved(ItemIdType mailItemIdType, Contact contact)
     {
         if ((contact.getPhoto() != null && contact.getPhoto().getData() != null && contact.getPhoto().getData().length > 0) || (contact.getAttachments() != null && contact.getAttachments().size() > 0))
         {

@@ -303,7 +303,7 @@ class ExchangeEwsClient extends EwsClient implements IEWSClient {
     /// <param name="folderClass">The folder class.</param>
     /// <returns>Returns FolderInfo.</returns>
     @Override
-    ExchangeFolderInfo createFolder(BaseFolderIdType parentFolderId, String folderPath,
+    ExchangeFolderInfo getOrCreateFolder(BaseFolderIdType parentFolderId, String folderPath,
                                              ExchangeFolderPermissionCollection permissions, String folderClass) {
         if (parentFolderId == null) {
             new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));

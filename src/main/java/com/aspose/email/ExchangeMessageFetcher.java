@@ -446,7 +446,7 @@ abstract class ExchangeMessageFetcher extends EWSClient {
      * The version of the server and is used to determine which exchange schema to use when making requests to the server.
      */
     protected ServerVersionInfo getServerVersion2() {
-        return serverVersion;
+        return serverVersion != null ? serverVersion : version;
     }
 
     protected ServerVersionInfo serverVersion;
@@ -503,6 +503,28 @@ abstract class ExchangeMessageFetcher extends EWSClient {
         return request;
     }
 
+    /** The client certificate (with its private key) of a PKCS #12 file, opened with the password of the credential. */
+    static com.aspose.email.internal.security.Certificate loadCertificate(String path, NetworkCredential credential) {
+        char[] password = credential == null || credential.getPassword() == null
+                ? new char[0] : credential.getPassword().toCharArray();
+        try (java.io.FileInputStream in = new java.io.FileInputStream(path)) {
+            java.security.KeyStore store = java.security.KeyStore.getInstance("PKCS12");
+            store.load(in, password);
+            java.util.Enumeration<String> aliases = store.aliases();
+            while (aliases.hasMoreElements()) {
+                String alias = aliases.nextElement();
+                if (store.isKeyEntry(alias) && store.getCertificate(alias) instanceof java.security.cert.X509Certificate) {
+                    return new com.aspose.email.internal.security.Certificate(
+                            (java.security.cert.X509Certificate) store.getCertificate(alias),
+                            (java.security.PrivateKey) store.getKey(alias, password));
+                }
+            }
+            throw new ExchangeException("The certificate file holds no certificate with a private key: " + path);
+        } catch (java.io.IOException | java.security.GeneralSecurityException e) {
+            throw new ExchangeException("The certificate file can not be read: " + path, e);
+        }
+    }
+
     // the EWS proxy under the names the client parts use for it; each call makes a configured proxy
     protected ServiceClient getService() {
         return createRequest();
@@ -539,6 +561,120 @@ abstract class ExchangeMessageFetcher extends EWSClient {
 
     protected BaseFolderIdType getFolderId(String folder) {
         return toFolderId(folder);
+    }
+
+    // the id, path and attachment helpers under the names the client parts call them by
+    protected BaseFolderIdType buildFolderId(String folder) {
+        return toFolderId(folder);
+    }
+
+    protected BaseFolderIdType uriToFolderId(String folder) {
+        return toFolderId(folder);
+    }
+
+    protected BaseFolderIdType toBaseFolderIdType(String folder) {
+        return toFolderId(folder);
+    }
+
+    protected String toFolderUri(FolderIdType folderId) {
+        return folderIdToString(folderId);
+    }
+
+    protected String getFolderIdValue(FolderIdType folderId) {
+        return folderIdToString(folderId);
+    }
+
+    static ItemIdType buildItemId(String itemUri) {
+        return parseItemId(itemUri);
+    }
+
+    static ItemIdType uriToItemId(String itemUri) {
+        return parseItemId(itemUri);
+    }
+
+    static ItemIdType toItemId(String itemUri) {
+        return parseItemId(itemUri);
+    }
+
+    static String itemIdToUri(ItemIdType itemId) {
+        return formatItemId(itemId);
+    }
+
+    static String toUri(ItemIdType itemId) {
+        return formatItemId(itemId);
+    }
+
+    static PathToUnindexedFieldType buildFieldPath(UnindexedFieldURIType fieldUri) {
+        return toUnindexedFieldPath(fieldUri);
+    }
+
+    static PathToUnindexedFieldType toFieldPath(UnindexedFieldURIType fieldUri) {
+        return toUnindexedFieldPath(fieldUri);
+    }
+
+    static PathToExtendedFieldType buildPropertyPath(PropertyDescriptor descriptor) {
+        return toExtendedFieldPath(descriptor);
+    }
+
+    static PropertyDescriptor toPropertyDescriptor(PathToExtendedFieldType field) {
+        return parsePropertyDescriptor(field);
+    }
+
+    static PropertyDescriptor getPropertyDescriptor(PathToExtendedFieldType field) {
+        return parsePropertyDescriptor(field);
+    }
+
+    // properties of the non-transmittable, store and named ranges are not written back to the server
+    static boolean isReadOnlyProperty(PidTagPropertyDescriptor tag) {
+        return isUserDefinedProperty(tag);
+    }
+
+    static boolean isIgnoredProperty(PidTagPropertyDescriptor tag) {
+        return isUserDefinedProperty(tag);
+    }
+
+    static BasePathToElementType[] buildAdditionalProperties(Iterable<PropertyDescriptor> descriptors) {
+        return buildPaths(descriptors);
+    }
+
+    static BasePathToElementType[] buildAdditionalProperties(Iterable<PropertyDescriptor> descriptors,
+                                                             Iterable<BasePathToElementType> paths) {
+        return mergePaths(descriptors, paths);
+    }
+
+    static BasePathToElementType[] combineAdditionalProperties(Iterable<PropertyDescriptor> descriptors,
+                                                               Iterable<BasePathToElementType> paths) {
+        return mergePaths(descriptors, paths);
+    }
+
+    static BasePathToElementType[] mergePaths(Iterable<BasePathToElementType> paths,
+                                              Iterable<BasePathToElementType> extraPaths, int unused) {
+        return buildPaths(paths, extraPaths, unused);
+    }
+
+    protected Iterable<BasePathToElementType> toPathList(NonEmptyArrayOfPathsToElementType paths) {
+        return toPathElements(paths);
+    }
+
+    protected RestrictionType toRestriction(MailQuery query) {
+        return buildRestriction(query);
+    }
+
+    /** The items of a folder (and of its subfolders when asked) that match the query, at most maxCount when above zero. */
+    protected Iterable<ItemType> findItems(String folder, int maxCount, MailQuery query, boolean includeSubfolders) {
+        return queryItems(folder, maxCount, query, includeSubfolders);
+    }
+
+    public void loadPhotosAndAttachments(Iterable<ContactPhoto> photos, Iterable<Attachment> attachments) {
+        loadPhotoAttachments(photos, attachments);
+    }
+
+    public void loadAttachments(Iterable<? extends ContactPhoto> photos, Iterable<MapiAttachment> attachments) {
+        List<ContactPhoto> list = new List<ContactPhoto>();
+        for (ContactPhoto photo : photos) {
+            list.addItem(photo);
+        }
+        loadPhotoMapiAttachments(list, attachments);
     }
 
     protected com.aspose.email.internal.threading.ResetEvent requestLock = new com.aspose.email.internal.threading.ResetEvent(false);
@@ -1783,6 +1919,37 @@ abstract class ExchangeMessageFetcher extends EWSClient {
         while (iterator.hasNext())
             attachments.addItem(((KeyValuePair<String, Attachment>) iterator.next()).getValue());
 
+        return attachments;
+    }
+
+    /**
+     * Loads the attachments of the given ids, keyed by their ids; the MIME content of item
+     * attachments is only asked for when fetchContent is set.
+     */
+    private Dictionary<String, Attachment> loadAttachments(RequestAttachmentIdType[] ids, boolean fetchContent)
+    {
+        Dictionary<String, Attachment> attachments = new Dictionary<String, Attachment>();
+        if (ids == null || ids.length < 1) return attachments;
+
+        GetAttachmentType request = new GetAttachmentType();
+        request.setAttachmentIds(ids);
+        request.setAttachmentShape(new AttachmentResponseShapeType());
+        request.getAttachmentShape().setIncludeMimeContent(fetchContent);
+
+        GetAttachmentResponseType response = createRequest().executeGetAttachment(request);
+        for (ResponseMessageType message : response.getResponseMessages().getItems())
+        {
+            if (message.getResponseClass() != ResponseClassType.SUCCESS || !Bits.is(message,
+                    AttachmentInfoResponseMessageType.class)) continue;
+            for (AttachmentType attachment : ((AttachmentInfoResponseMessageType) message).getAttachments().getItemAttachmentOrFileAttachment())
+            {
+                if (attachment == null) continue;
+                Attachment loaded = createAttachment(attachment, false);
+                String id = loaded.getPartInfo().getEWSId();
+                if (!attachments.containsKey(id))
+                    attachments.addItem(id, loaded);
+            }
+        }
         return attachments;
     }
 
@@ -8327,7 +8494,7 @@ abstract class ExchangeMessageFetcher extends EWSClient {
 	protected ClientContext clientContext;
 	protected ClientOptions clientOptions;
 
-	private static PathToUnindexedFieldType createFieldPath(UnindexedFieldURIType fieldUri)
+	static PathToUnindexedFieldType createFieldPath(UnindexedFieldURIType fieldUri)
 	{
 		PathToUnindexedFieldType pathType=new PathToUnindexedFieldType();
 		pathType.setFieldURI(fieldUri);

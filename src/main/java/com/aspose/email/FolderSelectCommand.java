@@ -37,8 +37,7 @@ class FolderSelectCommand extends Request {
 		command.appendFormatted(StringDecoder.decode(new byte[] {}),
 				ImapFolderNameCodec.encodeFolderName(this.folderName));
 
-		if (getSession().getSettings().getSelectOptionEnabled() != null &&
-				getSession().getSettings().getSelectOptionEnabled()) {
+		if (getSession().hasCapability("CONDSTORE")) {
 			parameters
 					.append(StringDecoder.decode(new byte[] {}));
 		}

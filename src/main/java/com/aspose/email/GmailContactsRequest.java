@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class GmailContactsRequest extends Attributes
+class GmailContactsRequest extends Property
 {
     public GmailContactsRequest(final String path, final HeaderCollection list)
     {

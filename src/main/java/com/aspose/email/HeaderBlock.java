@@ -14,6 +14,11 @@ class HeaderBlock
     int majorVersion;
     private final SectorLayout sectorSize = new SectorLayout();
 
+    SectorLayout getSectorLayout()
+    {
+        return sectorSize;
+    }
+
     int sectorShift;
     int miniSectorShift;
     int fatSectorCount;

@@ -169,7 +169,7 @@ class HeaderCollection implements IGenericEnumerable<HeaderField> {
             List<String> parameters = new List<String>(Array.toGenericList(
                     StringCompareUtil.split(StringHelper.substring(lineText, 0, i), StringDecoder.decode(new byte[] {}))));
             parameters.removeAt(0);
-            Context m_Parameters = Context.fromArray(parameters.toArray(new String[] {}));
+            Context m_Parameters = Context.parse(parameters.toArray(new String[] {}));
             i++;
 
             if (i < lineText.length()) {
@@ -180,14 +180,14 @@ class HeaderCollection implements IGenericEnumerable<HeaderField> {
 
             String substr = StringDecoder.decode(new byte[] {});
 
-            if (StringHelper.indexOf(lineText, substr, EncodingFactory.getDefault()) >= 0) {
+            if (StringHelper.indexOf(lineText, substr, (short) 5) >= 0) {
                 QuotedPrintableEncodeStream qp = new QuotedPrintableEncodeStream();
                 byte[] valueBuf = StringEncoder.getDefault().encode(value);
                 i = qp.transform(valueBuf, 0, valueBuf.length);
-                PropertyBase p = m_Parameters.find(StringDecoder.decode(new byte[] {}));
+                HeaderParameter p = m_Parameters.findByName(StringDecoder.decode(new byte[] {}));
                 value = ((p != null) ? EncodingFactory.byName(p.getValue()) : StringEncoder.forCodePage(1252)).decode(valueBuf, 0, i);
-                m_Parameters.remove(StringDecoder.decode(new byte[] {}));
-                m_Parameters.remove(StringDecoder.decode(new byte[] {}));
+                m_Parameters.removeByName(StringDecoder.decode(new byte[] {}));
+                m_Parameters.removeByName(StringDecoder.decode(new byte[] {}));
             }
 
             if (StringHelper.equalsIgnoreCase(StringDecoder.decode(new byte[] {}), key)) {
@@ -199,7 +199,7 @@ class HeaderCollection implements IGenericEnumerable<HeaderField> {
             }
 
             h = knownTypes.create(key, m_Parameters, HeaderUtil.unescape(value));
-            Marker m = Bits.find(m_Parameters.find(PropertyBase.propertyNameK), Marker.class);
+            Marker m = Bits.find(m_Parameters.findByName(PropertyBase.propertyNameK), Marker.class);
             applyMarker(h, m);
             headCollection.addHeader(h);
 
@@ -293,6 +293,11 @@ class HeaderCollection implements IGenericEnumerable<HeaderField> {
         addHeader(new MimeHeader(name, value, null));
     }
 
+    /** Appends a header field (the same as addHeader). */
+    final void add(HeaderField header) {
+        addHeader(header);
+    }
+
     /** Appends copies of all headers of another collection. */
     final void add(HeaderCollection other) {
         for (HeaderField header : other.m_Headers) {
@@ -360,6 +365,120 @@ class HeaderCollection implements IGenericEnumerable<HeaderField> {
 
     final void removeHeaderObject(String name) {
         remove(name);
+    }
+
+    final void setContentTypeHeader(String name, ContentType value) {
+        setHeaderObject(name, value);
+    }
+
+    final void setDispositionHeader(String name, ContentDisposition value) {
+        setHeaderObject(name, value);
+    }
+
+    /** Same as getHeaderObject: the header value as an object (parsed where the header has a type), or null. */
+    final Object getValue(String name) {
+        return getHeaderObject(name);
+    }
+
+    final Object getHeaderValue(String name) {
+        return getHeaderObject(name);
+    }
+
+    final Object getParsedValue(String name) {
+        return getHeaderObject(name);
+    }
+
+    /** The value as an object, with encoded words of a text value decoded. */
+    final Object getDecodedValue(String name) {
+        Object value = getHeaderObject(name);
+        return value instanceof String ? CharsetUtils.decodeHeaderValue((String) value) : value;
+    }
+
+    /** Text value of the first header with the name, or null. */
+    final String get(String name) {
+        return get_Item(name);
+    }
+
+    final void set(String name, String value) {
+        set_Item(name, value);
+    }
+
+    /** Puts a header before all others (a trace or signature header). */
+    final void insertHeader(String name, String value) {
+        MimeHeader header = new MimeHeader(name, value, null);
+        m_Headers.insertItem(0, header);
+        if (!m_HeaderNames.containsKey(name)) {
+            m_HeaderNames.set_Item(name, header);
+        }
+    }
+
+    /** Sets the first header with the name to the value (text or object), or appends it. */
+    final void replaceValue(String name, Object value) {
+        if (value instanceof String) {
+            set_Item(name, (String) value);
+        } else {
+            setHeaderObject(name, value);
+        }
+    }
+
+    final List<String> getKeys() {
+        return getAllKeys();
+    }
+
+    /** Values (as objects) of all headers with the name, or null when there is none. */
+    final List<Object> getValueList(String name) {
+        List<Object> values = getValues(name);
+        return values.size() == 0 ? null : values;
+    }
+
+    final int size() {
+        return m_Headers.size();
+    }
+
+    final int count() {
+        return m_Headers.size();
+    }
+
+    /** The header block as text: one "name: value" line per header, CRLF-terminated. */
+    final String getValue() {
+        StringBuilder text = new StringBuilder();
+        for (HeaderField header : m_Headers) {
+            text.append(header.getName()).append(": ").append(header.getValue()).append("\r\n");
+        }
+        return text.toString();
+    }
+
+    /** Distinct header names, in the order they first appear. */
+    final List<String> getAllKeys() {
+        List<String> keys = new List<String>();
+        for (HeaderField header : m_Headers) {
+            if (indexOfHeader(header.getName()) == m_Headers.indexOfItem(header)) {
+                keys.addItem(header.getName());
+            }
+        }
+        return keys;
+    }
+
+    /** The values of all headers with the name: the object set for each, else its text. */
+    final List<Object> getValues(String name) {
+        List<Object> values = new List<Object>();
+        for (HeaderField header : m_Headers) {
+            if (StringHelper.equalsIgnoreCase(header.getName(), name)) {
+                boolean hasObject = header instanceof MimeHeader && ((MimeHeader) header).object != null;
+                values.addItem(hasObject ? ((MimeHeader) header).object : header.getValue());
+            }
+        }
+        return values;
+    }
+
+    /** Appends a header with an object value, keeping the others of that name. */
+    final void appendValue(String name, Object value) {
+        addHeader(new MimeHeader(name, null, value));
+    }
+
+    final void clear() {
+        m_Headers.clear();
+        m_HeaderNames.clear();
     }
 
     private static void applyMarker(HeaderField h, Marker m) {

@@ -124,7 +124,7 @@ abstract class HeaderField {
     }
 
     public final PropertyBase getParameter(String name) {
-        return getParameters().find(name);
+        return Bits.tryCast(getParameters().findByName(name), PropertyBase.class);
     }
 
     public final void addParameter(PropertyBase parameter) {

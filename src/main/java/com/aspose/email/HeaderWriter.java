@@ -148,11 +148,8 @@ class HeaderWriter extends MimeWriteContext implements IDisposable {
         }
 
         for (String key : headers.getKeys()) {
-            String[] values = headers.getValues(key);
-            if (values != null) {
-                for (int i = 0; i < values.length; i++) {
-                    writeHeader(key, values[i]);
-                }
+            for (Object value : headers.getValues(key)) {
+                writeHeader(key, value == null ? null : value.toString());
             }
         }
     }

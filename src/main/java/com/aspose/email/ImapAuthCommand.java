@@ -95,10 +95,10 @@ class ImapAuthCommand extends Request
 			parent);
 		this.command = command;
 		this.credential =
-			(parent.getConnection().getClient().getCredentials() == null)
+			(parent.getConnection().getClient().getRetryPolicy() == null)
 				? null
-				: parent.getConnection().getClient().getCredentials().getCredential(
-				parent.getConnection().getClient().getHost(),
+				: parent.getConnection().getClient().getRetryPolicy().getCredential(
+				parent.getConnection().getClient().getHostName(),
 				parent.getConnection().getClient().getPort(), command.getName());
 		this.extended = extended;
 	}

@@ -16,8 +16,8 @@ class ImapChangeNotifier extends ServiceRequest
 	{
 		super(StringDecoder.decode(new byte[]
 		{
-		}),
-			connection.getClient().getTimeout());
+		}), new PooledConnectionHandle(connection.getClient(), connection.getConnectionIndex()));
+		setTimeout(connection.getClient().getTimeout());
 		
 		setConnection(connection);
 		
@@ -31,7 +31,7 @@ class ImapChangeNotifier extends ServiceRequest
 	void prepare()
 	{
 		// Execute until the task is stopped or canceled
-		while (!this.isStopped() && !this.isCanceled())
+		while (!this.isCompleted() && !this.isCanceled())
 		{
 			// Wait for the monitor execution
 			this.monitor.getCompletedSignal().waitOne();

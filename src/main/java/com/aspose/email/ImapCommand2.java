@@ -21,7 +21,7 @@ abstract class ImapCommand2 extends ServerCommand {
 
     public String getMailboxName() {
         if (StringHelper.isNullOrEmpty(mailboxName)) {
-            mailboxName = getSession().getNameProvider().nextName();
+            mailboxName = getSession().getResponseHandler().newTag();
         }
 
         return mailboxName;

@@ -9,7 +9,7 @@ import com.aspose.email.system.EnumExtensions;
 import com.aspose.email.system.NetworkCredential;
 import com.aspose.email.system.collections.generic.List;
 
-class ImapConnectTask extends CancelableOperation {
+class ImapConnectTask extends ServiceRequest {
     private ImapSessionState connection;
     private ImapConnectionSettings settings;
 
@@ -17,7 +17,7 @@ class ImapConnectTask extends CancelableOperation {
 
     public ImapConnectTask(LoggedConnection connection) {
         super(StringDecoder.decode(new byte[]{
-          }), connection.getClient().autoCommit());
+          }), new PooledConnectionHandle(connection.getClient(), connection.getConnectionIndex()));
         this.connection = (ImapSessionState) connection;
         attach((ImapSessionState) connection);
         this.settings = (ImapConnectionSettings) this.connection.getClient();
@@ -408,7 +408,7 @@ class ImapConnectTask extends CancelableOperation {
                     settings.getLoginReferralsEnabled() != null && settings.getLoginReferralsEnabled();
             for (AuthMethod mechanismHandler : connection.getHandlers().getValues()) {
                 if (mechanismHandler instanceof ImapPrefixedCredentialResolver) {
-                    ((ImapPrefixedCredentialResolver) mechanismHandler).setHost(address);
+                    ((ImapPrefixedCredentialResolver) mechanismHandler).setServerName(address);
                 }
 
                 if (!isMethodAllowed(mechanismHandler)) {

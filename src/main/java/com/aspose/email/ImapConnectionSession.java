@@ -4,7 +4,7 @@ class ImapConnectionSession extends CancelableOperation
 {
 	public ImapConnectionSession(LoggedConnection connection)
 	{
-		super(StringDecoder.decode(new byte[]{}), connection.getClient().getConnection());
+		super(StringDecoder.decode(new byte[]{}), new PooledConnectionHandle(connection.getClient(), connection.getConnectionIndex()));
 		setConnection(connection);
 	}
 

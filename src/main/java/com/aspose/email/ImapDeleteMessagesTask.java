@@ -194,7 +194,7 @@ class ImapDeleteMessagesTask extends CancelableOperation
 		case 1:
 			new ImapStoreCommand(this, ImapMessageFlags.getDeleted(), 0, messageUid, sequenceSet).execute();
 
-			if (expunge && (session.getServerInfo().supportsUidPlus() != null && session.getServerInfo().supportsUidPlus() == true))
+			if (expunge && (session.getSettings().getUidPlusEnabled() != null && session.getSettings().getUidPlusEnabled() == true))
 			{
 				new ImapExpungeCommand(this, sequenceSet).execute();
 				return;
@@ -203,7 +203,7 @@ class ImapDeleteMessagesTask extends CancelableOperation
 		case 2:
 			new ImapStoreCommand(this, ImapMessageFlags.getDeleted(), 0, messageUid, firstSequence, lastSequence).execute();
 
-			if (expunge && (session.getServerInfo().supportsUidPlus() != null && session.getServerInfo().supportsUidPlus() == true))
+			if (expunge && (session.getSettings().getUidPlusEnabled() != null && session.getSettings().getUidPlusEnabled() == true))
 			{
 				new ImapExpungeCommand(this, firstSequence, lastSequence).execute();
 				return;
@@ -212,7 +212,7 @@ class ImapDeleteMessagesTask extends CancelableOperation
 		case 3:
 			new ImapStoreCommand(this, ImapMessageFlags.getDeleted(), 0, messageUid, sequenceStrings, true).execute();
 
-			if (expunge && (session.getServerInfo().supportsUidPlus() != null && session.getServerInfo().supportsUidPlus() == true))
+			if (expunge && (session.getSettings().getUidPlusEnabled() != null && session.getSettings().getUidPlusEnabled() == true))
 			{
 				new ImapExpungeCommand(this, sequenceStrings).execute();
 				return;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class ImapExpungeCommand extends CancelableOperation {
+class ImapExpungeCommand extends ServiceRequest {
 
     public ImapExpungeCommand(CancelableOperation owner) {
         this(owner, 0);
@@ -89,21 +89,21 @@ class ImapExpungeCommand extends CancelableOperation {
         }
         switch (_kind) {
             case 1:
-                if (state.getSettings().getUseExtension() != null && state.getSettings().getUseExtension()) {
+                if (state.getSettings().getUidPlusEnabled() != null && state.getSettings().getUidPlusEnabled()) {
                     new ImapListCommand2(this, _name).execute();
                     return;
                 }
                 executeFallback();
                 return;
             case 2:
-                if (state.getSettings().getUseExtension() != null && state.getSettings().getUseExtension()) {
+                if (state.getSettings().getUidPlusEnabled() != null && state.getSettings().getUidPlusEnabled()) {
                     new ImapListCommand2(this, _userName, _password).execute();
                     return;
                 }
                 executeFallback();
                 return;
             case 3:
-                if (state.getSettings().getUseExtension() != null && state.getSettings().getUseExtension()) {
+                if (state.getSettings().getUidPlusEnabled() != null && state.getSettings().getUidPlusEnabled()) {
                     new ImapListCommand2(this, _userNames).execute();
                     return;
                 }

@@ -126,7 +126,7 @@ class ImapFetchCommand extends ImapSimpleCommand {
                         MemoryStream memoryStream = new MemoryStream(buffer);
                         try {
 
-                            CharsetCloner.copy(memoryStream, data);
+                            CharsetCloner.copyStream(memoryStream, data);
                         } finally {
 
                             if (memoryStream != null) {

@@ -161,7 +161,7 @@ class ImapFetchCommand3 extends ImapCommand2
 		allItems.addRange(baseItems);
 		for (String attr : requestedAttributes)
 			allItems.add(attr);
-		if (getSession().getCapabilities().supportsCondStore() != null && getSession().getCapabilities().supportsCondStore() && getSession().getMailbox() != null && !getSession().getMailbox().getNoModSeq())
+		if (getSession().hasCapability("CONDSTORE") && getSession().getSelectedFolder() != null && getSession().getSelectedFolder().getModificationSequence() > 0)
 			allItems.addItem(StringDecoder.decode(new byte[] {}));
 		if (allItems.size() > 0)
 		{
@@ -176,7 +176,7 @@ class ImapFetchCommand3 extends ImapCommand2
 		}
 		// add special modifiers
 		TextBuilder modifiers = new TextBuilder();
-		if (getSession().getCapabilities().supportsCondStore() != null && getSession().getCapabilities().supportsCondStore() && changedSince > 0)
+		if (getSession().hasCapability("CONDSTORE") && changedSince > 0)
 			modifiers.append(StringDecoder.decode(new byte[] {})).appendLong(changedSince);
 		if (modifiers.length() > 0)
 			sb.append(" (").append(modifiers.toString()).append(")");
@@ -274,7 +274,7 @@ class ImapFetchCommand3 extends ImapCommand2
 				{
 					// new message
 					int originalIndex = 0;
-					mailboxName = getSession() != null && getSession().getMailbox() != null ? getSession().getMailbox().getName() : null;
+					mailboxName = getSession() != null && getSession().getSelectedFolder() != null ? getSession().getSelectedFolder().getName() : null;
 					int[] parsedIndex = { originalIndex };
 					boolean parsed = NumberParser.parseInt(messageIndex[1], parsedIndex);
 					originalIndex = parsedIndex[0];
@@ -402,13 +402,13 @@ class ImapFetchCommand3 extends ImapCommand2
 		ImapResponseTokenizer tok2 = new ImapResponseTokenizer(tok.currentToken());
 		if (!tok2.hasNext())
 			return;
-		info.envelope.setDate(DateStringParser.parse(tok2.currentToken()).Clone());
+		info.envelope.setDateTime(DateStringParser.parse(tok2.currentToken()).Clone());
 		// try to get subject
 		if (!tok2.hasNext())
 			return;
 		if (!tok2.isNil())
 		{
-			String subject = CharsetUtils.decodeText(tok2.currentToken());
+			String subject = CharsetUtils.decodeHeader(tok2.currentToken());
 			if (subject != null)
 				subject = Strings.replace(Strings.replace(subject, "\r", ""), "\n", "");
 			info.envelope.setSubject(subject);
@@ -504,7 +504,7 @@ class ImapFetchCommand3 extends ImapCommand2
 		// try to obtain the display name
 		String displayName = null;
 		if (tok.hasNext() && !tok.isNil())
-			displayName = CharsetUtils.decodeText(tok.currentToken());
+			displayName = CharsetUtils.decodeHeader(tok.currentToken());
 		tok.hasNext(); // skip one token
 		String localPart = tok.hasNext() && !tok.isNil() ? tok.currentToken()
 				: null;
@@ -523,7 +523,7 @@ class ImapFetchCommand3 extends ImapCommand2
 			if (localPart.length() > 1 && (localPart.charAt(0) == (char) 34 && localPart.charAt(localPart.length() - 1) == (char) 34 ))
 				localPart = Strings.substring(localPart, 1, (localPart.length() - 2));
 			return new MailAddress("",
-					CharsetUtils.encodeText(localPart,null, false), 0L);
+					CharsetUtils.encodeHeader(localPart,null, false), 0L);
 		}
 
 		String fullAddress = Strings.isNullOrEmpty(localPart) && Strings.isNullOrEmpty(host) ? ""
@@ -533,7 +533,7 @@ class ImapFetchCommand3 extends ImapCommand2
 		if (displayName == null)
 			displayName = "";
 		return new MailAddress(fullAddress,
-				CharsetUtils.encodeText(displayName, null, false), 0L);
+				CharsetUtils.encodeHeader(displayName, null, false), 0L);
 	}
 
 	private void parseFlags(ImapResponseTokenizer tok, ImapMessageInfo info)
@@ -596,7 +596,7 @@ class ImapFetchCommand3 extends ImapCommand2
 		{
 			ImapResponseTokenizer tok2 = new ImapResponseTokenizer(tok.currentToken());
 			tok2.hasNext();
-			info.setInternalDate(ConversionHelper.decode(tok2.currentToken()));
+			info.setInternalDate(DateStringParser.parse(tok2.currentToken()));
 		}
 	}
 

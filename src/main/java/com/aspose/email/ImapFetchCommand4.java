@@ -64,7 +64,6 @@ class ImapFetchCommand4 extends ImapTaskWrapper
 	/**
 	 * Gets the description of this Task.
 	 */
-	@Override
 	public String getDescription()
 	{
 		switch (getCurrentState())
@@ -147,7 +146,7 @@ class ImapFetchCommand4 extends ImapTaskWrapper
 	/**
 	 * Parses the server's responses and builds the tree of body parts.
 	 */
-	final void parseResponse()
+	public final void parseResponse()
 	{
 		rootPart = null;
 		for (int resIndex = 0; resIndex < this.getResponses().length; resIndex++)

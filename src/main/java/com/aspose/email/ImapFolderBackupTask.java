@@ -5,7 +5,7 @@ import com.aspose.email.internal.regex.StringCompareUtil;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
 
-class ImapFolderBackupTask extends CancelableOperation {
+class ImapFolderBackupTask extends ServiceRequest {
 
     private final ImapFolderInfoCollection folders;
     private PersonalStorage storage;
@@ -120,7 +120,7 @@ class ImapFolderBackupTask extends CancelableOperation {
 
             ImapMessageInfoCollection messages = (ImapMessageInfoCollection) searchCommand[0].getResult();
             for (ImapMessageInfo message : messages) {
-                final ImapFetchCommand[] fetchCommand = new ImapFetchCommand[] { new ImapFetchCommand(this, message.getSequenceNumber(), false) };
+                final ImapFetchOperation[] fetchCommand = new ImapFetchOperation[] { new ImapFetchOperation(this, message.getSequenceNumber(), false) };
                 executeWithRetry(new RetryableAction() {
                     @Override
                     public void run() {
@@ -138,7 +138,7 @@ class ImapFolderBackupTask extends CancelableOperation {
         }
 
         if (settings.getExecuteRecursively()) {
-            final ImapListFoldersCommand[] listCommand = new ImapListFoldersCommand[] { new ImapListFoldersCommand(this, folder[0].getName(), false) };
+            final ImapListFoldersRequest[] listCommand = new ImapListFoldersRequest[] { new ImapListFoldersRequest(this, folder[0].getName(), false) };
             executeWithRetry(new RetryableAction() {
                 @Override
                 public void run() {

@@ -142,7 +142,7 @@ class ImapListCommand extends ImapCommand2
 				b.append(')');
 			}
 
-			b.append(commandTerminator);
+			b.append(lineTerminator);
 
 			getConnection().write(b.build());
 		}
@@ -176,12 +176,12 @@ class ImapListCommand extends ImapCommand2
 				}
 				else
 				{
-					return StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{ImapFolderNameCodec.encodeFolderName(folderName), getSession().getDelimiter(), referenceName});
+					return StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{ImapFolderNameCodec.encodeFolderName(folderName), getSession().getHierarchyDelimiter(), referenceName});
 				}
 			}
 			default:
 			{
-				return StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{ImapFolderNameCodec.encodeFolderName(folderName), ImapFolderNameCodec.encodeFolderName(referenceName), getSession().getDelimiter()});
+				return StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{ImapFolderNameCodec.encodeFolderName(folderName), ImapFolderNameCodec.encodeFolderName(referenceName), getSession().getHierarchyDelimiter()});
 			}
 		}
 	}
@@ -407,7 +407,7 @@ class ImapListCommand extends ImapCommand2
 
 			if (inboxFolderInfo != null)
 			{
-				getSession().setMailboxInfo(new ImapMailboxInfo(draftFolderInfo, sentFolderInfo, spamFolderInfo, trashFolderInfo, sychronizationFolderInfo, tasksFolderInfo, contactsFolderInfo, notesFolderInfo, inboxFolderInfo));
+				getSession().setNamespaceInfo(new ImapMailboxInfo(draftFolderInfo, sentFolderInfo, spamFolderInfo, trashFolderInfo, sychronizationFolderInfo, tasksFolderInfo, contactsFolderInfo, notesFolderInfo, inboxFolderInfo));
 			}
 		}
 	}

@@ -107,7 +107,7 @@ class ImapListCommand2 extends Request {
     public void verifyOk() {
 
         super.verifyOk();
-        getSession().setPending(false);
+        getSession().setAllDeleted(false);
     }
 
     /**
@@ -119,7 +119,7 @@ class ImapListCommand2 extends Request {
     @Override
     public IAsyncResult beginExecute(AsyncCallback cb) {
 
-        if (getSession().isOpen()) {
+        if (!getSession().isDisposed()) {
             return super.beginExecute(cb);
         }
 
@@ -139,7 +139,7 @@ class ImapListCommand2 extends Request {
     @Override
     public IAsyncResult beginExecute(AsyncCallback cb, Object state) {
 
-        if (getSession().isOpen())
+        if (!getSession().isDisposed())
             return super.beginExecute(cb, state);
 
         finish();

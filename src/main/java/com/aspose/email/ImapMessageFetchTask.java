@@ -24,7 +24,6 @@ class ImapMessageFetchTask extends ImapFetchCommand4
 	}
 
 	// Advances the state machine: headers first, then the structure, then the text and html parts
-	@Override
 	public void processState()
 	{
 		switch (getCurrentState())

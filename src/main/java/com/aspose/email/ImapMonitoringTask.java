@@ -9,7 +9,8 @@ class ImapMonitoringTask extends ServiceRequest
 	{
 		super(StringDecoder.decode(new byte[]
 		{
-		}), loggedConnection.getClient().getTimeout());
+		}), new PooledConnectionHandle(loggedConnection.getClient(), loggedConnection.getConnectionIndex()));
+		setTimeout(loggedConnection.getClient().getTimeout());
 		
 		setConnection(loggedConnection);
 		this.monitor = new ImapMonitor(this);
@@ -33,7 +34,7 @@ class ImapMonitoringTask extends ServiceRequest
 		// The initial set of messages is not reported as a change.
 		this.monitor.setMessageInfos(msgInfoCol);
 		
-		while (!this.isStopped() && !this.isCanceled())
+		while (!this.isCompleted() && !this.isCanceled())
 		{
 			command = new FolderSelectCommand(this,
 				this.monitor.getFolderName());

@@ -26,9 +26,9 @@ class ImapRenameFolderCommand extends ImapCommand2
 		commandBuilder.append(getCommandName());
 		commandBuilder.append(' ');
 		commandBuilder.append('"');
-		commandBuilder.append(getArgument());
+		commandBuilder.append(getCorrelationId());
 		commandBuilder.append('"');
-		commandBuilder.append(newLine);
+		commandBuilder.append(lineTerminator);
 
 		getConnection().send(commandBuilder.build());
 		setSent(true);
@@ -40,7 +40,7 @@ class ImapRenameFolderCommand extends ImapCommand2
 		super.verifyOk();
 
 		// the renamed folder can no longer stay selected
-		if (getSession().getSelectedFolder() != null && (StringHelper.equals(StringHelper.trim(com.aspose.email.internal.util.Bits.coalesce(getSession().getSelectedFolder().getName(), "")), StringHelper.trim(com.aspose.email.internal.util.Bits.coalesce(folderName, "")), EncodingFactory.getComparison())))
+		if (getSession().getSelectedFolder() != null && (StringHelper.equals(StringHelper.trim(com.aspose.email.internal.util.Bits.coalesce(getSession().getSelectedFolder().getName(), "")), StringHelper.trim(com.aspose.email.internal.util.Bits.coalesce(folderName, "")), (short) 4)))
 		{
 			getSession().setSelectedFolder((ImapFolderInfo)null);
 		}

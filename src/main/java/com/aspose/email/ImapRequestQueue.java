@@ -28,7 +28,7 @@ class ImapRequestQueue extends SocketRequestQueue
 		this.tag = StringHelper.format(
 				StringDecoder.decode(new byte[] {}),
 				new Object[] {com.aspose.email.internal.util.Bits
-						.box(connection.getOwner().getClientId()), com.aspose.email.internal.util.Bits.box(connection.getConnectionId())});
+						.box(connection.getClient().getInstanceId()), com.aspose.email.internal.util.Bits.box(connection.getConnectionIndex())});
 		this.responsePattern = new com.aspose.email.internal.regex.StringCompareUtil(StringHelper.concat(new String[] {
 				"^(", this.tag,
 				StringDecoder.decode(new byte[] {}) }),
@@ -89,7 +89,7 @@ class ImapRequestQueue extends SocketRequestQueue
 				for (int i = 0; i < this.readQueue.size(); i++)
 				{
 					Request request = (Request)this.readQueue.get_Item(i);
-					if (StringHelper.equalsUsing(mailboxName, request.getTag(), Encodings.getDefault()))
+					if (StringHelper.equalsUsing(mailboxName, request.getTag(), (short) 4))
 					{
 						this.readQueue.removeAt(i);
 						return request;
@@ -176,7 +176,7 @@ class ImapRequestQueue extends SocketRequestQueue
 					}
 
 					if (!com.aspose.email.PipeliningStatus
-							.to_Boolean(this.getConnection().getOwner().getPipelining()))
+							.to_Boolean(this.getConnection().getClient().getPipeliningStatus()))
 					{
 						command.waitForCompletion();
 					}

@@ -89,6 +89,18 @@ class ImapResponseTokenizer implements IGenericEnumerator
 		return true;
 	}
 
+	/** Whether the current token is a parenthesized list. */
+	public final boolean isGroup()
+	{
+		return tokenEnd - tokenStart > 1 && source.charAt(tokenStart) == '(' && source.charAt(tokenEnd - 1) == ')';
+	}
+
+	/** Whether the current token is an empty parenthesized list: "()". */
+	public final boolean isEmptyGroup()
+	{
+		return isGroup() && source.substring(tokenStart + 1, tokenEnd - 1).trim().length() == 0;
+	}
+
 	public final boolean readParenthesizedGroup()
 	{
 		//skip leading spaces

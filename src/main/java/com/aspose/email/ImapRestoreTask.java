@@ -7,7 +7,7 @@ import com.aspose.email.system.exceptions.ArgumentNullException;
 
 import java.util.Iterator;
 
-class ImapRestoreTask extends CancelableOperation {
+class ImapRestoreTask extends ServiceRequest {
     private final ImapFolderInfoCollection folders;
 
     private final boolean disposeStorage;
@@ -66,7 +66,7 @@ class ImapRestoreTask extends CancelableOperation {
         final ImapFolderInfo selectedFolder = session.getSelectedFolder();
         try {
             for (FolderInfo folder : personalStorage.getRootFolder().getSubFolders()) {
-                if (!StringHelper.compare(folder.getDisplayName(), StringDecoder.decode(new byte[]{}), (short) 5)) {
+                if (StringHelper.compare(folder.getDisplayName(), StringDecoder.decode(new byte[]{}), (short) 5) != 0) {
                     restoreSubFolder(session, personalStorage, folder, null, restoreSettings);
                 }
 
@@ -171,7 +171,7 @@ class ImapRestoreTask extends CancelableOperation {
 
         FolderInfoCollection subFolders = folder.getSubFolders();
         if ((restoreSettings.getOptions() & 2) == (int) 2) {
-            final ImapListFoldersCommand listFoldersCommand = new ImapListFoldersCommand(this, imapFolder.getName(), false);
+            final ImapListFoldersRequest listFoldersCommand = new ImapListFoldersRequest(this, imapFolder.getName(), false);
             executeWithRetry(new Action() {
                 @Override
                 public void invoke() {
@@ -262,7 +262,7 @@ class ImapRestoreTask extends CancelableOperation {
 
         }
 
-        if (session.needsExpunge()) {
+        if (session.isAllDeleted()) {
             executeWithRetry(new Action() {
                 @Override
                 public void invoke() {

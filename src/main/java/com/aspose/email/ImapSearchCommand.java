@@ -2,12 +2,13 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.StringEncoder;
 import com.aspose.email.internal.text.TextBuilder;
-import com.aspose.email.internal.records.RecordAttribute;
+import com.aspose.email.internal.xml.RecordAttribute;
 import com.aspose.email.internal.xml.RecordFilter;
 import com.aspose.email.internal.xml.RecordReader;
 import com.aspose.email.internal.xml.RecordWriter;
 import com.aspose.email.internal.lang.BooleanParser;
 import com.aspose.email.internal.lang.StringHelper;
+import com.aspose.email.internal.util.Bits;
 import com.aspose.email.internal.m.Cultures;
 import com.aspose.email.internal.m.DateFormats;
 import com.aspose.email.system.DateTime;
@@ -233,7 +234,7 @@ class ImapSearchCommand extends ServiceRequest {
 
         if (folder == null || "".equals(StringHelper.trim(folderName))) {
             if (state.getSelectedFolder() == null) {
-                folder = new ImapFolderInfo(state.getRootFolderName());
+                folder = new ImapFolderInfo("");
                 folder.setSelectable(false);
             } else {
                 folder = state.getSelectedFolder();
@@ -383,17 +384,17 @@ class ImapSearchCommand extends ServiceRequest {
 
         List<SearchTerm> re = new List<SearchTerm>();
         StringEncoder charset = null;
-        for (RecordAttribute e : (Iterable<RecordAttribute>) mqReader.getDocumentElement().getAttributes()) {
+        for (RecordFilter e : mqReader.getDocumentElement().getAttributes()) {
             switch (searchKeywords.indexOf(StringHelper.toUpperInvariant(e.getName()))) {
                 case 0:
-                    charset = Encodings.getEncoding(e.getValue());
+                    charset = EncodingFactory.getEncoding(e.getValue());
                     break;
             }
         }
 
         appendCriteria(mqReader.selectSingleNode(ruleKeywordList), re, charset);
 
-        TextBuilder sb = re.get_Item(re.size() - 1).getText();
+        TextBuilder sb = re.get_Item(re.size() - 1).getBuffer();
 
         // trim end
 
@@ -411,7 +412,7 @@ class ImapSearchCommand extends ServiceRequest {
             // corrupted, skip.
             return;
         }
-        if (node.getAttributes().getNamedItem(QueryRuleNames.GROUP) != null) {
+        if (node.getAttributes().get_Item(QueryRuleNames.GROUP) != null) {
             // === Logical criteria group
 
             SearchTerm lastTerm = null;
@@ -422,9 +423,9 @@ class ImapSearchCommand extends ServiceRequest {
                 lastTerm = terms.get_Item(terms.size() - 1);
             }
 
-            String mg = node.getAttributes().getNamedItem(QueryRuleNames.GROUP).getValue();
+            String mg = node.getAttributes().get_Item(QueryRuleNames.GROUP).getValue();
 
-            lastTerm.getText().append("(");
+            lastTerm.getBuffer().append("(");
 
             if (QueryRuleNames.AND_GROUP.equals(mg)) {
                 // All conditions
@@ -439,7 +440,7 @@ class ImapSearchCommand extends ServiceRequest {
             if ("".equals(mg)) {
                 // Any condition
 
-                lastTerm.getText().append(StringDecoder.decode(new byte[]{}));
+                lastTerm.getBuffer().append(StringDecoder.decode(new byte[]{}));
 
                 for (Iterator it = node.getChildNodes().iterator(); it.hasNext();) {
                     appendCriteria((RecordFilter) it.next(), terms, charset);
@@ -448,18 +449,18 @@ class ImapSearchCommand extends ServiceRequest {
 
             // trim end
 
-            TextBuilder sb = terms.get_Item(terms.size() - 1).getText();
+            TextBuilder sb = terms.get_Item(terms.size() - 1).getBuffer();
             while (sb.length() != 0 && sb.charAt(sb.length() - 1) == ' ')
                 sb.remove(sb.length() - 1, 1);
 
             sb.append(") ");
-        } else if (node.getAttributes().getNamedItem(QueryRuleNames.FIELD) != null) {
+        } else if (node.getAttributes().get_Item(QueryRuleNames.FIELD) != null) {
             // === Field name
 
             appendCriterion(node, terms, charset);
 
             if (terms.size() > 0)
-                terms.get_Item(terms.size() - 1).getText().append(" ");
+                terms.get_Item(terms.size() - 1).getBuffer().append(" ");
         }
     }
 
@@ -471,25 +472,25 @@ class ImapSearchCommand extends ServiceRequest {
         } else if (rule.getAttributes() == null) {
             // corrupted, skip.
             return;
-        } else if (rule.getAttributes().getNamedItem(QueryRuleNames.FIELD) == null) {
+        } else if (rule.getAttributes().get_Item(QueryRuleNames.FIELD) == null) {
             throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
 
         // === Choose command ==
 
-        String f_name = rule.getAttributes().getNamedItem(QueryRuleNames.FIELD).getValue();
+        String f_name = rule.getAttributes().get_Item(QueryRuleNames.FIELD).getValue();
 
-        if (rule.getAttributes().getNamedItem(QueryRuleNames.OPERATOR) == null) {
+        if (rule.getAttributes().get_Item(QueryRuleNames.OPERATOR) == null) {
             throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
 
-        String msc_oper = rule.getAttributes().getNamedItem(QueryRuleNames.OPERATOR).getValue();
+        String msc_oper = rule.getAttributes().get_Item(QueryRuleNames.OPERATOR).getValue();
 
-        if (rule.getAttributes().getNamedItem(QueryRuleNames.VALUE) == null) {
+        if (rule.getAttributes().get_Item(QueryRuleNames.VALUE) == null) {
             throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
 
-        String f_value = rule.getAttributes().getNamedItem(QueryRuleNames.VALUE).getValue();
+        String f_value = rule.getAttributes().get_Item(QueryRuleNames.VALUE).getValue();
 
         SearchTerm term = null;
 
@@ -519,7 +520,7 @@ class ImapSearchCommand extends ServiceRequest {
             case 21:
                 // === Generic field ==-
 
-                sb = term.getText();
+                sb = term.getBuffer();
                 sb.appendFormat(StringDecoder.decode(new byte[]{}), new Object[] { f_name, f_value });
                 return;
 
@@ -535,29 +536,29 @@ class ImapSearchCommand extends ServiceRequest {
                 byte[] big5Value = null;
 
                 if (charset != null) {
-                    term.setCharset(charset);
+                    term.setEncoding(charset);
 
                     // === Encode the value in the term's charset
 
-                    if (term.getCharset() != null)
-                        big5Value = term.getCharset().getBytes(f_value);
+                    if (term.getEncoding() != null)
+                        big5Value = term.getEncoding().getBytes(f_value);
                 }
 
                 switch (searchKeywords.indexOf(msc_oper)) {
                     case 23:
 
-                        if (term.getCharset() != null) {
+                        if (term.getEncoding() != null) {
                             // === Add literally === ===
 
-                            sb = term.getText();
+                            sb = term.getBuffer();
                             sb.appendFormat(StringDecoder.decode(new byte[]{}), new Object[] { StringHelper.toUpperInvariant(f_name),
-                                    com.aspose.email.internal.hu.Bits.box(big5Value.length) });
+                                    com.aspose.email.internal.util.Bits.box(big5Value.length) });
 
-                            terms.addItem(new LiteralSearchTerm(big5Value, term.getCharset()));
+                            terms.addItem(new LiteralSearchTerm(big5Value, term.getEncoding()));
                         } else {
                             // === Add as string parameter ===
 
-                            sb = term.getText();
+                            sb = term.getBuffer();
                             sb.appendFormat(StringDecoder.decode(new byte[]{}),
                                     new Object[] { StringHelper.toUpperInvariant(f_name), f_value });
                         }
@@ -565,19 +566,19 @@ class ImapSearchCommand extends ServiceRequest {
                         break;
                     case 24:
 
-                        if (term.getCharset() != null) {
+                        if (term.getEncoding() != null) {
                             // === Add literally === ===
 
-                            sb = term.getText();
+                            sb = term.getBuffer();
                             sb.appendFormat(StringDecoder.decode(new byte[]{}), new Object[] { ImapStringConstants.NOT,
                                     StringHelper.toUpperInvariant(f_name),
-                                    com.aspose.email.internal.hu.Bits.box(big5Value.length) });
+                                    com.aspose.email.internal.util.Bits.box(big5Value.length) });
 
-                            terms.addItem(new LiteralSearchTerm(big5Value, term.getCharset()));
+                            terms.addItem(new LiteralSearchTerm(big5Value, term.getEncoding()));
                         } else {
                             // === Add as string parameter ===
 
-                            sb = term.getText();
+                            sb = term.getBuffer();
                             sb.appendFormat(StringDecoder.decode(new byte[]{}), new Object[] { StringHelper.toUpperInvariant(f_name),
                                     f_value, ImapStringConstants.NOT });
                         }
@@ -605,7 +606,7 @@ class ImapSearchCommand extends ServiceRequest {
 
                 switch (searchKeywords.indexOf(msc_oper)) {
                     case 25 /* EQ */:
-                        sb = term.getText();
+                        sb = term.getBuffer();
                         sb.appendFormat(StringDecoder.decode(new byte[]{}), new Object[] { fullDateString,
                                 StringDecoder.decode(new byte[]{}).equals(f_name) ? "" : ImapStringConstants.DATE_PREFIX });
                         break;
@@ -614,7 +615,7 @@ class ImapSearchCommand extends ServiceRequest {
                         // === Only without a time part
 
                         if (!hasTime) {
-                            sb = term.getText();
+                            sb = term.getBuffer();
                             sb.appendFormat(StringDecoder.decode(new byte[]{}), new Object[] { fullDateString, ImapStringConstants.NOT,
                                     StringDecoder.decode(new byte[]{}).equals(f_name) ? "" : ImapStringConstants.DATE_PREFIX });
                         }
@@ -626,7 +627,7 @@ class ImapSearchCommand extends ServiceRequest {
                             fullDateString = dateValue.toString(StringDecoder.decode(new byte[]{}), Cultures.getCulture(StringDecoder.decode(new byte[]{})));
                         }
 
-                        sb = term.getText();
+                        sb = term.getBuffer();
                         sb.appendFormat(StringDecoder.decode(new byte[]{}), new Object[] { fullDateString,
                                 StringDecoder.decode(new byte[]{}).equals(f_name) ? ImapStringConstants.BEFORE : ImapStringConstants.PREFIXED_BEFORE });
 
@@ -637,13 +638,13 @@ class ImapSearchCommand extends ServiceRequest {
                         dateValue = dateValue.addDays(1);
                         String dateShort = dateValue.toString(StringDecoder.decode(new byte[]{}), Cultures.getCulture(StringDecoder.decode(new byte[]{})));
 
-                        sb = term.getText();
+                        sb = term.getBuffer();
                         sb.appendFormat(StringDecoder.decode(new byte[]{}), new Object[] { dateShort,
                                 (StringDecoder.decode(new byte[]{}).equals(f_name) ? ImapStringConstants.BEFORE : ImapStringConstants.PREFIXED_BEFORE) });
 
                         break;
                     case 29 /* GE */:
-                        sb = term.getText();
+                        sb = term.getBuffer();
                         sb.appendFormat(StringDecoder.decode(new byte[]{}), new Object[] { fullDateString,
                                 StringDecoder.decode(new byte[]{}).equals(f_name) ? ImapStringConstants.SINCE : ImapStringConstants.PREFIXED_SINCE });
 
@@ -656,7 +657,7 @@ class ImapSearchCommand extends ServiceRequest {
                             fullDateString = dateValue.toString(StringDecoder.decode(new byte[]{}), Cultures.getCulture(StringDecoder.decode(new byte[]{})));
                         }
 
-                        sb = term.getText();
+                        sb = term.getBuffer();
                         sb.appendFormat(StringDecoder.decode(new byte[]{}), new Object[] { fullDateString,
                                 StringDecoder.decode(new byte[]{}).equals(f_name) ? ImapStringConstants.SINCE : ImapStringConstants.PREFIXED_SINCE });
 
@@ -667,7 +668,7 @@ class ImapSearchCommand extends ServiceRequest {
                 return;
 
             case 18:
-                sb = term.getText();
+                sb = term.getBuffer();
 
                 sb.appendFormat("=".equals(msc_oper) ? StringDecoder.decode(new byte[]{}) : StringDecoder.decode(new byte[]{}),
                         new Object[] { StringHelper.toUpperInvariant(f_name), f_value });
@@ -677,7 +678,7 @@ class ImapSearchCommand extends ServiceRequest {
             case 16:
             case 17:
                 if ("=".equals(msc_oper)) {
-                    sb = term.getText();
+                    sb = term.getBuffer();
                     sb.append(StringDecoder.decode(new byte[]{}).equals(f_value) ? StringHelper.toUpperInvariant(f_name) :
                             StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] { StringHelper.toUpperInvariant(f_name), ImapStringConstants.NOT }));
                     return;
@@ -692,7 +693,7 @@ class ImapSearchCommand extends ServiceRequest {
                 // === Boolean fields ==-
 
                 if ("=".equals(msc_oper)) {
-                    sb = term.getText();
+                    sb = term.getBuffer();
                     sb.appendFormat(StringDecoder.decode(new byte[]{}).equals(f_value) ? StringDecoder.decode(new byte[]{}) : StringDecoder.decode(new byte[]{}),
                         new Object[] { StringHelper.toUpperInvariant(f_name) });
                     return;
@@ -700,18 +701,18 @@ class ImapSearchCommand extends ServiceRequest {
                 break;
 
             case 19:
-                term.setArgument(f_value);
+                term.setName(f_value);
                 break;
 
             case 22:
                 switch (searchKeywords.indexOf(msc_oper)) {
                     case 27 /* LT */:
-                        sb = term.getText();
+                        sb = term.getBuffer();
                         sb.appendFormat(StringDecoder.decode(new byte[]{}), new Object[] { f_value, ImapStringConstants.SMALLER });
                         return;
 
                     case 30 /* GT */:
-                        sb = term.getText();
+                        sb = term.getBuffer();
                         sb.appendFormat(StringDecoder.decode(new byte[]{}), new Object[] { f_value, ImapStringConstants.LARGER });
                         return;
                     default:
@@ -722,14 +723,14 @@ class ImapSearchCommand extends ServiceRequest {
                 if (StringHelper.startsWith(f_name, StringDecoder.decode(new byte[]{})) && "=".equals(msc_oper)) {
                         // === Header field ==-
 
-                        sb = term.getText();
+                        sb = term.getBuffer();
 
                         String[] splitA = StringHelper.split(f_name, ':');
                         sb.appendFormat(StringDecoder.decode(new byte[]{}), new Object[] { splitA[1], f_value, ImapStringConstants.HEADER });
                         return;
                     }
                 else if (StringHelper.startsWithComparison(f_name, "", Encodings.getIgnoreCaseComparison()) && "=".equals(msc_oper)) {
-                        sb = term.getText();
+                        sb = term.getBuffer();
                         sb.appendFormat(StringDecoder.decode(new byte[]{}), new Object[] { f_name, f_value });
                         return;
                     }
@@ -789,10 +790,10 @@ class ImapSearchCommand extends ServiceRequest {
             // corrupted, skip.
             return false;
         }
-        if (node.getAttributes().getNamedItem(QueryRuleNames.GROUP) != null) {
+        if (node.getAttributes().get_Item(QueryRuleNames.GROUP) != null) {
             // === Logical criteria group ===
 
-            String mg = node.getAttributes().getNamedItem(QueryRuleNames.GROUP).getValue();
+            String mg = node.getAttributes().get_Item(QueryRuleNames.GROUP).getValue();
 
             boolean rc = false;
             switch (searchKeywords.indexOf(mg)) {
@@ -820,7 +821,7 @@ class ImapSearchCommand extends ServiceRequest {
             }
 
             return rc;
-        } else if (node.getAttributes().getNamedItem(QueryRuleNames.FIELD) != null) {
+        } else if (node.getAttributes().get_Item(QueryRuleNames.FIELD) != null) {
             // === Field name ===
 
             return matchesCriterion(item, node);
@@ -845,32 +846,32 @@ class ImapSearchCommand extends ServiceRequest {
 
         // === Check op flags. ==-
 
-        if (rule.getAttributes().getNamedItem(QueryRuleNames.IGNORE_CASE) != null) {
+        if (rule.getAttributes().get_Item(QueryRuleNames.IGNORE_CASE) != null) {
             boolean few = ignoreCase;
             boolean[] flagOnly = {few};
-            BooleanParser.tryParse(rule.getAttributes().getNamedItem(QueryRuleNames.IGNORE_CASE).getValue(), flagOnly);
+            BooleanParser.tryParse(rule.getAttributes().get_Item(QueryRuleNames.IGNORE_CASE).getValue(), flagOnly);
             ignoreCase = flagOnly[0];
         }
 
         // === Choose command ==-
 
-        if (rule.getAttributes().getNamedItem(QueryRuleNames.FIELD) == null) {
+        if (rule.getAttributes().get_Item(QueryRuleNames.FIELD) == null) {
             throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
 
-        String f_name = rule.getAttributes().getNamedItem(QueryRuleNames.FIELD).getValue();
+        String f_name = rule.getAttributes().get_Item(QueryRuleNames.FIELD).getValue();
 
-        if (rule.getAttributes().getNamedItem(QueryRuleNames.OPERATOR) == null) {
+        if (rule.getAttributes().get_Item(QueryRuleNames.OPERATOR) == null) {
             throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
 
-        String msc_oper = rule.getAttributes().getNamedItem(QueryRuleNames.OPERATOR).getValue();
+        String msc_oper = rule.getAttributes().get_Item(QueryRuleNames.OPERATOR).getValue();
 
-        if (rule.getAttributes().getNamedItem(QueryRuleNames.VALUE) == null) {
+        if (rule.getAttributes().get_Item(QueryRuleNames.VALUE) == null) {
             throw new AsposeArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
 
-        String f_value = rule.getAttributes().getNamedItem(QueryRuleNames.VALUE).getValue();
+        String f_value = rule.getAttributes().get_Item(QueryRuleNames.VALUE).getValue();
 
         if (StringHelper.isNullOrEmpty(f_name) || StringHelper.isNullOrEmpty(msc_oper))
             return false;
@@ -991,7 +992,7 @@ class ImapSearchCommand extends ServiceRequest {
         }
     }
 
-    private static final com.aspose.email.internal.hu.KeywordSet searchKeywords = new com.aspose.email.internal.hu.KeywordSet(
+    private static final com.aspose.email.internal.util.KeywordSet searchKeywords = new com.aspose.email.internal.util.KeywordSet(
             StringDecoder.decode(new byte[]{}), "", StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
             StringDecoder.decode(new byte[]{}), "", StringDecoder.decode(new byte[]{}),
             StringDecoder.decode(new byte[]{}),

@@ -74,8 +74,7 @@ class ImapSearchUidCommand extends Request {
 				command.append(getCommandName());
 				command.append(' ');
 
-				if (getSession().getSettings().getSearchTermNameEnabled() != null
-						&& getSession().getSettings().getSearchTermNameEnabled() &&
+				if (getSession().hasCapability("ESEARCH") &&
 						!StringHelper.isNullOrEmpty(term.getName())) {
 					command.appendFormatted(StringDecoder.decode(new byte[] {}), term.getName());
 				}

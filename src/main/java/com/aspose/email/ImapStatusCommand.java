@@ -23,7 +23,7 @@ class ImapStatusCommand extends Request
 		stats.addRange(Array.toGenericList(new String[] {}));
 
 		final String optionalItem = StringDecoder.decode(new byte[] {});
-		if (getSession().getOptions().getExtensionEnabled() != null && getSession().getOptions().getExtensionEnabled())
+		if (getSession().hasCapability("CONDSTORE"))
 		{
 			stats.addItem(optionalItem);
 		}
@@ -56,7 +56,7 @@ class ImapStatusCommand extends Request
 
 		ImapResponse currentResponse;
 
-		Iterable<ImapResponse> responseIterator = getResponses();
+		ImapResponse[] responseIterator = getResponses();
 		for (ImapResponse tempUniqueCurrentResponse2 : responseIterator)
 		{
 			currentResponse = tempUniqueCurrentResponse2;

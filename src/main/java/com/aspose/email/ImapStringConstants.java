@@ -33,4 +33,15 @@ class ImapStringConstants
 	static final String constantUpperC = StringDecoder.decode(new byte[]{});
 	static final String constantUpperD = StringDecoder.decode(new byte[]{});
 	static final String constantUpperE = StringDecoder.decode(new byte[]{});
+
+	// search keys of the IMAP SEARCH command (RFC 3501 6.4.4); the SENT* keys use the Date: header
+	static final String NOT = "NOT";
+	static final String DATE_PREFIX = "SENT";
+	static final String BEFORE = "BEFORE";
+	static final String PREFIXED_BEFORE = "SENTBEFORE";
+	static final String SINCE = "SINCE";
+	static final String PREFIXED_SINCE = "SENTSINCE";
+	static final String SMALLER = "SMALLER";
+	static final String LARGER = "LARGER";
+	static final String HEADER = "HEADER";
 }

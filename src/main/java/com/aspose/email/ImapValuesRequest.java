@@ -22,7 +22,7 @@ class ImapValuesRequest extends Request
 
 	// Joins the values with single spaces.
 	@Override
-	public String joinValues()
+	public String getArguments()
 	{
 		TextBuilder builder = new TextBuilder();
 
@@ -54,6 +54,6 @@ class ImapValuesRequest extends Request
 			}
 		}
 
-		setValues(valuesList.toArray(new String[0]));
+		setResult(valuesList.toArray(new String[0]));
 	}
 }

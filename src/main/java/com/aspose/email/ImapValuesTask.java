@@ -33,6 +33,6 @@ class ImapValuesTask extends ServiceRequest
 	{
 		ImapValuesRequest req = new ImapValuesRequest(this, values);
 		req.execute();
-		setResult(req.getValues());
+		setResult(req.getResult());
 	}
 }

@@ -4,21 +4,21 @@ import com.aspose.email.internal.lang.StringHelper;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.system.collections.generic.List;
 
-class ItemCollection extends List<Attributes> {
+class ItemCollection extends List<Property> {
     public ItemCollection() {
     }
 
     @Override
     public String toString() {
         TextBuilder buffer = new TextBuilder();
-        for (final Attributes item : this) {
+        for (final Property item : this) {
             buffer.append(item.toString());
         }
         return buffer.toString();
     }
 
-    public final Attributes findByName(String name) {
-        for (final Attributes e : this) {
+    public final Property findByName(String name) {
+        for (final Property e : this) {
             if (StringHelper.areEqual(e.getName(), name)) {
                 return e;
             }
@@ -28,7 +28,7 @@ class ItemCollection extends List<Attributes> {
 
     public final ItemCollection filterByName(String name) {
         ItemCollection result = new ItemCollection();
-        for (final Attributes e : this) {
+        for (final Property e : this) {
             if (StringHelper.areEqual(e.getName(), name)) {
                 result.addItem(e);
             }

@@ -92,13 +92,13 @@ class ItemFactory {
 
 	 static ItemCollection createFirstGroup() {
 		ItemCollection collection = new ItemCollection();
-		ItemEntry entry = createComplexEntry(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
+		TimeZoneComponent entry = createComplexEntry(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
 
 		Logger2.assertTrue(StringHelper.areEqual(StringDecoder.decode(new byte[] {}), entry
 				.toString()));
 		collection.addItem(entry);
 
-		ItemEntry entry2 = createSimpleEntry(StringDecoder.decode(new byte[] {}), null, null, StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
+		TimeZoneComponent entry2 = createSimpleEntry(StringDecoder.decode(new byte[] {}), null, null, StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
 		Logger2.assertTrue(StringDecoder.decode(new byte[] {}).equals(entry2
 				.toString()));
 		collection.addItem(entry2);
@@ -108,7 +108,7 @@ class ItemFactory {
 
 	 static ItemCollection createSecondGroup() {
 		ItemCollection collection = new ItemCollection();
-		ItemEntry entry = createComplexEntry(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
+		TimeZoneComponent entry = createComplexEntry(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
 		collection.addItem(entry);
 
 		Logger2.assertTrue(StringHelper.areEqual(StringDecoder.decode(new byte[] {}), entry
@@ -125,7 +125,7 @@ class ItemFactory {
 	static ItemCollection buildItems() {
 		ItemCollection collection = new ItemCollection();
 
-        ItemEntry entry1 = createComplexEntry(StringDecoder.decode(new byte[] {}),
+        TimeZoneComponent entry1 = createComplexEntry(StringDecoder.decode(new byte[] {}),
                                        StringDecoder.decode(new byte[] {}),
                                        StringDecoder.decode(new byte[] {}),
                                        StringDecoder.decode(new byte[] {}),
@@ -139,7 +139,7 @@ class ItemFactory {
         Logger2.log(StringHelper.concat(StringDecoder.decode(new byte[] {}), entry1.toString()));
         collection.addItem(entry1);
 
-        ItemEntry entry2 = createComplexEntry(StringDecoder.decode(new byte[] {}),
+        TimeZoneComponent entry2 = createComplexEntry(StringDecoder.decode(new byte[] {}),
                                        StringDecoder.decode(new byte[] {}),
                                        StringDecoder.decode(new byte[] {}),
                                        StringDecoder.decode(new byte[] {}),
@@ -153,7 +153,7 @@ class ItemFactory {
         Logger2.log(StringHelper.concat(StringDecoder.decode(new byte[] {}), entry2.toString()));
         collection.addItem(entry2);
 
-        ItemEntry entry3 = createComplexEntry(StringDecoder.decode(new byte[] {}),
+        TimeZoneComponent entry3 = createComplexEntry(StringDecoder.decode(new byte[] {}),
                                        StringDecoder.decode(new byte[] {}),
                                        StringDecoder.decode(new byte[] {}),
                                        StringDecoder.decode(new byte[] {}),
@@ -167,7 +167,7 @@ class ItemFactory {
         Logger2.log(StringHelper.concat(StringDecoder.decode(new byte[] {}), entry3.toString()));
         collection.addItem(entry3);
 
-        ItemEntry entry4 = createSimpleEntry(
+        TimeZoneComponent entry4 = createSimpleEntry(
                                              StringDecoder.decode(new byte[] {}),
                                              null,
                                              null,
@@ -177,7 +177,7 @@ class ItemFactory {
         collection.addItem(entry4);
         Logger2.log(StringHelper.concat(StringDecoder.decode(new byte[] {}), entry4.toString()));
 
-        ItemEntry entry5 = createSimpleEntry(
+        TimeZoneComponent entry5 = createSimpleEntry(
                                              StringDecoder.decode(new byte[] {}),
                                              null,
                                              null,
@@ -193,7 +193,7 @@ class ItemFactory {
 
     static ItemCollection createDefaultItems() {
         ItemCollection items = new ItemCollection();
-        ItemEntry entry;
+        TimeZoneComponent entry;
 
         entry = createComplexEntry(StringDecoder.decode(new byte[]{}),
                 StringDecoder.decode(new byte[]{}),
@@ -240,7 +240,7 @@ class ItemFactory {
 
     static ItemCollection createAlternateItems() {
         ItemCollection items = new ItemCollection();
-        ItemEntry entry;
+        TimeZoneComponent entry;
 
         entry = createComplexEntry(StringDecoder.decode(new byte[]{}),
                 StringDecoder.decode(new byte[]{}),
@@ -280,7 +280,7 @@ class ItemFactory {
     static ItemCollection createCatalog()
     {
         ItemCollection catalog = new ItemCollection();
-        ItemEntry entry = createComplexEntry(EncodedStrings.decode(new byte[]{}),
+        TimeZoneComponent entry = createComplexEntry(EncodedStrings.decode(new byte[]{}),
                 EncodedStrings.decode(new byte[]{}),
                 EncodedStrings.decode(new byte[]{}), EncodedStrings.decode(new byte[]{}),
                 EncodedStrings.decode(new byte[]{}),
@@ -339,14 +339,14 @@ class ItemFactory {
 	static ItemCollection createItemSet() {
 		ItemCollection items = new ItemCollection();
 		
-		ItemEntry entry1 = createSimpleEntry(StringDecoder.decode(new byte[]{}), null, null, StringDecoder.decode(new byte[]{}),
+		TimeZoneComponent entry1 = createSimpleEntry(StringDecoder.decode(new byte[]{}), null, null, StringDecoder.decode(new byte[]{}),
 				StringDecoder.decode(new byte[]{}), 
 				StringDecoder.decode(new byte[]{}));
 
 		items.addItem(entry1);
 		Logger2.log(StringHelper.concat(StringDecoder.decode(new byte[]{}), entry1.toString()));
 
-		ItemEntry entry2 = createComplexEntry(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+		TimeZoneComponent entry2 = createComplexEntry(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
 				StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
 				StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), 
 				StringDecoder.decode(new byte[]{}));
@@ -365,7 +365,7 @@ class ItemFactory {
 	static ItemCollection createAlternateItemSet() {
 		ItemCollection items = new ItemCollection();
 		
-		ItemEntry entry1 = createComplexEntry(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+		TimeZoneComponent entry1 = createComplexEntry(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
 				StringDecoder.decode(new byte[]{}), 
 				StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
 				StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), 
@@ -374,7 +374,7 @@ class ItemFactory {
 		items.addItem(entry1);
 		Logger2.log(StringHelper.concat(StringDecoder.decode(new byte[]{}), entry1.toString()));
 
-		ItemEntry entry2 = createComplexEntry(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), 
+		TimeZoneComponent entry2 = createComplexEntry(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), 
 				StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
 				StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), 
 				StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
@@ -393,7 +393,7 @@ class ItemFactory {
 	static ItemCollection createSingleItemSet() {
 		ItemCollection items = new ItemCollection();
 		
-		ItemEntry entry1 = createComplexEntry(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+		TimeZoneComponent entry1 = createComplexEntry(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
 				StringDecoder.decode(new byte[]{}), 
 				StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
 				StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), 
@@ -408,7 +408,7 @@ class ItemFactory {
     static ItemCollection createPrimaryEntryList()
     {
         ItemCollection ec = new ItemCollection();
-        ItemEntry e = createSimpleEntry(StringDecoder.decode(new byte[] {}), null, null, StringDecoder.decode(new byte[] {}), StringDecoder
+        TimeZoneComponent e = createSimpleEntry(StringDecoder.decode(new byte[] {}), null, null, StringDecoder.decode(new byte[] {}), StringDecoder
     .decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
         ec.addItem(e);
         Logger2.log(StringHelper.concat(StringDecoder.decode(new byte[] {}), e.toString()));
@@ -418,7 +418,7 @@ class ItemFactory {
     static ItemCollection createSecondaryEntryList()
     {
         ItemCollection ec = new ItemCollection();
-        ItemEntry e = createSimpleEntry(StringDecoder.decode(new byte[] {}), null, null, StringDecoder
+        TimeZoneComponent e = createSimpleEntry(StringDecoder.decode(new byte[] {}), null, null, StringDecoder
     .decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
         ec.addItem(e);
         Logger2.log(StringHelper.concat(StringDecoder.decode(new byte[] {}), e.toString()));
@@ -428,7 +428,7 @@ class ItemFactory {
     static ItemCollection createTertiaryEntryList()
     {
         ItemCollection ec = new ItemCollection();
-        ItemEntry e = createSimpleEntry(StringDecoder.decode(new byte[] {}), null, null, StringDecoder
+        TimeZoneComponent e = createSimpleEntry(StringDecoder.decode(new byte[] {}), null, null, StringDecoder
     .decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
         ec.addItem(e);
         Logger2.log(StringHelper.concat(StringDecoder.decode(new byte[] {}), e.toString()));
@@ -438,7 +438,7 @@ class ItemFactory {
     static ItemCollection createCombinedEntryList()
     {
         ItemCollection ec = new ItemCollection();
-        ItemEntry e = createSimpleEntry(StringDecoder.decode(new byte[] {}), null, null, StringDecoder
+        TimeZoneComponent e = createSimpleEntry(StringDecoder.decode(new byte[] {}), null, null, StringDecoder
     .decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
         ec.addItem(e);
         Logger2.log(StringHelper.concat(StringDecoder.decode(new byte[] {}), e.toString()));
@@ -457,7 +457,7 @@ class ItemFactory {
 		ItemCollection items = new ItemCollection();
 		
 
-		ItemEntry entry=createSimpleEntry(StringDecoder.decode(new byte[] {}),null, null,StringDecoder.decode(new byte[] {}),StringDecoder.decode(new byte[] {}),StringDecoder.decode(new byte[] {}));
+		TimeZoneComponent entry=createSimpleEntry(StringDecoder.decode(new byte[] {}),null, null,StringDecoder.decode(new byte[] {}),StringDecoder.decode(new byte[] {}),StringDecoder.decode(new byte[] {}));
 
 		items.addItem(entry);
 		Logger2.log(StringHelper.format(StringDecoder.decode(new byte[] {}), entry.toString()));
@@ -490,13 +490,13 @@ class ItemFactory {
     static ItemCollection createItems() {
         final ItemCollection items = new ItemCollection();
         
-        final ItemEntry entry1 = createSimpleEntry(StringDecoder.decode(new byte[] {}), null, null,
+        final TimeZoneComponent entry1 = createSimpleEntry(StringDecoder.decode(new byte[] {}), null, null,
                 StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),
                 StringDecoder.decode(new byte[] {}));
         items.addItem(entry1);
         TraceLog.write(StringHelper.format(StringDecoder.decode(new byte[] {}), entry1.toString()));
         
-        final ItemEntry entry2 = createComplexEntry(StringDecoder.decode(new byte[] {}),
+        final TimeZoneComponent entry2 = createComplexEntry(StringDecoder.decode(new byte[] {}),
                 StringDecoder.decode(new byte[] {}),
                 StringDecoder.decode(new byte[] {}),
                 StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),
@@ -508,7 +508,7 @@ class ItemFactory {
         items.addItem(entry2);
         TraceLog.write(StringHelper.format(StringDecoder.decode(new byte[] {}), entry2.toString()));
         
-        final ItemEntry entry3 = createComplexEntry(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),
+        final TimeZoneComponent entry3 = createComplexEntry(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),
                 StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),
                 StringDecoder.decode(new byte[] {}),
                 StringDecoder.decode(new byte[] {}),
@@ -520,7 +520,7 @@ class ItemFactory {
         TraceLog.write(StringHelper.format(StringDecoder.decode(new byte[] {}),
                 entry3.toString()));
         
-        final ItemEntry entry4 = createComplexEntry(StringDecoder.decode(new byte[] {}),
+        final TimeZoneComponent entry4 = createComplexEntry(StringDecoder.decode(new byte[] {}),
                 StringDecoder.decode(new byte[] {}),
                 StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),
                 StringDecoder.decode(new byte[] {}),
@@ -532,7 +532,7 @@ class ItemFactory {
         items.addItem(entry4);
         TraceLog.write(StringHelper.format(StringDecoder.decode(new byte[] {}), entry4.toString()));
         
-        final ItemEntry entry5 = createComplexEntry(StringDecoder.decode(new byte[] {}),
+        final TimeZoneComponent entry5 = createComplexEntry(StringDecoder.decode(new byte[] {}),
                 StringDecoder.decode(new byte[] {}),
                 StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),
                 StringDecoder.decode(new byte[] {}),
@@ -545,7 +545,7 @@ class ItemFactory {
         TraceLog.write(StringHelper.format(StringDecoder.decode(new byte[] {}),
                 entry5.toString()));
         
-        final ItemEntry entry6 = createComplexEntry(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),
+        final TimeZoneComponent entry6 = createComplexEntry(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),
                 StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),
                 StringDecoder.decode(new byte[] {}),
                 StringDecoder.decode(new byte[] {}),
@@ -564,22 +564,22 @@ class ItemFactory {
 	static ItemCollection buildItems2() {
 		ItemCollection collection = new ItemCollection();
 		
-		ItemEntry entry1 = createSimpleEntry(StringDecoder.decode(new byte[]{}), null, null, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+		TimeZoneComponent entry1 = createSimpleEntry(StringDecoder.decode(new byte[]{}), null, null, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 		collection.addItem(entry1);
 		Logger2.log(StringHelper.concat(StringDecoder.decode(new byte[]{}), entry1.toString()));
-		ItemEntry entry2 = createSimpleEntry(StringDecoder.decode(new byte[]{}), null, null, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+		TimeZoneComponent entry2 = createSimpleEntry(StringDecoder.decode(new byte[]{}), null, null, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 		collection.addItem(entry2);
 		Logger2.log(StringHelper.concat(StringDecoder.decode(new byte[]{}), entry2.toString()));
-		ItemEntry entry3 = createSimpleEntry(StringDecoder.decode(new byte[]{}), null, null, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+		TimeZoneComponent entry3 = createSimpleEntry(StringDecoder.decode(new byte[]{}), null, null, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 		collection.addItem(entry3);
 		Logger2.log(StringHelper.concat(StringDecoder.decode(new byte[]{}), entry3.toString()));
-		ItemEntry entry4 = createComplexEntry(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+		TimeZoneComponent entry4 = createComplexEntry(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 		collection.addItem(entry4);
 		Logger2.log(StringHelper.concat(StringDecoder.decode(new byte[]{}), entry4.toString()));
-		ItemEntry entry5 = createComplexEntry(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+		TimeZoneComponent entry5 = createComplexEntry(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 		collection.addItem(entry5);
 		Logger2.log(StringHelper.concat(StringDecoder.decode(new byte[]{}), entry5.toString()));
-		ItemEntry entry6 = createComplexEntry(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+		TimeZoneComponent entry6 = createComplexEntry(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 		collection.addItem(entry6);
 		Logger2.log(StringHelper.concat(StringDecoder.decode(new byte[]{}), entry6.toString()));
 		return collection;
@@ -588,32 +588,32 @@ class ItemFactory {
     // Builds the item collection and traces every entry added to it.
     static ItemCollection createAddressList() {
         ItemCollection items = new ItemCollection();
-        ItemEntry item0 = createSimpleEntry(StringDecoder.decode(new byte[]{}), null, null, StringDecoder.decode(new byte[]{}),
+        TimeZoneComponent item0 = createSimpleEntry(StringDecoder.decode(new byte[]{}), null, null, StringDecoder.decode(new byte[]{}),
                 StringDecoder.decode(new byte[]{}),
                 StringDecoder.decode(new byte[]{}));
         items.addItem(item0);
         Diagnostics.trace(StringHelper.concat(StringDecoder.decode(new byte[]{}), item0.toString()));
-        ItemEntry item1 = createSimpleEntry(StringDecoder.decode(new byte[]{}), null, null, StringDecoder.decode(new byte[]{}),
+        TimeZoneComponent item1 = createSimpleEntry(StringDecoder.decode(new byte[]{}), null, null, StringDecoder.decode(new byte[]{}),
                 StringDecoder.decode(new byte[]{}),
                 StringDecoder.decode(new byte[]{}));
         items.addItem(item1);
         Diagnostics.trace(StringHelper.concat(StringDecoder.decode(new byte[]{}), item1.toString()));
-        ItemEntry item2 = createSimpleEntry(StringDecoder.decode(new byte[]{}), null, null, StringDecoder.decode(new byte[]{}),
+        TimeZoneComponent item2 = createSimpleEntry(StringDecoder.decode(new byte[]{}), null, null, StringDecoder.decode(new byte[]{}),
                 StringDecoder.decode(new byte[]{}),
                 StringDecoder.decode(new byte[]{}));
         items.addItem(item2);
         Diagnostics.trace(StringHelper.concat(StringDecoder.decode(new byte[]{}), item2.toString()));
-        ItemEntry item3 = createSimpleEntry(StringDecoder.decode(new byte[]{}), null, null, StringDecoder.decode(new byte[]{}),
+        TimeZoneComponent item3 = createSimpleEntry(StringDecoder.decode(new byte[]{}), null, null, StringDecoder.decode(new byte[]{}),
                 StringDecoder.decode(new byte[]{}),
                 StringDecoder.decode(new byte[]{}));
         items.addItem(item3);
         Diagnostics.trace(StringHelper.concat(StringDecoder.decode(new byte[]{}), item3.toString()));
-        ItemEntry item4 = createSimpleEntry(StringDecoder.decode(new byte[]{}), null, null, StringDecoder.decode(new byte[]{}),
+        TimeZoneComponent item4 = createSimpleEntry(StringDecoder.decode(new byte[]{}), null, null, StringDecoder.decode(new byte[]{}),
                 StringDecoder.decode(new byte[]{}),
                 StringDecoder.decode(new byte[]{}));
         items.addItem(item4);
         Diagnostics.trace(StringHelper.concat(StringDecoder.decode(new byte[]{}), item4.toString()));
-        ItemEntry item = createComplexEntry(StringDecoder.decode(new byte[]{}),
+        TimeZoneComponent item = createComplexEntry(StringDecoder.decode(new byte[]{}),
                 StringDecoder.decode(new byte[]{}),
                 StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
                 StringDecoder.decode(new byte[]{}),
@@ -631,25 +631,25 @@ class ItemFactory {
 	{	
 		ItemCollection test1 = new ItemCollection();
 		
-		ItemEntry entry1 = createSimpleEntry(StringDecoder.decode(new byte[]{}), null, null, StringDecoder.decode(new byte[]{}),
+		TimeZoneComponent entry1 = createSimpleEntry(StringDecoder.decode(new byte[]{}), null, null, StringDecoder.decode(new byte[]{}),
 				StringDecoder.decode(new byte[]{}),
 				StringDecoder.decode(new byte[]{}));
 		test1.addItem(entry1);
 		Logger2.log(StringHelper.format(StringDecoder.decode(new byte[]{}), entry1.toString()));
 		
-		ItemEntry entry2 = createSimpleEntry(StringDecoder.decode(new byte[]{}), null, null, StringDecoder.decode(new byte[]{}),
+		TimeZoneComponent entry2 = createSimpleEntry(StringDecoder.decode(new byte[]{}), null, null, StringDecoder.decode(new byte[]{}),
 				StringDecoder.decode(new byte[]{}),
 				StringDecoder.decode(new byte[]{}));
 		test1.addItem(entry2);
 		Logger2.log(StringHelper.format(StringDecoder.decode(new byte[]{}), entry2.toString()));
 		
-		ItemEntry entry3 = createSimpleEntry(StringDecoder.decode(new byte[]{}), null, null, StringDecoder.decode(new byte[]{}),
+		TimeZoneComponent entry3 = createSimpleEntry(StringDecoder.decode(new byte[]{}), null, null, StringDecoder.decode(new byte[]{}),
 				StringDecoder.decode(new byte[]{}),
 				StringDecoder.decode(new byte[]{}));
 		test1.addItem(entry3);
 		Logger2.log(StringHelper.format(StringDecoder.decode(new byte[]{}), entry3.toString()));
 		
-		ItemEntry entry4 = createComplexEntry(StringDecoder.decode(new byte[]{}),
+		TimeZoneComponent entry4 = createComplexEntry(StringDecoder.decode(new byte[]{}),
 				StringDecoder.decode(new byte[]{}),
 				StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
 				StringDecoder.decode(new byte[]{}),
@@ -668,25 +668,25 @@ class ItemFactory {
 	{		
 		ItemCollection test2 = new ItemCollection();
 		
-		ItemEntry entry1 = createSimpleEntry(StringDecoder.decode(new byte[]{}), null, null,
+		TimeZoneComponent entry1 = createSimpleEntry(StringDecoder.decode(new byte[]{}), null, null,
 				StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
 				StringDecoder.decode(new byte[]{}));
 		test2.addItem(entry1);
 		Logger2.log(StringHelper.format(StringDecoder.decode(new byte[]{}), entry1.toString()));
 		
-		ItemEntry entry2 = createSimpleEntry(StringDecoder.decode(new byte[]{}), null, null, StringDecoder.decode(new byte[]{}),
+		TimeZoneComponent entry2 = createSimpleEntry(StringDecoder.decode(new byte[]{}), null, null, StringDecoder.decode(new byte[]{}),
 				StringDecoder.decode(new byte[]{}),
 				StringDecoder.decode(new byte[]{}));
 		test2.addItem(entry2);
 		Logger2.log(StringHelper.format(StringDecoder.decode(new byte[]{}), entry2.toString()));
 		
-		ItemEntry entry3 = createSimpleEntry(StringDecoder.decode(new byte[]{}), null, null, StringDecoder.decode(new byte[]{}),
+		TimeZoneComponent entry3 = createSimpleEntry(StringDecoder.decode(new byte[]{}), null, null, StringDecoder.decode(new byte[]{}),
 				StringDecoder.decode(new byte[]{}),
 				StringDecoder.decode(new byte[]{}));
 		test2.addItem(entry3);
 		Logger2.log(StringHelper.format(StringDecoder.decode(new byte[]{}), entry3.toString()));
 		
-		ItemEntry entry4 = createComplexEntry(StringDecoder.decode(new byte[]{}),
+		TimeZoneComponent entry4 = createComplexEntry(StringDecoder.decode(new byte[]{}),
 				StringDecoder.decode(new byte[]{}),
 				StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
 				StringDecoder.decode(new byte[]{}),
@@ -706,7 +706,7 @@ class ItemFactory {
     {
         ItemCollection items = new ItemCollection();
 
-        ItemEntry item = createSimpleEntry(StringDecoder.decode(new byte[]{}), null, null, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+        TimeZoneComponent item = createSimpleEntry(StringDecoder.decode(new byte[]{}), null, null, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
         items.addItem(item);
         Logger.log(StringHelper.format(StringDecoder.decode(new byte[]{}), item.toString()));
 
@@ -721,7 +721,7 @@ class ItemFactory {
     {
         ItemCollection items = new ItemCollection();
 
-        ItemEntry item = createComplexEntry(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+        TimeZoneComponent item = createComplexEntry(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
         items.addItem(item);
         Logger.log(StringHelper.format(StringDecoder.decode(new byte[]{}), item.toString()));
 
@@ -748,22 +748,22 @@ class ItemFactory {
     static ItemCollection buildItemList()
     {
         ItemCollection contacts = new ItemCollection();
-        ItemEntry entry1 = createSimpleEntry(StringDecoder.decode(new byte[] {}), null, null, StringDecoder.decode(new byte[] {}),
+        TimeZoneComponent entry1 = createSimpleEntry(StringDecoder.decode(new byte[] {}), null, null, StringDecoder.decode(new byte[] {}),
                                              StringDecoder.decode(new byte[] {}),
                                              StringDecoder.decode(new byte[] {}));
         contacts.addItem(entry1);
         Logger2.log(StringHelper.concat(StringDecoder.decode(new byte[] {}), entry1.toString()));
-        ItemEntry entry2 = createSimpleEntry(StringDecoder.decode(new byte[] {}), null, null, StringDecoder.decode(new byte[] {}),
+        TimeZoneComponent entry2 = createSimpleEntry(StringDecoder.decode(new byte[] {}), null, null, StringDecoder.decode(new byte[] {}),
                                              StringDecoder.decode(new byte[] {}),
                                              StringDecoder.decode(new byte[] {}));
         contacts.addItem(entry2);
         Logger2.log(StringHelper.concat(StringDecoder.decode(new byte[] {}), entry2.toString()));
-        ItemEntry entry3 = createSimpleEntry(StringDecoder.decode(new byte[] {}), null, null, StringDecoder.decode(new byte[] {}),
+        TimeZoneComponent entry3 = createSimpleEntry(StringDecoder.decode(new byte[] {}), null, null, StringDecoder.decode(new byte[] {}),
                                              StringDecoder.decode(new byte[] {}),
                                              StringDecoder.decode(new byte[] {}));
         contacts.addItem(entry3);
         Logger2.log(StringHelper.concat(StringDecoder.decode(new byte[] {}), entry3.toString()));
-        ItemEntry entry4 = createComplexEntry(StringDecoder.decode(new byte[] {}),
+        TimeZoneComponent entry4 = createComplexEntry(StringDecoder.decode(new byte[] {}),
                                               StringDecoder.decode(new byte[] {}),
                                               StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),
                                               StringDecoder.decode(new byte[] {}),
@@ -774,7 +774,7 @@ class ItemFactory {
                                               StringDecoder.decode(new byte[] {}));
         contacts.addItem(entry4);
         Logger2.log(StringHelper.concat(StringDecoder.decode(new byte[] {}), entry4.toString()));
-        ItemEntry entry5 = createComplexEntry(StringDecoder.decode(new byte[] {}),
+        TimeZoneComponent entry5 = createComplexEntry(StringDecoder.decode(new byte[] {}),
                                               StringDecoder.decode(new byte[] {}),
                                               StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),
                                               StringDecoder.decode(new byte[] {}),
@@ -792,19 +792,19 @@ class ItemFactory {
 
 	static ItemCollection createItemSet2() {
 		ItemCollection itemSet2 = new ItemCollection();
-		ItemEntry partialMessage1 = createSimpleEntry(StringDecoder.decode(new byte[]{}), null, null, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+		TimeZoneComponent partialMessage1 = createSimpleEntry(StringDecoder.decode(new byte[]{}), null, null, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 		itemSet2.addItem(partialMessage1);
 		Logger2.log(StringHelper.concat(StringDecoder.decode(new byte[]{}), partialMessage1.toString()));
-		ItemEntry partialMessage2 = createSimpleEntry(StringDecoder.decode(new byte[]{}), null, null, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+		TimeZoneComponent partialMessage2 = createSimpleEntry(StringDecoder.decode(new byte[]{}), null, null, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 		itemSet2.addItem(partialMessage2);
 		Logger2.log(StringHelper.concat(StringDecoder.decode(new byte[]{}), partialMessage2.toString()));
-		ItemEntry completeMessage1 = createComplexEntry(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+		TimeZoneComponent completeMessage1 = createComplexEntry(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 		itemSet2.addItem(completeMessage1);
 		Logger2.log(StringHelper.concat(StringDecoder.decode(new byte[]{}), completeMessage1.toString()));
-		ItemEntry partialMessage3 = createComplexEntry(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+		TimeZoneComponent partialMessage3 = createComplexEntry(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 		itemSet2.addItem(partialMessage3);
 		Logger2.log(StringHelper.concat(StringDecoder.decode(new byte[]{}), partialMessage3.toString()));
-		ItemEntry completeMessage2 = createComplexEntry(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+		TimeZoneComponent completeMessage2 = createComplexEntry(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 		itemSet2.addItem(completeMessage2);
 		Logger2.log(StringHelper.concat(StringDecoder.decode(new byte[]{}), completeMessage2.toString()));
 		return itemSet2;
@@ -812,7 +812,7 @@ class ItemFactory {
 
 	static ItemCollection createBasicItemSet() {
 		ItemCollection basicItemSet = new ItemCollection();
-		ItemEntry item = createSimpleEntry(StringDecoder.decode(new byte[]{}), null, null, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+		TimeZoneComponent item = createSimpleEntry(StringDecoder.decode(new byte[]{}), null, null, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 		basicItemSet.addItem(item);
 		Logger2.log(StringHelper.concat(StringDecoder.decode(new byte[]{}), item.toString()));
 		return basicItemSet;
@@ -822,7 +822,7 @@ class ItemFactory {
 	{
 		ItemCollection coll = new ItemCollection();
 
-		ItemEntry e3 = createSimpleEntry(
+		TimeZoneComponent e3 = createSimpleEntry(
 		StringDecoder.decode(new byte[] { }),
 		null,
 		null,
@@ -833,7 +833,7 @@ class ItemFactory {
 
 		DebugTrace.write(StringHelper.format(StringDecoder.decode(new byte[] { }), e3.toString()));
 
-		ItemEntry e4 = createComplexEntry(
+		TimeZoneComponent e4 = createComplexEntry(
 			StringDecoder.decode(new byte[] { }),
 			StringDecoder.decode(new byte[] { }),
 			StringDecoder.decode(new byte[] { }),
@@ -852,7 +852,7 @@ class ItemFactory {
 		return coll;
 	}
 
-    static ItemEntry createSimpleEntry(String uid, String ownerName, String summary, String ownerUri, String ownerUriList, String descr)
+    static TimeZoneComponent createSimpleEntry(String uid, String ownerName, String summary, String ownerUri, String ownerUriList, String descr)
     {
     	HeaderCollection hcg1 = new HeaderCollection();
     	if (ownerName != null)
@@ -871,11 +871,11 @@ class ItemFactory {
         ItemCollection coll = new ItemCollection();
         coll.addItem(g1);
 
-        ItemEntry e = new ItemEntry(hc1, coll);
+        TimeZoneComponent e = new TimeZoneComponent(hc1, coll);
     	return e;
     }
         
-    static ItemEntry createComplexEntry(String uid, String ownerName_group,
+    static TimeZoneComponent createComplexEntry(String uid, String ownerName_group,
             String summary_group, String ownerUri_group,
             String ownerUriList_group, String descr_group,
             String ownerName_tast, String summary_task,
@@ -908,7 +908,7 @@ class ItemFactory {
         subitems.addItem(g1);
         subitems.addItem(t1);
 
-        ItemEntry e = new ItemEntry(hc1, subitems);
+        TimeZoneComponent e = new TimeZoneComponent(hc1, subitems);
     	return e;
     }
 

@@ -1,5 +1,7 @@
 package com.aspose.email;
 
+import com.aspose.email.internal.lang.CharHelper;
+
 /** This sink checks whether the fed characters form the given keyword, optionally surrounded by spaces. */
 class KeywordMatcher implements CharSink
 {

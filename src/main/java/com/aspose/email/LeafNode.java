@@ -43,6 +43,18 @@ class LeafNode extends TreeNode {
         count = value;
     }
 
+    public int getEntryCount() {
+        return count;
+    }
+
+    public void setEntryCount(int value) {
+        count = value;
+    }
+
+    public void addEntry(LeafRecord record) {
+        addRecord(record);
+    }
+
     public IGenericList<LeafRecord> getEntries() {
         return getRecords();
     }

@@ -16,12 +16,42 @@ class LeafRecord {
         return id;
     }
 
+    /** The node id of the entry. */
+    public DirectoryEntry getNodeId() {
+        return id;
+    }
+
+    public DirectoryEntry getEntry() {
+        return id;
+    }
+
+    /** The block of the node's data. */
+    public TaggedValue getDataRef() {
+        return keyAddress;
+    }
+
+    /** The block of the node's subnodes. */
+    public TaggedValue getSubnodeRef() {
+        return valueAddress;
+    }
+
     public TaggedValue getKeyAddress() {
         return keyAddress;
     }
 
     public TaggedValue getValueAddress() {
         return valueAddress;
+    }
+
+    private long size;
+
+    /** The size of the data the record names. */
+    public long getSize() {
+        return size;
+    }
+
+    public void setSize(long value) {
+        size = value;
     }
 
     public int getSlot() {

@@ -459,7 +459,7 @@ abstract class LoggedConnection implements IDisposable
 		}
 
 		Dictionary<Object, Object> context = new Dictionary<Object, Object>();
-		context.addItem(ContextualFormatter.THREAD_KEY, com.aspose.email.internal.convert.IntConverter.toText(this.getSessionId()));
+		context.addItem(ContextualFormatter.THREAD_KEY, Integer.toString(this.getSessionId()));
 		context.addItem(ContextualFormatter.ORIGIN_KEY, this.getProtocolName());
 		context.addItem(ContextualFormatter.SESSION_KEY, input ? StringDecoder.decode(new byte[]{}) : StringDecoder.decode(new byte[]{}));
 		context.addItem(ContextualFormatter.HOST_KEY, DateTime.getNow().toString());
@@ -476,7 +476,7 @@ abstract class LoggedConnection implements IDisposable
 		}
 
 		Dictionary<Object, Object> context = new Dictionary<Object, Object>();
-		context.addItem(ContextualFormatter.THREAD_KEY, com.aspose.email.internal.convert.IntConverter.toText(this.getSessionId()));
+		context.addItem(ContextualFormatter.THREAD_KEY, Integer.toString(this.getSessionId()));
 		context.addItem(ContextualFormatter.ORIGIN_KEY, this.getProtocolName());
 		context.addItem(ContextualFormatter.SESSION_KEY, input ? StringDecoder.decode(new byte[]{}) : StringDecoder.decode(new byte[]{}));
 		context.addItem(ContextualFormatter.HOST_KEY, DateTime.getNow().toString());

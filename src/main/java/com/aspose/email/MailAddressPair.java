@@ -2,17 +2,17 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.TextBuilder;
 
-class MailAddressPair extends Attributes
+class MailAddressPair extends Property
 {
 
-    public MailAddressPair()
+    public MailAddressPair(String kind)
     {
-        super(pairKind);
+        super(kind);
     }
 
-    public MailAddressPair(HeaderCollection headers)
+    public MailAddressPair(String kind, HeaderCollection headers)
     {
-        super(pairKind, headers);
+        super(kind, headers);
     }
 
     @Override

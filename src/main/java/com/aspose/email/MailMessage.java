@@ -994,6 +994,28 @@ public class MailMessage extends MailItemBase implements IMessage, IPreferredTex
     {
         return this.headers;
     }
+
+    void setMailData(MessageHeaders value)
+    {
+        this.headers = value;
+    }
+
+    /**
+     * Categories of the message: the comma separated items of its RFC 5322 Keywords header, or null when it has none.
+     */
+    String[] getCategories()
+    {
+        List<String> categories = new List<String>();
+        for (Object value : getHeaders().getValues("Keywords"))
+        {
+            for (String item : StringHelper.split(String.valueOf(value), ','))
+            {
+                if (!StringHelper.isNullOrWhitespace(item))
+                    categories.addItem(StringHelper.trim(item));
+            }
+        }
+        return categories.size() == 0 ? null : categories.toArray(new String[0]);
+    }
     /**
      * Gets Embedded message in TNEF Document
      *                        
@@ -1730,7 +1752,7 @@ void importFromStream(Stream stream) {
         if (options.getPreserveSignedContent() && this.signedContent != null) {
 
             MailMessage signedMessage = loadFromStream(signedContent);
-            for (String headerKey : this.getHeaders().getKeys()) {
+            for (String headerKey : this.getHeaders().getAllKeys()) {
                 if (!signedMessage.getHeaders().contains(headerKey) || StringHelper.isNullOrEmpty(signedMessage.getHeaders().get_Item(headerKey))) {
                     hw.writeHeader(headerKey, this.getHeaders().get_Item(headerKey));
                 }
@@ -2602,7 +2624,7 @@ void importFromStream(Stream stream) {
                     {
                         if (StatusCodeTable.isEnabled(key))
                         {
-                            destination.replaceValue(key, o);
+                            destination.setHeaderObject(key, o);
                             continue;
                         }
                         destination.appendValue(key, o);
@@ -4075,7 +4097,7 @@ void importFromStream(Stream stream) {
                                 LinkedResource lr = new LinkedResource(new MemoryStream(((MemoryStream)att.getMimePart().getStream()).toArray()));
                                 lr.setContentId(att.getContentId());
                                 lr.setContentType(att.getContentType());
-                                lr.attachmentData = att.attachmentData;
+                                lr.sharedData = att.sharedData;
                                 lrCollection.addItem(lr);
                                 getAttachments().removeItem(att);
                             }
@@ -4089,7 +4111,7 @@ void importFromStream(Stream stream) {
                                     LinkedResource lr = new LinkedResource(new MemoryStream(binaryData));
                                     lr.setContentId(att.getContentId());
                                     lr.setContentType(att.getContentType());
-                                    lr.attachmentData = att.attachmentData;
+                                    lr.sharedData = att.sharedData;
                                     lrCollection.addItem(lr);
                                     getAttachments().removeItem(att);
                                 }

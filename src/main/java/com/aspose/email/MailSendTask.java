@@ -162,7 +162,7 @@ class MailSendTask extends ServiceRequest
 						case 2:
 							if (path == null)
 							{
-								path = SystemPropertyHelper.getDefaultFolder();
+								path = SystemPropertyHelper.getPropertyValue();
 							}
 							SaveToFolder(dmessage, path);
 							break;
@@ -273,7 +273,7 @@ class MailSendTask extends ServiceRequest
 		{
 			MemoryStream ms = new MemoryStream();
 			HeaderWriter hw = new HeaderWriter(ms);
-			hw.setErrorHandler(null);
+			hw.setLogger(null);
 			message.writeContent(hw);
 			byte[] bytes = ms.toArray();
 			smtpDataCommand = new SmtpDataCommand(this, bytes);

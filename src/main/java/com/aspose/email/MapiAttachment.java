@@ -428,7 +428,7 @@ public class MapiAttachment extends MapiPropertyContainer
 	@Override
 	public MapiNode createMapiNode(String key)
 	{
-		return DefaultNodeFactory2.getInstance().createNode(key);
+		return DefaultNodeFactory.getInstance().createFromName(key);
 	}
 
 	private MapiMessageItemBase parentItem;

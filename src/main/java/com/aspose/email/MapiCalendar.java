@@ -833,7 +833,7 @@ public final class MapiCalendar extends MapiMessageItemBase {
         CalendarRecurrence component_Recurrence = new CalendarRecurrence(component.toString());
 
         for (MapiCalendarExceptionInfo info : this.getRecurrence().getRecurrencePattern().getExceptions()) {
-            PropertyContainer calendarEvent = new PropertyContainer();
+            PropertyContainer calendarEvent = new EventComponent();
             HeaderCollection lines = calendarEvent.getLines();
 
             // description
@@ -935,7 +935,7 @@ public final class MapiCalendar extends MapiMessageItemBase {
                 int hours = (info.getReminderDelta() / 60) % 24;
                 int minutes = info.getReminderDelta() % 60;
 
-                Alarm reminder = new Alarm(new DurationValue(days, hours, minutes, 0));
+                Document2 reminder = new Document2(new Duration2(days, hours, minutes, 0));
                 calendarEvent.getProperties().add(reminder);
             }
 
@@ -947,7 +947,7 @@ public final class MapiCalendar extends MapiMessageItemBase {
      * Builds the event component and adds it to the calendar.
      */
     private PropertyContainer buildEvent(CalendarObject component, String body_propname) {
-        PropertyContainer event = new PropertyContainer();
+        PropertyContainer event = new EventComponent();
 
         // Add attendees to the event.
         if ((this.appointmentFlags & 1) == 1 && this.attendees != null) {
@@ -968,8 +968,8 @@ public final class MapiCalendar extends MapiMessageItemBase {
 
         // Write description
         if (!StringHelper.isNullOrEmpty(body_propname)) {
-            HeaderCollection colList = event.findLines(TextBase.DESCRIPTION);
-            if (colList != null && colList.count() > 0) {
+            HeaderCollection colList = event.getParameterGroup(TextBase.DESCRIPTION);
+            if (colList != null && colList.getCount() > 0) {
                 Iterator iterator = colList.iterator();
                 while (iterator.hasNext()) {
                     ParameterizedProperty line = (ParameterizedProperty) iterator.next();
@@ -1115,7 +1115,7 @@ public final class MapiCalendar extends MapiMessageItemBase {
             int hours = -(this.reminderDelta / 60) % 24;
             int minutes = -this.reminderDelta % 60;
 
-            Alarm reminder = new Alarm(new DurationValue(days, hours, minutes, 0));
+            Document2 reminder = new Document2(new Duration2(days, hours, minutes, 0));
             if (!StringHelper.isNullOrEmpty(this.reminderFileParameter)) {
                 reminder.getLines().addHeader(WellKnownFolder.FILE_ACTION);
                 reminder.getLines().addHeader(new TextPart(new Uri(this.reminderFileParameter)));

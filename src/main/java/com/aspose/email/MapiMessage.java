@@ -831,7 +831,7 @@ public final class MapiMessage extends MapiMessageItemBase {
             case 1:
             case 2:
             case 3:
-                result = fromMailMessage(MailMessage.readFrom(stream, loadOptions), MapiConversionOptions.getUnicodeFormat());
+                result = fromMailMessage(MailMessage.loadFromStreamWithOptions(stream, loadOptions), MapiConversionOptions.getUnicodeFormat());
                 break;
             case 4:
                 {
@@ -1038,7 +1038,7 @@ public final class MapiMessage extends MapiMessageItemBase {
         }
         
         MapiMessage result = fromMailMessage(message, MapiConversionOptions.getASCIIFormat());
-        result.setSource(message.getSource());
+        result.setSource(message.getUserData());
 
         return result;
     }
@@ -1054,11 +1054,11 @@ public final class MapiMessage extends MapiMessageItemBase {
             throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         } 
         
-        if (message.isEncryptedOnly()) {
+        if (message.isEncrypted()) {
             throw new ArgumentException(StringDecoder.decode(new byte[]{}));
         }
         
-        if (message.getTnefSource() != null && message.getTnefSource().isValid) {
+        if (message.getOriginalTnef() != null && message.getOriginalTnef().isValid) {
             try {
                 return convertMailMessage(message, options);
             } catch (RuntimeException ex) {
@@ -1276,7 +1276,7 @@ public final class MapiMessage extends MapiMessageItemBase {
         ContentHandler handler = HandlerRegistry.getInstance().getHandler(getMessageClass());
         handler.setPreserveEmbeddedMessageFormat(options.getPreserveEmbeddedMessageFormat());
         MailMessage message = options.getConvertAsTnef() ? handler.toTnef(this) : handler.convert(this);
-        message.setSource(source);
+        message.setContent(source);
         return message;
     }
     
@@ -1346,7 +1346,7 @@ public final class MapiMessage extends MapiMessageItemBase {
                         mailOptions.setPreserveEmbeddedMessageFormat(emlOptions.getPreserveEmbeddedMessageFormat());
                     }
                     MailMessage message = toMailMessage(mailOptions);
-                    message.saveTo(stream, options);
+                    message.writeTo(stream, options);
                 }
                 break;
             case 1:
@@ -1358,8 +1358,8 @@ public final class MapiMessage extends MapiMessageItemBase {
                         options = null;
                     }
                     MailMessage message = handler.convert(this);
-                    message.setSource(source);
-                    message.saveTo(stream, options);
+                    message.setContent(source);
+                    message.writeTo(stream, options);
                 }
                 break;
             case 4:
@@ -1708,10 +1708,10 @@ public final class MapiMessage extends MapiMessageItemBase {
     private static MapiMessage convertMailMessage(
         MailMessage msg,
         MapiConversionOptions options) {
-        MapiMessage message = msg.getTnefSource().toMapiMessage();
+        MapiMessage message = msg.getOriginalTnef().toMapiMessage();
         int i = message.isStoreUnicodeOk() ? 1 : 0;
-        StringEncoder encoding = i == 1 ? StringEncoder.unicode() : msg.getEncoder();
-        message.setEncodedStringProperty(8192030L, msg.getHeaderText(), encoding);
+        StringEncoder encoding = i == 1 ? StringEncoder.unicode() : msg.getEncoding();
+        message.setEncodedStringProperty(8192030L, msg.getHeadersText(), encoding);
 
         if (DateTime.op_Inequality(msg.getDate(), DateTime.MinValue)) {
             message.setTimeProperty(3735616L, msg.getDate().Clone());
@@ -1735,12 +1735,12 @@ public final class MapiMessage extends MapiMessageItemBase {
             message.setBytesProperty(4260098L, bytes);
             message.setBytesProperty(202965250L, bytes);
             message.setEncodedStringProperty(203030558L, displayName, encoding);
-            message.setEncodedStringProperty(6619166L, address, msg.getEncoder());
+            message.setEncodedStringProperty(6619166L, address, msg.getEncoding());
 
             message.setSentRepresentingName(displayName);
             if (StringHelper.isNullOrEmpty(address) || 
                 AttachmentFormatHelper.isSmtpAddress(address)) {
-                message.setEncodedStringProperty(203358238L, address, msg.getEncoder());
+                message.setEncodedStringProperty(203358238L, address, msg.getEncoding());
             } 
 
             if (!message.getProperties().containsKey(805830720L) &&
@@ -1772,7 +1772,7 @@ public final class MapiMessage extends MapiMessageItemBase {
             message.setEncodedStringProperty(
                 235143198L,
                 AttachmentFormatHelper.joinAddresses(msg.getTo(), 
-                    options.getPreserveOriginalAddresses()), msg.getEncoder());
+                    options.getPreserveOriginalAddresses()), msg.getEncoding());
             if (msg.getCC() != null && msg.getCC().size() != 0) {
                 for ( MailAddress address : msg.getCC()) {
                     MapiRecipient recipient = new MapiRecipient(
@@ -1787,13 +1787,13 @@ public final class MapiMessage extends MapiMessageItemBase {
                 message.setEncodedStringProperty(
                     235077662L,
                     AttachmentFormatHelper.joinAddresses(msg.getCC(), 
-                        options.getPreserveOriginalAddresses()), msg.getEncoder());
+                        options.getPreserveOriginalAddresses()), msg.getEncoding());
             }
             if (msg.getBcc() != null && msg.getBcc().size() != 0) {
                 message.setEncodedStringProperty(
                     235012126L,
                     AttachmentFormatHelper.joinAddresses(msg.getBcc(), 
-                        options.getPreserveOriginalAddresses()), msg.getEncoder());
+                        options.getPreserveOriginalAddresses()), msg.getEncoding());
                 for ( MailAddress address : msg.getBcc()) {
                     MapiRecipient recipient = new MapiRecipient(
                         address.getAddress(),
@@ -1914,8 +1914,8 @@ public final class MapiMessage extends MapiMessageItemBase {
     private static MapiMessage fromSignedMessage(
         MailMessage msg,
         MapiConversionOptions options) {
-        if (msg.getOriginalIsTnef() && msg.getTnefSource() != null) {
-            return msg.getTnefSource().toMapiMessage();
+        if (msg.getOriginalIsTnef() && msg.getOriginalTnef() != null) {
+            return msg.getOriginalTnef().toMapiMessage();
         }
         
         // get the content type
@@ -1955,7 +1955,7 @@ public final class MapiMessage extends MapiMessageItemBase {
                     clone.getHeaders().add(StringDecoder.decode(new byte[]{}), contentType);
                     EmlSaveOptions o = SaveOptions.getDefaultEml();
                     o.setPreserveSignedContent(true);
-                    clone.saveTo(attachmentStream, o);
+                    clone.writeTo(attachmentStream, o);
                 } else {
                     attachment.setFormattedStringProperty(923205662L,
                         StringDecoder.decode(new byte[]{}), options.getFormat());
@@ -2053,7 +2053,7 @@ public final class MapiMessage extends MapiMessageItemBase {
                 FollowUpManager.addCategory(message, category);
             }
         }
-        applyPriority(message, msg.getPriority());
+        applyPriority(message, msg.getPriority().getValue());
         return message;
     }
 
@@ -2064,8 +2064,8 @@ public final class MapiMessage extends MapiMessageItemBase {
         MapiConversionOptions options) {
         boolean preserveDates = options.getPreserveOriginalDates();
 
-        if (msg.getEncoder() != null && StringHelper.compare(msg.getEncoder().getWebName(), StringDecoder.decode(new byte[]{}), (short) 5) != 0) {
-            message.codePage = msg.getEncoder().getCodePage();
+        if (msg.getEncoding() != null && StringHelper.compare(msg.getEncoding().getWebName(), StringDecoder.decode(new byte[]{}), (short) 5) != 0) {
+            message.codePage = msg.getEncoding().getCodePage();
         }
 
         message.copyMailProperties(msg, options);
@@ -2235,7 +2235,7 @@ public final class MapiMessage extends MapiMessageItemBase {
             MailMessage emailMsg;
             if (attachment.getStream().getLength() > 0L) {
                 attachment.getSource().release();
-                emailMsg = MailMessage.readFrom(attachment.getStream(), loadOptions);
+                emailMsg = MailMessage.loadFromStreamWithOptions(attachment.getStream(), loadOptions);
             } else {
                 emailMsg = new MailMessage();
             }
@@ -2249,10 +2249,10 @@ public final class MapiMessage extends MapiMessageItemBase {
             if (altMessage != null) {
                 applyNamedProperties(altMessage);
             } else {
-                if (emailMsg.getEncoder() != null && emailMsg.getEncoder().equals(StringEncoder.getDefaultEncoding())) {
+                if (emailMsg.getEncoding() != null && emailMsg.getEncoding().equals(StringEncoder.getDefaultEncoding())) {
                     MapiConversionOptions cloneOptions = options.copy();
                     cloneOptions.setFormat(1);
-                    if (emailMsg.isEncryptedOnly()) {
+                    if (emailMsg.isEncrypted()) {
                         altMessage = new MapiMessage();
                     } else {
                         altMessage = fromMailMessage(emailMsg, cloneOptions);
@@ -2388,7 +2388,7 @@ public final class MapiMessage extends MapiMessageItemBase {
         
         for ( MapiNamedProperty p : lst) {
             if (p.getKind() == 0) {
-                copyNamedProperty(message, p.getDataType(), p.getData(), Long.valueOf(p.nameIndex), p.getPropertySet().getGuid());
+                copyNamedProperty(message, p.getDataType(), p.getData(), Long.valueOf(p.propertyId), p.getPropertySet().getGuid());
             } else {
                 copyNamedPropertyByName(message, p.getDataType(), p.getData(), p.getNameId(), p.getPropertySet().getGuid());
             }
@@ -2554,8 +2554,8 @@ public final class MapiMessage extends MapiMessageItemBase {
                     format,
                     33332, NamedPropertySetId.APPOINTMENT.getGuid());
             DateStartProperty startProperty = (DateStartProperty) appt.getHeader(HeaderField.DTSTART);
-            if (startProperty != null && DateTime.op_Inequality(startProperty.getValue().getDate(), DateTime.MinValue)) {
-                DateTime date = startProperty.getValue().getDate().Clone();
+            if (startProperty != null && DateTime.op_Inequality(startProperty.getDateValue().getDate(), DateTime.MinValue)) {
+                DateTime date = startProperty.getDateValue().getDate().Clone();
                 timezone.toLocal(date.Clone()).CloneTo(date);
                 message.setNamedPropertyData(64, MapiProperty.fromTime(date.Clone()), 33294L, NamedPropertySetId.APPOINTMENT.getGuid());
             }
@@ -2571,8 +2571,8 @@ public final class MapiMessage extends MapiMessageItemBase {
             message.setNamedLong(sequenceValue, 33281L, NamedPropertySetId.APPOINTMENT.getGuid());
 
             DateEndProperty endProperty = appt.getEndProperty();
-            if (endProperty != null && DateTime.op_Inequality(endProperty.getValue().getDate(), DateTime.MinValue)) {
-                DateTime date = endProperty.getValue().getDate().Clone();
+            if (endProperty != null && DateTime.op_Inequality(endProperty.getDateValue().getDate(), DateTime.MinValue)) {
+                DateTime date = endProperty.getDateValue().getDate().Clone();
                 timezone.toLocal(date.Clone()).CloneTo(date);
                 message.setNamedPropertyData(64, MapiProperty.fromTime(date.Clone()), 33293L, NamedPropertySetId.APPOINTMENT.getGuid());
             }
@@ -2584,7 +2584,7 @@ public final class MapiMessage extends MapiMessageItemBase {
             DateStampProperty stamp = (DateStampProperty) appt.getHeader(HeaderField.DTSTAMP);
             DateTime pd = new DateTime();
             if (stamp != null) {
-                stamp.getValue().getDate().CloneTo(pd);
+                stamp.getDateValue().getDate().CloneTo(pd);
                 if (DateTime.op_Inequality(pd, DateTime.MinValue)) {
                     message.setTimeProperty(805765184L, pd.Clone());
                     message.setTimeProperty(805830720L, pd.Clone());
@@ -2595,11 +2595,11 @@ public final class MapiMessage extends MapiMessageItemBase {
             }
             LastModifiedProperty lastModified = (LastModifiedProperty) appt.getHeader(HeaderField.LAST_MODIFIED);
             if (lastModified != null) {
-                lastModified.getValue().getDate().CloneTo(pd);
+                lastModified.getDateValue().getDate().CloneTo(pd);
             }
             TextProperty entry = (TextProperty) appt.getHeader(StringDecoder.decode(new byte[]{}));
             if (entry != null) {
-                new LastModifiedProperty(entry.getValue()).getValue().getDate().CloneTo(pd);
+                new LastModifiedProperty(entry.getValue()).getDateValue().getDate().CloneTo(pd);
             }
 
             if (DateTime.op_Inequality(pd, DateTime.MinValue)) {
@@ -2657,7 +2657,7 @@ public final class MapiMessage extends MapiMessageItemBase {
                     }
                 } else if (ia.getTrigger() != null && ia.getTrigger().getDateTime() != null) {
                     m = (int) new TimeSpan(ia.getTrigger().getDateTime().getDate().getTicks() -
-                        endProperty.getValue().getDate().getTicks()).getTotalMinutes();
+                        endProperty.getDateValue().getDate().getTicks()).getTotalMinutes();
                 }
                 message.setNamedInt(DurationEncoder.encode(m), 34049, NamedPropertySetId.COMMON.getGuid());
                 if (ia.getAction() != null && StringHelper.equals(ia.getAction().getValue(), AlarmAction.DISPLAY.getValue())) {
@@ -2727,10 +2727,10 @@ public final class MapiMessage extends MapiMessageItemBase {
             LanguageTagList days = rrule.getRule().getDays();
             if (days.size() > 0) {
                 LanguageTag day = days.get_Item(0);
-                tzRule.setDayOfWeek(day.getDayCode());
-                if (day.getPosition() > 0 && day.getPosition() < 5) {
-                    tzRule.setPosition(day.getPosition());
-                } else if (day.getPosition() == -1 || day.getPosition() == 5) {
+                tzRule.setDayOfWeek(day.getSlot());
+                if (day.getLevel() > 0 && day.getLevel() < 5) {
+                    tzRule.setPosition(day.getLevel());
+                } else if (day.getLevel() == -1 || day.getLevel() == 5) {
                     tzRule.setPosition(5);
                 } else {
                     tzRule.setPosition(0);
@@ -2805,7 +2805,7 @@ public final class MapiMessage extends MapiMessageItemBase {
             AttachmentFormatHelper.joinAddresses(
                 source.getBcc(),
                 options.getPreserveOriginalAddresses()));
-        setStringProperty(8192030L, source.getHeaderText());
+        setStringProperty(8192030L, source.getHeadersText());
 
         String plain = AttachmentFormatHelper.getPlainBody(source);
         String html = AttachmentFormatHelper.getHtmlBody(source);
@@ -2827,12 +2827,12 @@ public final class MapiMessage extends MapiMessageItemBase {
                 !StringHelper.isNullOrEmpty(html) ||
                 source.getBodyType() == 1 &&
                 !StringHelper.isNullOrEmpty(html)) {
-                setBytesProperty(269680898L, source.getEncoder().encode(html));
+                setBytesProperty(269680898L, source.getEncoding().encode(html));
                 setLongProperty(236912651L, 1L);
                 setIntProperty(873267203L, i == 1 ? 265849 : 134777);
                 if (!StringHelper.isNullOrEmpty(html) &&
                     html.length() < 50000000) {
-                    String convertedHtml = TextCodec.convertHtml(html, source.getEncoder());
+                    String convertedHtml = TextCodec.convertHtml(html, source.getEncoding());
                     if (!StringHelper.isNullOrEmpty(plain) &&
                         !StringHelper.isNullOrEmpty(convertedHtml) &&
                         convertedHtml.length() > 10 &&
@@ -2875,25 +2875,25 @@ public final class MapiMessage extends MapiMessageItemBase {
         }
         setMessageFlags(flag);
         // set the importance
-        switch (source.getPriority()) {
-            case High:
+        switch (source.getPriority().getValue()) {
+            case 2: // High
                 setLongProperty(1507331L, 2L);
                 break;
-            case Low:
+            case 1: // Low
                 setLongProperty(1507331L, 0L);
                 break;
             default:
                 break;
         }
         // set the sensitivity
-        switch (source.getSensitivity()) {
-            case Normal:
-            case Personal:
-            case Private:
-            case CompanyConfidential:
+        switch (source.getSensitivity().getValue()) {
+            case 1: // Normal
+            case 2: // Personal
+            case 3: // Private
+            case 4: // CompanyConfidential
                 setIntProperty(3538947L, source.getSensitivity().getValue() - 1);
                 break;
-            case None:
+            case 0: // None
                 setLongProperty(3538947L, 0L);
                 break;
             default:

@@ -43,7 +43,7 @@ class MapiMessageConverter4 extends ContentHandler
 		boolean hasDate = mapiMessage.tryGetDateTime(0x00390040L, dateRef);
 		dateRef[0].CloneTo(date);
 		if (hasDate)
-			message.setSentDate(date.Clone());
+			message.setDateTime(date.Clone());
 
 		if (mapiMessage.getSenderEmailAddress() != null)
 			message.setFrom(MailAddress.create(mapiMessage.getSenderEmailAddress(), mapiMessage.getSenderName(), true));

@@ -124,6 +124,11 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
     }
 
     /** Sets the value of the named property (lid, property set); maps a new tag when the item has none. */
+    void setNamedPropertyData(int dataType, byte[] data, long lid, com.aspose.email.internal.lang.PropertyGuid propertySet)
+    {
+        setNamedPropertyData(dataType, data, lid, propertySet.getGuid());
+    }
+
     void setNamedPropertyData(int dataType, byte[] data, long lid, UUID propertySet)
     {
         MapiNamedProperty existing = namedPropertyMappingStorage.findByNumericId(lid);
@@ -277,7 +282,7 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
     }
 
     /** Sets PR_IMPORTANCE and PR_PRIORITY of the message from a mail priority (0 normal, 1 low, 2 high). */
-    void applyPriority(MapiMessageItemBase message, int priority)
+    static void applyPriority(MapiMessageItemBase message, int priority)
     {
         switch (priority)
         {
@@ -426,6 +431,11 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
      * Rebuilds the display list of the recipients of a type (1 To, 2 Cc, 3 Bcc):
      * PR_DISPLAY_TO / PR_DISPLAY_CC / PR_DISPLAY_BCC, the display names joined by "; ".
      */
+    void addRecipientType(int recipientType)
+    {
+        updateRecipientTypes(recipientType);
+    }
+
     void updateRecipientTypes(int recipientType)
     {
         long tag;

@@ -1025,16 +1025,16 @@ class MapiMessageStore implements IDisposable
 					break;
 				}
 
-				nameProp.readEntry(nameIndex, offset);
+				nameProp.readFromBytes(nameIndex, offset);
 
-				if (nameProp.guidIndex == 1 || nameProp.guidIndex == 2)
+				if (nameProp.propertyIndex == 1 || nameProp.propertyIndex == 2)
 				{
 					guid = new PropertyGuid(StringDecoder.decode(new byte[]{}));
 				}
-				else if (nameProp.guidIndex >= 3)
+				else if (nameProp.propertyIndex >= 3)
 				{
 					byte[] guidBytes = new byte[16];
-					Array.copy(Array.boxing(guidBuffer), (nameProp.guidIndex - 3) * 16, Array.boxing(guidBytes), 0, guidBytes.length);
+					Array.copy(Array.boxing(guidBuffer), (nameProp.propertyIndex - 3) * 16, Array.boxing(guidBytes), 0, guidBytes.length);
 					guid = new PropertyGuid(guidBytes);
 
 					if (!this.namedPropertyKeys.containsItem(guid.copy()))
@@ -1042,16 +1042,16 @@ class MapiMessageStore implements IDisposable
 						this.namedPropertyKeys.addItem(guid.copy());
 					}
 
-					nameProp.guidIndex = this.namedPropertyKeys.indexOfItem(guid.copy()) + 3;
+					nameProp.propertyIndex = this.namedPropertyKeys.indexOfItem(guid.copy()) + 3;
 				}
 
-				nameProp.index = nextPropertyIndex;
+				nameProp.propertyType = nextPropertyIndex;
 
 				String propertyName;
 
 				if (nameProp.getKind() == 0)
 				{
-					propertyName = StringFormatUtil.format(nameProp.nameId, "");
+					propertyName = StringFormatUtil.format(nameProp.propertyId, "");
 				}
 				else
 				{
@@ -1060,7 +1060,7 @@ class MapiMessageStore implements IDisposable
 						throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
 					}
 
-					int offsetString = (int)(nameProp.nameId & 0xffffffffL);
+					int offsetString = (int)(nameProp.propertyId & 0xffffffffL);
 					int len = BitConverter.toInt32(nameBuffer, offsetString);
 					padSize = len % 4 > 0 ? 4 - (len % 4) : 0;
 
@@ -1068,7 +1068,7 @@ class MapiMessageStore implements IDisposable
 					ArrayCopyUtil.copy(Array.boxing(nameBuffer), offsetString + 4, Array.boxing(propName), 0, len);
 					propertyName = StringEncoder.getUnicode().decodeRange(propName, 0, len);
 
-					nameProp.nameId = bufferOffset;
+					nameProp.propertyId = bufferOffset;
 					byte[] lenBytes = BitConverter.getBytesInt32(len);
 					bufferOffset += lenBytes.length;
 
@@ -1082,8 +1082,8 @@ class MapiMessageStore implements IDisposable
 				String tagNameString = ByteArrays.getPropertyName(tagName);
 
 				MapiProperty property = new MapiProperty(tagNameString, tagName, 6L, currentProp.getData());
-				nameProp.initialize(guid.copy(), propertyName, property);
-				nameProp.setMVEntries(currentProp.getMVEntries());
+				nameProp.initialize2(guid.copy(), propertyName, property);
+				nameProp.addAllEntries(currentProp.getMVEntries());
 				intNames.addItem(nameProp.toBytes());
 				list.add(nameProp.getTag(), nameProp);
 				namedProperties.add(nameProp.getTag(), nameProp);
@@ -2123,7 +2123,7 @@ class MapiMessageStore implements IDisposable
 				item = fetchNext();
 				if (filter != null)
 				{
-					if (item == null || ByteArrays.matches(filter, item))
+					if (item == null || ByteArrays.matches(new com.aspose.email.internal.query.RecordFilter(filter.getDomNode()), item))
 					{
 						break;
 					}

@@ -476,8 +476,8 @@ public final class MapiNamedProperty extends MapiProperty
 			return (NumberConverter.toUInt16(Long.valueOf(4096L + ((propertyId&0xFFFFFFFFL) ^ (propertyIndex << 1)) % 31L))&0xFFFF) <<16 | 0x102;
 		      }else
 	            {
-	            	byte[] data = com.aspose.email.internal.text.StringEncoder.getInstance().getBytes(nameId);
-	            	long temp = ByteArrays.hashBytes(data)&0xFFFFFFFFL;
+	            	byte[] data = com.aspose.email.internal.text.StringEncoder.getUnicode().getBytes(nameId);
+	            	long temp = ByteArrays.computeCrc(data)&0xFFFFFFFFL;
 	            	return ((NumberConverter.toUInt16(Long.valueOf(4096L + (temp ^ ((propertyIndex << 1) | 1)) % 31L))&0xFFFF) << 16) | 0x102;
 	            }
 	}
@@ -485,7 +485,7 @@ public final class MapiNamedProperty extends MapiProperty
 	final byte[] toHashedBytes()
 	{
 	    byte[] s = new byte[8];
-	    ArrayCopyUtil.copy(com.aspose.email.system.Array.boxing(getKind() == 0 ? BitConverter.getBytesUInt32(propertyId) :BitConverter.getBytesUInt32(ByteArrays.hashBytes(com.aspose.email.internal.text.StringEncoder.getInstance().getBytes(nameId)))), 0, com.aspose.email.system.Array.boxing(s), 0, 4);
+	    ArrayCopyUtil.copy(com.aspose.email.system.Array.boxing(getKind() == 0 ? BitConverter.getBytesUInt32(propertyId) :BitConverter.getBytesUInt32(ByteArrays.computeCrc(com.aspose.email.internal.text.StringEncoder.getUnicode().getBytes(nameId)))), 0, com.aspose.email.system.Array.boxing(s), 0, 4);
 	    ArrayCopyUtil.copy(com.aspose.email.system.Array.boxing(BitConverter.getBytesUInt16(propertyType)), 0, com.aspose.email.system.Array.boxing(s), 6, 2);
 	    ArrayCopyUtil.copy(com.aspose.email.system.Array.boxing(BitConverter.getBytesUInt16(((propertyIndex << 1) | kind))), 0, com.aspose.email.system.Array.boxing(s), 4, 2);
 	    return s;

@@ -249,6 +249,11 @@ class MapiNamedPropertyMappingStorage
         add(property.getTag(), null, lid, toUuid(propertySet));
     }
 
+    void addNumericNamedProperty(MapiProperty property, long lid, com.aspose.email.internal.lang.PropertyGuid propertySet)
+    {
+        addNumericNamedProperty(property, lid, propertySet.getGuid());
+    }
+
     void addNumericNamedProperty(MapiProperty property, long lid, UUID propertySet)
     {
         add(property.getTag(), null, lid, propertySet);

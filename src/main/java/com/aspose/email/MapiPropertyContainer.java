@@ -146,6 +146,12 @@ public class MapiPropertyContainer
         return true;
     }
 
+    /** Removes the property with the tag. */
+    public void removeProperty(long tag)
+    {
+        getProperties().remove(tag);
+    }
+
     void setPropertyValue(long tag, long value)
     {
         setProperty(MapiProperty.createMapiPropertyFromLong(tag, value));

@@ -19,7 +19,7 @@ class MapiPropertyFactory {
     }
 
     public MapiNode createArrayHandler() {
-        return new ArrayPropertyHandler();
+        return new RecipientPropertyHandler();
     }
 
     public MapiNode createBinaryHandler() {
@@ -54,10 +54,10 @@ class MapiPropertyFactory {
             return new MapiLongPropertyWriter(9L);
         default:
             if (split.length <= 1) {
-                return new FallbackPropertyHandler();
+                return new DefaultMapiNode();
             }
             if (split[0] == null || split[0].length() <= 3) {
-                return new FallbackPropertyHandler();
+                return new DefaultMapiNode();
             }
             switch (split[0].charAt(2)) {
             case 'a':
@@ -80,7 +80,7 @@ class MapiPropertyFactory {
                         }
                         return new MapiLongPropertyWriter(id);
                     } catch (RuntimeException e) {
-                        return new FallbackPropertyHandler();
+                        return new DefaultMapiNode();
                     }
                 }
                 break;
@@ -105,7 +105,7 @@ class MapiPropertyFactory {
             default:
                 break;
             }
-            return new FallbackPropertyHandler();
+            return new DefaultMapiNode();
         }
     }
 

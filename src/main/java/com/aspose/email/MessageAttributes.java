@@ -2,13 +2,11 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.TextBuilder;
 
-class MessageAttributes extends Attributes
+class MessageAttributes extends CalendarComponent
 {
-	private ItemCollection properties = new ItemCollection();
-
 	public ItemCollection getProperties()
 	{
-		return properties;
+		return getComponents();
 	}
 
 	public HeaderPart getHeader()
@@ -63,19 +61,17 @@ class MessageAttributes extends Attributes
 
 	public MessageAttributes()
 	{
-		super(typeName);
-		getParameters().add(new DefaultParameter());
+		super(TODO);
 	}
 
 	public MessageAttributes(HeaderCollection headers)
 	{
-		super(typeName, headers);
+		super(TODO, headers);
 	}
 
 	public MessageAttributes(HeaderCollection headers, ItemCollection properties)
 	{
-		super(typeName, headers);
-		this.properties = properties;
+		super(TODO, headers, properties);
 	}
 
 	@Override

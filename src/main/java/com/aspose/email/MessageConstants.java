@@ -8,4 +8,10 @@ class MessageConstants
     static final String fourthConstant = StringDecoder.decode(new byte[] {});
     static final String fifthConstant = StringDecoder.decode(new byte[] {});
     static final String sixthConstant = StringDecoder.decode(new byte[] {});
+
+    // the operator names of a mail query text
+    static final String mimeVersionHeader = firstConstant;
+    static final String messageClassHeader = secondConstant;
+    static final String contentDispositionHeader = thirdConstant;
+    static final String charsetHeader = fourthConstant;
 }

@@ -20,7 +20,7 @@ import com.aspose.email.system.exceptions.ArgumentNullException;
 class MessageHeaders {
 
     private ParserSettings settings;
-    private CharsetUtils body;
+    private MimeEntity body;
     private HeaderCollection headers = new HeaderCollection();
     private boolean bodyOnly;
     private MailAddressCollection cc;
@@ -66,11 +66,11 @@ class MessageHeaders {
         // Take the value of the first priority header that is present.
         Object mPriority = null;
         if (headers.contains(StatusCodeTable.getNameForCode(17)))
-            mPriority = headers.getObject(StatusCodeTable.getNameForCode(17));
+            mPriority = headers.getHeaderObject(StatusCodeTable.getNameForCode(17));
         if (mPriority == null && headers.contains(StatusCodeTable.getNameForCode(33)))
-            mPriority = headers.getObject(StatusCodeTable.getNameForCode(33));
+            mPriority = headers.getHeaderObject(StatusCodeTable.getNameForCode(33));
         if (mPriority == null && headers.contains(StatusCodeTable.getNameForCode(11)))
-            mPriority = headers.getObject(StatusCodeTable.getNameForCode(11));
+            mPriority = headers.getHeaderObject(StatusCodeTable.getNameForCode(11));
 
         String priority = Bits.cast(mPriority, String.class);
         if (!StringHelper.isNullOrEmpty(priority)) {
@@ -104,35 +104,35 @@ class MessageHeaders {
     }
 
     public final void setPriority(MailPriority value) {
-        headers.put(StatusCodeTable.getNameForCode(17), value);
-        headers.put(StatusCodeTable.getNameForCode(33), value);
-        headers.put(StatusCodeTable.getNameForCode(11), value);
+        headers.setHeaderObject(StatusCodeTable.getNameForCode(17), value);
+        headers.setHeaderObject(StatusCodeTable.getNameForCode(33), value);
+        headers.setHeaderObject(StatusCodeTable.getNameForCode(11), value);
     }
 
     public final MailSensitivity getSensitivity() {
         Object mSensivity = null;
         if (headers.contains(StatusCodeTable.getNameForCode(29)))
-            mSensivity = headers.getObject(StatusCodeTable.getNameForCode(29));
+            mSensivity = headers.getHeaderObject(StatusCodeTable.getNameForCode(29));
 
         return mSensivity instanceof MailSensitivity ? (MailSensitivity) mSensivity : MailSensitivity.None;
     }
 
     public final void setSensitivity(MailSensitivity value) {
-        headers.put(StatusCodeTable.getNameForCode(29), value);
+        headers.setHeaderObject(StatusCodeTable.getNameForCode(29), value);
     }
 
     /**
      * Gets or sets the from mail address.
      */
     final MailAddress getFrom() {
-        return Bits.cast(headers.getObject(StatusCodeTable.getNameForCode(10)), MailAddress.class);
+        return Bits.cast(headers.getHeaderObject(StatusCodeTable.getNameForCode(10)), MailAddress.class);
     }
 
     final void setFrom(MailAddress value) {
         if (value == null)
             throw new ArgumentNullException(StringDecoder.decode(new byte[] {}));
 
-        headers.put(StatusCodeTable.getNameForCode(10), value);
+        headers.setHeaderObject(StatusCodeTable.getNameForCode(10), value);
     }
 
     /**
@@ -141,7 +141,7 @@ class MessageHeaders {
      * that contains address.
      */
     final MailAddressCollection getReplyTo() {
-        MailAddressCollection replyTo = Bits.cast(getHeaders().getObject(
+        MailAddressCollection replyTo = Bits.cast(getHeaders().getHeaderObject(
                 StringDecoder.decode(new byte[] {})),
                 MailAddressCollection.class);
 
@@ -156,7 +156,7 @@ class MessageHeaders {
         if (value == null) {
             headers.remove(StatusCodeTable.getNameForCode(35));
         } else {
-            getHeaders().setObject(StringDecoder.decode(new byte[] {}), value);
+            getHeaders().setHeaderObject(StringDecoder.decode(new byte[] {}), value);
         }
     }
 
@@ -164,18 +164,18 @@ class MessageHeaders {
      * Gets or sets the sender address.
      */
     final MailAddress getSender() {
-        return Bits.cast(headers.getObject(StatusCodeTable.getNameForCode(28)), MailAddress.class);
+        return Bits.cast(headers.getHeaderObject(StatusCodeTable.getNameForCode(28)), MailAddress.class);
     }
 
     final void setSender(MailAddress value) {
-        headers.put(StatusCodeTable.getNameForCode(28), value);
+        headers.setHeaderObject(StatusCodeTable.getNameForCode(28), value);
     }
 
     /**
      * Gets or sets a collection of primary recepients.
      */
     final MailAddressCollection getTo() {
-        MailAddressCollection toCollection = collectAddresses(headers.getObjects(StatusCodeTable.getNameForCode(19)));
+        MailAddressCollection toCollection = collectAddresses(headers.getValues(StatusCodeTable.getNameForCode(19)));
 
         if (toCollection == null) {
             if (to == null) {
@@ -190,7 +190,7 @@ class MessageHeaders {
 
     final void setTo(MailAddressCollection value) {
         if (value != null) {
-            headers.put(StatusCodeTable.getNameForCode(19), value);
+            headers.setHeaderObject(StatusCodeTable.getNameForCode(19), value);
             to = null;
         }
     }
@@ -200,7 +200,7 @@ class MessageHeaders {
      * the mail message will be delivered.
      */
     final MailAddressCollection getCc() {
-        MailAddressCollection ccCollection = collectAddresses(headers.getObjects(StatusCodeTable.getNameForCode(31)));
+        MailAddressCollection ccCollection = collectAddresses(headers.getValues(StatusCodeTable.getNameForCode(31)));
 
         if (ccCollection == null) {
             if (cc == null) {
@@ -215,7 +215,7 @@ class MessageHeaders {
 
     final void setCc(MailAddressCollection value) {
         if (value != null) {
-            headers.put(StatusCodeTable.getNameForCode(31), value);
+            headers.setHeaderObject(StatusCodeTable.getNameForCode(31), value);
             cc = null;
         }
     }
@@ -229,7 +229,7 @@ class MessageHeaders {
      * carbon copy of the mail message will be sent.
      */
     final MailAddressCollection getBcc() {
-        MailAddressCollection bccCollection = collectAddresses(headers.getObjects(StatusCodeTable.getNameForCode(0)));
+        MailAddressCollection bccCollection = collectAddresses(headers.getValues(StatusCodeTable.getNameForCode(0)));
         if (bccCollection == null) {
             if (bcc == null) {
                 bcc = new MailAddressCollection();
@@ -243,7 +243,7 @@ class MessageHeaders {
 
     final void setBcc(MailAddressCollection value) {
         if (value != null) {
-            headers.put(StatusCodeTable.getNameForCode(0), value);
+            headers.setHeaderObject(StatusCodeTable.getNameForCode(0), value);
             bcc = null;
         }
     }
@@ -253,7 +253,7 @@ class MessageHeaders {
      */
     final MailAddressCollection getResentTo() {
         MailAddressCollection resentToCollection = collectAddresses(headers
-                .getObjects(StatusCodeTable.getNameForCode(1)));
+                .getValues(StatusCodeTable.getNameForCode(1)));
 
         if (resentToCollection == null) {
             if (resentTo == null) {
@@ -268,7 +268,7 @@ class MessageHeaders {
 
     final void setResentTo(MailAddressCollection value) {
         if (value != null) {
-            headers.put(StatusCodeTable.getNameForCode(1), value);
+            headers.setHeaderObject(StatusCodeTable.getNameForCode(1), value);
             resentTo = null;
         }
     }
@@ -277,13 +277,13 @@ class MessageHeaders {
      * Gets and sets char encoding.
      */
     final String getEncoding() {
-        EncodedHeaderValue result = Bits.cast(headers.getObject(StatusCodeTable.getNameForCode(30)),
+        EncodedHeaderValue result = Bits.cast(headers.getHeaderObject(StatusCodeTable.getNameForCode(30)),
                 EncodedHeaderValue.class);
 
         if (result == null)
             return null;
 
-        return result.getValue();
+        return result.getText();
     }
 
     final void setEncoding(String value) {
@@ -292,15 +292,15 @@ class MessageHeaders {
             return;
         }
 
-        EncodedHeaderValue result = Bits.cast(headers.getObject(StatusCodeTable.getNameForCode(30)),
+        EncodedHeaderValue result = Bits.cast(headers.getHeaderObject(StatusCodeTable.getNameForCode(30)),
                 EncodedHeaderValue.class);
 
         if (result == null) {
             result = new EncodedHeaderValue();
-            headers.put(StatusCodeTable.getNameForCode(30), result);
+            headers.setHeaderObject(StatusCodeTable.getNameForCode(30), result);
         }
 
-        if (result.getEncoding() == null && !CharsetUtils.isSupported(value, false))
+        if (result.getEncoding() == null && !CharsetUtils.isAsciiText(value, false))
             try {
                 result.setEncoding((settings != null && settings.getCharset() != null) ? settings.getCharset()
                         : MimeParser.defaultCharset);
@@ -308,7 +308,7 @@ class MessageHeaders {
                 result.setEncoding(new DefaultEncoder());
             }
 
-        result.setValue(value);
+        result.setText(value);
     }
 
     /**
@@ -334,43 +334,43 @@ class MessageHeaders {
     }
 
     final TimeSpan getDelay() {
-        RawHeaderValue result = Bits.cast(headers.getObject(StatusCodeTable.getNameForCode(9)),
+        RawHeaderValue result = Bits.cast(headers.getHeaderObject(StatusCodeTable.getNameForCode(9)),
                 RawHeaderValue.class);
 
         return result == null ? TimeSpan.Zero.Clone() : result.getSpan();
     }
 
     final void setDelay(TimeSpan value) {
-        RawHeaderValue result = Bits.cast(headers.getObject(StatusCodeTable.getNameForCode(9)),
+        RawHeaderValue result = Bits.cast(headers.getHeaderObject(StatusCodeTable.getNameForCode(9)),
                 RawHeaderValue.class);
 
         if (result == null) {
             result = new RawHeaderValue();
-            headers.put(StatusCodeTable.getNameForCode(9), result);
+            headers.setHeaderObject(StatusCodeTable.getNameForCode(9), result);
         }
 
         result.setSpan(value.Clone());
     }
 
     final DateTime getDate() {
-        RawHeaderValue result = Bits.cast(headers.getObject(StatusCodeTable.getNameForCode(9)),
+        RawHeaderValue result = Bits.cast(headers.getHeaderObject(StatusCodeTable.getNameForCode(9)),
                 RawHeaderValue.class);
 
         return result == null ? DateTime.MinValue.Clone() : result.getDate();
     }
 
     final void setDate(DateTime value) {
-        RawHeaderValue dateHeader = Bits.cast(headers.getObject(StatusCodeTable.getNameForCode(9)),
+        RawHeaderValue dateHeader = Bits.cast(headers.getHeaderObject(StatusCodeTable.getNameForCode(9)),
                 RawHeaderValue.class);
         if (dateHeader == null) {
             dateHeader = new RawHeaderValue();
-            headers.put(StatusCodeTable.getNameForCode(9), dateHeader);
+            headers.setHeaderObject(StatusCodeTable.getNameForCode(9), dateHeader);
         }
         dateHeader.setDate(value.Clone());
     }
 
     final StringEncoder getEncodingObject() {
-        EncodedHeaderValue result = Bits.cast(headers.getObject(StatusCodeTable.getNameForCode(30)),
+        EncodedHeaderValue result = Bits.cast(headers.getHeaderObject(StatusCodeTable.getNameForCode(30)),
                 EncodedHeaderValue.class);
 
         if (result == null)
@@ -380,12 +380,12 @@ class MessageHeaders {
     }
 
     final void setEncodingObject(StringEncoder value) {
-        EncodedHeaderValue result = Bits.cast(headers.getObject(StatusCodeTable.getNameForCode(30)),
+        EncodedHeaderValue result = Bits.cast(headers.getHeaderObject(StatusCodeTable.getNameForCode(30)),
                 EncodedHeaderValue.class);
 
         if (result == null) {
             result = new EncodedHeaderValue();
-            headers.put(StatusCodeTable.getNameForCode(30), result);
+            headers.setHeaderObject(StatusCodeTable.getNameForCode(30), result);
         }
 
         result.setEncoding(value);
@@ -399,16 +399,16 @@ class MessageHeaders {
             headers = new HeaderCollection();
 
         if (cc != null && cc.size() > 0)
-            headers.put(StatusCodeTable.getNameForCode(31), cc);
+            headers.setHeaderObject(StatusCodeTable.getNameForCode(31), cc);
 
         if (resentTo != null && resentTo.size() > 0)
-            headers.put(StatusCodeTable.getNameForCode(1), resentTo);
+            headers.setHeaderObject(StatusCodeTable.getNameForCode(1), resentTo);
 
         if (bcc != null && bcc.size() > 0)
-            headers.put(StatusCodeTable.getNameForCode(0), bcc);
+            headers.setHeaderObject(StatusCodeTable.getNameForCode(0), bcc);
 
         if (to != null && to.size() > 0)
-            headers.put(StatusCodeTable.getNameForCode(19), to);
+            headers.setHeaderObject(StatusCodeTable.getNameForCode(19), to);
 
         return headers;
     }
@@ -428,11 +428,11 @@ class MessageHeaders {
     /**
      * Gets or sets the body of the mime message.
      */
-    CharsetUtils getBody() {
+    MimeEntity getBody() {
         return body;
     }
 
-    void setBody(CharsetUtils value) {
+    void setBody(MimeEntity value) {
         if (value == null)
             throw new ArgumentNullException(StringDecoder.decode(new byte[] {}));
 
@@ -459,7 +459,8 @@ class MessageHeaders {
 
     // Builds a copy of the headers without a default priority and an empty encoding.
     final HeaderCollection buildTransportHeaders() {
-        HeaderCollection transportHeaders = new HeaderCollection(this.getHeaders());
+        HeaderCollection transportHeaders = new HeaderCollection();
+        transportHeaders.add(this.getHeaders());
         transportHeaders.set_Item(StatusCodeTable.getNameForCode(16), StringDecoder.decode(new byte[] {}));
 
         // Protection from priority default value.
@@ -483,11 +484,12 @@ class MessageHeaders {
         if (DateTime.op_Equality(this.getDate(), DateTime.MinValue))
             this.setDate(DateTime.getNow().Clone());
 
-        HeaderCollection docHeaders = new HeaderCollection(this.getHeaders());
+        HeaderCollection docHeaders = new HeaderCollection();
+        docHeaders.add(this.getHeaders());
         if (this.body != null) {
-            ContentType mediaObjectType = (ContentType) this.body.getHeaders().getObject(
+            ContentType mediaObjectType = (ContentType) this.body.getHeaders().getHeaderObject(
                     StringDecoder.decode(new byte[] {}));
-            ContentType mainHeaderType = (ContentType) docHeaders.getObject(StringDecoder.decode(new byte[] {}));
+            ContentType mainHeaderType = (ContentType) docHeaders.getHeaderObject(StringDecoder.decode(new byte[] {}));
             if (mediaObjectType != null && mainHeaderType != null && mediaObjectType.getMediaType() != null
                     && StringHelper.equalsIgnoreCase(mediaObjectType.getMediaType(), mainHeaderType.getMediaType())
                     && mainHeaderType.getParameters().containsKey(StringDecoder.decode(new byte[] {}))) {
@@ -500,7 +502,7 @@ class MessageHeaders {
             if (!StringHelper.equalsWithCulture(this.getBody().getContentType().getMediaType(),
                     StringDecoder.decode(new byte[] {}), true, CultureHelper.invariant())) {
                 // Now remove headers from docHeaders
-                for (String key : this.getBody().getHeaders().getKeys()) {
+                for (String key : this.getBody().getHeaders().getAllKeys()) {
                     if (!StringDecoder.decode(new byte[] {}).equals(key))
                         docHeaders.remove(key);
                 }
@@ -539,7 +541,7 @@ class MessageHeaders {
         if (this.getReplyTo() == null)
             docHeaders.remove(StatusCodeTable.getNameForCode(35));
 
-        if ((String) Bits.cast(headers.getObject(StatusCodeTable.getNameForCode(36)), String.class) == null)
+        if ((String) Bits.cast(headers.getHeaderObject(StatusCodeTable.getNameForCode(36)), String.class) == null)
             docHeaders.remove(StatusCodeTable.getNameForCode(36));
 
         return docHeaders;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class MessageQueryTask extends CancelableOperation
+class MessageQueryTask extends ServiceRequest
 {
     public MessageQueryTask(IConnection connection, String folderName, String token, boolean recursive)
     {
@@ -142,12 +142,12 @@ class MessageQueryTask extends CancelableOperation
     @Override
     void prepare()
     {
-        ImapCommand2 cmd = null;
+        ServerCommand cmd = null;
         CancelableOperation query = null;
         CancelableOperation delete = null;
         ImapSessionState session_state = (ImapSessionState) getSession();
 
-        if ((session_state.getCapabilities().isUidPlus() != null) && (session_state.getCapabilities().isUidPlus()))
+        if ((session_state.getSettings().getUidPlusEnabled() != null) && (session_state.getSettings().getUidPlusEnabled()))
         {
             switch (mode)
             {

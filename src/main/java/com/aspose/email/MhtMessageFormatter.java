@@ -50,8 +50,8 @@ abstract class MhtMessageFormatter extends ContentHandler {
 		String value = null;
 		long propertyId = field.getPropertyId();
 		if (StringDecoder.decode(new byte[] {}).equals(field.getName())) {
-			if (message.getCategories() != null && message.getCategories().length > 0) {
-				for (String c : message.getCategories()) {
+			if (FollowUpManager.getCategories(message) != null && FollowUpManager.getCategories(message).length > 0) {
+				for (String c : FollowUpManager.getCategories(message)) {
 					if (!StringHelper.isNullOrEmpty(c)) {
 						value = StringHelper.concat(value,
 								StringHelper.concatAll(new String[] { c, "," }));
@@ -64,7 +64,7 @@ abstract class MhtMessageFormatter extends ContentHandler {
 			return value;
 		}
 		if (propertyId < 65535L) {
-			propertyId = message.resolveNamedId((int) propertyId);
+			propertyId = message.getNamedPropertyTag((int) propertyId);
 		}
 		switch (field.getFieldType()) {
 		case 0:
@@ -92,11 +92,11 @@ abstract class MhtMessageFormatter extends ContentHandler {
 			}
 			break;
 		case 4:
-			Long num = message.getPropertyLong(propertyId);
+			Integer num = message.getPropertyInt32(propertyId);
 			value = (num != null) ? LongHelper.longToString(num.longValue()) : null;
 			break;
 		case 5:
-			Long time = message.getPropertyLong(propertyId);
+			Integer time = message.getPropertyInt32(propertyId);
 			if (time != null) {
 				String plural = "";
 				long x = time.longValue();
@@ -125,8 +125,8 @@ abstract class MhtMessageFormatter extends ContentHandler {
 	}
 
 	@Override
-	protected void copyBody(MailMessage dest, MapiMessage source) {
-		super.copyBody(dest, source);
+	protected void copyCommonProperties(MailMessage dest, MapiMessage source) {
+		super.copyCommonProperties(dest, source);
 		if (getOptions() != null
 				&& (getOptions().getMhtFormatOptions() & 1) == 1) {
 			TextBuilder templateValues = buildTemplateValues(source);

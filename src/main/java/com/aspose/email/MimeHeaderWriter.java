@@ -116,8 +116,9 @@ class MimeHeaderWriter extends MimeWriteContext {
     @Override
     void writeHeaders(HeaderCollection headers) {
         Contract.requires(headers != null);
-        for (String key : headers)
-            writeHeader(key, headers.get_Item(key));
+        for (String key : headers.getAllKeys())
+            for (Object value : headers.getValues(key))
+                writeHeader(key, value == null ? null : value.toString());
     }
 
     @Override
@@ -201,7 +202,7 @@ class MimeHeaderWriter extends MimeWriteContext {
                                 value, begin, end - begin);
                     } else {
                         this.lineBuffer.appendTextRange(
-                                value, begin, getEncodedLength());
+                                value, begin, end - begin);
                     }
                 }
                 return;

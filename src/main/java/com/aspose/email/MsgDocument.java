@@ -178,7 +178,7 @@ final class MsgDocument
 												}
 												else
 												{
-													MailMessage.loadFromStream(stream).saveToStream(stream1);
+													MailMessage.loadFromStream(stream).writeEml(stream1);
 													attachment = new Attachment(stream1, attachment.getName(), StringDecoder.decode(new byte[]{}));
 												}
 												break;

@@ -312,6 +312,11 @@ class NamedPropertyInitializer {
         }
     }
 
+    /** Writes the name-to-id map of a new store with its default entries. */
+    public void initialize() {
+        populateDefaults();
+    }
+
     public void load() {
         loadState();
         properties = readOtherProperties();

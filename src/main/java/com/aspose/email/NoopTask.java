@@ -4,7 +4,7 @@ class NoopTask extends CancelableOperation
 {
 	public NoopTask(LoggedConnection loggedConnection)
 	{
-		super(StringDecoder.decode(new byte[]{}), loggedConnection.getClient().getConnection());
+		super(StringDecoder.decode(new byte[]{}), new PooledConnectionHandle(loggedConnection.getClient(), loggedConnection.getConnectionIndex()));
 		this.setLoggedConnection(loggedConnection);
 	}
 	

@@ -119,6 +119,22 @@ class OleMessageSerializer
 
 	private PropertyStreamCollection rootStorage;
 
+	public final PropertyStreamCollection getStorage()
+	{
+		return rootStorage;
+	}
+
+	public final PropertyStreamCollection getRootStorage()
+	{
+		return rootStorage;
+	}
+
+	/** Writes the compound file to the stream. */
+	public final void write(Stream stream)
+	{
+		save(stream);
+	}
+
 	public final PropertyStreamCollection getRoot()
 	{
 		return rootStorage;

@@ -173,6 +173,17 @@ class PagedStream
             : ((HeaderBlock2)getPage(0).getHeader()).getStartSector();
     }
     
+    /** Ends the writing: the current page is committed. */
+    void close()
+    {
+        commit();
+    }
+
+    int getLength()
+    {
+        return getLength4();
+    }
+
     int getLength4()
     {
         return (pageCount - 1) * 0x1FF0 + currentPage.getUsedSize();

@@ -46,7 +46,7 @@ public class PersonalStorage implements IDisposable {
     {
         engine = doer;
         store = new MessageStore(doer);
-        engine.setStorageName(store.getRecordKey());
+        engine.setEncryptionKey(store.getRecordKey());
         // 290 is the default node id of the root folder
         long offset = (store.getRootEntryId() == null) ? 290 : ByteArrays.getNodeId(store.getRootEntryId());
         rootFolder = new FolderInfo(new DirectoryEntry(offset), engine);

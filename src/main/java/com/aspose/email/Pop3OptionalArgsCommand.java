@@ -43,7 +43,7 @@ class Pop3OptionalArgsCommand extends ResultCommand
         if (getItems()[0].getKind() != 1)
             return;
         int expected = hasArguments() ? 3 : 2;
-        for (Item item : getItems())
+        for (ItemInfo item : getItems())
         {
             String[] tokens = new String[3];
             

@@ -56,8 +56,17 @@ abstract class Property
     { return parameters; }
 
     public final HeaderCollection getParameterGroup(String namespaceURI)
-    { return getParameters().getGroup(namespaceURI); }
+    { return getParameters().getHeadersByName(namespaceURI); }
 
     public final HeaderField getParameter(String namespaceURI)
-    { return getParameters().get(namespaceURI); }
+    { return getParameters().getHeader(namespaceURI); }
+
+    // the content lines of the component (its "parameters" above)
+    public final HeaderCollection getLines()
+    { return getParameters(); }
+
+    // the line of this name, typed as the caller reads it
+    @SuppressWarnings("unchecked")
+    public final <T extends HeaderField> T getProperty(String name)
+    { return (T) getParameters().getHeader(name); }
 }

@@ -2,11 +2,9 @@ package com.aspose.email;
 
 import com.aspose.email.internal.text.TextBuilder;
 
-class PropertyContainer extends Attributes {
-	private ItemCollection properties;
-	
+class PropertyContainer extends CalendarComponent {
 	public ItemCollection getProperties() {
-		return properties;
+		return getComponents();
 	}
 	
 	public HeaderBlockProperty getHeaderBlock() {
@@ -20,12 +18,12 @@ class PropertyContainer extends Attributes {
 		 return (NameProperty) getProperty(TextBase.footerBlockKey);
 	 }
 	 
-	 public SummaryBlockProperty getSummaryBlock() {
-		 return (SummaryBlockProperty) getProperty(TextBase.summaryBlockKey);
+	 public CalendarProperty getSummaryBlock() {
+		 return (CalendarProperty) getProperty(TextBase.summaryBlockKey);
 	 }
 	 
-	 public AttachmentBlockProperty getAttachmentBlock() {
-		 return (AttachmentBlockProperty) getProperty(TextBase.attachmentBlockKey);
+	 public CalendarProperty getAttachmentBlock() {
+		 return (CalendarProperty) getProperty(TextBase.attachmentBlockKey);
 	 }
 	 
 	 public SignatureProperty getSignature() {
@@ -40,33 +38,29 @@ class PropertyContainer extends Attributes {
 		 return (TextSetting) getProperty(TextBase.encryptionKey);
 	}
 	 
-	 public ScheduleProperty getSchedule() {
-		 return (ScheduleProperty) getProperty(TextBase.scheduleKey);
+	 public CalendarProperty getSchedule() {
+		 return (CalendarProperty) getProperty(TextBase.scheduleKey);
 	 }
 	 
 	 public SectionPart getTimeZone() {
 		 return (SectionPart) getProperty(TextBase.timeZoneKey);
 	}
 	 
-	 public NotesProperty getNotes() { 
-	 	return (NotesProperty)getProperty(TextBase.notesKey);
+	 public UidProperty getNotes() { 
+	 	return (UidProperty)getProperty(TextBase.notesKey);
 	 }
 	 
 	 
 	public PropertyContainer() 	{
-		super(componentName);		
-		this.properties = new ItemCollection();
-		getParameters().add(new DefaultParameter());
+		super(EVENT);
 	}
 	
 	public PropertyContainer(HeaderCollection parameters) {
-		super(componentName, parameters);
-		this.properties = new ItemCollection();
+		super(EVENT, parameters);
 	}
 	
 	public PropertyContainer(HeaderCollection parameters, ItemCollection properties) 	{
-		super(componentName, parameters);
-		this.properties = properties;
+		super(EVENT, parameters, properties);
 	}
 
 	@Override

@@ -26,13 +26,13 @@ class PropertyFactory
         {
             case 0 :{ return new Document2(parameters); }
             case 5 :{ return new GroupBlock(parameters); }
-            case 3 :{ return new ParameterBlock(parameters); }
-            case 4 :{ return new TextEntry(parameters); }
-            case 7 :{ return new ItemEntry(parameters); }
-            case 1 :{ return new PropertyContainer(parameters); }
-            case 2 :{ return new DefaultCollection(parameters); }
+            case 3 :{ return new GmailContactsRequest(typeName, parameters); }
+            case 4 :{ return new MessageAttributes(parameters); }
+            case 7 :{ return new TimeZoneComponent(parameters); }
+            case 1 :{ return new EventComponent(parameters); }
+            case 2 :{ return new GmailContactsRequest(typeName, parameters); }
             case 6 :{ return new AlternativeBlock(parameters); }
-            case 8 :{ return new MailAddressPair(parameters); }
+            case 8 :{ return new MailAddressPair(typeName, parameters); }
         }
 
         return new GmailContactsRequest(typeName, parameters);
@@ -42,14 +42,14 @@ class PropertyFactory
     {
         if (items != null)
         {
-            if (StringHelper.areEqual(Property.token7, name))
-            { return new ItemEntry(parameters, items); }
+            if (StringHelper.areEqual(CalendarComponent.TIMEZONE, name))
+            { return new TimeZoneComponent(parameters, items); }
 
-            if (StringHelper.areEqual(Property.token3, name))
-            { return new PropertyContainer(parameters, items); }
+            if (StringHelper.areEqual(CalendarComponent.EVENT, name))
+            { return new EventComponent(parameters, items); }
 
-            if (StringHelper.areEqual(Property.token4, name))
-            { return new TextEntry(parameters, items); }
+            if (StringHelper.areEqual(CalendarComponent.TODO, name))
+            { return new MessageAttributes(parameters, items); }
 
             throw new ArgumentException(name);
         }

@@ -27,6 +27,16 @@ class PropertyStreamCollection extends SortedList<String, Object>
 		super.addItem(key, value);
 	}
 
+	public Object get(String key)
+	{
+		return getValue(key);
+	}
+
+	public Object getEntry(String key)
+	{
+		return getValue(key);
+	}
+
 	public Object getValue(String key)
 	{
 		Object[] value = {null};
@@ -57,6 +67,12 @@ class PropertyStreamCollection extends SortedList<String, Object>
 	}
 
 	private PropertyGuid lookup = new PropertyGuid();
+	/** The class id of the storage. */
+	public final PropertyGuid getClassId()
+	{
+		return lookup;
+	}
+
 	public final PropertyGuid getLookup()
 	{
 		return lookup;

@@ -209,6 +209,86 @@ class PstFile implements IDisposable {
         return refs;
     }
 
+    /// The data blocks of a subnode, in order (the blocks a data tree names, or the one block).
+    ///
+
+    IGenericList<TaggedValue> getBlocks(TaggedValue subnodeRef, DirectoryEntry subnodeId) {
+        List<TaggedValue> refs = new List<>();
+        LeafRecord record = findEntry(subnodeRef, subnodeId);
+        if (record != null) {
+            collectDataBlocks(record.getDataRef(), refs);
+        }
+        return refs;
+    }
+
+    private void collectDataBlocks(TaggedValue ref, List<TaggedValue> refs) {
+        Configurable block = loadBlock(ref);
+        if (block instanceof DataTreeBlock) {
+            for (TaggedValue child : ((DataTreeBlock) block).getBlockRefs()) {
+                collectDataBlocks(child, refs);
+            }
+        } else {
+            refs.addItem(ref);
+        }
+    }
+
+    byte[] readBlock(TaggedValue ref) {
+        return getBlockBytes(ref);
+    }
+
+    byte[] readData(TaggedValue subnodeRef, DirectoryEntry subnodeId) {
+        return getSubnodeBytes(subnodeRef, subnodeId);
+    }
+
+    byte[] readStream(DirectoryEntry nodeId) {
+        return getNodeBytes(nodeId);
+    }
+
+    LeafRecord allocateRecord(byte[] bytes) {
+        return allocateEntry(bytes);
+    }
+
+    KeyValuePair<DirectoryEntry, TaggedValue> writeData(byte[] bytes) {
+        return writeNode(bytes);
+    }
+
+    void release(TaggedValue ref) {
+        releaseNode(ref.getValue());
+    }
+
+    /// Adds records to the subnode tree of the node.
+    ///
+
+    void addRecords(IGenericList<LeafRecord> records, TaggedValue root, DirectoryEntry nodeId, DirectoryEntry reference) {
+        IGenericList<LeafRecord> all = new List<>();
+        for (LeafRecord record : getChildEntries(nodeId)) {
+            all.addItem(record);
+        }
+        for (LeafRecord record : records) {
+            all.addItem(record);
+        }
+        writeEntries(all, nodeId);
+    }
+
+    void writeRecords(IGenericList<LeafRecord> records, DirectoryEntry nodeId) {
+        writeEntries(records, nodeId);
+    }
+
+    void reserveId(short nodeType) {
+        incrementNextId(nodeType);
+    }
+
+    DirectoryEntry allocateId(short nodeType) {
+        return nextNodeId(nodeType);
+    }
+
+    /// The format the records of this file are written in (0 Unicode, 1 ANSI).
+    ///
+
+    int getCurrentId() {
+        return getFormatType();
+    }
+
     /// List all node ids for the given parent node that have the given
     /// nodeType
     ///
@@ -383,8 +463,8 @@ class PstFile implements IDisposable {
                 padding = computePadding(len);
                 long offset = allocator.allocate(len + padding + 0x10);
                 writer.getBaseStream().seek(offset, 0);
-                writer.writeByte(leafBlock.getSignatureType());
-                writer.writeByte(leafBlock.getLevel());
+                writer.writeByte((byte) leafBlock.getSignatureType());
+                writer.writeByte((byte) leafBlock.getLevel());
                 writer.writeUInt16(leafBlock.getEntryCount());
                 writer.writeUInt32(leafBlock.getTotalSize());
                 for (TaggedValue ref : leafBlock.getBlockRefs()) {
@@ -401,8 +481,8 @@ class PstFile implements IDisposable {
                 padding = computePadding(len);
                 long offset = allocator.allocate(len + padding + 0x10);
                 writer.getBaseStream().seek(offset, 0);
-                writer.writeByte(leafBlock.getSignatureType());
-                writer.writeByte(leafBlock.getLevel());
+                writer.writeByte((byte) leafBlock.getSignatureType());
+                writer.writeByte((byte) leafBlock.getLevel());
                 writer.writeUInt16(leafBlock.getEntryCount());
                 writer.writeUInt32(leafBlock.getTotalSize());
                 for (TaggedValue ref : leafBlock.getBlockRefs()) {
@@ -447,8 +527,8 @@ class PstFile implements IDisposable {
                     padding = computePadding(len);
                     long offset = allocator.allocate(len + padding + 0x10);
                     writer.getBaseStream().seek(offset, 0);
-                    writer.writeByte(leafBlock.getSignatureType());
-                    writer.writeByte(leafBlock.getLevel());
+                    writer.writeByte((byte) leafBlock.getSignatureType());
+                    writer.writeByte((byte) leafBlock.getLevel());
                     writer.writeUInt16(leafBlock.getEntries().size());
                     writer.writeInt32(0);
                     for (LeafRecord leafRecord : leafBlock.getEntries()) {
@@ -468,8 +548,8 @@ class PstFile implements IDisposable {
                 padding = computePadding(len);
                 long offset = allocator.allocate(len + padding + 0x10);
                 writer.getBaseStream().seek(offset, 0);
-                writer.writeByte(subnodeBlock.getSignatureType());
-                writer.writeByte(subnodeBlock.getLevel());
+                writer.writeByte((byte) subnodeBlock.getSignatureType());
+                writer.writeByte((byte) subnodeBlock.getLevel());
                 writer.writeUInt16(subnodeBlock.getEntries().size());
                 writer.writeInt32(0);
                 for (BranchEntry subnodeRecord : subnodeBlock.getEntries()) {
@@ -1063,7 +1143,8 @@ class PstFile implements IDisposable {
         }
 
         writer.writeByte((byte) 0x80);
-        writer.writeByte((byte) 1);
+        // bCryptMethod: NDB_CRYPT_NONE (the permutation table of [MS-PST] 5.1 is not carried in ByteArrays)
+        writer.writeByte((byte) 0);
 
         writer.writeUInt16(0);
 

@@ -58,6 +58,11 @@ class PstHeader
         fullCrc = value & 0xFFFFFFFFL;
     }
 
+    int getMagicClient()
+    {
+        return magicClient;
+    }
+
     void setMagicClient(int value)
     {
         magicClient = value & 0xFFFF;

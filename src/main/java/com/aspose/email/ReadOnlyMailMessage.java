@@ -67,7 +67,7 @@ final class ReadOnlyMailMessage extends MailMessage {
      */
     @Override
     public MailAddressCollection getReplyToList() {
-        return headers.getReplyToList();
+        return headers.getTo();
     }
 
     /**
@@ -87,7 +87,7 @@ final class ReadOnlyMailMessage extends MailMessage {
      */
     @Override
     public MailAddressCollection getTo() {
-        return headers.getTo();
+        return headers.getCc();
     }
 
     /**
@@ -103,7 +103,7 @@ final class ReadOnlyMailMessage extends MailMessage {
      */
     @Override
     public MailAddressCollection getCC() {
-        return headers.getCc();
+        return headers.getResentTo();
     }
 
     /**
@@ -149,7 +149,7 @@ final class ReadOnlyMailMessage extends MailMessage {
      */
     @Override
     public String getSubject() {
-        return ((headers.getSubject() != null) ? (headers.getSubject()) : (StringHelper.EMPTY));
+        return ((headers.getEncoding() != null) ? (headers.getEncoding()) : (StringHelper.EMPTY));
     }
 
     /**
@@ -164,7 +164,7 @@ final class ReadOnlyMailMessage extends MailMessage {
 
     @Override
     DateTime getDateTime() {
-        return headers.getDateTime();
+        return headers.getDate();
     }
 
     /**
@@ -184,7 +184,7 @@ final class ReadOnlyMailMessage extends MailMessage {
      */
     @Override
     public String getMessageId() {
-        return ((headers.getMessageId() != null) ? (headers.getMessageId()) : (StringHelper.EMPTY));
+        return ((headers.getSubject() != null) ? (headers.getSubject()) : (StringHelper.EMPTY));
     }
 
     /**
@@ -204,7 +204,7 @@ final class ReadOnlyMailMessage extends MailMessage {
      */
     @Override
     public StringEncoder getSubjectEncodingValue() {
-        return headers.getSubjectEncoding();
+        return headers.getEncodingObject();
     }
 
     /**
@@ -224,7 +224,7 @@ final class ReadOnlyMailMessage extends MailMessage {
      */
     @Override
     public HeaderCollection getHeaders() {
-        return headers.getHeaderCollection();
+        return headers.getHeaders();
     }
 
     /**

@@ -44,7 +44,7 @@ abstract class Request extends ServerCommand
     {
         if (StringHelper.isNullOrEmpty(tag))
         {
-            tag = getSession().getNameProvider().nextName();
+            tag = getSession().getResponseHandler().newTag();
         }
         return tag;
     }

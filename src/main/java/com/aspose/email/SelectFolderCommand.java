@@ -6,7 +6,7 @@ class SelectFolderCommand extends ServiceRequest
 
 	public SelectFolderCommand(LoggedConnection session, boolean readOnly)
     {
-        super(StringDecoder.decode(new byte[]{}), session.getClient().getConnection());
+        super(StringDecoder.decode(new byte[]{}), new PooledConnectionHandle(session.getClient(), session.getConnectionIndex()));
         setLoggedConnection(session);
         this.readOnly = readOnly;
     }

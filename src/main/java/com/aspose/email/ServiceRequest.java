@@ -173,7 +173,7 @@ class ServiceRequest extends CancelableOperation {
 
     @Override
     void prepare() {
-        ImapCommand2 request = null;
+        ServerCommand request = null;
         switch (kind) {
             case 1:
                 request = new ImapSearchCommand2(this, value, key);

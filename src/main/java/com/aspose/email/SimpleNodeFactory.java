@@ -16,11 +16,11 @@ class SimpleNodeFactory extends MapiPropertyFactory {
 
 	@Override
 	public MapiNode createArrayHandler() {
-		return new BasicPropertyNode();
+		return new DefaultMapiNode();
 	}
 
 	@Override
 	public MapiNode createBinaryHandler() {
-		return new BasicPropertyNode();
+		return new DefaultMapiNode();
 	}
 }

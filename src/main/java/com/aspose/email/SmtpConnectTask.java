@@ -8,7 +8,7 @@ import com.aspose.email.internal.util.KeywordSet;
 import com.aspose.email.system.EnumExtensions;
 import com.aspose.email.system.NetworkCredential;
 
-class SmtpConnectTask extends CancelableOperation {
+class SmtpConnectTask extends ServiceRequest {
     public SmtpConnectTask(LoggedConnection connection) {
         super(StringDecoder.decode(new byte[]{}), connection.getClient().getOwner());
         _connection = (SmtpConnection) connection;
@@ -163,14 +163,14 @@ class SmtpConnectTask extends CancelableOperation {
 
     private void connectWithSecurity(String host, int port, int securityOption) {
 
-        if (getConnection().getTransport() != null) {
+        if (getConnection().getStream() != null) {
             try {
-                getConnection().getTransport().dispose();
+                getConnection().getStream().dispose();
             } catch (RuntimeException ex) {
             }
         }
 
-        getConnection().log(StringHelper.format("\r\n>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>> Connect to: {0}:{1} SecurityOptions.{2} <<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<\r\n\r\n", new Object[]{host, Integer.valueOf(port), EnumExtensions.toString(SecurityOptions.class, securityOption)}));
+        getConnection().logMessage(StringHelper.format("\r\n>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>> Connect to: {0}:{1} SecurityOptions.{2} <<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<\r\n\r\n", new Object[]{host, Integer.valueOf(port), EnumExtensions.toString(SecurityOptions.class, securityOption)}));
 
         TransportConnector connector;
         if (_owner.getProxy() != null) {
@@ -178,12 +178,12 @@ class SmtpConnectTask extends CancelableOperation {
         } else {
             connector = new TransportConnector(host, port);
         }
-        getConnection().setTransport(getConnection().openTransport(connector));
+        getConnection().setStream(getConnection().createStream(connector));
         if (_owner.getProxy() != null) {
-            _owner.getProxy().setUpStream(getConnection().getTransport(), host, port);
+            _owner.getProxy().setUpStream(getConnection().getStream(), host, port);
         }
 
-        getConnection().setSecured(false);
+        getConnection().setDisposed(false);
 
         switch (securityOption) {
             case 0:
@@ -193,12 +193,12 @@ class SmtpConnectTask extends CancelableOperation {
                 sendHello(true);
                 if (_startTlsSupported) {
                     new SmtpGreetingCommand(this).execute();
-                    getConnection().getTransport().setStream(new HostStreamWrapper(connector.getHost(), getConnection().getTransport().getStream(), connector, _owner));
+                    getConnection().getStream().attachHostStream(new HostStreamWrapper(connector.getHost(), getConnection().getStream().getSession(), connector, _owner));
                     sendHello(false);
                 }
                 break;
             case 2:
-                getConnection().getTransport().setStream(new HostStreamWrapper(connector.getHost(), getConnection().getTransport().getStream(), connector, _owner));
+                getConnection().getStream().attachHostStream(new HostStreamWrapper(connector.getHost(), getConnection().getStream().getSession(), connector, _owner));
                 sendHello(true);
                 break;
         }
@@ -274,7 +274,7 @@ class SmtpConnectTask extends CancelableOperation {
                 if (method instanceof SmtpPlainAuthenticator) {
                     ((SmtpPlainAuthenticator) method).setHost(host);
                 }
-                mutualAuthResponse = method.nextResponse(authCommand.getReplies()[authCommand.getReplies().length - 1].getText(), null, this);
+                mutualAuthResponse = method.nextResponse(authCommand.getResponseLines()[authCommand.getResponseLines().length - 1].getText(), null, this);
 
                 if (mutualAuthResponse == null) {
                     throw new SmtpException("Authentication failed due to lack of credentials.");

@@ -52,6 +52,11 @@ class StoreEntry implements IGenericEnumerable<MapiPropertyRecord>, IGenericEnum
 	 @return The current element in the collection.
 	*/
 	private MapiPropertyRecord m_value;
+	public MapiPropertyRecord getValue()
+	{
+		return getCurrent();
+	}
+
 	public MapiPropertyRecord getCurrent()
 	{
 		return m_value;

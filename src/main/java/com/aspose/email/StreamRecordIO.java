@@ -21,16 +21,16 @@ class StreamRecordIO extends ChainList
 	void readRecords()
 	{
 		ChainList chain = SectorChainHelper.readChain(stream, header);
-		byte[] buffer = new byte[header.getSectorInfo().getSize()];
+		byte[] buffer = new byte[header.getSectorLayout().getSectorSize()];
 		BinaryReader reader = new BinaryReader(new MemoryStream(buffer), StringEncoder.unicode());
-		for (long i = 0; (i & 0xFFFFFFFFL) < header.count; i++)
+		for (long i = 0; (i & 0xFFFFFFFFL) < header.fatSectorCount; i++)
 		{
-			stream.setPosition(header.getSectorInfo().getOffset(chain.get(i), true));
-			if (stream.read(buffer, 0, header.getSectorInfo().getSize()) != header.getSectorInfo().getSize())
+			stream.setPosition(header.getSectorLayout().getOffset(chain.get((int) i), true));
+			if (stream.read(buffer, 0, header.getSectorLayout().getSectorSize()) != header.getSectorLayout().getSectorSize())
 				Debug.fail(StringDecoder.decode(new byte[]{}));
 			
 			reader.getBaseStream().setPosition(0L);
-			for (int index = 0; index < header.getSectorInfo().getPerSector(); index++)
+			for (int index = 0; index < header.getSectorLayout().getEntriesPerSector(); index++)
 			{
 				addItem(reader.readItem());
 			}
@@ -39,34 +39,34 @@ class StreamRecordIO extends ChainList
 
 	void writeRecords()
 	{
-		MemoryStream memoryStream = toMemoryStream();
+		MemoryStream memoryStream = toStream();
 		BinaryWriter writer = new BinaryWriter(stream, StringEncoder.unicode());
-		long position = header.getSectorInfo().getSectorOf(stream.getPosition(), true);
+		long position = header.getSectorLayout().getClusterIndex(stream.getPosition(), true);
 		
 		final int preCount = size();
 		
-		int siatCount = MathUtil.divideRoundUp(preCount + MathUtil.divideRoundUp(preCount, header.getSectorInfo().getPerSector()), header.getSectorInfo().getPerSector());
+		int siatCount = MathUtil.divideRoundUp(preCount + MathUtil.divideRoundUp(preCount, header.getSectorLayout().getEntriesPerSector()), header.getSectorLayout().getEntriesPerSector());
 		stream.write(memoryStream.getBuffer(), 0, (int)memoryStream.getLength());
 		for (int i = 0; i < siatCount; i++)
 		{
 			writer.writeUInt(4294967293L);
 		}
 		
-		int bbatCount = MathUtil.divideRoundUp(preCount + siatCount, header.getSectorInfo().getPerSector());
+		int bbatCount = MathUtil.divideRoundUp(preCount + siatCount, header.getSectorLayout().getEntriesPerSector());
 		if (bbatCount > 109)
 		{
-			int difatCount = MathUtil.divideRoundUp(bbatCount - 109, header.getSectorInfo().getEntriesPerDifat());
+			int difatCount = MathUtil.divideRoundUp(bbatCount - 109, header.getSectorLayout().getLastEntryIndex());
 			for (int i = 0; i < difatCount; i++)
 				writer.writeUInt(4294967293L);
 			
 			for (int i = 0; i < difatCount; i++)
 				writer.writeUInt(4294967292L);
 			
-			bbatCount = MathUtil.divideRoundUp(preCount + siatCount + difatCount, header.getSectorInfo().getPerSector());
+			bbatCount = MathUtil.divideRoundUp(preCount + siatCount + difatCount, header.getSectorLayout().getEntriesPerSector());
 		}
 		
-		header.count = bbatCount;
-		header.getSectorInfo().write(writer);
+		header.fatSectorCount = bbatCount;
+		header.getSectorLayout().padToSector(writer);
 		SectorChainHelper.writeChain(stream, position, bbatCount, header);
 	}
 }

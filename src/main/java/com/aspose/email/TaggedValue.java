@@ -81,6 +81,10 @@ class TaggedValue extends Struct {
 		return isZero();
 	}
 
+	/** The value as the id of a data block. */
+	public final long getDataId() {
+		return this.value;
+	}
 	public final long getKey() {
 		return this.value;
 	}

@@ -836,12 +836,12 @@ abstract class TaskServiceBase extends NoteExchangeClient
 			case TASK_DUE_DATE:
 				if (value != null)
 					result.setDueDate(DateTimeConverter.toXmlCalendarFromJava(ExchangeWebServiceClient
-							.convertToTimeZone(DateTimeConverter.toDateTime((XMLGregorianCalendar)value), timeZone)));
+							.convertToTimeZone(DateTimeConverter.toDateTime((XMLGregorianCalendar)value), getTimezoneId())));
 				break;
 			case TASK_START_DATE:
 				if (value != null)
 					result.setStartDate(DateTimeConverter.toXmlCalendarFromJava(ExchangeWebServiceClient
-							.convertToTimeZone(DateTimeConverter.toDateTime((XMLGregorianCalendar)value), timeZone)));
+							.convertToTimeZone(DateTimeConverter.toDateTime((XMLGregorianCalendar)value), getTimezoneId())));
 				break;
 			case TASK_PERCENT_COMPLETE:
 				result.setPercentComplete(Bits.unbox(value, double.class));
@@ -858,7 +858,7 @@ abstract class TaskServiceBase extends NoteExchangeClient
 			case ITEM_REMINDER_DUE_BY:
 				if (value != null)
 					result.setReminderDueBy(DateTimeConverter.toXmlCalendarFromJava(ExchangeWebServiceClient
-							.convertToTimeZone(DateTimeConverter.toDateTime((XMLGregorianCalendar)value), timeZone)));
+							.convertToTimeZone(DateTimeConverter.toDateTime((XMLGregorianCalendar)value), getTimezoneId())));
 				break;
 			case ITEM_REMINDER_IS_SET:
 				result.setReminderIsSet(true);
@@ -869,7 +869,7 @@ abstract class TaskServiceBase extends NoteExchangeClient
 			case TASK_COMPLETE_DATE:
 				if (value != null)
 					result.setCompleteDate(DateTimeConverter.toXmlCalendarFromJava(ExchangeWebServiceClient
-							.convertToTimeZone(DateTimeConverter.toDateTime((XMLGregorianCalendar)value), timeZone)));
+							.convertToTimeZone(DateTimeConverter.toDateTime((XMLGregorianCalendar)value), getTimezoneId())));
 				break;
 			default:
 				throw new AsposeArgumentOutOfRangeException("Unexpected value is discovered: {0}", Bits.box(type));

@@ -258,12 +258,12 @@ class TransportConnector extends SocketClient
 						client.setReceiveTimeout(timeoutMilliseconds);
 
 						// Apply the connection's endpoint mapping, if any.
-						if (proxy != null && proxy.getSettings() != null && proxy.getSettings().endpointMapper != null)
+						if (proxy != null && proxy.getClient() != null && proxy.getClient().bindHandler != null)
 						{
 							try
 							{
 								InetSocketAddress originalInet = new InetSocketAddress(InetAddress.getByAddress(hostEndpoint.getAddress().getAddressBytes()), hostEndpoint.getPort());
-								InetSocketAddress mappedInet = proxy.getSettings().endpointMapper.invoke(originalInet);
+								InetSocketAddress mappedInet = proxy.getClient().bindHandler.invoke(proxy, originalInet, retry);
 								if (mappedInet != null)
 								{
 									client.mapEndpoint(new DecrementIndexHandler(new SetByteOperandHandler(mappedInet.getAddress().getAddress()), mappedInet.getPort()));

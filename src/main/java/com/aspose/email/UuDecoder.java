@@ -182,6 +182,11 @@ class UuDecoder extends BaseDecoder implements Cloneable {
         return ch == 96 ? (byte) 0 : (byte) (((ch & 0xff) - 32) & 63);
     }
 
+    /** True when the line (of lineLength bytes) holds the marker at offset. */
+    private static boolean startsWith(byte[] line, int offset, byte[] marker, int lineLength) {
+        return lineLength - offset >= marker.length && regionEquals(line, offset, marker, marker.length);
+    }
+
     private boolean parseBeginLine() {
         pendingLength = 0;
 

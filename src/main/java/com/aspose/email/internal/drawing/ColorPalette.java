@@ -22,6 +22,15 @@ public class ColorPalette {
         return entries.length;
     }
 
+    /** The ARGB color of the entry. */
+    public int getArgb32Color(int index) {
+        return entries[index];
+    }
+
+    public int getArgbColor(int index) {
+        return entries[index];
+    }
+
     /** The index of the exact color, or -1. */
     public int indexOf(int argb) {
         for (int i = 0; i < entries.length; i++)

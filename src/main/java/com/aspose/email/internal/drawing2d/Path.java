@@ -108,9 +108,21 @@ public class Path {
         }
     }
 
-    private void add(float x, float y, byte type) {
+    /** Appends a point of the type (0 start, 1 line, 3 Bezier). */
+    protected void add(float x, float y, byte type) {
         points.add(new Vector2(x, y));
         types.add(type);
+    }
+
+    /** Marks the last point as closing its figure. */
+    protected void closeLast() {
+        if (!types.isEmpty())
+            types.set(types.size() - 1, (byte) (types.get(types.size() - 1) | CLOSE));
+    }
+
+    /** True when the next point starts a new figure: the path is empty or its last figure is closed. */
+    protected boolean atFigureStart() {
+        return types.isEmpty() || (types.get(types.size() - 1) & CLOSE) != 0;
     }
 
     /** Adds a closed figure through the points. */
@@ -141,7 +153,7 @@ public class Path {
         byte[] t = new byte[types.size()];
         for (int i = 0; i < t.length; i++)
             t[i] = types.get(i);
-        return new PathData(getPathPoints(), t);
+        return new PathData(getPathPoints(), t, this);
     }
 
     /** The bounds of the points, control points included. */

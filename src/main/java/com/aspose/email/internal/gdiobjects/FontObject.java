@@ -16,6 +16,10 @@ public class FontObject {
     private final Font font;
 
     public FontObject(RasterOp device, LogFont logFont) {
+        this(logFont);
+    }
+
+    public FontObject(LogFont logFont) {
         this.logFont = logFont;
         Map<TextAttribute, Object> attributes = new HashMap<TextAttribute, Object>();
         String face = logFont.getFaceName();

@@ -18,6 +18,11 @@ public class LogBrush {
     public LogBrush() {
     }
 
+    /** A solid brush of the color. */
+    public LogBrush(Color color) {
+        this(0, color, 0);
+    }
+
     public LogBrush(int hatch, Color color, int style) {
         this.hatch = hatch;
         this.color = color;

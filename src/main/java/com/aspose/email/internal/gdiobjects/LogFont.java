@@ -19,6 +19,17 @@ public class LogFont {
     private int pitchAndFamily;
     private String faceName = "";
 
+    public LogFont() {
+    }
+
+    /** The logical font of an AWT font: its size as the character height, its weight and slant. */
+    public LogFont(java.awt.Font font) {
+        height = -Math.round(font.getSize2D());
+        weight = font.isBold() ? 700 : 400;
+        italic = font.isItalic();
+        faceName = font.getFamily();
+    }
+
     private static int int16(byte[] data, int p) {
         return (short) ((data[p] & 0xFF) | (data[p + 1] & 0xFF) << 8);
     }

@@ -94,6 +94,14 @@ public class Guid extends Struct {
             ShortHelper.format(data4a, "X4"), LongHelper.formatLong(data4b, "X12")});
     }
 
+    /** Copies this value's fields into target. */
+    public void copyTo(Guid target) {
+        target.setData1(_data1);
+        target.setData2(_data2);
+        target.setData3(_data3);
+        target.setData4(_data4);
+    }
+
     public void copyFrom(Guid copyTo) {
         // no fields are copied
     }

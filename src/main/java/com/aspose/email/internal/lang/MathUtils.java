@@ -46,4 +46,12 @@ public final class MathUtils {
     public static double abs(double x) {
         return Math.abs(x);
     }
+
+    public static double floor(double x) {
+        return Math.floor(x);
+    }
+
+    public static double pow(int x, int y) {
+        return Math.pow(x, y);
+    }
 }

@@ -13,6 +13,11 @@ public abstract class WebRequest {
 
     public abstract WebHeaderCollection getHeaders();
 
+    /** Sets a header field of the request. */
+    public void writeString(String name, String value) {
+        getHeaders().set(name, value);
+    }
+
     public abstract com.aspose.email.system.io.Stream getRequestStream();
 
     public abstract IWebResponse getResponse();

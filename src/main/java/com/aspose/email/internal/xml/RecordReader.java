@@ -29,10 +29,10 @@ public class RecordReader extends XmlDocument {
         return selectNodes(xpath);
     }
 
-    /** The child nodes of the root element. */
-    public XmlNodeList<? extends RecordFilter> getFields() {
+    /** The root element, as the query node its fields are selected from (the document when empty). */
+    public com.aspose.email.internal.query.RecordFilter getFields() {
         XmlElement root = getRoot();
-        return root == null ? getChildNodes() : root.getChildNodes();
+        return new com.aspose.email.internal.query.RecordFilter(root == null ? getDomNode() : root.getDomNode());
     }
 
     /** The markup of the whole document. */

@@ -5,15 +5,15 @@ import java.util.List;
 /**
  * The attributes of an element, by position or by name.
  */
-public class XmlAttributeCollection extends XmlNodeList<RecordFilter> {
+public class XmlAttributeCollection extends XmlNodeList<RecordAttribute> {
     XmlAttributeCollection(List<XmlNode> nodes) {
         super(nodes);
     }
 
     /** The attribute with the given qualified or local name, or null. */
-    public RecordFilter get_Item(String name) {
+    public RecordAttribute get_Item(String name) {
         for (int i = 0; i < getCount(); i++) {
-            RecordFilter attribute = item(i);
+            RecordAttribute attribute = item(i);
             if (name.equals(attribute.getName()) || name.equals(attribute.getLocalName())) {
                 return attribute;
             }
@@ -21,7 +21,11 @@ public class XmlAttributeCollection extends XmlNodeList<RecordFilter> {
         return null;
     }
 
-    public RecordFilter get(String name) {
+    public RecordAttribute get(String name) {
+        return get_Item(name);
+    }
+
+    public RecordAttribute getNamedItem(String name) {
         return get_Item(name);
     }
 }

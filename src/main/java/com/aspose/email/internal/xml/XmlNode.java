@@ -41,6 +41,8 @@ public class XmlNode {
                 return new PatternRecord((Element) node);
             case Node.DOCUMENT_NODE:
                 return new XmlDocument((Document) node);
+            case Node.ATTRIBUTE_NODE:
+                return new RecordAttribute((org.w3c.dom.Attr) node);
             default:
                 return new RecordFilter(node);
         }

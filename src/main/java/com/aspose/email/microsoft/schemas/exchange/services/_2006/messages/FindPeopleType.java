@@ -12,6 +12,9 @@ public class FindPeopleType extends BaseRequestType {
     @XmlElement(name = "IndexedPageItemView")
     protected IndexedPageViewType indexedPageItemView;
 
+    @XmlElement(name = "Restriction")
+    protected RestrictionType restriction;
+
     @XmlElement(name = "ParentFolderId")
     protected TargetFolderIdType parentFolderId;
 
@@ -20,6 +23,10 @@ public class FindPeopleType extends BaseRequestType {
 
     public void setIndexedPageItemView(IndexedPageViewType value) {
         this.indexedPageItemView = value;
+    }
+
+    public void setRestriction(RestrictionType value) {
+        this.restriction = value;
     }
 
     public TargetFolderIdType getParentFolderId() {

@@ -52,6 +52,11 @@ public class UpdateItemType extends BaseRequestType {
         }
     }
 
+    /** How meeting requests or cancellations are sent for updated calendar items (e.g. SendToAllAndSaveCopy). */
+    public void setSendMeetingInvitationsOrCancellations(String value) {
+        this.sendMeetingInvitationsOrCancellations = value;
+    }
+
     public void setConflictResolution(ConflictResolutionType value) {
         this.conflictResolution = value;
     }
