@@ -22,13 +22,13 @@ class AclWriter extends ElementWriter
             public void writeEntry(Integer elementIndent)
             {
                 boolean scopeTypeDiffers = scope.getType() != 0;
-                writeEscapedProperty(builder, elementIndent, false, StringDecoder.decode(new byte[]{
+                writeProperty(builder, elementIndent, false, StringDecoder.decode(new byte[]{
                 }),
                         scopeTypeDiffers ? com.aspose.email.system.EnumExtensions.toString(AclScopeType.class, scope.getType())
                                 : StringDecoder.decode(new byte[]{
                         }));
                 if (scopeTypeDiffers)
-                    writeEscapedProperty(builder, elementIndent, true, StringDecoder.decode(new byte[]{
+                    writeProperty(builder, elementIndent, true, StringDecoder.decode(new byte[]{
                     }), scope.getValue());
             }
 
@@ -51,7 +51,7 @@ class AclWriter extends ElementWriter
         {
             public void writeEntry(Integer elementIndent)
             {
-                writeEscapedProperty(builder, elementIndent, false, StringDecoder.decode(new byte[]{
+                writeProperty(builder, elementIndent, false, StringDecoder.decode(new byte[]{
                 }),
                         AccessControlRule.ACCESS_CONTROL_RULE_KIND);
                 if (!StringHelper.isNullOrEmpty(rule.getId()))

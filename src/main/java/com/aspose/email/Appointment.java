@@ -60,6 +60,8 @@ public class Appointment {
     private int transparency = 2;
     private int status = 1;
     String rawDescription = null;
+    // set when the appointment was read from an iCalendar event
+    boolean loadedFromCalendar;
     int sequenceHash = 0;
     boolean isDirty = false;
     Dictionary<PropertyDescriptor, Object> propertyValues = new Dictionary();

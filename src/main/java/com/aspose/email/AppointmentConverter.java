@@ -269,7 +269,7 @@ class AppointmentConverter
     {
         CalendarObject co = getCalendarFromAppointment();
         MapiMessage result = MapiMessage.fromCalendarItem(co, 1, StringHelper.Empty);
-        result.setProperty(KnownPropertyList.OBJECT_URI, this.appointment.getExchangeData().getEWSId());
+        result.setProperty(KnownPropertyList.OBJECT_URI, this.appointment.getObjectIdentifier().getEWSId());
         return new MapiCalendar(result);
     }
 
@@ -284,7 +284,7 @@ class AppointmentConverter
         Appointment app = toAppointment(this.mapiCalendar.buildCalendarComponent());
         MapiProperty property = this.mapiCalendar.getProperties().get_Item(KnownPropertyList.OBJECT_URI.getTag());
         if (property != null) 
-            app.getExchangeData().setEWSId((String)property.getValue());
+            app.getObjectIdentifier().setEWSId((String)property.getValue());
         return app;
     }
 
@@ -300,7 +300,7 @@ class AppointmentConverter
             if (prop.getCharset() != null && dt.getKind() != 1L)
             {
                 DateTime.specifyKind(dt.Clone(), 2L).CloneTo(dt);
-                RuleSet ruleset = TimeZones.findZone(prop.getCharset().getZoneName());
+                RuleSet ruleset = TimeZones.findZone(prop.getCharset().getId());
                 ruleset.toUniversalTime(dt.Clone()).CloneTo(dt);
             }
         }
@@ -336,7 +336,7 @@ class AppointmentConverter
         if (eventIndex >= events.size())
             throw new AsposeInvalidOperationException("Source does not contains VEvent with index: {0}.",
                     Integer.valueOf(eventIndex));
-        int method = source != null && this.methodCode == 0 ? AppointmentMethodName.toCode(source.getMethod()) : this.methodCode;
+        int method = source != null && this.methodCode == 0 ? AppointmentMethodName.toCode(source.getRoot()) : this.methodCode;
         Dictionary zonesById = new Dictionary<>();
         for (CalendarComponent component : (Iterable<CalendarComponent>) timeZoneList)
         {
@@ -377,15 +377,15 @@ class AppointmentConverter
         }
         else if (start != null && end != null)
         {
-            CalendarParameter startParameter = start.getParameter(StringDecoder.decode(new byte[] {}));
-            CalendarParameter endParameter = end.getParameter(StringDecoder.decode(new byte[] {}));
+            PropertyBase startParameter = start.getParameter(StringDecoder.decode(new byte[] {}));
+            PropertyBase endParameter = end.getParameter(StringDecoder.decode(new byte[] {}));
             if (startParameter != null && StringHelper.equals(startParameter.getValue(), StringDecoder.decode(new byte[] {}), ComparisonMode.ignoreCase())
                     && endParameter != null
                     && StringHelper.equals(endParameter.getValue(), StringDecoder.decode(new byte[] {}), ComparisonMode.ignoreCase()))
                 allDay = true;
         }
         RuleSet startZone = null;
-        CalendarParameter startZoneId = start != null ? start.getParameter(StringDecoder.decode(new byte[] {})) : null;
+        PropertyBase startZoneId = start != null ? start.getParameter(StringDecoder.decode(new byte[] {})) : null;
         if (startZoneId != null)
         {
             RuleSet zone = TimeZones.findZone(startZoneId.getValue());
@@ -402,7 +402,7 @@ class AppointmentConverter
             startZone = TimeZones.getLocalZone();
         }
         RuleSet endZone = null;
-        CalendarParameter endZoneId = end != null ? end.getParameter(StringDecoder.decode(new byte[] {})) : null;
+        PropertyBase endZoneId = end != null ? end.getParameter(StringDecoder.decode(new byte[] {})) : null;
         if (endZoneId != null)
         {
             RuleSet zone = TimeZones.findZone(endZoneId.getValue());
@@ -445,7 +445,7 @@ class AppointmentConverter
         MailAddress organizer = null;
         if (event.getOrganizer() != null)
         {
-            CalendarParameter nameParameter = event.getOrganizer().getParameter("");
+            PropertyBase nameParameter = event.getOrganizer().getParameter("");
             String email = StringHelper.replace(event.getOrganizer().getValue(), StringDecoder.decode(new byte[] {}), "");
             if (AddressValidator.isValidAddress(email))
                 organizer = nameParameter != null && !StringHelper.areEqual(nameParameter.getValue(), email)
@@ -460,10 +460,10 @@ class AppointmentConverter
         {
             for (CalendarProperty attendee : (Iterable<CalendarProperty>) attendeeProperties)
             {
-                CalendarParameter nameParameter = attendee.getParameter("");
+                PropertyBase nameParameter = attendee.getParameter("");
                 String email = StringHelper.replace(StringHelper.replace(attendee.getValue(), StringDecoder.decode(new byte[] {}), ""),
                         StringDecoder.decode(new byte[] {}), "");
-                CalendarParameter roleParameter = attendee.getParameter(StringDecoder.decode(new byte[] {}));
+                PropertyBase roleParameter = attendee.getParameter(StringDecoder.decode(new byte[] {}));
                 MailAddress address;
                 if (this.loadOptions.getIgnoreSmtpAddressCheck())
                     address = nameParameter != null && !StringHelper.areEqual(nameParameter.getValue(), email)
@@ -471,7 +471,7 @@ class AppointmentConverter
                 else
                     address = nameParameter != null && !StringHelper.areEqual(nameParameter.getValue(), email)
                             ? new MailAddress(email, nameParameter.getValue()) : new MailAddress(email);
-                for (CalendarParameter parameter : attendee.getParameters().getItems())
+                for (HeaderParameter parameter : attendee.getParameters().getItems())
                     address.getCalendarParameters().add(parameter);
                 (roleParameter != null && StringDecoder.decode(new byte[] {})
                         .equals(roleParameter.getValue()) ? optionalAttendees : attendees).addMailAddress(address);
@@ -479,8 +479,8 @@ class AppointmentConverter
         }
         RecurrenceProperty rule = Bits.as(event.getProperty(StringDecoder.decode(new byte[] {})), RecurrenceProperty.class);
         Appointment appointment = rule == null
-                ? new Appointment(location, summary, description, startTime.Clone(), endTime.Clone(), organizer, attendees, uid)
-                : new Appointment(location, summary, description, startTime.Clone(), endTime.Clone(), organizer, attendees, uid,
+                ? new Appointment(location, summary == null ? null : new TextSetting(summary.getValue()), description == null ? null : new MailTextProperty(description.getValue()), startTime.Clone(), endTime.Clone(), organizer, attendees, uid)
+                : new Appointment(location, summary == null ? null : new TextSetting(summary.getValue()), description == null ? null : new MailTextProperty(description.getValue()), startTime.Clone(), endTime.Clone(), organizer, attendees, uid,
                         RecurrenceProperty.toRecurrencePattern(rule));
         appointment.loadedFromCalendar = true;
         // events sharing this UID with a recurrence id are exceptions of the series
@@ -494,7 +494,7 @@ class AppointmentConverter
                     && StringHelper.areEqual(other.getUid().getValue(), uid))
                 list.addItem(other);
         }
-        appointment.recurrenceExceptions = list;
+        appointment.extendedProperties = list;
         Iterable exceptionDateProperties = event.getParameterGroup(CalendarProperty.EXDATE);
         if (exceptionDateProperties != null)
         {
@@ -504,7 +504,7 @@ class AppointmentConverter
                 for (Iterator values = ((ExceptionDatesProperty) dateProperties.next()).getDates().iterator(); values.hasNext();)
                 {
                     DateValue value = (DateValue) values.next();
-                    appointment.excludedDates.addItem(value.getDateTime().Clone());
+                    appointment.recurrenceExceptions.addItem(value.getDateTime().Clone());
                 }
             }
         }
@@ -515,18 +515,17 @@ class AppointmentConverter
                 appointment.categories.addItem(category);
         }
         StampProperty stamp = (StampProperty) event.getProperty(CalendarProperty.DTSTAMP);
-        (stamp != null ? stamp.getDateValue().getDateTime() : DateTime.MinValue).CloneTo(appointment.stamp);
+        (stamp != null ? stamp.getDateValue().getDateTime() : DateTime.MinValue).CloneTo(appointment.timestamp);
         CalendarProperty sequenceProperty = event.getProperty(CalendarProperty.SEQUENCE);
-        int[] parsed = {appointment.sequence};
+        int[] parsed = {0};
         boolean isNumber = sequenceProperty != null && Int32Helper.tryParse(sequenceProperty.getValue(), parsed);
-        appointment.sequence = parsed[0];
         if (isNumber)
-            appointment.sequenceText = sequenceProperty.getValue();
+            appointment.sequenceId = sequenceProperty.getValue();
         CalendarProperty htmlDescription = event.getProperty(CalendarProperty.ALT_DESCRIPTION);
         if (htmlDescription != null && !StringHelper.isNullOrEmpty(htmlDescription.getValue()))
         {
             appointment.setDescriptionHtml(true);
-            appointment.htmlDescription = htmlDescription.getValue();
+            appointment.rawDescription = htmlDescription.getValue();
         }
         int busyStatus = -1;
         CalendarProperty busyStatusProperty = event.getProperty(CalendarProperty.BUSY_STATUS);
@@ -616,10 +615,10 @@ class AppointmentConverter
         if (optionalAttendees.size() != 0)
             appointment.optionalAttendees = optionalAttendees;
         if (startZone != null)
-            appointment.setStartTimeZone(startZone);
+            appointment.setStartTimeZoneInfo(startZone);
         if (endZone != null)
-            appointment.setEndTimeZone(endZone);
-        appointment.methodCode = method;
+            appointment.setEndTimeZoneInfo(endZone);
+        appointment.methodType = method;
         Iterator alarms = event.getAlarms().iterator();
         while (alarms.hasNext())
         {
@@ -633,8 +632,8 @@ class AppointmentConverter
             if (attachment != null)
                 appointment.getAttachments().addItem(attachment);
         }
-        appointment.setCreated(convertDateTime(event.getCreated()).Clone());
-        appointment.setLastModified(convertDateTime(event.getLastModified()).Clone());
+        appointment.setCreatedDateTime(convertDateTime(event.getCreated()).Clone());
+        appointment.setLastModifiedDateTime(convertDateTime(event.getLastModified()).Clone());
         return appointment;
     }
 
@@ -712,27 +711,27 @@ class AppointmentConverter
         {
             eventProperties.addHeader(new AllDayEventProperty(StringDecoder.decode(new byte[] {})));
             StartProperty start = new StartProperty();
-            start.setDateValue(new DateValue(appointment.getRawStartDate().Clone()));
+            start.setDateValue(new DateValue(appointment.getStartDateTime().Clone()));
             eventProperties.addHeader(start);
             EndProperty end = new EndProperty();
-            end.setDateValue(new DateValue(appointment.getRawEndDate().Clone()));
+            end.setDateValue(new DateValue(appointment.getEndDateTime().Clone()));
             eventProperties.addHeader(end);
         }
         else
         {
-            eventProperties.addHeader(attachTimeZone(new StartProperty(appointment.getRawStartDate().Clone()), appointment.getStartTimeZone()));
-            eventProperties.addHeader(attachTimeZone(new EndProperty(appointment.getRawEndDate().Clone()), appointment.getEndTimeZone()));
+            eventProperties.addHeader(attachTimeZone(new StartProperty(appointment.getStartDateTime().Clone()), appointment.getStartTimeZoneInfo()));
+            eventProperties.addHeader(attachTimeZone(new EndProperty(appointment.getEndDateTime().Clone()), appointment.getEndTimeZoneInfo()));
         }
-        if (DateTime.op_Inequality(appointment.getCreated(), DateTime.MinValue))
+        if (DateTime.op_Inequality(appointment.getCreatedDateTime(), DateTime.MinValue))
         {
-            DateTimeValue value = appointment.getCreated().getKind() == 1L ? new DateTimeValue(appointment.getCreated().Clone(), true)
-                    : new DateTimeValue(appointment.getCreated().Clone(), false);
+            DateTimeValue value = appointment.getCreatedDateTime().getKind() == 1L ? new ZonedDateTime(appointment.getCreatedDateTime().Clone(), true)
+                    : new ZonedDateTime(appointment.getCreatedDateTime().Clone(), false);
             eventProperties.addHeader(new CreatedProperty(value));
         }
-        if (DateTime.op_Inequality(appointment.getLastModified(), DateTime.MinValue))
+        if (DateTime.op_Inequality(appointment.getLastModifiedDateTime(), DateTime.MinValue))
         {
-            DateTimeValue value = appointment.getLastModified().getKind() == 1L ? new DateTimeValue(appointment.getLastModified().Clone(), true)
-                    : new DateTimeValue(appointment.getLastModified().Clone(), false);
+            DateTimeValue value = appointment.getLastModifiedDateTime().getKind() == 1L ? new ZonedDateTime(appointment.getLastModifiedDateTime().Clone(), true)
+                    : new ZonedDateTime(appointment.getLastModifiedDateTime().Clone(), false);
             eventProperties.addHeader(new LastModifiedProperty(value));
         }
         if (appointment.getUniqueId() == null)
@@ -786,8 +785,8 @@ class AppointmentConverter
             eventProperties.addHeader(intendedStatus);
         }
         eventProperties.addHeader(new PriorityProperty(5));
-        DateTime stamp = (DateTime.op_Equality(appointment.stamp, DateTime.MinValue) ? DateTime.getNow().toUniversalTime()
-                : appointment.stamp).Clone();
+        DateTime stamp = (DateTime.op_Equality(appointment.timestamp, DateTime.MinValue) ? DateTime.getNow().toUniversalTime()
+                : appointment.timestamp).Clone();
         eventProperties.addHeader(new StampProperty(stamp.Clone()));
         if (appointment.getTransparency() != -1)
         {
@@ -831,20 +830,20 @@ class AppointmentConverter
         RecurrenceProperty recurrence = convertRecurrence(appointment.getRecurrence());
         if (recurrence != null)
             eventProperties.addHeader(recurrence);
-        if (!StringHelper.isNullOrEmpty(appointment.htmlDescription))
+        if (!StringHelper.isNullOrEmpty(appointment.rawDescription))
         {
             ParameterList parameters = new ParameterList();
             parameters.add(new FormatTypeParameter(StringDecoder.decode(new byte[] {})));
-            eventProperties.addHeader(new AltDescriptionProperty(parameters, appointment.htmlDescription));
+            eventProperties.addHeader(new AltDescriptionProperty(parameters, appointment.rawDescription));
         }
         Iterator attachments = appointment.getAttachments().iterator();
         while (attachments.hasNext())
         {
-            AttachProperty attach = ((Attachment) attachments.next()).toCalendarProperty();
+            AttachProperty attach = AttachProperty.fromAttachment((Attachment) attachments.next());
             if (attach != null)
                 eventProperties.addHeader(attach);
         }
-        for (DateTime excluded : appointment.excludedDates)
+        for (DateTime excluded : appointment.recurrenceExceptions)
         {
             DateList dates = new DateList();
             dates.add(new DateValue(excluded.Clone()));
@@ -858,24 +857,25 @@ class AppointmentConverter
         calendarProperties.addHeader(new ProductIdProperty(this.sourceUid));
         calendarProperties.addHeader(VersionProperty.DEFAULT);
         ItemCollection components = new ItemCollection();
-        if (appointment.getStartTimeZone() != null && DateTime.op_Inequality(appointment.getRawStartDate(), DateTime.MinValue))
-            components.addItem(buildTimeZoneComponent(appointment.getStartTimeZone(), appointment.getRawStartDate().Clone()));
-        if (appointment.getStartTimeZone() != null && appointment.getEndTimeZone() != null
-                && !StringHelper.areEqual(appointment.getStartTimeZone().getId(), appointment.getEndTimeZone().getId())
-                && DateTime.op_Inequality(appointment.getRawEndDate(), DateTime.MinValue))
-            components.addItem(buildTimeZoneComponent(appointment.getEndTimeZone(), appointment.getRawEndDate().Clone()));
+        if (appointment.getStartTimeZoneInfo() != null && DateTime.op_Inequality(appointment.getStartDateTime(), DateTime.MinValue))
+            components.addItem(buildTimeZoneComponent(appointment.getStartTimeZoneInfo(), appointment.getStartDateTime().Clone()));
+        if (appointment.getStartTimeZoneInfo() != null && appointment.getEndTimeZoneInfo() != null
+                && !StringHelper.areEqual(appointment.getStartTimeZoneInfo().getId(), appointment.getEndTimeZoneInfo().getId())
+                && DateTime.op_Inequality(appointment.getEndDateTime(), DateTime.MinValue))
+            components.addItem(buildTimeZoneComponent(appointment.getEndTimeZoneInfo(), appointment.getEndDateTime().Clone()));
         ItemCollection alarms = new ItemCollection();
         Iterator reminders = appointment.getReminders().iterator();
         while (reminders.hasNext())
             alarms.addItem(((AppointmentReminder) reminders.next()).toComponent());
         components.addItem(new EventComponent(eventProperties, alarms));
-        if (appointment.recurrenceExceptions != null)
+        if (appointment.extendedProperties != null)
         {
-            for (EventComponent exception : appointment.recurrenceExceptions)
+            for (PropertyContainer item : appointment.extendedProperties)
             {
-                attachTimeZone(exception.getStart(), appointment.getStartTimeZone());
-                attachTimeZone(exception.getRecurrenceId(), appointment.getStartTimeZone());
-                attachTimeZone(exception.getEnd(), appointment.getEndTimeZone());
+                EventComponent exception = (EventComponent) item;
+                attachTimeZone(exception.getStart(), appointment.getStartTimeZoneInfo());
+                attachTimeZone(exception.getRecurrenceId(), appointment.getStartTimeZoneInfo());
+                attachTimeZone(exception.getEnd(), appointment.getEndTimeZoneInfo());
                 components.addItem(exception);
             }
         }
@@ -898,8 +898,8 @@ class AppointmentConverter
         if (time.getKind() == 0L)
             DateTime.specifyKind(time.Clone(), 2L).CloneTo(time);
         DateTime utcTime = zone.toUniversalTime(time.Clone()).Clone();
-        RuleSet.AdjustmentRule rule = zone.findRule(utcTime.Clone()).getValue();
-        TimeSpan offset = rule.baseOffset.getValue().Clone();
+        RuleSet.AdjustmentRule rule = zone.findRule(utcTime.Clone());
+        TimeSpan offset = rule.baseOffset.Clone();
         String format = StringDecoder.decode(new byte[] {});
         // reuse a predefined zone with the same offset when it resolves to the same zone
         ItemCollection candidates = ItemFactory.getGroup(TimeSpan.op_LessThan(offset, TimeSpan.Zero)
@@ -922,9 +922,9 @@ class AppointmentConverter
         }
         HeaderCollection standardProperties = new HeaderCollection();
         HeaderCollection daylightProperties = new HeaderCollection();
-        TimeSpan standardOffset = rule.baseOffset.getValue().Clone();
-        TimeSpan daylightOffset = TimeSpan.op_Addition(rule.baseOffset.getValue(), rule.daylightDelta).Clone();
-        RuleSet.TransitionDates transitions = zone.getTransitionDates(rule.getTransitions(), utcTime.Clone()).getValue();
+        TimeSpan standardOffset = rule.baseOffset.Clone();
+        TimeSpan daylightOffset = TimeSpan.op_Addition(rule.baseOffset, rule.daylightDelta).Clone();
+        RuleSet.TransitionDates transitions = zone.getTransitionDates(rule.getTransitions(), utcTime.Clone());
         DateTime daylightStart = (DateTime.op_Equality(transitions.daylightStart, DateTime.MinValue) ? new DateTime(1601, 1, 1, 0, 0, 0) : transitions.daylightStart)
                 .Clone();
         daylightProperties.addHeader(new StartProperty(daylightStart.toString(StringDecoder.decode(new byte[] {}))));

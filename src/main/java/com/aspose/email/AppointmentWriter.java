@@ -27,12 +27,12 @@ class AppointmentWriter extends ElementWriter
             {
                 if (!StringHelper.isNullOrEmpty(address.getAddress()))
                 {
-                    AppointmentWriter.super.writeEscapedProperty(builder, indent, false, EncodedStrings.decode(new byte[]{}), address.getAddress());
+                    AppointmentWriter.super.writeProperty(builder, indent, false, EncodedStrings.decode(new byte[]{}), address.getAddress());
                 }
 
                 if (!StringHelper.isNullOrEmpty(address.getDisplayName()))
                 {
-                    AppointmentWriter.super.writeEscapedProperty(builder, indent, !StringHelper.isNullOrEmpty(address.getAddress()), EncodedStrings.decode(new byte[]{}), address.getDisplayName());
+                    AppointmentWriter.super.writeProperty(builder, indent, !StringHelper.isNullOrEmpty(address.getAddress()), EncodedStrings.decode(new byte[]{}), address.getDisplayName());
                 }
             }
         });
@@ -70,11 +70,11 @@ class AppointmentWriter extends ElementWriter
             {
                 if (fullDay)
                 {
-                    AppointmentWriter.super.writeEscapedProperty(builder, indent, false, EncodedStrings.decode(new byte[]{}), dateTime.toString(EncodedStrings.decode(new byte[]{})));
+                    AppointmentWriter.super.writeProperty(builder, indent, false, EncodedStrings.decode(new byte[]{}), dateTime.toString(EncodedStrings.decode(new byte[]{})));
                 }
                 else
                 {
-                    AppointmentWriter.super.writeEscapedProperty(builder, indent, false, EncodedStrings.decode(new byte[]{}), dateTime.toString(EncodedStrings.decode(new byte[]{})));
+                    AppointmentWriter.super.writeProperty(builder, indent, false, EncodedStrings.decode(new byte[]{}), dateTime.toString(EncodedStrings.decode(new byte[]{})));
                 }
 
 
@@ -125,7 +125,7 @@ class AppointmentWriter extends ElementWriter
 
             private void write(int indent)
             {
-                AppointmentWriter.super.writeEscapedProperty(builder, indent, false, EncodedStrings.decode(new byte[]{}), EncodedStrings.decode(new byte[]{}));
+                AppointmentWriter.super.writeProperty(builder, indent, false, EncodedStrings.decode(new byte[]{}), EncodedStrings.decode(new byte[]{}));
 
                 if (!StringHelper.isNullOrEmpty(appointment.getUniqueId()))
                 {
@@ -171,7 +171,7 @@ class AppointmentWriter extends ElementWriter
 
                 if (!StringHelper.isNullOrEmpty(appointment.getSequenceId()) && GenderFormatter.tryParse(appointment.getSequenceId(), sequence))
                 {
-                    writeIntProperty(builder, indent, EncodedStrings.decode(new byte[]{}), sequence[0]);
+                    writeProperty(builder, indent, EncodedStrings.decode(new byte[]{}), sequence[0]);
                 }
 
                 if (appointment.getAttendees() != null && appointment.getAttendees().size() > 0)

@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.system.io.MemoryStream;
+import com.aspose.email.system.io.Stream;
 
 import java.util.Base64;
 
@@ -49,5 +50,28 @@ class AttachProperty extends CalendarProperty {
             name = "attachment";
         }
         return new Attachment(new MemoryStream(content), name, parameter("FMTTYPE"));
+    }
+
+    /** An inline ATTACH line with the content, name and media type of the attachment. */
+    static AttachProperty fromAttachment(Attachment attachment) {
+        Stream stream = attachment.getContentStream();
+        if (stream == null) {
+            return null;
+        }
+        long position = stream.canSeek() ? stream.getPosition() : 0;
+        if (stream.canSeek()) {
+            stream.setPosition(0);
+        }
+        MemoryStream content = new MemoryStream();
+        byte[] buffer = new byte[8192];
+        int read;
+        while ((read = stream.read(buffer, 0, buffer.length)) > 0) {
+            content.write(buffer, 0, read);
+        }
+        if (stream.canSeek()) {
+            stream.setPosition(position);
+        }
+        ContentType type = attachment.getContentType();
+        return new AttachProperty(attachment.getName(), type == null ? null : type.getMediaType(), content.toArray());
     }
 }

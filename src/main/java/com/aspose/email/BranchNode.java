@@ -154,7 +154,7 @@ class BranchNode extends TreeNode {
     @Override
     public void collectAddresses(DirectoryEntry entryId, PstFile file, IGenericList<TaggedValue> keyAddresses) {
         for (BranchEntry child : getChildren()) {
-            TreeNode node = file.loadBlock(child.getPageAddress());
+            TreeNode node = (TreeNode) file.loadBlock(child.getPageAddress());
             node.collectAddresses(entryId, file, keyAddresses);
         }
 
@@ -182,7 +182,7 @@ class BranchNode extends TreeNode {
                 boolean isNew = false;
                 if (leaf.getRecords().size() >= 307) {
                     PageHeader leafNode = file.getDataRef(leaf.getBlockRef().getAddress());
-                    file.writeBytesAt(leaf.serialize(file.getFormatType()), leafNode.getOffset(), false);
+                    file.writeBytesAt(leaf.serialize(file.getFormatType()), leafNode.getLocation(), false);
                     leaf = findSpace(children.size(), file);
                 }
 
@@ -214,7 +214,7 @@ class BranchNode extends TreeNode {
                 file.releaseNode(getBlockRef().getAddress());
             } else {
                 PageHeader leafNode = file.getDataRef(leaf.getBlockRef().getAddress());
-                file.writeBytesAt(leaf.serialize(file.getFormatType()), leafNode.getOffset(), false);
+                file.writeBytesAt(leaf.serialize(file.getFormatType()), leafNode.getLocation(), false);
             }
 
         }

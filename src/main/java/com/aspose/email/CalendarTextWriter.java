@@ -11,7 +11,7 @@ class CalendarTextWriter extends ElementWriter {
                 : StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] {name}),
                 "}", new Action() {
                     public void writeFields(Integer args) {
-                        writeEscapedProperty(b, args, false, StringDecoder.decode(new byte[]{}),
+                        writeProperty(b, args, false, StringDecoder.decode(new byte[]{}),
                                 Calendar.CALENDAR_KIND);
                         if (!StringHelper.isNullOrEmpty(calendar.getId())) {
                             writeProperty(b, args, "", calendar.getId());

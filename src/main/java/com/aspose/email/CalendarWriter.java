@@ -31,8 +31,8 @@ class CalendarWriter extends ElementWriter {
 	public final void writeReminderEntry(TextBuilder source, int indent, boolean endComma, String name, int method, int minutes) {
 	    writeBlock(source, indent, endComma, StringHelper.isEmpty(name) ? "{" : StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{name}), "}", new Action() {
 	    	public void run(Integer ind) {
-	            writeEscapedProperty(source, ind, false, StringDecoder.decode(new byte[]{}), EnumExtensions.toString(ReminderMethods.class, method));
-	            writeIntProperty(source, ind, StringDecoder.decode(new byte[]{}), minutes);
+	            writeProperty(source, ind, false, StringDecoder.decode(new byte[]{}), EnumExtensions.toString(ReminderMethods.class, method));
+	            writeProperty(source, ind, StringDecoder.decode(new byte[]{}), minutes);
 	        }
 
 			@Override
@@ -45,7 +45,7 @@ class CalendarWriter extends ElementWriter {
 	public final void writeExtendedCalendarEntry(TextBuilder source, int indent, boolean endComma, String name, ExtendedCalendar calendar) {
 	    writeBlock(source, indent, endComma, StringHelper.isEmpty(name) ? "{" : StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{name}), "}", new Action() {
 	    	public void run(Integer ind) {
-	            writeEscapedProperty(source, ind, false, StringDecoder.decode(new byte[]{}), ExtendedCalendar.EXTENDED_CALENDAR_KIND);
+	            writeProperty(source, ind, false, StringDecoder.decode(new byte[]{}), ExtendedCalendar.EXTENDED_CALENDAR_KIND);
 	            if (!StringHelper.isEmpty(calendar.getId())) {
 	                writeProperty(source, ind, "", calendar.getId());
 	            }
@@ -62,16 +62,16 @@ class CalendarWriter extends ElementWriter {
 	                writeProperty(source, ind, StringDecoder.decode(new byte[]{}), calendar.getForegroundColor());
 	            }
 	            if (calendar.getHidden()) {
-	                writeBooleanProperty(source, ind, StringDecoder.decode(new byte[]{}), calendar.getHidden());
+	                writeProperty(source, ind, StringDecoder.decode(new byte[]{}), calendar.getHidden());
 	            }
 	            if (calendar.getSelected()) {
-	                writeBooleanProperty(source, ind, StringDecoder.decode(new byte[]{}), calendar.getSelected());
+	                writeProperty(source, ind, StringDecoder.decode(new byte[]{}), calendar.getSelected());
 	            }
 	            if (calendar.getDefaultReminders() != null && calendar.getDefaultReminders().length > 0) {
 	                writePairs(source, ind, StringDecoder.decode(new byte[]{}), calendar.getDefaultReminders());
 	            }
 	            if (calendar.getPrimary()) {
-	                writeBooleanProperty(source, ind, StringDecoder.decode(new byte[]{}), calendar.getPrimary());
+	                writeProperty(source, ind, StringDecoder.decode(new byte[]{}), calendar.getPrimary());
 	            }
 	        }
 
@@ -85,7 +85,7 @@ class CalendarWriter extends ElementWriter {
 	public final void writeCalendarEntry(TextBuilder source, int depth, boolean endComma, String name, Calendar calendar) {
 	    writeBlock(source, depth, endComma, StringHelper.isEmpty(name) ? "{" : StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{name}), "}", new Action() {
 	    	public void run(Integer ind) {
-	            writeEscapedProperty(source, ind, false, StringDecoder.decode(new byte[]{}), Calendar.CALENDAR_KIND);
+	            writeProperty(source, ind, false, StringDecoder.decode(new byte[]{}), Calendar.CALENDAR_KIND);
 	            if (!StringHelper.isEmpty(calendar.getId())) {
 	                writeProperty(source, ind, "", calendar.getId());
 	            }

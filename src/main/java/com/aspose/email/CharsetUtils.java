@@ -118,7 +118,7 @@ class CharsetUtils extends MailItemBase implements IPreferredTextEncodingProvide
         }
 
         // get the encoding name
-        String encodingName = EncodingFactory.getCharsetName(encoding);
+        String encodingName = encoding.getWebName();
 
         if (encoding == StringEncoder.getUtf7()) {
             encodingName = StringDecoder.decode(new byte[] {});

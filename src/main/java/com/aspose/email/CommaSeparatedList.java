@@ -17,7 +17,7 @@ class CommaSeparatedList
 	}
 
 	public CommaSeparatedList(String value) {
-		RequiresArg.notNull(value, StringDecoder.decode((new byte[]{})));
+		Arguments.requireNotNull(value, StringDecoder.decode((new byte[]{})));
 		this.items = new List<String>();
 		for (String s : StringHelper.split(value, ',')) {
 			this.items.addItem(HeaderUtil.unescape(s));

@@ -22,6 +22,11 @@ class ContextToken
     }
 
     /** The id of the block at this location. */
+    public TaggedValue toTaggedValue()
+    {
+        return getBlockRef();
+    }
+
     public TaggedValue getBlockId()
     {
         return getBlockRef();

@@ -210,7 +210,7 @@ class DateStringParser
 					} else if (state >= 6)
 					{
 						// check "ante meridiem" and "post meridiem"
-						if (text.getLength() == 2 && (65 == toUpperAscii(text.byteAt(0)) && 77 == toUpperAscii(text.byteAt(1))))
+						if (text.getLength() == 2 && (65 == toUpperAscii(text.getByte(0)) && 77 == toUpperAscii(text.getByte(1))))
 						{
 							if (data[4] == 12)
 							{
@@ -218,7 +218,7 @@ class DateStringParser
 							}
 
 							state = 7;
-						} else if (text.getLength() == 2 && (80 == toUpperAscii(text.byteAt(0)) && 77 == toUpperAscii(text.byteAt(1))))
+						} else if (text.getLength() == 2 && (80 == toUpperAscii(text.getByte(0)) && 77 == toUpperAscii(text.getByte(1))))
 						{
 							if (data[4] < 12)
 							{

@@ -23,6 +23,24 @@ class Descriptor {
 		return entry;
 	}
 
+	public TaggedValue getAddress() {
+		return entry;
+	}
+
+	public TaggedValue getDataId() {
+		return entry;
+	}
+
+	/** The tag of the trailer: the block signature. */
+	public int getTag() {
+		return size;
+	}
+
+	/** The node the block's signature was computed for (its block id as a node id). */
+	public DirectoryEntry getNodeId() {
+		return new DirectoryEntry(entry == null ? 0L : entry.getValue());
+	}
+
 	public long getOffset() {
 		return offset;
 	}

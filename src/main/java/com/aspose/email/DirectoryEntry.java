@@ -44,6 +44,11 @@ class DirectoryEntry
 		return this.raw;
 	}
 
+	/** The node id as a size check: zero for no node. */
+	public long getSize()
+	{
+		return this.raw;
+	}
 	/** The node id as the last four bytes of an entry id carry it. */
 	public long getChecksum()
 	{

@@ -273,7 +273,8 @@ class ExchangeSoapClient {
             result = jaxbContextCache.get(clazz);
             if (result == null) {
                 try {
-                    result = JAXBContext.newInstance(clazz);
+                    // with the element declarations, so that every response element is known by name
+                    result = JAXBContext.newInstance(clazz, messagesFactory.getClass(), typesFactory.getClass());
                 } catch (JAXBException e) {
                     throw new IllegalAccessError(e.getMessage());
                 }

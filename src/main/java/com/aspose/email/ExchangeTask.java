@@ -4,12 +4,16 @@ package com.aspose.email;
  * A task item of an Exchange mailbox.
  */
 public class ExchangeTask {
-    private final AttachmentCollection attachments = new AttachmentCollection();
+    private AttachmentCollection attachments = new AttachmentCollection();
     private String uniqueUri;
 
     /** The attachments of the task. */
     public AttachmentCollection getAttachments() {
         return attachments;
+    }
+
+    void setAttachments(AttachmentCollection value) {
+        this.attachments = value == null ? new AttachmentCollection() : value;
     }
 
     /** The URI (EWS item id) of the task on the server; null for a task not saved yet. */

@@ -446,7 +446,7 @@ public final class FolderInfo
         {
             throw new AsposeArgumentException(StringDecoder.decode(new byte[] {}));
         }
-        return this.provider.enumerateMessageSubjects(this.getFolderNodeId());
+        return this.provider.enumerateMessageEntryIds(this.getFolderNodeId());
     }
     /**
      * Returns the full path of the folder.
@@ -1282,6 +1282,27 @@ public final class FolderInfo
     final IGenericEnumerable<MessageInfo> enumerateMessagesByQuery(MailQuery query)
     {
         return this.provider.enumerateMessagesRange(getFolderNodeId(), 0, -1, query, 1);
+    }
+
+    final IGenericEnumerable<MessageInfo> queryMessages(MailQuery query)
+    {
+        return enumerateMessagesByQuery(query);
+    }
+
+    final void updateCounters(int count, int unreadCount, boolean bSubtract)
+    {
+        updateContentCounts(count, unreadCount, bSubtract);
+    }
+
+    final void setSubfolderFlag(byte value)
+    {
+        setHasSubFolders(value);
+    }
+
+    /** Whether the folder's store keeps its strings in Unicode. */
+    final boolean isUnicode()
+    {
+        return provider.getRevision() == 0;
     }
     /**
      * Merges the sub folders of the source folder into the sub folders of this folder,

@@ -12,6 +12,6 @@ class ForcedRefreshTask extends NamedEntry {
 
     @Override
     public void sendCommand() {
-        send(true);
+        setCommandSent(true);
     }
 }

@@ -34,23 +34,23 @@ class FreebusyQueryWriter$1 extends com.aspose.email.system.Action<Integer>
 			DateTime endOffset = (query.getEnd().getKind() == 1L) ? rules.toLocalTime(query.getEnd().Clone()) : DateTime.specifyKind(query.getEnd().Clone(), 2L).Clone();
 			TimeSpan startDateSpan = DateTime.op_Subtraction(startOffset, start).Clone();
 			String offsetText = (startDateSpan.getTotalMilliseconds() > 0.0) ? (StringHelper.concat(new String[] { "+", StringHelper.substring(startDateSpan.toString(), 0, 5) })) : (StringHelper.substring(startDateSpan.toString(), 0, 6));
-			outer.writeEscapedProperty(sb, obj, false, StringDecoder.decode(new byte[] { }), StringHelper.concat(new String[] { }));
+			outer.writeProperty(sb, obj, false, StringDecoder.decode(new byte[] { }), StringHelper.concat(new String[] { }));
 			outer.writeProperty(sb, obj, StringDecoder.decode(new byte[] { }), StringHelper.concat(new String[] { }));
 			outer.writeProperty(sb, obj, StringDecoder.decode(new byte[] { }), query.getTimeZone());
 		}
 		else
 		{
-			outer.writeEscapedProperty(sb, obj, false, StringDecoder.decode(new byte[] { }), query.getStart().toUniversalTime().toString(StringDecoder.decode(new byte[] { })));
+			outer.writeProperty(sb, obj, false, StringDecoder.decode(new byte[] { }), query.getStart().toUniversalTime().toString(StringDecoder.decode(new byte[] { })));
 			outer.writeProperty(sb, obj, StringDecoder.decode(new byte[] { }), query.getEnd().toUniversalTime().toString(StringDecoder.decode(new byte[] { })));
 		}
 		
 		if (query.getGroupExpansionMax() != null)
-			outer.writeIntProperty(sb, obj, StringDecoder.decode(new byte[] { }), query.getGroupExpansionMax().intValue());
+			outer.writeProperty(sb, obj, StringDecoder.decode(new byte[] { }), query.getGroupExpansionMax().intValue());
 		
 		if (query.getCalendarExpansionMax() != null)
-			outer.writeIntProperty(sb, obj, StringDecoder.decode(new byte[] { }), query.getCalendarExpansionMax().intValue());
+			outer.writeProperty(sb, obj, StringDecoder.decode(new byte[] { }), query.getCalendarExpansionMax().intValue());
 		
-		outer.writeArrayBlock(sb, obj, StringDecoder.decode(new byte[] { }), "]",
+		outer.writeBlock(sb, obj, StringDecoder.decode(new byte[] { }), "]",
 				new FreebusyQueryArrayAction(this));
 	}
 }

@@ -14,7 +14,7 @@ class HostStreamWrapper extends SslStream {
 	public HostStreamWrapper(String host, Stream baseStream,
 			TransportConnector connector, MailClientBase session) {
 		super(baseStream, false,
-				session.getCertificate() == null ? connector.resolveCertificate(null, session)
+				session.getCertificate() == null ? connector.createCallback(null, session)
 						: session.getCertificate());
 		this.session = session;
 		this.host = host;

@@ -36,7 +36,7 @@ class IntListAttribute extends ImapCommand2
     }
 
     @Override
-    public String describe()
+    public String getArguments()
     {
         TextBuilder sb = new TextBuilder();
         if (ids != null)

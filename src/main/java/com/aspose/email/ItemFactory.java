@@ -1,5 +1,6 @@
 package com.aspose.email;
 
+import com.aspose.email.internal.diagnostics.DebugLog;
 import com.aspose.email.internal.lang.StringHelper;
 
 class ItemFactory {
@@ -94,12 +95,12 @@ class ItemFactory {
 		ItemCollection collection = new ItemCollection();
 		TimeZoneComponent entry = createComplexEntry(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
 
-		Logger2.assertTrue(StringHelper.areEqual(StringDecoder.decode(new byte[] {}), entry
+		Logger2.check(StringHelper.areEqual(StringDecoder.decode(new byte[] {}), entry
 				.toString()));
 		collection.addItem(entry);
 
 		TimeZoneComponent entry2 = createSimpleEntry(StringDecoder.decode(new byte[] {}), null, null, StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
-		Logger2.assertTrue(StringDecoder.decode(new byte[] {}).equals(entry2
+		Logger2.check(StringDecoder.decode(new byte[] {}).equals(entry2
 				.toString()));
 		collection.addItem(entry2);
 		return collection;
@@ -111,7 +112,7 @@ class ItemFactory {
 		TimeZoneComponent entry = createComplexEntry(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
 		collection.addItem(entry);
 
-		Logger2.assertTrue(StringHelper.areEqual(StringDecoder.decode(new byte[] {}), entry
+		Logger2.check(StringHelper.areEqual(StringDecoder.decode(new byte[] {}), entry
 				.toString()));
 		return collection;
 
@@ -136,7 +137,7 @@ class ItemFactory {
                                        StringDecoder.decode(new byte[] {}),
                                        StringDecoder.decode(new byte[] {}),
                                        StringDecoder.decode(new byte[] {}));
-        Logger2.log(StringHelper.concat(StringDecoder.decode(new byte[] {}), entry1.toString()));
+        DebugLog.write(StringHelper.concat(StringDecoder.decode(new byte[] {}), entry1.toString()));
         collection.addItem(entry1);
 
         TimeZoneComponent entry2 = createComplexEntry(StringDecoder.decode(new byte[] {}),
@@ -150,7 +151,7 @@ class ItemFactory {
                                        StringDecoder.decode(new byte[] {}),
                                        StringDecoder.decode(new byte[] {}),
                                        StringDecoder.decode(new byte[] {}));
-        Logger2.log(StringHelper.concat(StringDecoder.decode(new byte[] {}), entry2.toString()));
+        DebugLog.write(StringHelper.concat(StringDecoder.decode(new byte[] {}), entry2.toString()));
         collection.addItem(entry2);
 
         TimeZoneComponent entry3 = createComplexEntry(StringDecoder.decode(new byte[] {}),
@@ -164,7 +165,7 @@ class ItemFactory {
                                        StringDecoder.decode(new byte[] {}),
                                        StringDecoder.decode(new byte[] {}),
                                        StringDecoder.decode(new byte[] {}));
-        Logger2.log(StringHelper.concat(StringDecoder.decode(new byte[] {}), entry3.toString()));
+        DebugLog.write(StringHelper.concat(StringDecoder.decode(new byte[] {}), entry3.toString()));
         collection.addItem(entry3);
 
         TimeZoneComponent entry4 = createSimpleEntry(
@@ -175,7 +176,7 @@ class ItemFactory {
                                              StringDecoder.decode(new byte[] {}),
                                              StringDecoder.decode(new byte[] {}));
         collection.addItem(entry4);
-        Logger2.log(StringHelper.concat(StringDecoder.decode(new byte[] {}), entry4.toString()));
+        DebugLog.write(StringHelper.concat(StringDecoder.decode(new byte[] {}), entry4.toString()));
 
         TimeZoneComponent entry5 = createSimpleEntry(
                                              StringDecoder.decode(new byte[] {}),
@@ -185,7 +186,7 @@ class ItemFactory {
                                              StringDecoder.decode(new byte[] {}),
                                              StringDecoder.decode(new byte[] {}));
         collection.addItem(entry5);
-        Logger2.log(StringHelper.concat(StringDecoder.decode(new byte[] {}), entry5.toString()));
+        DebugLog.write(StringHelper.concat(StringDecoder.decode(new byte[] {}), entry5.toString()));
 
         return collection;
 	}
@@ -208,7 +209,7 @@ class ItemFactory {
                 StringDecoder.decode(new byte[]{})
         );
         items.addItem(entry);
-        Logger2.a(StringHelper.e(StringDecoder.decode(new byte[]{}), entry.toString()));
+        DebugLog.write(StringHelper.concat(StringDecoder.decode(new byte[]{}), entry.toString()));
 
         entry = createComplexEntry(StringDecoder.decode(new byte[]{}),
                 StringDecoder.decode(new byte[]{}),
@@ -223,7 +224,7 @@ class ItemFactory {
                 StringDecoder.decode(new byte[]{})
         );
         items.addItem(entry);
-        Logger2.a(StringHelper.e(StringDecoder.decode(new byte[]{}), entry.toString()));
+        DebugLog.write(StringHelper.concat(StringDecoder.decode(new byte[]{}), entry.toString()));
 
         String message = StringDecoder.decode(new byte[]{});
 
@@ -233,7 +234,7 @@ class ItemFactory {
                 StringDecoder.decode(new byte[]{})
         );
         items.addItem(entry);
-        Logger2.a(StringHelper.e(message, entry.toString()));
+        DebugLog.write(StringHelper.concat(message, entry.toString()));
 
         return items;
     }
@@ -255,7 +256,7 @@ class ItemFactory {
                 StringDecoder.decode(new byte[]{})
         );
         items.addItem(entry);
-        Logger2.a(StringHelper.e(StringDecoder.decode(new byte[]{}), entry.toString()));
+        DebugLog.write(StringHelper.concat(StringDecoder.decode(new byte[]{}), entry.toString()));
 
         entry = createSimpleEntry(StringDecoder.decode(new byte[]{}), null, null,
                 StringDecoder.decode(new byte[]{}),
@@ -263,7 +264,7 @@ class ItemFactory {
                 StringDecoder.decode(new byte[]{})
         );
         items.addItem(entry);
-        Logger2.a(StringHelper.e(StringDecoder.decode(new byte[]{}), entry.toString()));
+        DebugLog.write(StringHelper.concat(StringDecoder.decode(new byte[]{}), entry.toString()));
 
         entry = createSimpleEntry(StringDecoder.decode(new byte[]{}), null, null,
                 StringDecoder.decode(new byte[]{}),
@@ -271,7 +272,7 @@ class ItemFactory {
                 StringDecoder.decode(new byte[]{})
         );
         items.addItem(entry);
-        Logger2.a(StringHelper.e(StringDecoder.decode(new byte[]{}), entry.toString()));
+        DebugLog.write(StringHelper.concat(StringDecoder.decode(new byte[]{}), entry.toString()));
 
         return items;
     }
@@ -290,7 +291,7 @@ class ItemFactory {
                 EncodedStrings.decode(new byte[]{}),
                 EncodedStrings.decode(new byte[]{}));
         catalog.addItem(entry);
-        Logger2.log(StringHelper.concat(EncodedStrings.decode(new byte[]{}), entry.toString()));
+        DebugLog.write(StringHelper.concat(EncodedStrings.decode(new byte[]{}), entry.toString()));
         entry = createComplexEntry(EncodedStrings.decode(new byte[]{}),
                 EncodedStrings.decode(new byte[]{}),
                 EncodedStrings.decode(new byte[]{}), EncodedStrings.decode(new byte[]{}),
@@ -301,7 +302,7 @@ class ItemFactory {
                 EncodedStrings.decode(new byte[]{}),
                 EncodedStrings.decode(new byte[]{}));
         catalog.addItem(entry);
-        Logger2.log(StringHelper.concat(EncodedStrings.decode(new byte[]{}), entry.toString()));
+        DebugLog.write(StringHelper.concat(EncodedStrings.decode(new byte[]{}), entry.toString()));
         entry = createComplexEntry(EncodedStrings.decode(new byte[]{}),
                 EncodedStrings.decode(new byte[]{}),
                 EncodedStrings.decode(new byte[]{}), EncodedStrings.decode(new byte[]{}),
@@ -312,17 +313,17 @@ class ItemFactory {
                 EncodedStrings.decode(new byte[]{}),
                 EncodedStrings.decode(new byte[]{}));
         catalog.addItem(entry);
-        Logger2.log(StringHelper.concat(EncodedStrings.decode(new byte[]{}), entry.toString()));
+        DebugLog.write(StringHelper.concat(EncodedStrings.decode(new byte[]{}), entry.toString()));
         entry = createSimpleEntry(EncodedStrings.decode(new byte[]{}), null, null,
                 EncodedStrings.decode(new byte[]{}), EncodedStrings.decode(new byte[]{}),
                 EncodedStrings.decode(new byte[]{}));
         catalog.addItem(entry);
-        Logger2.log(StringHelper.concat(EncodedStrings.decode(new byte[]{}), entry.toString()));
+        DebugLog.write(StringHelper.concat(EncodedStrings.decode(new byte[]{}), entry.toString()));
         entry = createSimpleEntry(EncodedStrings.decode(new byte[]{}), null, null,
                 EncodedStrings.decode(new byte[]{}), EncodedStrings.decode(new byte[]{}),
                 EncodedStrings.decode(new byte[]{}));
         catalog.addItem(entry);
-        Logger2.log(StringHelper.concat(EncodedStrings.decode(new byte[]{}), entry.toString()));
+        DebugLog.write(StringHelper.concat(EncodedStrings.decode(new byte[]{}), entry.toString()));
         
         return catalog;
     }
@@ -344,7 +345,7 @@ class ItemFactory {
 				StringDecoder.decode(new byte[]{}));
 
 		items.addItem(entry1);
-		Logger2.log(StringHelper.concat(StringDecoder.decode(new byte[]{}), entry1.toString()));
+		DebugLog.write(StringHelper.concat(StringDecoder.decode(new byte[]{}), entry1.toString()));
 
 		TimeZoneComponent entry2 = createComplexEntry(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
 				StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
@@ -352,7 +353,7 @@ class ItemFactory {
 				StringDecoder.decode(new byte[]{}));
 		
 		items.addItem(entry2);
-		Logger2.log(StringHelper.concat(StringDecoder.decode(new byte[]{}), entry2.toString()));
+		DebugLog.write(StringHelper.concat(StringDecoder.decode(new byte[]{}), entry2.toString()));
 
 		return items;
 	}
@@ -372,7 +373,7 @@ class ItemFactory {
 				StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
 		items.addItem(entry1);
-		Logger2.log(StringHelper.concat(StringDecoder.decode(new byte[]{}), entry1.toString()));
+		DebugLog.write(StringHelper.concat(StringDecoder.decode(new byte[]{}), entry1.toString()));
 
 		TimeZoneComponent entry2 = createComplexEntry(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), 
 				StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
@@ -380,7 +381,7 @@ class ItemFactory {
 				StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
 		items.addItem(entry2);
-		Logger2.log(StringHelper.concat(StringDecoder.decode(new byte[]{}), entry2.toString()));
+		DebugLog.write(StringHelper.concat(StringDecoder.decode(new byte[]{}), entry2.toString()));
 
 		return items;
 	}
@@ -400,7 +401,7 @@ class ItemFactory {
 				StringDecoder.decode(new byte[]{}));
 
 		items.addItem(entry1);
-		Logger2.log(StringHelper.concat(StringDecoder.decode(new byte[]{}), entry1.toString()));
+		DebugLog.write(StringHelper.concat(StringDecoder.decode(new byte[]{}), entry1.toString()));
 
 		return items;
 	}
@@ -411,7 +412,7 @@ class ItemFactory {
         TimeZoneComponent e = createSimpleEntry(StringDecoder.decode(new byte[] {}), null, null, StringDecoder.decode(new byte[] {}), StringDecoder
     .decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
         ec.addItem(e);
-        Logger2.log(StringHelper.concat(StringDecoder.decode(new byte[] {}), e.toString()));
+        DebugLog.write(StringHelper.concat(StringDecoder.decode(new byte[] {}), e.toString()));
         return ec;
     }
 
@@ -421,7 +422,7 @@ class ItemFactory {
         TimeZoneComponent e = createSimpleEntry(StringDecoder.decode(new byte[] {}), null, null, StringDecoder
     .decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
         ec.addItem(e);
-        Logger2.log(StringHelper.concat(StringDecoder.decode(new byte[] {}), e.toString()));
+        DebugLog.write(StringHelper.concat(StringDecoder.decode(new byte[] {}), e.toString()));
         return ec;
     }
 
@@ -431,7 +432,7 @@ class ItemFactory {
         TimeZoneComponent e = createSimpleEntry(StringDecoder.decode(new byte[] {}), null, null, StringDecoder
     .decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
         ec.addItem(e);
-        Logger2.log(StringHelper.concat(StringDecoder.decode(new byte[] {}), e.toString()));
+        DebugLog.write(StringHelper.concat(StringDecoder.decode(new byte[] {}), e.toString()));
         return ec;
     }
 
@@ -441,13 +442,13 @@ class ItemFactory {
         TimeZoneComponent e = createSimpleEntry(StringDecoder.decode(new byte[] {}), null, null, StringDecoder
     .decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
         ec.addItem(e);
-        Logger2.log(StringHelper.concat(StringDecoder.decode(new byte[] {}), e.toString()));
+        DebugLog.write(StringHelper.concat(StringDecoder.decode(new byte[] {}), e.toString()));
         e = createComplexEntry(StringDecoder.decode(new byte[] {}), StringDecoder
     .decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder
     .decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder
     .decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder
     .decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
-        Logger2.log(StringHelper.concat(StringDecoder.decode(new byte[] {}), e.toString()));
+        DebugLog.write(StringHelper.concat(StringDecoder.decode(new byte[] {}), e.toString()));
         ec.addItem(e);
         return ec;
     }
@@ -460,27 +461,27 @@ class ItemFactory {
 		TimeZoneComponent entry=createSimpleEntry(StringDecoder.decode(new byte[] {}),null, null,StringDecoder.decode(new byte[] {}),StringDecoder.decode(new byte[] {}),StringDecoder.decode(new byte[] {}));
 
 		items.addItem(entry);
-		Logger2.log(StringHelper.format(StringDecoder.decode(new byte[] {}), entry.toString()));
+		DebugLog.write(StringHelper.format(StringDecoder.decode(new byte[] {}), entry.toString()));
 
 		entry = createComplexEntry(StringDecoder.decode(new byte[] {}),StringDecoder.decode(new byte[] {}),StringDecoder.decode(new byte[] {}),StringDecoder.decode(new byte[] {}),StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),StringDecoder.decode(new byte[] {}),StringDecoder.decode(new byte[] {}),StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),StringDecoder.decode(new byte[] {}));
 
 		items.addItem(entry);
-		Logger2.log(StringHelper.format(StringDecoder.decode(new byte[] {}), entry.toString()));
+		DebugLog.write(StringHelper.format(StringDecoder.decode(new byte[] {}), entry.toString()));
 
 		entry = createComplexEntry(StringDecoder.decode(new byte[] {}),StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),StringDecoder.decode(new byte[] {}),StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),StringDecoder.decode(new byte[] {}),StringDecoder.decode(new byte[] {}),StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),StringDecoder.decode(new byte[] {}));
 
 		items.addItem(entry);
-		Logger2.log(StringHelper.format(StringDecoder.decode(new byte[] {}), entry.toString()));
+		DebugLog.write(StringHelper.format(StringDecoder.decode(new byte[] {}), entry.toString()));
 
 		entry = createComplexEntry(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),StringDecoder.decode(new byte[] {}),StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
 
 		items.addItem(entry);
-		Logger2.log(StringHelper.format(StringDecoder.decode(new byte[] {}), entry.toString()));
+		DebugLog.write(StringHelper.format(StringDecoder.decode(new byte[] {}), entry.toString()));
 
 		entry = createComplexEntry(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
 
 		items.addItem(entry);
-		Logger2.log (StringHelper.format(StringDecoder.decode(new byte[] {}), entry.toString()));
+		DebugLog.write(StringHelper.format(StringDecoder.decode(new byte[] {}), entry.toString()));
 		return items;
 	}
  
@@ -494,7 +495,7 @@ class ItemFactory {
                 StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),
                 StringDecoder.decode(new byte[] {}));
         items.addItem(entry1);
-        TraceLog.write(StringHelper.format(StringDecoder.decode(new byte[] {}), entry1.toString()));
+        DebugLog.write(StringHelper.format(StringDecoder.decode(new byte[] {}), entry1.toString()));
         
         final TimeZoneComponent entry2 = createComplexEntry(StringDecoder.decode(new byte[] {}),
                 StringDecoder.decode(new byte[] {}),
@@ -506,7 +507,7 @@ class ItemFactory {
                 StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),
                 StringDecoder.decode(new byte[] {}));
         items.addItem(entry2);
-        TraceLog.write(StringHelper.format(StringDecoder.decode(new byte[] {}), entry2.toString()));
+        DebugLog.write(StringHelper.format(StringDecoder.decode(new byte[] {}), entry2.toString()));
         
         final TimeZoneComponent entry3 = createComplexEntry(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),
                 StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),
@@ -517,7 +518,7 @@ class ItemFactory {
                 StringDecoder.decode(new byte[] {}),
                 StringDecoder.decode(new byte[] {}));
         items.addItem(entry3);
-        TraceLog.write(StringHelper.format(StringDecoder.decode(new byte[] {}),
+        DebugLog.write(StringHelper.format(StringDecoder.decode(new byte[] {}),
                 entry3.toString()));
         
         final TimeZoneComponent entry4 = createComplexEntry(StringDecoder.decode(new byte[] {}),
@@ -530,7 +531,7 @@ class ItemFactory {
                 StringDecoder.decode(new byte[] {}),
                 StringDecoder.decode(new byte[] {}));
         items.addItem(entry4);
-        TraceLog.write(StringHelper.format(StringDecoder.decode(new byte[] {}), entry4.toString()));
+        DebugLog.write(StringHelper.format(StringDecoder.decode(new byte[] {}), entry4.toString()));
         
         final TimeZoneComponent entry5 = createComplexEntry(StringDecoder.decode(new byte[] {}),
                 StringDecoder.decode(new byte[] {}),
@@ -542,7 +543,7 @@ class ItemFactory {
                 StringDecoder.decode(new byte[] {}),
                 StringDecoder.decode(new byte[] {}));
         items.addItem(entry5);
-        TraceLog.write(StringHelper.format(StringDecoder.decode(new byte[] {}),
+        DebugLog.write(StringHelper.format(StringDecoder.decode(new byte[] {}),
                 entry5.toString()));
         
         final TimeZoneComponent entry6 = createComplexEntry(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),
@@ -554,7 +555,7 @@ class ItemFactory {
                 StringDecoder.decode(new byte[] {}),
                 StringDecoder.decode(new byte[] {}));
         items.addItem(entry6);
-        TraceLog.write(StringHelper.format(StringDecoder.decode(new byte[] {}),
+        DebugLog.write(StringHelper.format(StringDecoder.decode(new byte[] {}),
                 entry6.toString()));
         return items;
     }
@@ -566,22 +567,22 @@ class ItemFactory {
 		
 		TimeZoneComponent entry1 = createSimpleEntry(StringDecoder.decode(new byte[]{}), null, null, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 		collection.addItem(entry1);
-		Logger2.log(StringHelper.concat(StringDecoder.decode(new byte[]{}), entry1.toString()));
+		DebugLog.write(StringHelper.concat(StringDecoder.decode(new byte[]{}), entry1.toString()));
 		TimeZoneComponent entry2 = createSimpleEntry(StringDecoder.decode(new byte[]{}), null, null, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 		collection.addItem(entry2);
-		Logger2.log(StringHelper.concat(StringDecoder.decode(new byte[]{}), entry2.toString()));
+		DebugLog.write(StringHelper.concat(StringDecoder.decode(new byte[]{}), entry2.toString()));
 		TimeZoneComponent entry3 = createSimpleEntry(StringDecoder.decode(new byte[]{}), null, null, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 		collection.addItem(entry3);
-		Logger2.log(StringHelper.concat(StringDecoder.decode(new byte[]{}), entry3.toString()));
+		DebugLog.write(StringHelper.concat(StringDecoder.decode(new byte[]{}), entry3.toString()));
 		TimeZoneComponent entry4 = createComplexEntry(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 		collection.addItem(entry4);
-		Logger2.log(StringHelper.concat(StringDecoder.decode(new byte[]{}), entry4.toString()));
+		DebugLog.write(StringHelper.concat(StringDecoder.decode(new byte[]{}), entry4.toString()));
 		TimeZoneComponent entry5 = createComplexEntry(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 		collection.addItem(entry5);
-		Logger2.log(StringHelper.concat(StringDecoder.decode(new byte[]{}), entry5.toString()));
+		DebugLog.write(StringHelper.concat(StringDecoder.decode(new byte[]{}), entry5.toString()));
 		TimeZoneComponent entry6 = createComplexEntry(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 		collection.addItem(entry6);
-		Logger2.log(StringHelper.concat(StringDecoder.decode(new byte[]{}), entry6.toString()));
+		DebugLog.write(StringHelper.concat(StringDecoder.decode(new byte[]{}), entry6.toString()));
 		return collection;
 	}
 
@@ -592,27 +593,27 @@ class ItemFactory {
                 StringDecoder.decode(new byte[]{}),
                 StringDecoder.decode(new byte[]{}));
         items.addItem(item0);
-        Diagnostics.trace(StringHelper.concat(StringDecoder.decode(new byte[]{}), item0.toString()));
+        DebugLog.write(StringHelper.concat(StringDecoder.decode(new byte[]{}), item0.toString()));
         TimeZoneComponent item1 = createSimpleEntry(StringDecoder.decode(new byte[]{}), null, null, StringDecoder.decode(new byte[]{}),
                 StringDecoder.decode(new byte[]{}),
                 StringDecoder.decode(new byte[]{}));
         items.addItem(item1);
-        Diagnostics.trace(StringHelper.concat(StringDecoder.decode(new byte[]{}), item1.toString()));
+        DebugLog.write(StringHelper.concat(StringDecoder.decode(new byte[]{}), item1.toString()));
         TimeZoneComponent item2 = createSimpleEntry(StringDecoder.decode(new byte[]{}), null, null, StringDecoder.decode(new byte[]{}),
                 StringDecoder.decode(new byte[]{}),
                 StringDecoder.decode(new byte[]{}));
         items.addItem(item2);
-        Diagnostics.trace(StringHelper.concat(StringDecoder.decode(new byte[]{}), item2.toString()));
+        DebugLog.write(StringHelper.concat(StringDecoder.decode(new byte[]{}), item2.toString()));
         TimeZoneComponent item3 = createSimpleEntry(StringDecoder.decode(new byte[]{}), null, null, StringDecoder.decode(new byte[]{}),
                 StringDecoder.decode(new byte[]{}),
                 StringDecoder.decode(new byte[]{}));
         items.addItem(item3);
-        Diagnostics.trace(StringHelper.concat(StringDecoder.decode(new byte[]{}), item3.toString()));
+        DebugLog.write(StringHelper.concat(StringDecoder.decode(new byte[]{}), item3.toString()));
         TimeZoneComponent item4 = createSimpleEntry(StringDecoder.decode(new byte[]{}), null, null, StringDecoder.decode(new byte[]{}),
                 StringDecoder.decode(new byte[]{}),
                 StringDecoder.decode(new byte[]{}));
         items.addItem(item4);
-        Diagnostics.trace(StringHelper.concat(StringDecoder.decode(new byte[]{}), item4.toString()));
+        DebugLog.write(StringHelper.concat(StringDecoder.decode(new byte[]{}), item4.toString()));
         TimeZoneComponent item = createComplexEntry(StringDecoder.decode(new byte[]{}),
                 StringDecoder.decode(new byte[]{}),
                 StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
@@ -623,7 +624,7 @@ class ItemFactory {
                 StringDecoder.decode(new byte[]{}),
                 StringDecoder.decode(new byte[]{}));
         items.addItem(item);
-        Diagnostics.trace(StringHelper.concat(StringDecoder.decode(new byte[]{}), item.toString()));
+        DebugLog.write(StringHelper.concat(StringDecoder.decode(new byte[]{}), item.toString()));
         return items;
     }
 
@@ -635,19 +636,19 @@ class ItemFactory {
 				StringDecoder.decode(new byte[]{}),
 				StringDecoder.decode(new byte[]{}));
 		test1.addItem(entry1);
-		Logger2.log(StringHelper.format(StringDecoder.decode(new byte[]{}), entry1.toString()));
+		DebugLog.write(StringHelper.format(StringDecoder.decode(new byte[]{}), entry1.toString()));
 		
 		TimeZoneComponent entry2 = createSimpleEntry(StringDecoder.decode(new byte[]{}), null, null, StringDecoder.decode(new byte[]{}),
 				StringDecoder.decode(new byte[]{}),
 				StringDecoder.decode(new byte[]{}));
 		test1.addItem(entry2);
-		Logger2.log(StringHelper.format(StringDecoder.decode(new byte[]{}), entry2.toString()));
+		DebugLog.write(StringHelper.format(StringDecoder.decode(new byte[]{}), entry2.toString()));
 		
 		TimeZoneComponent entry3 = createSimpleEntry(StringDecoder.decode(new byte[]{}), null, null, StringDecoder.decode(new byte[]{}),
 				StringDecoder.decode(new byte[]{}),
 				StringDecoder.decode(new byte[]{}));
 		test1.addItem(entry3);
-		Logger2.log(StringHelper.format(StringDecoder.decode(new byte[]{}), entry3.toString()));
+		DebugLog.write(StringHelper.format(StringDecoder.decode(new byte[]{}), entry3.toString()));
 		
 		TimeZoneComponent entry4 = createComplexEntry(StringDecoder.decode(new byte[]{}),
 				StringDecoder.decode(new byte[]{}),
@@ -659,7 +660,7 @@ class ItemFactory {
 				StringDecoder.decode(new byte[]{}),
 				StringDecoder.decode(new byte[]{}));
 		test1.addItem(entry4);
-		Logger2.log(StringHelper.format(StringDecoder.decode(new byte[]{}), entry4.toString()));
+		DebugLog.write(StringHelper.format(StringDecoder.decode(new byte[]{}), entry4.toString()));
 		
 		return test1;
 	}
@@ -672,19 +673,19 @@ class ItemFactory {
 				StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
 				StringDecoder.decode(new byte[]{}));
 		test2.addItem(entry1);
-		Logger2.log(StringHelper.format(StringDecoder.decode(new byte[]{}), entry1.toString()));
+		DebugLog.write(StringHelper.format(StringDecoder.decode(new byte[]{}), entry1.toString()));
 		
 		TimeZoneComponent entry2 = createSimpleEntry(StringDecoder.decode(new byte[]{}), null, null, StringDecoder.decode(new byte[]{}),
 				StringDecoder.decode(new byte[]{}),
 				StringDecoder.decode(new byte[]{}));
 		test2.addItem(entry2);
-		Logger2.log(StringHelper.format(StringDecoder.decode(new byte[]{}), entry2.toString()));
+		DebugLog.write(StringHelper.format(StringDecoder.decode(new byte[]{}), entry2.toString()));
 		
 		TimeZoneComponent entry3 = createSimpleEntry(StringDecoder.decode(new byte[]{}), null, null, StringDecoder.decode(new byte[]{}),
 				StringDecoder.decode(new byte[]{}),
 				StringDecoder.decode(new byte[]{}));
 		test2.addItem(entry3);
-		Logger2.log(StringHelper.format(StringDecoder.decode(new byte[]{}), entry3.toString()));
+		DebugLog.write(StringHelper.format(StringDecoder.decode(new byte[]{}), entry3.toString()));
 		
 		TimeZoneComponent entry4 = createComplexEntry(StringDecoder.decode(new byte[]{}),
 				StringDecoder.decode(new byte[]{}),
@@ -696,7 +697,7 @@ class ItemFactory {
 				StringDecoder.decode(new byte[]{}),
 				StringDecoder.decode(new byte[]{}));
 		test2.addItem(entry4);
-		Logger2.log(StringHelper.format(StringDecoder.decode(new byte[]{}), entry4.toString()));
+		DebugLog.write(StringHelper.format(StringDecoder.decode(new byte[]{}), entry4.toString()));
 		
 		return test2;
 	}
@@ -708,11 +709,11 @@ class ItemFactory {
 
         TimeZoneComponent item = createSimpleEntry(StringDecoder.decode(new byte[]{}), null, null, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
         items.addItem(item);
-        Logger.log(StringHelper.format(StringDecoder.decode(new byte[]{}), item.toString()));
+        DebugLog.write(StringHelper.format(StringDecoder.decode(new byte[]{}), item.toString()));
 
         item = createComplexEntry(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
         items.addItem(item);
-        Logger.log(StringHelper.format(StringDecoder.decode(new byte[]{}), item.toString()));
+        DebugLog.write(StringHelper.format(StringDecoder.decode(new byte[]{}), item.toString()));
         return items;
     }
 
@@ -723,23 +724,23 @@ class ItemFactory {
 
         TimeZoneComponent item = createComplexEntry(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
         items.addItem(item);
-        Logger.log(StringHelper.format(StringDecoder.decode(new byte[]{}), item.toString()));
+        DebugLog.write(StringHelper.format(StringDecoder.decode(new byte[]{}), item.toString()));
 
         item = createSimpleEntry(StringDecoder.decode(new byte[]{}), null, null, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
         items.addItem(item);
-        Logger.log(StringHelper.format(StringDecoder.decode(new byte[]{}), item.toString()));
+        DebugLog.write(StringHelper.format(StringDecoder.decode(new byte[]{}), item.toString()));
 
         item = createSimpleEntry(StringDecoder.decode(new byte[]{}), null, null, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
         items.addItem(item);
-        Logger.log(StringHelper.format(StringDecoder.decode(new byte[]{}), item.toString()));
+        DebugLog.write(StringHelper.format(StringDecoder.decode(new byte[]{}), item.toString()));
 
         item = createSimpleEntry(StringDecoder.decode(new byte[]{}), null, null, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
         items.addItem(item);
-        Logger.log(StringHelper.format(StringDecoder.decode(new byte[]{}), item.toString()));
+        DebugLog.write(StringHelper.format(StringDecoder.decode(new byte[]{}), item.toString()));
 
         item = createComplexEntry(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
         items.addItem(item);
-        Logger.log(StringHelper.format(StringDecoder.decode(new byte[]{}), item.toString()));
+        DebugLog.write(StringHelper.format(StringDecoder.decode(new byte[]{}), item.toString()));
 
         return items;
     }
@@ -752,17 +753,17 @@ class ItemFactory {
                                              StringDecoder.decode(new byte[] {}),
                                              StringDecoder.decode(new byte[] {}));
         contacts.addItem(entry1);
-        Logger2.log(StringHelper.concat(StringDecoder.decode(new byte[] {}), entry1.toString()));
+        DebugLog.write(StringHelper.concat(StringDecoder.decode(new byte[] {}), entry1.toString()));
         TimeZoneComponent entry2 = createSimpleEntry(StringDecoder.decode(new byte[] {}), null, null, StringDecoder.decode(new byte[] {}),
                                              StringDecoder.decode(new byte[] {}),
                                              StringDecoder.decode(new byte[] {}));
         contacts.addItem(entry2);
-        Logger2.log(StringHelper.concat(StringDecoder.decode(new byte[] {}), entry2.toString()));
+        DebugLog.write(StringHelper.concat(StringDecoder.decode(new byte[] {}), entry2.toString()));
         TimeZoneComponent entry3 = createSimpleEntry(StringDecoder.decode(new byte[] {}), null, null, StringDecoder.decode(new byte[] {}),
                                              StringDecoder.decode(new byte[] {}),
                                              StringDecoder.decode(new byte[] {}));
         contacts.addItem(entry3);
-        Logger2.log(StringHelper.concat(StringDecoder.decode(new byte[] {}), entry3.toString()));
+        DebugLog.write(StringHelper.concat(StringDecoder.decode(new byte[] {}), entry3.toString()));
         TimeZoneComponent entry4 = createComplexEntry(StringDecoder.decode(new byte[] {}),
                                               StringDecoder.decode(new byte[] {}),
                                               StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),
@@ -773,7 +774,7 @@ class ItemFactory {
                                               StringDecoder.decode(new byte[] {}),
                                               StringDecoder.decode(new byte[] {}));
         contacts.addItem(entry4);
-        Logger2.log(StringHelper.concat(StringDecoder.decode(new byte[] {}), entry4.toString()));
+        DebugLog.write(StringHelper.concat(StringDecoder.decode(new byte[] {}), entry4.toString()));
         TimeZoneComponent entry5 = createComplexEntry(StringDecoder.decode(new byte[] {}),
                                               StringDecoder.decode(new byte[] {}),
                                               StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),
@@ -784,7 +785,7 @@ class ItemFactory {
                                               StringDecoder.decode(new byte[] {}),
                                               StringDecoder.decode(new byte[] {}));
         contacts.addItem(entry5);
-        Logger2.log(StringHelper.concat(StringDecoder.decode(new byte[] {}), entry5.toString()));
+        DebugLog.write(StringHelper.concat(StringDecoder.decode(new byte[] {}), entry5.toString()));
         return contacts;
     }
 
@@ -794,19 +795,19 @@ class ItemFactory {
 		ItemCollection itemSet2 = new ItemCollection();
 		TimeZoneComponent partialMessage1 = createSimpleEntry(StringDecoder.decode(new byte[]{}), null, null, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 		itemSet2.addItem(partialMessage1);
-		Logger2.log(StringHelper.concat(StringDecoder.decode(new byte[]{}), partialMessage1.toString()));
+		DebugLog.write(StringHelper.concat(StringDecoder.decode(new byte[]{}), partialMessage1.toString()));
 		TimeZoneComponent partialMessage2 = createSimpleEntry(StringDecoder.decode(new byte[]{}), null, null, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 		itemSet2.addItem(partialMessage2);
-		Logger2.log(StringHelper.concat(StringDecoder.decode(new byte[]{}), partialMessage2.toString()));
+		DebugLog.write(StringHelper.concat(StringDecoder.decode(new byte[]{}), partialMessage2.toString()));
 		TimeZoneComponent completeMessage1 = createComplexEntry(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 		itemSet2.addItem(completeMessage1);
-		Logger2.log(StringHelper.concat(StringDecoder.decode(new byte[]{}), completeMessage1.toString()));
+		DebugLog.write(StringHelper.concat(StringDecoder.decode(new byte[]{}), completeMessage1.toString()));
 		TimeZoneComponent partialMessage3 = createComplexEntry(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 		itemSet2.addItem(partialMessage3);
-		Logger2.log(StringHelper.concat(StringDecoder.decode(new byte[]{}), partialMessage3.toString()));
+		DebugLog.write(StringHelper.concat(StringDecoder.decode(new byte[]{}), partialMessage3.toString()));
 		TimeZoneComponent completeMessage2 = createComplexEntry(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 		itemSet2.addItem(completeMessage2);
-		Logger2.log(StringHelper.concat(StringDecoder.decode(new byte[]{}), completeMessage2.toString()));
+		DebugLog.write(StringHelper.concat(StringDecoder.decode(new byte[]{}), completeMessage2.toString()));
 		return itemSet2;
 	}
 
@@ -814,7 +815,7 @@ class ItemFactory {
 		ItemCollection basicItemSet = new ItemCollection();
 		TimeZoneComponent item = createSimpleEntry(StringDecoder.decode(new byte[]{}), null, null, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 		basicItemSet.addItem(item);
-		Logger2.log(StringHelper.concat(StringDecoder.decode(new byte[]{}), item.toString()));
+		DebugLog.write(StringHelper.concat(StringDecoder.decode(new byte[]{}), item.toString()));
 		return basicItemSet;
 	}
 
@@ -831,7 +832,7 @@ class ItemFactory {
 		StringDecoder.decode(new byte[] { }));
 		coll.addItem(e3);
 
-		DebugTrace.write(StringHelper.format(StringDecoder.decode(new byte[] { }), e3.toString()));
+		DebugLog.write(StringHelper.format(StringDecoder.decode(new byte[] { }), e3.toString()));
 
 		TimeZoneComponent e4 = createComplexEntry(
 			StringDecoder.decode(new byte[] { }),
@@ -847,7 +848,7 @@ class ItemFactory {
 			StringDecoder.decode(new byte[] { }));
 		coll.addItem(e4);
 
-		DebugTrace.write(StringHelper.format(StringDecoder.decode(new byte[] { }), e4.toString()));
+		DebugLog.write(StringHelper.format(StringDecoder.decode(new byte[] { }), e4.toString()));
 
 		return coll;
 	}
@@ -912,7 +913,7 @@ class ItemFactory {
     	return e;
     }
 
-	private static final com.aspose.email.internal.hu.KeywordSet keywords = new com.aspose.email.internal.hu.KeywordSet(
+	private static final com.aspose.email.internal.util.KeywordSet keywords = new com.aspose.email.internal.util.KeywordSet(
 		      StringDecoder.decode(new byte[] { }),
 		      StringDecoder.decode(new byte[] { }),
 		      StringDecoder.decode(new byte[] { }),

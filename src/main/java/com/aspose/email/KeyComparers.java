@@ -8,6 +8,12 @@ class KeyComparers implements java.util.Comparator<Long>
 		return new com.aspose.email.KeyComparers();
 	}
 
+	/** Orders 64-bit keys by their low 32 bits, unsigned (node and block ids). */
+	public static java.util.Comparator<Long> int64()
+	{
+		return getInstance();
+	}
+
 	public int compareUnsigned(Long x, Long y)
 	{
 		return ((x & 0xffffffffl) > (y & 0xffffffffl)) ? 1 : ((x & 0xffffffffl) < (y & 0xffffffffl)) ? -1 : 0;

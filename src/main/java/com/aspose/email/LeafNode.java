@@ -190,7 +190,7 @@ class LeafNode extends TreeNode {
     public void collectAddresses(DirectoryEntry entryId, PstFile file, IGenericList<TaggedValue> keyAddresses) {
         LeafRecord record = findRecordById(entryId, file);
         if (record != null) {
-            file.loadBlock(record.getKeyAddress()).collectAddresses(entryId, file, keyAddresses);
+            file.loadBlock(record.getKeyAddress()).listBlockRefs(entryId, file, keyAddresses);
         }
 
     }
@@ -203,7 +203,7 @@ class LeafNode extends TreeNode {
             file.writeEntries(getRecords(), id);
             file.releaseNode(getBlockRef().getAddress());
         } else {
-            file.writeBytesAt(serialize(file.getFormatType()), node.getOffset(), false);
+            file.writeBytesAt(serialize(file.getFormatType()), node.getLocation(), false);
         }
 
     }

@@ -11,7 +11,7 @@ class LogWriteTask extends NamedEntry {
     public void execute() {
         try {
             CommandBuilder command = new CommandBuilder();
-            command.append(getCommandName()).append(' ').append(getArgument()).append(lineTerminator);
+            command.append(getCommandName()).append(' ').append(getCorrelationId()).append(lineTerminator);
 
             // the log line shows the mask instead of the argument
             TextBuilder tb = new TextBuilder();

@@ -100,6 +100,13 @@ public class MapiAttachment extends MapiPropertyContainer
 		return itemId;
 	}
 
+	/** The size of the attachment: PR_ATTACH_SIZE when set, else the size of its properties. */
+	final int getSize()
+	{
+		MapiProperty size = getProperties().get_Item(0x0E200003L);
+		return size != null && size.getData() != null ? size.getInt32() : getPropertiesSize();
+	}
+
 	public final byte[] getBinaryData()
 	{
 		return getPropertyBytes(0x37010102L);

@@ -28,6 +28,17 @@ public class MapiConversionOptions {
     /**
      Get or set value that indicate converted format.
     */
+    /** A copy of the options. */
+    MapiConversionOptions copy() {
+        MapiConversionOptions result = new MapiConversionOptions(format);
+        result.preserveSignature = preserveSignature;
+        result.useBodyCompression = useBodyCompression;
+        result.preserveOriginalDates = preserveOriginalDates;
+        result.preserveOriginalAddresses = preserveOriginalAddresses;
+        result.preserveEmbeddedMessageFormat = preserveEmbeddedMessageFormat;
+        return result;
+    }
+
     public int getFormat() {
         return format;
     }

@@ -431,6 +431,14 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
      * Rebuilds the display list of the recipients of a type (1 To, 2 Cc, 3 Bcc):
      * PR_DISPLAY_TO / PR_DISPLAY_CC / PR_DISPLAY_BCC, the display names joined by "; ".
      */
+    /** Fills the properties derived from the others: the display lists of the To, Cc and Bcc recipients. */
+    void completeProperties()
+    {
+        updateRecipientTypes(1);
+        updateRecipientTypes(2);
+        updateRecipientTypes(3);
+    }
+
     void addRecipientType(int recipientType)
     {
         updateRecipientTypes(recipientType);

@@ -792,6 +792,15 @@ public class MapiProperty {
         return p;
     }
 
+    static MapiProperty fromString(long tag, String value, StringEncoder encoding) {
+        return createMapiPropertyFromString(tag, value, encoding);
+    }
+
+    /** The FILETIME bytes of the date, as a PT_SYSTIME value holds them. */
+    static byte[] fromTime(DateTime value) {
+        return createFromDateTime(0x00000040L, value).getData();
+    }
+
     static MapiProperty createFromDateTime(long tag, DateTime value) {
         MapiProperty p = new MapiProperty(tag);
         p.setDateTime(value.Clone());

@@ -662,6 +662,7 @@ class MapiStoreReader implements IDisposable
     {
         long nodeId = allocateNodeId((short) 4);
         java.util.List<LeafRecord> subnodes = new ArrayList<LeafRecord>();
+        assignNamedProperties(properties);
 
         Table recipientTable = templateTable(NID_RECIPIENT_TABLE);
         int index = 0;
@@ -698,6 +699,22 @@ class MapiStoreReader implements IDisposable
         writePcNode(nodeId, folderId.getId(), values, subnodes);
         properties.set_Item(TAG_LTP_ROW_ID, MapiProperty.createMapiPropertyFromLong(TAG_LTP_ROW_ID, nodeId));
         return new DirectoryEntry(nodeId);
+    }
+
+    /** Gives the named properties the ids of the store's name-to-id map, adding the names it lacks. */
+    private void assignNamedProperties(MapiPropertyCollection properties)
+    {
+        for (MapiProperty property : properties.getValues())
+        {
+            if (property instanceof MapiNamedProperty)
+            {
+                NamedPropertyInitializer names = new NamedPropertyInitializer(this);
+                names.load();
+                names.assignNamedPropertyIds(properties);
+                names.save();
+                return;
+            }
+        }
     }
 
     void addContentsRow(DirectoryEntry folderId, MapiPropertyCollection properties)

@@ -455,7 +455,7 @@ class MhtMessageFormatter2 implements com.aspose.email.IMessageFormatter
             else
             {
                 // search for the body tag of message body
-                int bodyIndex = StringHelper.indexOfByComparison(message.getHtmlBody(), EncodedStrings.decode(new byte[]{}), EncodingFactory.getComparison());
+                int bodyIndex = StringHelper.indexOfByComparison(message.getHtmlBody(), EncodedStrings.decode(new byte[]{}), EncodingFactory.getDefaultCodePageId());
                 // html preceding the body tag
                 String bodyOpening = null;
 
@@ -983,7 +983,7 @@ class MhtMessageFormatter2 implements com.aspose.email.IMessageFormatter
             return messageText;
         }
 
-        int headCloseIndex = StringHelper.indexOfByComparison(messageText, EncodedStrings.decode(new byte[]{}), EncodingFactory.getComparison());
+        int headCloseIndex = StringHelper.indexOfByComparison(messageText, EncodedStrings.decode(new byte[]{}), EncodingFactory.getDefaultCodePageId());
 
         if (headCloseIndex > 0)
         {
@@ -994,7 +994,7 @@ class MhtMessageFormatter2 implements com.aspose.email.IMessageFormatter
         }
         else
         {
-            int htmlCloseIndex = StringHelper.indexOfByComparison(messageText, EncodedStrings.decode(new byte[]{}), EncodingFactory.getComparison());
+            int htmlCloseIndex = StringHelper.indexOfByComparison(messageText, EncodedStrings.decode(new byte[]{}), EncodingFactory.getDefaultCodePageId());
 
             if (htmlCloseIndex > 0)
             {

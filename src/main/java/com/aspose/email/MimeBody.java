@@ -254,7 +254,7 @@ class MimeBody extends MimeEntity implements IDisposable
 			mimeBody.headers.add(headers);
 		}
 		//copy stream
-		mimeBody.contentStream = CharsetCloner.cloneStream(this.contentStream);
+		mimeBody.contentStream = CharsetCloner.copyToMemoryStream(this.contentStream);
 		
 		return mimeBody;
 	}
@@ -279,7 +279,7 @@ class MimeBody extends MimeEntity implements IDisposable
 			Stream encoder = wrapDecoder(writeContext.getOutputStream(), writeContext.getKey());
 			try
 			{
-				CharsetCloner.copyStream(getStream(), encoder, 3950784);
+				CharsetCloner.copyStreamBuffered(getStream(), encoder, 3950784);
 			}
 			finally
 			{

@@ -52,7 +52,7 @@ final class MimeHeaderValidator extends MimeReader
 			String valueString = StringExtensions.empty;
 			if (entry.getData() != null)
 			{
-				valueString = MimeCharsets.defaultCharset.getString(entry.getData());
+				valueString = MimeParser.defaultCharset.getString(entry.getData());
 				valueString = StringExtensions.replace(valueString, "\r", StringExtensions.empty);
 				valueString = StringExtensions.replace(valueString, "\n", StringExtensions.empty);
 			}
@@ -384,7 +384,7 @@ final class MimeHeaderValidator extends MimeReader
 			String valueString = StringExtensions.empty;
 			if (entry.getData() != null)
 			{
-				valueString = MimeCharsets.defaultCharset.getString(entry.getData());
+				valueString = MimeParser.defaultCharset.getString(entry.getData());
 				valueString = StringExtensions.replace(valueString, "\r", StringExtensions.empty);
 				valueString = StringExtensions.replace(valueString, "\n", StringExtensions.empty);
 			}

@@ -124,12 +124,23 @@ class MimeParser implements IDisposable {
                 } else {
                     currCharset = this.fallbackCharset;
                 }
-                headers.addHeader(blob, currCharset);
+                headers.add(blob.getName(), headerText(blob, currCharset));
             } catch (FormatException e) {
             }
         }
 
         return headers;
+    }
+
+    /** The unfolded text of a raw header: non-ASCII bytes are read with the charset, the rest as ASCII. */
+    private static String headerText(NamedBlob blob, StringEncoder charset) {
+        byte[] data = blob.getData();
+        if (data == null) {
+            return StringHelper.EMPTY;
+        }
+        StringEncoder encoding = (charset != null && !CharsetUtils.isAscii(data)) ? charset : defaultCharset;
+        String text = StringHelper.replace(StringHelper.replace(encoding.getString(data), "\r", StringHelper.EMPTY), "\n", StringHelper.EMPTY);
+        return StringHelper.trim(text);
     }
 
     MimeEntity parseEntity(byte[] boundary, List<MimeEntity> parentParts) {
@@ -196,7 +207,7 @@ class MimeParser implements IDisposable {
             }
             MultipartBody body = new MultipartBody(headers, parts);
             if (content != null && content.getLength() > 0) {
-                body.setRawContent(content);
+                body.setContent(content);
             }
             return body;
         }
@@ -241,7 +252,7 @@ class MimeParser implements IDisposable {
 
         boolean ignoreCodecExceptions = false;
         int type = encodingCode(headers.get_Item(StatusCodeTable.getNameForCode(7)));
-        BaseDecoder decoder = DecoderFactory.create(type);
+        BaseDecoder decoder = DecoderFactory.createFilter(type);
 
         if (type == 5) {
             ignoreCodecExceptions = true;

@@ -150,7 +150,7 @@ class MultipartEntity extends MimeBody {
             MimeBody mb = (MimeBody) current;
             entity.getParts().addItem(mb.copy());
         }
-        entity.charset = CharsetCloner.copy(this.charset);
+        entity.charset = this.charset;
         return entity;
     }
 

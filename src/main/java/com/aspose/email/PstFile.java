@@ -911,6 +911,28 @@ class PstFile implements IDisposable {
     // released and zeroed.
     //
 
+    /// Releases the block of a tree node: nothing when the node was never written.
+    ///
+
+    boolean writeDescriptorBlock(PageHeader descriptor, boolean unwritten, Descriptor trailer) {
+        if (descriptor == null || unwritten) {
+            return false;
+        }
+        int size = trailer == null ? descriptor.getSize() & 0xFFFF : trailer.getSize();
+        return writeDescriptorBlock(descriptor, size, computePadding(size));
+    }
+
+    /// The descriptor of the block with the given id.
+    ///
+
+    PageHeader getDataRef(long blockId) {
+        return getDescriptor(TaggedValue.fromMaskedLong(blockId, getFormatType()));
+    }
+
+    ContextToken writeBranch(BranchNode node) {
+        return writeBlockRecord(node);
+    }
+
     boolean writeDescriptorBlock(PageHeader descriptor, int bdicFlags, int bdicPadding) {
         if ((descriptor.getRefCount() & 0xFFFF) > 2) {
             decrementRefCount(descriptor);

@@ -25,7 +25,6 @@ class ReplyCodeMessage extends ImapQuotaFetch
      * 
      * @return String.
      */
-    @Override
     public String getMessage()
     {
         return StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] { text, Bits.box(errorCode) });

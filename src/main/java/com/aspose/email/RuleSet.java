@@ -174,4 +174,73 @@ class RuleSet {
     List<RuleItem> getItems() {
         return items;
     }
+
+    /** The offsets of the zone in force at a moment, with the daylight rules of that period. */
+    static final class AdjustmentRule {
+        TimeSpan baseOffset = TimeSpan.Zero;
+        TimeSpan daylightDelta = TimeSpan.Zero;
+        private final List<RecurrenceRule2> transitions = new List<RecurrenceRule2>();
+
+        List<RecurrenceRule2> getTransitions() {
+            return transitions;
+        }
+    }
+
+    /** The local times, in one year, at which daylight saving starts and standard time starts again. */
+    static final class TransitionDates {
+        DateTime daylightStart = DateTime.MinValue;
+        DateTime standardStart = DateTime.MinValue;
+    }
+
+    /** The zone a VTIMEZONE component names by its id, or null when the id is not known. */
+    static RuleSet fromComponent(TimeZoneComponent component) {
+        UidProperty id = component == null ? null : component.getTzId();
+        if (id == null || id.getValue() == null || id.getValue().length() == 0) {
+            return null;
+        }
+        return TimeZones.findZoneOrAlias(id.getValue());
+    }
+
+    /** The standard offset, the largest daylight saving and the daylight rules in force in the year of the UTC moment. */
+    AdjustmentRule findRule(DateTime utc) {
+        AdjustmentRule rule = new AdjustmentRule();
+        RuleItem item = itemAtUtc(utc);
+        if (item == null) {
+            return rule;
+        }
+        rule.baseOffset = item.getOffset();
+        String name = item.getRuleName();
+        List<RecurrenceRule2> rules = name != null && TimeZones.getZoneEntries().containsKey(name) ? TimeZones.getZoneEntries().get_Item(name) : null;
+        if (rules == null) {
+            rule.daylightDelta = item.getSave() == null ? TimeSpan.Zero : item.getSave();
+            return rule;
+        }
+        for (RecurrenceRule2 candidate : rules) {
+            if (candidate.appliesIn(utc.getYear())) {
+                rule.transitions.addItem(candidate);
+                if (TimeSpan.op_GreaterThan(candidate.getSave(), rule.daylightDelta)) {
+                    rule.daylightDelta = candidate.getSave();
+                }
+            }
+        }
+        return rule;
+    }
+
+    /** The local start of daylight saving (a rule with saving) and of standard time (a rule without) in the year of the UTC moment. */
+    TransitionDates getTransitionDates(List<RecurrenceRule2> rules, DateTime utc) {
+        TransitionDates dates = new TransitionDates();
+        AdjustmentRule rule = findRule(utc);
+        for (RecurrenceRule2 candidate : rules) {
+            boolean daylight = TimeSpan.op_GreaterThan(candidate.getSave(), TimeSpan.Zero);
+            TimeSpan before = daylight ? TimeSpan.Zero : rule.daylightDelta;
+            DateTime at = candidate.transitionUtc(utc.getYear(), rule.baseOffset, before);
+            DateTime local = DateTime.specifyKind(at.add(TimeSpan.op_Addition(rule.baseOffset, before)), DateTime.KIND_LOCAL);
+            if (daylight) {
+                dates.daylightStart = local;
+            } else {
+                dates.standardStart = local;
+            }
+        }
+        return dates;
+    }
 }

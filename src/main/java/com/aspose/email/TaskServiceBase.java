@@ -408,7 +408,7 @@ abstract class TaskServiceBase extends NoteExchangeClient
 		}
 
 		BasePathToElementType[] addProps;
-		PropertyDescriptor[] taskProps = KnownPropertyList.getValues().find(new PropertyGuid[] { KnownPropertySets.COMMON, KnownPropertySets.TASK });
+		PropertyDescriptor[] taskProps = KnownPropertyList.getValues().find(new PropertyGuid[] { KnownPropertySets.COMMON.getGuid(), KnownPropertySets.TASK.getGuid() });
 		IGenericList<PropertyDescriptor> knownProperties = Array.toGenericList(taskProps);
 
 		IGenericList<BasePathToElementType> knownSchemaProperties = Array.toGenericList(new BasePathToElementType[] { toFieldPath(UnindexedFieldURIType.TASK_RECURRENCE), toFieldPath(UnindexedFieldURIType.ITEM_ATTACHMENTS), toFieldPath(UnindexedFieldURIType.ITEM_BODY) });
@@ -463,7 +463,7 @@ abstract class TaskServiceBase extends NoteExchangeClient
 			}
 
 			// create and fill our own list of attachments from MS attachments
-			t.setAttachments(this.fetchAttachments((RequestAttachmentIdType[]) tempAttachments.toArray(new RequestAttachmentIdType[0]), true));
+			t.setAttachments(this.collectAttachments((RequestAttachmentIdType[]) tempAttachments.toArray(new RequestAttachmentIdType[0]), true));
 		}
 		return t;
 	}

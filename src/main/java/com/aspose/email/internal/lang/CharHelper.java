@@ -40,6 +40,11 @@ public final class CharHelper {
         return StringHelper.isWhiteSpace(c);
     }
 
+    /** Char.IsWhiteSpace. */
+    public static boolean isSpace(char c) {
+        return StringHelper.isWhiteSpace(c);
+    }
+
     /** Chars drawn double width: East Asian ideographs, kana, hangul, CJK symbols and full-width forms. */
     public static boolean isWide(char c) {
         return (c >= '\u1100' && c <= '\u115F') || (c >= '\u2E80' && c <= '\uA4CF')

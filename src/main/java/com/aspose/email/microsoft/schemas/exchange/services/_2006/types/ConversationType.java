@@ -188,8 +188,9 @@ public class ConversationType {
         this.globalFlagStatus = value;
     }
 
-    public boolean isHasAttachments() {
-        return hasAttachments != null && hasAttachments;
+    // null when the response did not carry the element
+    public Boolean isHasAttachments() {
+        return hasAttachments;
     }
 
     public void setHasAttachments(boolean value) {
@@ -208,8 +209,9 @@ public class ConversationType {
         this.hasAttachments = value;
     }
 
-    public boolean isGlobalHasAttachments() {
-        return globalHasAttachments != null && globalHasAttachments;
+    // null when the response did not carry the element
+    public Boolean isGlobalHasAttachments() {
+        return globalHasAttachments;
     }
 
     public void setGlobalHasAttachments(boolean value) {

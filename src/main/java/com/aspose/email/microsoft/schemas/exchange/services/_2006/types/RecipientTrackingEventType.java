@@ -91,16 +91,18 @@ public class RecipientTrackingEventType {
         this.internalId = value;
     }
 
-    public boolean isBccRecipient() {
-        return bccRecipient != null && bccRecipient;
+    // null when the response did not carry the element
+    public Boolean isBccRecipient() {
+        return bccRecipient;
     }
 
     public void setBccRecipient(boolean value) {
         this.bccRecipient = value;
     }
 
-    public boolean isHiddenRecipient() {
-        return hiddenRecipient != null && hiddenRecipient;
+    // null when the response did not carry the element
+    public Boolean isHiddenRecipient() {
+        return hiddenRecipient;
     }
 
     public void setHiddenRecipient(boolean value) {

@@ -36,8 +36,11 @@ public class EwsSchemaTest {
         return e;
     }
 
+    // read as the SOAP client reads a response: by the context of its class with both element registries
     private static Object unmarshal(Class<?> type, String xml) throws Exception {
-        Object o = JAXBContext.newInstance(type).createUnmarshaller().unmarshal(new StringReader(xml));
+        Object o = JAXBContext.newInstance(type, ObjectFactory.class,
+                com.aspose.email.microsoft.schemas.exchange.services._2006.types.ObjectFactory.class)
+                .createUnmarshaller().unmarshal(new StringReader(xml));
         return o instanceof JAXBElement ? ((JAXBElement<?>) o).getValue() : o;
     }
 
@@ -111,6 +114,23 @@ public class EwsSchemaTest {
     }
 
     @Test
+    public void emptySlotsOfAPresizedArrayAreNotWritten() throws Exception {
+        // the clients set "new ItemChangeType[1]" and then add the change to the list
+        UpdateItemType request = new UpdateItemType();
+        request.setItemChanges(new ItemChangeType[1]);
+        ItemChangeType change = new ItemChangeType();
+        ItemIdType id = new ItemIdType();
+        id.setId("X");
+        change.setItem(id);
+        request.getItemChanges().add(change);
+
+        Element root = marshal(UpdateItemType.class, ObjectFactory.getInstance().createUpdateItem(request)).getDocumentElement();
+        Element changes = child(root, M, "ItemChanges");
+        assertEquals(1, changes.getElementsByTagNameNS(T, "ItemChange").getLength());
+        assertEquals("X", child(changes, T, "ItemId").getAttribute("Id"));
+    }
+
+    @Test
     public void getItemResponseReadsTheItemAsItsSubtype() throws Exception {
         String xml = "<m:GetItemResponse xmlns:m=\"" + M + "\" xmlns:t=\"" + T + "\"><m:ResponseMessages>"
                 + "<m:GetItemResponseMessage ResponseClass=\"Success\"><m:ResponseCode>NoError</m:ResponseCode><m:Items>"
@@ -147,6 +167,18 @@ public class EwsSchemaTest {
         assertTrue(message.getChanges().getItems(0) instanceof SyncFolderItemsCreateOrUpdateType);
         assertTrue(message.getChanges().getItems(1) instanceof SyncFolderItemsDeleteType);
         assertTrue(message.getChanges().getItems(2) instanceof SyncFolderItemsReadFlagType);
+    }
+
+    @Test
+    public void findPeopleResponseReadsThePersonasOfThePeopleList() throws Exception {
+        String xml = "<m:FindPeopleResponse xmlns:m=\"" + M + "\" xmlns:t=\"" + T + "\" ResponseClass=\"Success\">"
+                + "<m:ResponseCode>NoError</m:ResponseCode><m:People>"
+                + "<t:Persona><t:PersonaId Id=\"P1\"/><t:DisplayName>Ann</t:DisplayName></t:Persona>"
+                + "<t:Persona><t:PersonaId Id=\"P2\"/><t:DisplayName>Bob</t:DisplayName></t:Persona>"
+                + "</m:People><m:TotalNumberOfPeopleInView>2</m:TotalNumberOfPeopleInView></m:FindPeopleResponse>";
+        FindPeopleResponseMessageType response = (FindPeopleResponseMessageType) unmarshal(FindPeopleResponseMessageType.class, xml);
+        assertEquals(2, response.getPeople().getPersona().size());
+        assertEquals("Bob", response.getPeople().getPersona().get(1).getDisplayName());
     }
 
     @Test
