@@ -683,7 +683,7 @@ public class Appointment {
 
     private AlternateView createAlternateView(IcsSaveOptions options) {
         MemoryStream stream = new MemoryStream();
-        (new CalendarWriter(stream, options)).write(this);
+        (new CalendarObjectWriter(stream, options)).write(this);
         AppointmentMethodName methodName = AppointmentMethodName.fromCode(options.getMethodType());
         if (methodName == null) {
             methodName = AppointmentMethodName.defaultValue;
@@ -692,7 +692,7 @@ public class Appointment {
         String contentType = formatString(methodName.getName(), StringDecoder.decode(new byte[]{}));
         AlternateView view = new AlternateView(stream, new ContentType(contentType));
         view.setTransferEncoding(1);
-        view.getMimePart().update();
+        view.getMimePart().rewind();
         view.appointment = this;
         return view;
     }
@@ -918,7 +918,7 @@ public class Appointment {
                     throw new NotSupportedException(StringDecoder.decode(new byte[]{}));
                 }
 
-                (new CalendarWriter(stream, icsOptions)).write(this);
+                (new CalendarObjectWriter(stream, icsOptions)).write(this);
                 break;
             default:
                 throw new NotSupportedException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] { EnumExtensions.toString(AppointmentSaveFormat.class, saveOptions.getSaveFormat()) }));

@@ -346,7 +346,7 @@ class AttachmentFormatHelper
 			String ext = StringHelper.trim(extension);
 			List streamParts = new List();
 			streamParts.add(new byte[] {});
-			streamParts.add(BoundaryType.secondMarker);
+			streamParts.add(MarkerMatcher.secondMarker);
 			streamParts.add(new byte[] {});
 			byte[] header = ByteUtils.concat(streamParts);
 			byte[] delim = new byte[] { 0x00, 0x00 };
@@ -409,7 +409,7 @@ class AttachmentFormatHelper
 	{
 		if (!StringHelper.isNullOrEmpty(value))
 		{
-			message.setProperty(MapiProperty.createMapiPropertyFromBytes(property, message.getTextEncoding().getBytes(value)));
+			message.setProperty(MapiProperty.createMapiPropertyFromBytes(property, message.getEncoding().getBytes(value)));
 		}
 	}
 
@@ -886,7 +886,7 @@ class AttachmentFormatHelper
 		{
 			try
 			{
-				name = TextCodec.decodeDefault(nameASCII);
+				name = TextCodec.decodeText(nameASCII);
 			}
 			catch (RuntimeException e)
 			{
@@ -1383,6 +1383,21 @@ class AttachmentFormatHelper
 		);
 
 	// the names the message code calls these helpers by
+
+	static void applyStream(MemoryStream stream, Attachment attachment)
+	{
+		readAttachmentData(stream, attachment);
+	}
+
+	static void applyNamedStream(MemoryStream stream, Attachment attachment)
+	{
+		readAttachmentName(stream, attachment);
+	}
+
+	static String detectMediaType(byte[] data)
+	{
+		return detectSignature(data);
+	}
 
 	static byte[] toBytes(long value)
 	{

@@ -30,7 +30,6 @@ class BodyData extends List<VCardProperty>
 		removeAt(indexOfName(vCardPropertyName));
 	}
 
-	@Override
 	public boolean isFixedSize()
 	{
 		return false;

@@ -109,7 +109,7 @@ class ByteDataBlock extends AbstractCipher
 		block.getBlockIds().addItem(tkn.getBlockId());
 
 		PageHeader oldDesc = pstFile.getDescriptor(getDescriptor().getEntry());
-		ContextToken cg = pstFile.writeBlock(block);
+		ContextToken cg = pstFile.writeBlockRecord(block);
 
 		PageHeader ph = new PageHeader(cg, block.getSize() & 0xffff, oldDesc.getFlags());
 
@@ -145,14 +145,14 @@ class ByteDataBlock extends AbstractCipher
 	}
 
 	@Override
-	public void collectBlockIds(DirectoryEntry entry, PstFile pstFile, IGenericList<TaggedValue> bids)
+	public void collect(DirectoryEntry entry, PstFile pstFile, IGenericList<TaggedValue> bids)
 	{
 		bids.addItem(getDescriptor().getEntry());
 	}
 
 	// for single bid in ByteDataBlock
 	@Override
-	TaggedValue getBlockIdAt(int bidIndex, PstFile pstFile)
+	TaggedValue createParams(int bidIndex, PstFile pstFile)
 	{
 		if (bidIndex != 0)
 		{

@@ -45,6 +45,12 @@ class CancellationToken extends Struct
 		return source == null ? null : source.getWaitHandle();
 	}
 
+	/** The handle a task started with this token waits on for the cancellation; null when it can never be canceled. */
+	final WaitHandle register()
+	{
+		return getWaitHandle();
+	}
+
 	public final boolean isCancelInProgress()
 	{
 		return source != null && source.isInProgress();

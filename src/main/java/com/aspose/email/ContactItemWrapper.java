@@ -69,7 +69,7 @@ class ContactItemWrapper extends ContactParser
 			throw new AsposeArgumentNullException("Parameter can not be null");
 		}
 		if (!StringHelper.areEqual(item.getItemClass(), MapiContact.MESSAGE_CLASS,
-				EncodingFactory.getComparisonMode()))
+				ComparisonMode.ignoreCase()))
 		{
 			throw new AsposeInvalidOperationException(
 					"Message class does not meet IPM.Contact");
@@ -322,8 +322,7 @@ class ContactItemWrapper extends ContactParser
 						FileAttachmentType.class);
 				if (fileAttachment != null)
 				{
-					if (fileAttachment.isIsContactPhoto() != null
-							&& fileAttachment.isIsContactPhoto())
+					if (fileAttachment.isIsContactPhoto())
 					{
 						continue;
 					}
@@ -383,8 +382,7 @@ class ContactItemWrapper extends ContactParser
 						FileAttachmentType.class);
 				if (fileAttachment != null)
 				{
-					if (fileAttachment.isIsContactPhoto() != null
-							&& fileAttachment.isIsContactPhoto())
+					if (fileAttachment.isIsContactPhoto())
 					{
 						byte[] data = fileAttachment.getContent();
 						if (data == null)
@@ -806,7 +804,7 @@ class ContactItemWrapper extends ContactParser
 							DateTime.MinValue))
 					{
 						contactItem.setBirthday(DateTimeConverter
-								.fromDateTime(evt.getDate()));
+								.toXmlCalendar(evt.getDate()));
 					}
 					break;
 				case 19:
@@ -814,7 +812,7 @@ class ContactItemWrapper extends ContactParser
 							DateTime.MinValue))
 					{
 						contactItem.setWeddingAnniversary(DateTimeConverter
-								.fromDateTime(evt.getDate()));
+								.toXmlCalendar(evt.getDate()));
 					}
 					break;
 			}
@@ -1298,14 +1296,14 @@ class ContactItemWrapper extends ContactParser
 					DateTime.MinValue))
 			{
 				contactItem.setBirthday(DateTimeConverter
-					.fromDateTime(mapiContact.getEvents().getBirthdayDateTime().Clone()));
+					.toXmlCalendar(mapiContact.getEvents().getBirthdayDateTime().Clone()));
 			}
 			if (DateTime.op_Inequality(mapiContact.getEvents().getWeddingAnniversaryDateTime(),
 					DateTime.MinValue))
 			{
 				contactItem
 					.setWeddingAnniversary(DateTimeConverter
-								.fromDateTime(mapiContact.getEvents()
+								.toXmlCalendar(mapiContact.getEvents()
 									.getWeddingAnniversaryDateTime().Clone()));
 			}
 		}
@@ -2201,8 +2199,7 @@ class ContactItemWrapper extends ContactParser
 						FileAttachmentType.class);
 				if (fileAttachment != null)
 				{
-					if (fileAttachment.isIsContactPhoto() != null
-							&& fileAttachment.isIsContactPhoto())
+					if (fileAttachment.isIsContactPhoto())
 					{
 						byte[] data = fileAttachment.getContent();
 						if (data == null)
@@ -2239,8 +2236,7 @@ class ContactItemWrapper extends ContactParser
 						FileAttachmentType.class);
 				if (fileAttachment != null)
 				{
-					if (fileAttachment.isIsContactPhoto() != null
-							&& fileAttachment.isIsContactPhoto())
+					if (fileAttachment.isIsContactPhoto())
 					{
 						continue;
 					}

@@ -98,10 +98,10 @@ class ContactWriter
 		}
 
 		// Unescape the text value before appending it
-		if (bodyData.hasProperty(StringDecoder.decode(new byte[]{})))
+		if (bodyData.containsName(StringDecoder.decode(new byte[]{})))
 		{
 			String unescapedText = StringUtils.replace(StringUtils.replace(StringUtils.replace(StringUtils.replace(StringUtils.replace(StringUtils.replace(
-							bodyData.getProperty(StringDecoder.decode(new byte[]{})).getValue(),
+							bodyData.getByName(StringDecoder.decode(new byte[]{})).getValue(),
 							StringDecoder.decode(new byte[]{}), StringUtils.EMPTY), StringDecoder.decode(new byte[]{}), Encodings.getNewLine()),
 					StringDecoder.decode(new byte[]{}), "."), StringDecoder.decode(new byte[]{}), ","),
 					StringDecoder.decode(new byte[]{}), ":"), StringDecoder.decode(new byte[]{}), ";");
@@ -115,7 +115,7 @@ class ContactWriter
 
 	private void addUserFields(TextBuilder builder, BodyData bodyData)
 	{
-		for (VCardProperty f : bodyData.getProperties(StringDecoder.decode(new byte[]{})))
+		for (VCardProperty f : bodyData.getAllByName(StringDecoder.decode(new byte[]{})))
 		{
 			if (f.getParameters() != null && f.getParameters().length > 0)
 			{
@@ -174,7 +174,7 @@ class ContactWriter
 			: this.mapping.get_Item(MhtTemplateName.Contact.BIRTHDAY);
 
 		DateTime[] dateRef = new DateTime[] { dateOut };
-		boolean hasBirthday = bodyData.hasProperty(StringDecoder.decode(new byte[]{})) && bodyData.getProperty(StringDecoder.decode(new byte[]{})).tryGetDate(dateRef);
+		boolean hasBirthday = bodyData.containsName(StringDecoder.decode(new byte[]{})) && bodyData.getByName(StringDecoder.decode(new byte[]{})).tryParseDate(dateRef);
 		dateRef[0].CloneTo(dateOut);
 		if (hasBirthday)
 		{
@@ -182,21 +182,21 @@ class ContactWriter
 		}
 
 		String dateText = StringUtils.EMPTY;
-		if (bodyData.hasProperty(StringDecoder.decode(new byte[]{})))
+		if (bodyData.containsName(StringDecoder.decode(new byte[]{})))
 		{
-			dateText = bodyData.getProperty(StringDecoder.decode(new byte[]{})).getValue();
+			dateText = bodyData.getByName(StringDecoder.decode(new byte[]{})).getValue();
 		}
-		else if (bodyData.hasProperty(StringDecoder.decode(new byte[]{})))
+		else if (bodyData.containsName(StringDecoder.decode(new byte[]{})))
 		{
-			dateText = bodyData.getProperty(StringDecoder.decode(new byte[]{})).getValue();
+			dateText = bodyData.getByName(StringDecoder.decode(new byte[]{})).getValue();
 		}
-		else if (bodyData.hasProperty(StringDecoder.decode(new byte[]{})))
+		else if (bodyData.containsName(StringDecoder.decode(new byte[]{})))
 		{
-			dateText = bodyData.getProperty(StringDecoder.decode(new byte[]{})).getValue();
+			dateText = bodyData.getByName(StringDecoder.decode(new byte[]{})).getValue();
 		}
-		else if (bodyData.hasProperty(StringDecoder.decode(new byte[]{})))
+		else if (bodyData.containsName(StringDecoder.decode(new byte[]{})))
 		{
-			dateText = bodyData.getProperty(StringDecoder.decode(new byte[]{})).getValue();
+			dateText = bodyData.getByName(StringDecoder.decode(new byte[]{})).getValue();
 		}
 
 		// parse the text in general, else with the exact format
@@ -219,7 +219,7 @@ class ContactWriter
 	{
 		VCardProperty[] emailProperties;
 
-		emailProperties = bodyData.getProperties(StringDecoder.decode(new byte[]{}));
+		emailProperties = bodyData.getAllByName(StringDecoder.decode(new byte[]{}));
 		if (emailProperties.length > 0)
 		{
 			String keyName = this.mapping.get_Item(MhtTemplateName.Contact.EMAIL) == null
@@ -254,14 +254,14 @@ class ContactWriter
 			? StringUtils.format(this.fields, new Object[] { MhtTemplateName.Contact.FULL_NAME })
 			: this.mapping.get_Item(MhtTemplateName.Contact.FULL_NAME);
 
-		if (bodyData.hasProperty(""))
+		if (bodyData.containsName(""))
 		{
-			builder.appendFormat(fullNameFieldName, new Object[] { bodyData.getProperty("").getValue() });
+			builder.appendFormat(fullNameFieldName, new Object[] { bodyData.getByName("").getValue() });
 		}
 
-		if (bodyData.hasProperty(""))
+		if (bodyData.containsName(""))
 		{
-			String[] formatedNamesList = VCardProperty.splitValue(bodyData.getProperty("").getValue());
+			String[] formatedNamesList = VCardProperty.splitSemicolonList(bodyData.getByName("").getValue());
 			if (formatedNamesList.length > 0)
 			{
 				String lastNameFieldName = this.mapping.get_Item(MhtTemplateName.Contact.LAST_NAME) == null
@@ -300,21 +300,21 @@ class ContactWriter
 			? StringUtils.format(this.fields, new Object[] { MhtTemplateName.Contact.SPOUSE_PARTNER })
 			: this.mapping.get_Item(MhtTemplateName.Contact.SPOUSE_PARTNER);
 
-		if (bodyData.hasProperty(StringDecoder.decode(new byte[]{})))
+		if (bodyData.containsName(StringDecoder.decode(new byte[]{})))
 		{
-			value = bodyData.getProperty(StringDecoder.decode(new byte[]{})).getValue();
+			value = bodyData.getByName(StringDecoder.decode(new byte[]{})).getValue();
 		}
-		else if (bodyData.hasProperty(StringDecoder.decode(new byte[]{})))
+		else if (bodyData.containsName(StringDecoder.decode(new byte[]{})))
 		{
-			value = bodyData.getProperty(StringDecoder.decode(new byte[]{})).getValue();
+			value = bodyData.getByName(StringDecoder.decode(new byte[]{})).getValue();
 		}
-		else if (bodyData.hasProperty(StringDecoder.decode(new byte[]{})))
+		else if (bodyData.containsName(StringDecoder.decode(new byte[]{})))
 		{
-			value = bodyData.getProperty(StringDecoder.decode(new byte[]{})).getValue();
+			value = bodyData.getByName(StringDecoder.decode(new byte[]{})).getValue();
 		}
-		else if (bodyData.hasProperty(StringDecoder.decode(new byte[]{})))
+		else if (bodyData.containsName(StringDecoder.decode(new byte[]{})))
 		{
-			value = bodyData.getProperty(StringDecoder.decode(new byte[]{})).getValue();
+			value = bodyData.getByName(StringDecoder.decode(new byte[]{})).getValue();
 		}
 
 		if (!StringUtils.isNullOrEmpty(value))
@@ -329,13 +329,13 @@ class ContactWriter
 			: this.mapping.get_Item(MhtTemplateName.Contact.HOBBIES);
 
 		// the second property, when present, wins over the first
-		if (bodyData.hasProperty(StringDecoder.decode(new byte[]{})))
+		if (bodyData.containsName(StringDecoder.decode(new byte[]{})))
 		{
-			value = bodyData.getProperty(StringDecoder.decode(new byte[]{})).getValue();
+			value = bodyData.getByName(StringDecoder.decode(new byte[]{})).getValue();
 		}
-		if (bodyData.hasProperty(StringDecoder.decode(new byte[]{})))
+		if (bodyData.containsName(StringDecoder.decode(new byte[]{})))
 		{
-			value = bodyData.getProperty(StringDecoder.decode(new byte[]{})).getValue();
+			value = bodyData.getByName(StringDecoder.decode(new byte[]{})).getValue();
 		}
 
 		if (!StringUtils.isNullOrEmpty(value))
@@ -343,16 +343,16 @@ class ContactWriter
 			builder.appendFormat(keyName, new Object[] { value });
 		}
 
-		if (bodyData.hasProperty(StringDecoder.decode(new byte[]{})))
+		if (bodyData.containsName(StringDecoder.decode(new byte[]{})))
 		{
 			keyName = this.mapping.get_Item(MhtTemplateName.Contact.GENDER) == null
 				? StringUtils.format(this.fields, new Object[] { MhtTemplateName.Contact.GENDER })
 				: this.mapping.get_Item(MhtTemplateName.Contact.GENDER);
 
-			builder.appendFormat(keyName, new Object[] { bodyData.getProperty(StringDecoder.decode(new byte[]{})).getValue() });
+			builder.appendFormat(keyName, new Object[] { bodyData.getByName(StringDecoder.decode(new byte[]{})).getValue() });
 		}
 
-		VCardProperty[] webUrlsProperties = bodyData.getProperties(StringDecoder.decode(new byte[]{}));
+		VCardProperty[] webUrlsProperties = bodyData.getAllByName(StringDecoder.decode(new byte[]{}));
 		if (webUrlsProperties != null)
 		{
 			for (VCardProperty webUrlProperty : webUrlsProperties)
@@ -416,14 +416,14 @@ class ContactWriter
 			? StringUtils.format(this.fields, new Object[] { MhtTemplateName.Contact.JOB_TITLE })
 			: this.mapping.get_Item(MhtTemplateName.Contact.JOB_TITLE);
 
-		if (bodyData.hasProperty(StringDecoder.decode(new byte[]{})))
+		if (bodyData.containsName(StringDecoder.decode(new byte[]{})))
 		{
-			builder.appendFormat(keyName, new Object[] { bodyData.getProperty(StringDecoder.decode(new byte[]{})).getValue() });
+			builder.appendFormat(keyName, new Object[] { bodyData.getByName(StringDecoder.decode(new byte[]{})).getValue() });
 		}
 
-		if (bodyData.hasProperty(StringDecoder.decode(new byte[]{})))
+		if (bodyData.containsName(StringDecoder.decode(new byte[]{})))
 		{
-			String[] companyInformation = VCardProperty.splitValue(bodyData.getProperty(StringDecoder.decode(new byte[]{})).getValue());
+			String[] companyInformation = VCardProperty.splitSemicolonList(bodyData.getByName(StringDecoder.decode(new byte[]{})).getValue());
 			if (companyInformation.length > 0)
 			{
 				String companyName = this.mapping.get_Item(MhtTemplateName.Contact.COMPANY) == null
@@ -445,13 +445,13 @@ class ContactWriter
 
 		String professionName = null;
 
-		if (bodyData.hasProperty(StringDecoder.decode(new byte[]{})))
+		if (bodyData.containsName(StringDecoder.decode(new byte[]{})))
 		{
-			professionName = bodyData.getProperty(StringDecoder.decode(new byte[]{})).getValue();
+			professionName = bodyData.getByName(StringDecoder.decode(new byte[]{})).getValue();
 		}
-		else if (bodyData.hasProperty(StringDecoder.decode(new byte[]{})))
+		else if (bodyData.containsName(StringDecoder.decode(new byte[]{})))
 		{
-			professionName = bodyData.getProperty(StringDecoder.decode(new byte[]{})).getValue();
+			professionName = bodyData.getByName(StringDecoder.decode(new byte[]{})).getValue();
 		}
 
 		if (!StringUtils.isNullOrEmpty(professionName))
@@ -473,7 +473,7 @@ class ContactWriter
 			? StringUtils.format(this.fields, new Object[] { MhtTemplateName.Contact.OTHER_ADDRESS })
 			: this.mapping.get_Item(MhtTemplateName.Contact.OTHER_ADDRESS);
 
-		addressProperties = bodyData.getProperties(StringDecoder.decode(new byte[]{}));
+		addressProperties = bodyData.getAllByName(StringDecoder.decode(new byte[]{}));
 		if (addressProperties != null)
 		{
 			for (VCardProperty property : addressProperties)
@@ -535,7 +535,7 @@ class ContactWriter
 			? StringUtils.format(this.fields, new Object[] { MhtTemplateName.Contact.BUSINESS_FAX })
 			: this.mapping.get_Item(MhtTemplateName.Contact.BUSINESS_FAX);
 
-		VCardProperty[] phoneProperties = bodyData.getProperties(StringDecoder.decode(new byte[]{}));
+		VCardProperty[] phoneProperties = bodyData.getAllByName(StringDecoder.decode(new byte[]{}));
 		if (phoneProperties != null)
 		{
 			for (VCardProperty property : phoneProperties)

@@ -63,6 +63,12 @@ public class ContentType {
         setParameter("charset", value);
     }
 
+    /** The encoding the charset parameter names; null when there is no charset parameter. */
+    com.aspose.email.internal.text.StringEncoder getEncoding() {
+        String charset = getCharSet();
+        return charset == null || charset.length() == 0 ? null : CharsetUtils.findEncodingByName(charset);
+    }
+
     public TrackingStringDictionary getParameters() {
         return parameters;
     }

@@ -525,6 +525,11 @@ abstract class ExchangeMessageFetcher extends EWSClient {
         }
     }
 
+    /** The settings of the HTTP connection the requests take from the client (its User-Agent). */
+    protected ExchangeClientBase getConnectionSettings() {
+        return this;
+    }
+
     // the EWS proxy under the names the client parts use for it; each call makes a configured proxy
     protected ServiceClient getService() {
         return createRequest();

@@ -172,6 +172,12 @@ class ExchangeSoapClient {
     private TimeZoneContextType timeZoneContext;
     private List<KeyValuePair<String, String>> headers;
     private boolean useHttp10 = false;
+    private String userAgent;
+
+    /** The User-Agent header of the requests; null for the default one. */
+    void setUserAgent(String value) {
+        this.userAgent = value;
+    }
     private Logger logger;
 
     Logger getLogger() {
@@ -361,6 +367,9 @@ class ExchangeSoapClient {
             }
             request1.setHandler(this.context.getHandler());
             request1.setKeepAlive(true);
+            if (this.userAgent != null) {
+                request1.setUserAgent(this.userAgent);
+            }
             Stream requestStream = request1.getRequestStream();
             try {
                 requestStream.write(sw.toByteArray(), 0, sw.size());

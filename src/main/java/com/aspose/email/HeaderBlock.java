@@ -76,8 +76,8 @@ class HeaderBlock
         reader.readUInt32();
 
         // then the number of fat sectors and the directory start
-        fatSectorCount = reader.readInt32();
         directoryStartSector = reader.readInt32();
+        fatSectorCount = reader.readInt32();
 
         // get transaction signature
         transactionSignature = reader.readUInt32();
@@ -121,11 +121,9 @@ class HeaderBlock
         writer.writeInt16((short)0);
         writer.writeInt32(0);
 
-        // write fat sector count
-        writer.writeInt32(fatSectorCount);
-
-        // write directory start sector
+        // write the number of directory sectors (0 for 512-byte sectors), then the fat sector count
         writer.writeInt32(directoryStartSector);
+        writer.writeInt32(fatSectorCount);
 
         // write transaction signature
         writer.writeUInt32(transactionSignature & 0xFFFFFFFFL);

@@ -16,6 +16,11 @@ class HeaderFlag extends PropertyBase
 	public static final HeaderFlag VALUE_12 = new HeaderFlag(StringDecoder.decode(new byte[] {}));
 	public static final HeaderFlag VALUE_13 = new HeaderFlag(StringDecoder.decode(new byte[] {}));
 	public static final HeaderFlag VALUE_14 = new HeaderFlag(StringDecoder.decode(new byte[] {}));
+	// the value types in RFC 5545 order (3.3.1 BINARY ... 3.3.14 UTC-OFFSET)
+	static final HeaderFlag binaryValue = VALUE_1;
+	static final HeaderFlag DATE = VALUE_4;
+	static final HeaderFlag DATE_TIME = VALUE_5;
+	static final HeaderFlag DURATION = VALUE_6;
 
 	private final String text;
 

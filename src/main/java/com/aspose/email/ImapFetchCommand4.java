@@ -25,7 +25,7 @@ class ImapFetchCommand4 extends ImapTaskWrapper
 	protected volatile MemoryStream contentStream;
 	// Root of the server-supplied body part tree.
 
-	protected volatile ContentLeaf rootPart;
+	protected volatile MimePart rootPart;
 
 	protected volatile String boundary;
 
@@ -192,16 +192,16 @@ class ImapFetchCommand4 extends ImapTaskWrapper
 	/*
 	 * Recursive parsing routine for a single BODYSTRUCTURE element.
 	 */
-	private ContentLeaf parseBodyPart(String bodyStructureElement, String sectionIndex)
+	private MimePart parseBodyPart(String bodyStructureElement, String sectionIndex)
 	{
-		ContentLeaf mailPart;
+		MimePart mailPart;
 		String contentType;
 
 		ImapResponseTokenizer tokens = new ImapResponseTokenizer(bodyStructureElement);
 		if (tokens.readParenthesizedGroup())
 		{
 			// body part is a multipart (second element is a list of parts)
-			mailPart = new ContentNode();
+			mailPart = new MimePartContainer();
 
 			int number = 1; // part numbers start from 1
 			do
@@ -209,8 +209,8 @@ class ImapFetchCommand4 extends ImapTaskWrapper
 				String subSection = StringHelper.isNullOrEmpty(sectionIndex) ? GenderFormatter.format(number) :
 				StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{sectionIndex, number});
 
-				ContentLeaf subPart = parseBodyPart(tokens.currentToken(), subSection);
-				((ContentNode) mailPart).getChildren().addItem(subPart);
+				MimePart subPart = parseBodyPart(tokens.currentToken(), subSection);
+				((MimePartContainer) mailPart).getChildren().addItem(subPart);
 				number++;
 			}
 			while (tokens.readParenthesizedGroup());
@@ -220,7 +220,7 @@ class ImapFetchCommand4 extends ImapTaskWrapper
 		else
 		{
 			// body part is a single part
-			mailPart = new ContentLeaf();
+			mailPart = new MimePart();
 
 			// read content type (e.g. "text").
 

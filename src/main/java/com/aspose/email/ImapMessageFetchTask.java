@@ -132,7 +132,7 @@ class ImapMessageFetchTask extends ImapFetchCommand4
 				case 2:
 					{
 						super.processResponse();
-						ContentNode root = Bits.asType(rootPart, ContentNode.class);
+						MimePartContainer root = Bits.asType(rootPart, MimePartContainer.class);
 
 						if (root != null)
 						{

@@ -111,19 +111,6 @@ class ImapSessionState extends LoggedConnection implements ImapConnectionState {
         }
     }
 
-    /** Whether the server announced the capability (names compared without case). */
-    public final boolean hasCapability(String name) {
-        String[] capabilities = getCapabilities();
-        if (capabilities != null) {
-            for (String capability : capabilities) {
-                if (name.equalsIgnoreCase(capability)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     @Override
     public void processCommand(CancelableOperation cancelableOperation) {
         if (cancelableOperation == null) {

@@ -15,7 +15,7 @@ import com.aspose.email.system.io.MemoryStream;
 /**
  * Works with the POP3 list of messages in mailbox.
  */
-class ListMessagesTask extends CancelableOperation {
+class ListMessagesTask extends ServiceRequest {
     private final int options;
     private MailQuery query;
     private final boolean expungeFirst;

@@ -157,6 +157,23 @@ abstract class LoggedConnection implements IDisposable
 		this.capabilities = value;
 	}
 
+	/** Whether the server announced the capability (names compared without case). */
+	public final boolean hasCapability(String name)
+	{
+		String[] capabilities = getCapabilities();
+		if (capabilities != null)
+		{
+			for (String capability : capabilities)
+			{
+				if (name.equalsIgnoreCase(capability))
+				{
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
 	protected volatile CommandDispatcher dispatcher;
 	/** 
 	 Gets the dispatcher.

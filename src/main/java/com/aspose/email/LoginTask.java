@@ -8,6 +8,7 @@ class LoginTask extends NamedEntry {
     private final ManualResetEvent responseReady = new ManualResetEvent(true);
     private final AuthMethod command;
     private final NetworkCredential credential;
+    private volatile ResponseLine lastResponse;
 
     public LoginTask(ServiceRequest request, AuthMethod command) {
         super(StringDecoder.decode(new byte[]{}), request);
@@ -17,7 +18,7 @@ class LoginTask extends NamedEntry {
 
     @Override
     public void waitForResponse() {
-        if (!responseReady.waitOne(getWaitTimeout())) {
+        if (!responseReady.waitOne(getTimeout())) {
             fail(new TimeoutException("The operation '{0}' terminated. Timeout '{1}' has been reached.", getCommandName(),
                     Integer.valueOf(getTimeout())));
         }

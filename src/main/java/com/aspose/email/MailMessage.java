@@ -4507,7 +4507,7 @@ void importFromStream(Stream stream) {
         return false;
     }
 
-    void classifyPart(ContentNode part, MimePart[] retval0, MimePart[] retval1) {
+    void classifyPart(MimePartContainer part, MimePart[] retval0, MimePart[] retval1) {
         String mediaType = part.getContentType().getMediaType();
         switch (keywords.lookup(mediaType)) {
             case 16: {
@@ -4525,39 +4525,39 @@ void importFromStream(Stream stream) {
         }
     }
 
-    private void classifyChildParts(ContentNode root, MimePart[] retval0, MimePart[] retval1) {
+    private void classifyChildParts(MimePartContainer root, MimePart[] retval0, MimePart[] retval1) {
         if (root.getChildren().size() < 1) {
             return;
         }
 
         // take first child
-        String mediaType = ((ContentLeaf) root.getChildren().get_Item(0)).getContentType().getMediaType();
+        String mediaType = ((MimePart) root.getChildren().get_Item(0)).getContentType().getMediaType();
         switch (keywords.lookup(mediaType)) {
             case 16: {
-                collectMixedParts((ContentNode) root.getChildren().get_Item(0), retval0, retval1);
+                collectMixedParts((MimePartContainer) root.getChildren().get_Item(0), retval0, retval1);
             }
             break;
             case 14: {
-                collectAlternateParts((ContentNode) root.getChildren().get_Item(0), retval0, retval1);
+                collectAlternateParts((MimePartContainer) root.getChildren().get_Item(0), retval0, retval1);
             }
             break;
             case 19: {
-                if (retval1[0] != null || (((ContentLeaf) root.getChildren().get_Item(0)).getContentDisposition() != null && StringHelper.endsWith(((ContentLeaf) root.getChildren().get_Item(0)).getContentDisposition().getDispositionType(), StringDecoder.decode(new byte[] {}), (short) 5) == true)) {
-                    addAttachment2((ContentLeaf) root.getChildren().get_Item(0));
+                if (retval1[0] != null || (((MimePart) root.getChildren().get_Item(0)).getContentDisposition() != null && StringHelper.endsWith(((MimePart) root.getChildren().get_Item(0)).getContentDisposition().getDispositionType(), StringDecoder.decode(new byte[] {}), (short) 5) == true)) {
+                    addAttachment2((MimePart) root.getChildren().get_Item(0));
                 } else {
-                    retval1[0] = (ContentLeaf) root.getChildren().get_Item(0);
+                    retval1[0] = (MimePart) root.getChildren().get_Item(0);
                 }
             }
             break;
             default: {
                 if (StringHelper.matchesPrefix(mediaType, StringDecoder.decode(new byte[] {}), (short) 5) == true) {
-                    if (retval0[0] != null || (((ContentLeaf) root.getChildren().get_Item(0)).getContentDisposition() != null && StringHelper.endsWith(((ContentLeaf) root.getChildren().get_Item(0)).getContentDisposition().getDispositionType(), StringDecoder.decode(new byte[] {}), (short) 5) == true)) {
-                        addAttachment2((ContentLeaf) root.getChildren().get_Item(0));
+                    if (retval0[0] != null || (((MimePart) root.getChildren().get_Item(0)).getContentDisposition() != null && StringHelper.endsWith(((MimePart) root.getChildren().get_Item(0)).getContentDisposition().getDispositionType(), StringDecoder.decode(new byte[] {}), (short) 5) == true)) {
+                        addAttachment2((MimePart) root.getChildren().get_Item(0));
                     } else {
-                        retval0[0] = (ContentLeaf) root.getChildren().get_Item(0);
+                        retval0[0] = (MimePart) root.getChildren().get_Item(0);
                     }
                 } else {
-                    addAttachment2((ContentLeaf) root.getChildren().get_Item(0));
+                    addAttachment2((MimePart) root.getChildren().get_Item(0));
                 }
             }
             break;
@@ -4565,19 +4565,19 @@ void importFromStream(Stream stream) {
 
         // the remaining children (and the children of nested nodes) are added as attachments
         for (int i = 1; i < root.getChildren().size(); i++) {
-            ContentNode subNode = Bits.tryCast(root.getChildren().get_Item(i), ContentNode.class);
+            MimePartContainer subNode = Bits.tryCast(root.getChildren().get_Item(i), MimePartContainer.class);
             if (subNode != null) {
                 Iterator iterator = subNode.getChildren().iterator();
                 while (iterator.hasNext()) {
-                    addAttachment2((ContentLeaf) iterator.next());
+                    addAttachment2((MimePart) iterator.next());
                 }
             } else {
-                addAttachment2((ContentLeaf) root.getChildren().get_Item(i));
+                addAttachment2((MimePart) root.getChildren().get_Item(i));
             }
         }
     }
     
-    private void collectAlternateParts(ContentNode container, MimePart[] bodyText, MimePart[] bodyHtml)
+    private void collectAlternateParts(MimePartContainer container, MimePart[] bodyText, MimePart[] bodyHtml)
     {
         for (MimePart child : container.getChildren())
         {
@@ -4586,7 +4586,7 @@ void importFromStream(Stream stream) {
             {
                 case 15:
                 {
-                    classifyChildParts((ContentNode)child, bodyText, bodyHtml);
+                    classifyChildParts((MimePartContainer)child, bodyText, bodyHtml);
                     break;
                 }
                 case 16:
@@ -4595,7 +4595,7 @@ void importFromStream(Stream stream) {
                     rfc822View.setContentType(child.getContentType());
                     rfc822View.setContentId(child.getFileName());
                     rfc822View.setTransferEncoding(child.getEncodingKind());
-                    collectRelatedParts((ContentNode)child, rfc822View, bodyText, bodyHtml);
+                    collectRelatedParts((MimePartContainer)child, rfc822View, bodyText, bodyHtml);
                     getAlternateViews().addItem(rfc822View);
                     break;
                 }
@@ -4628,7 +4628,7 @@ void importFromStream(Stream stream) {
         }
     }
     
-    private void collectRelatedParts(ContentNode container, AlternateView alternateView, MimePart[] bodyText, MimePart[] bodyHtml)
+    private void collectRelatedParts(MimePartContainer container, AlternateView alternateView, MimePart[] bodyText, MimePart[] bodyHtml)
     {
         for (MimePart child : container.getChildren())
         {
@@ -4681,7 +4681,7 @@ void importFromStream(Stream stream) {
         getAttachments().addItem(attachment);
     }
     
-    private void collectMixedParts(ContentNode container, MimePart[] bodyText, MimePart[] bodyHtml)
+    private void collectMixedParts(MimePartContainer container, MimePart[] bodyText, MimePart[] bodyHtml)
     {
         for (MimePart child : container.getChildren())
         {
@@ -4690,7 +4690,7 @@ void importFromStream(Stream stream) {
             {
                 case 14:
                 {
-                    collectAlternateParts((ContentNode)child, bodyText, bodyHtml);
+                    collectAlternateParts((MimePartContainer)child, bodyText, bodyHtml);
                     break;
                 }
                 case 18:

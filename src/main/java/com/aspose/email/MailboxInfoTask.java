@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class MailboxInfoTask extends CancelableOperation
+class MailboxInfoTask extends ServiceRequest
 {
     public MailboxInfoTask(IConnection connection, boolean fetchInfo)
     {

@@ -549,7 +549,7 @@ public final class MapiCalendar extends MapiMessageItemBase {
      * Gets the value of date from when the Calendar starts.
      */
     public final Date getStartDate() {
-        return DateTimeConverter.toDate(this.getStartDateTime());
+        return JavaDateConverter.toJavaDate(this.getStartDateTime());
     }
 
     DateTime getStartDateTime() {
@@ -574,7 +574,7 @@ public final class MapiCalendar extends MapiMessageItemBase {
      * Gets the value of date upon which the calendar ends.
      */
     public final Date getEndDate() {
-        return DateTimeConverter.toDate(this.getEndDateTime());
+        return JavaDateConverter.toJavaDate(this.getEndDateTime());
     }
 
     /**

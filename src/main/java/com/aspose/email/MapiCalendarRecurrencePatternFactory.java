@@ -260,7 +260,7 @@ public class MapiCalendarRecurrencePatternFactory
 			//Add exception details
 			for (PropertyContainer exc : exceptions)
 			{
-				DateTime start = exc.getFooterBlock().getValue().getDateTime().Clone();
+				DateTime start = exc.getFooterBlock().getDateValue().getDateTime().Clone();
 				if (start.getKind() == 1)
 				{
 					start = applyTimeZone(start.Clone(), fictiveTz);
@@ -268,7 +268,7 @@ public class MapiCalendarRecurrencePatternFactory
 				}
 				start.CloneTo(start);
 
-				DateTime orig = exc.getSchedule().getValue().getDateTime().Clone();
+				DateTime orig = exc.getSchedule().getDateValue().getDateTime().Clone();
 				if (orig.getKind() == 1)
 				{
 					orig = applyTimeZone(orig.Clone(), fictiveTz);
@@ -276,7 +276,7 @@ public class MapiCalendarRecurrencePatternFactory
 				}
 				orig.CloneTo(orig);
 
-				DateTime end = exc.getSummaryBlock().getValue().getDateTime().Clone();
+				DateTime end = exc.getSummaryBlock().getDateValue().getDateTime().Clone();
 				if (end.getKind() == 1)
 				{
 					end = applyTimeZone(end.Clone(), fictiveTz);
@@ -287,13 +287,13 @@ public class MapiCalendarRecurrencePatternFactory
 				//Convert attachments
 				MapiAttachmentCollection attachments = new MapiAttachmentCollection(model);
 				boolean isUnicode = model.isStoreUnicodeOk();
-				HeaderCollection headers = exc.getProperties(StringDecoder.decode(new byte[] {}));
+				HeaderCollection headers = exc.getParameterGroup(StringDecoder.decode(new byte[] {}));
 
 				for (int i = 0; i < headers.getCount(); i++)
 				{
 					TextPart tpCurrent = (TextPart) headers.getHeaderAt(i);
 
-					MapiAttachment ma = tpCurrent.getData().toMapiAttachment(isUnicode ? 1 : 0, model.getCodePage(), i, true);
+					MapiAttachment ma = tpCurrent.toAttachment().toMapiAttachment(isUnicode ? 1 : 0, model.getCodePage(), i, true);
 					attachments.addMapiAttachment(ma);
 				}
 
@@ -301,9 +301,9 @@ public class MapiCalendarRecurrencePatternFactory
 				exception.setStartTime(start.Clone());
 				exception.setOriginalStartTime(orig.Clone());
 				exception.setEndTime(end.Clone());
-				exception.setSubject(exc.getEncryption() != null ? exc.getEncryption().getText() : null);
-				exception.setLocation(exc.getSignature() != null ? exc.getSignature().getText() : null);
-				exception.setBody(exc.getBodyBlock() != null ? exc.getBodyBlock().getText() : null);
+				exception.setSubject(exc.getEncryption() != null ? exc.getEncryption().getValue() : null);
+				exception.setLocation(exc.getSignature() != null ? exc.getSignature().getValue() : null);
+				exception.setBody(exc.getBodyBlock() != null ? exc.getBodyBlock().getValue() : null);
 				exception.setAttachments(attachments);
 
 				exception.attachTo(mcal, model);
@@ -612,9 +612,9 @@ public class MapiCalendarRecurrencePatternFactory
 								: endDateTime.Clone())).CloneTo(vEnd);
 						}
 
-						if (DateTime.op_Equality(vEnd, recur.getRRules().get_Item(0).getUntilDate()))
+						if (DateTime.op_Equality(vEnd, recur.getRRules().get_Item(0).getUntilDateTime()))
 						{
-							recur.getRRules().get_Item(0).getUntilDate().addDays(-1).CloneTo(vEnd);
+							recur.getRRules().get_Item(0).getUntilDateTime().addDays(-1).CloneTo(vEnd);
 						}
 					}
 					else

@@ -95,7 +95,7 @@ public final class MapiContactEventPropertySet
 	*/
 	public Date getBirthday()
 	{
-		return DateTimeConverter.toJavaDate(getBirthdayDateTime());
+		return JavaDateConverter.toJavaDate(getBirthdayDateTime());
 	}
 	void setBirthdayDateTime(DateTime value)
 	{
@@ -119,7 +119,7 @@ public final class MapiContactEventPropertySet
 	*/
 	public Date getWeddingAnniversary()
 	{
-		return DateTimeConverter.toJavaDate(getWeddingAnniversaryDateTime());
+		return JavaDateConverter.toJavaDate(getWeddingAnniversaryDateTime());
 	}
 	void setWeddingAnniversaryDateTime(DateTime value)
 	{

@@ -136,14 +136,14 @@ public final class MapiContactTelephonePropertySet
 	*/
 	MapiContactTelephonePropertySet(BodyData properties)
 	{
-		VCardProperty[] cardProperties = properties.getPropertiesByName(StringDecoder.decode(new byte[]{}));
+		VCardProperty[] cardProperties = properties.getAllByName(StringDecoder.decode(new byte[]{}));
 		if (cardProperties != null)
 		{
 			for (VCardProperty tel : cardProperties)
 			{
 				List<String> types = new List<String>();
 				boolean hasTwoLevelType = false;
-				for (String type : tel.getValues())
+				for (String type : tel.getParameters())
 				{
 					if (!StringHelper.isNullOrEmpty(type))
 					{
@@ -262,13 +262,13 @@ public final class MapiContactTelephonePropertySet
 				}
 			}
 		}
-		cardProperties = properties.getPropertiesByName(StringDecoder.decode(new byte[]{}));
+		cardProperties = properties.getAllByName(StringDecoder.decode(new byte[]{}));
 		if (cardProperties != null)
 		{
 			for (VCardProperty tel : cardProperties)
 			{
 				List<String> types = new List<String>();
-				for (String type : tel.getValues())
+				for (String type : tel.getParameters())
 				{
 					if (!StringHelper.isNullOrEmpty(type))
 					{
@@ -326,21 +326,21 @@ public final class MapiContactTelephonePropertySet
 				}
 			}
 		}
-		if (properties.contains(StringDecoder.decode(new byte[]{})))
+		if (properties.containsName(StringDecoder.decode(new byte[]{})))
 		{
-			this.setCallbackTelephoneNumber(properties.get(StringDecoder.decode(new byte[]{})).getValue());
+			this.setCallbackTelephoneNumber(properties.getByName(StringDecoder.decode(new byte[]{})).getValue());
 		}
-		if (properties.contains(StringDecoder.decode(new byte[]{})))
+		if (properties.containsName(StringDecoder.decode(new byte[]{})))
 		{
-			this.setRadioTelephoneNumber(properties.get(StringDecoder.decode(new byte[]{})).getValue());
+			this.setRadioTelephoneNumber(properties.getByName(StringDecoder.decode(new byte[]{})).getValue());
 		}
-		if (properties.contains(StringDecoder.decode(new byte[]{})))
+		if (properties.containsName(StringDecoder.decode(new byte[]{})))
 		{
-			this.setTelexNumber(properties.get(StringDecoder.decode(new byte[]{})).getValue());
+			this.setTelexNumber(properties.getByName(StringDecoder.decode(new byte[]{})).getValue());
 		}
-		if (properties.contains(StringDecoder.decode(new byte[]{})))
+		if (properties.containsName(StringDecoder.decode(new byte[]{})))
 		{
-			this.setTtyTddPhoneNumber(properties.get(StringDecoder.decode(new byte[]{})).getValue());
+			this.setTtyTddPhoneNumber(properties.getByName(StringDecoder.decode(new byte[]{})).getValue());
 		}
 	}
 

@@ -38,6 +38,36 @@ final class MapiEntry
 		return identifier;
 	}
 
+	public long getTag()
+	{
+		return getPropertyTag();
+	}
+
+	public long getPropertyId()
+	{
+		return identifier;
+	}
+
+	PropertyGuid getPropertySet()
+	{
+		return guid;
+	}
+
+	long getNameId()
+	{
+		return numericNameId;
+	}
+
+	public String getName()
+	{
+		return getStringName();
+	}
+
+	public void writeTo(BinaryWriter writer)
+	{
+		write(writer);
+	}
+
 	public long getPropertyTag()
 	{
 		return (identifier << 16) & 0xFFFFFFFFL | dataType & 0xFFFFFFFFL;

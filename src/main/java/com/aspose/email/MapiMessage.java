@@ -1981,6 +1981,14 @@ public final class MapiMessage extends MapiMessageItemBase {
     }
 
     /*package*/
+    /** Sets the has-attachments flag (MSGFLAG_HASATTACH) of the message flags from its attachments. */
+    final void refreshAttachments() {
+        MapiProperty flags = getProperties().get_Item(235339779L);
+        long value = flags == null || flags.getData() == null ? 0L : flags.getLong();
+        value = getAttachments().size() > 0 ? (value | 0x10L) : (value & ~0x10L);
+        setMessageFlags(value);
+    }
+
     final void updateCodePage() {
         byte[] data = getProperties().getData();
         if (data != null) {
@@ -2481,7 +2489,7 @@ public final class MapiMessage extends MapiMessageItemBase {
                 bodyBytes =
                     StringEncoder.ansi()
                         .encode(
-                            TextCodec.toRtfText(StringHelper.replace(StringHelper.replace(
+                            TextEncoder.toRtf(StringHelper.replace(StringHelper.replace(
                                 descriptionField.getValue(), StringDecoder.decode(new byte[]{}), StringHelper.EMPTY), 
                             StringDecoder.decode(new byte[]{}), 
                             "")));
@@ -2832,7 +2840,7 @@ public final class MapiMessage extends MapiMessageItemBase {
                 setIntProperty(873267203L, i == 1 ? 265849 : 134777);
                 if (!StringHelper.isNullOrEmpty(html) &&
                     html.length() < 50000000) {
-                    String convertedHtml = TextCodec.convertHtml(html, source.getEncoding());
+                    String convertedHtml = new HtmlTextExtractor().toPlainText(html);
                     if (!StringHelper.isNullOrEmpty(plain) &&
                         !StringHelper.isNullOrEmpty(convertedHtml) &&
                         convertedHtml.length() > 10 &&
@@ -3289,7 +3297,7 @@ public final class MapiMessage extends MapiMessageItemBase {
     private List<Byte> buildAddressBytes(String inputData, int propertyType) {
         short addressLength = (short) inputData.length();
         byte[] unicodeInputBytes = StringEncoder.unicode().encode(inputData);
-        byte[] asciiInputBytes = EncodingFactory.getDefault().encode(inputData);
+        byte[] asciiInputBytes = EncodingFactory.getSystemEncoding().encode(inputData);
 
         List<Byte> byteList = new List<Byte>();
         byteList.addRange(Array.toGenericList(Array.boxing(BitConverter.getBytesInt32(45))));

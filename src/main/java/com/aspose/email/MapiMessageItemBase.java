@@ -226,6 +226,12 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
      * Sets the body: the text goes to PR_BODY; for an HTML body (1) the markup also goes to PR_HTML,
      * for an RTF body (2) to PR_RTF_COMPRESSED; PR_NATIVE_BODY records the kind.
      */
+    /** Sets the RTF of the body (PR_RTF_COMPRESSED), leaving the text body as it is. */
+    void setBodyRtf(String rtf)
+    {
+        setPropertyValue(PR_RTF_COMPRESSED, RtfCompressor.compress(StringEncoder.getDefault().getBytes(rtf == null ? "" : rtf)));
+    }
+
     void setBodyContent(String body, int bodyType)
     {
         String text = body == null ? "" : body;
@@ -245,6 +251,11 @@ public abstract class MapiMessageItemBase extends MapiPropertyContainer implemen
                 setLongProperty(PR_NATIVE_BODY, 1);
                 break;
         }
+    }
+
+    StringEncoder getTextEncoding()
+    {
+        return getStringEncoder();
     }
 
     /** The encoding of the 8-bit strings of the item: Unicode in a Unicode store, else its code page. */

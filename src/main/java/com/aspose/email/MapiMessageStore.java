@@ -1507,7 +1507,7 @@ class MapiMessageStore implements IDisposable
 		{
 			if (!collections.containsKey(269025538L) && collections.containsKey(bodyTag))
 			{
-				String s1 = TextCodec.toPlainText(codec.getString(collections.get_Item(268435486L).getData()));
+				String s1 = new HtmlTextExtractor().toPlainText(codec.getString(collections.get_Item(268435486L).getData()));
 				byte[] data8 = this.getRevision() == 1 ? codec.getBytes(s1) : StringEncoder.getUnicode().getBytes(s1);
 				collections.add(269025538L, new StringPropertyValue(data8));
 			}
@@ -1533,7 +1533,7 @@ class MapiMessageStore implements IDisposable
 
 			if (!collections.containsKey(bodyTag))
 			{
-				String s1 = TextCodec.toPlainTextWithEncoding(htmlText, codec);
+				String s1 = new HtmlTextExtractor().toPlainText(htmlText);
 				collections.add(bodyTag, MapiProperty.createMapiPropertyFromBytes(bodyTag,
 						this.getRevision() == 1 ? codec.getBytes(s1) : StringEncoder.getUnicode().getBytes(s1)));
 			}

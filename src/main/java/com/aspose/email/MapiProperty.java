@@ -829,6 +829,11 @@ public class MapiProperty {
         data = b;
     }
 
+    /** Gives the property another id, keeping its type. */
+    void updatePropertyId(long tag) {
+        setTag((tag & 0xFFFF0000L) | (getTag() & 0xFFFFL));
+    }
+
     void setTag(long value) {
         tag = value;
     }

@@ -235,6 +235,11 @@ public class MapiPropertyContainer
         setPropertyValue(tag, value);
     }
 
+    void setPropertyValue(long tag, DateTime value)
+    {
+        setTimeProperty(tag, value);
+    }
+
     void setTimeProperty(long tag, DateTime value)
     {
         setProperty(MapiProperty.createFromDateTime(tag, value));

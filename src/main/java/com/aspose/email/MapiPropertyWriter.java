@@ -37,7 +37,7 @@ final class MapiPropertyWriter
 
         stream = stm;
         header = new HeaderBlock();
-        stream.setPosition(header.getBlock().getSize());
+        stream.setPosition(header.getSectorLayout().getSize());
         blockWriter = new StreamRecordIO(stream, header);
         smallBlockChain = new ChainList();
         tempStream = new MemoryStream();
@@ -129,13 +129,13 @@ final class MapiPropertyWriter
         int position = 0;
         if (tempStream.getLength() > 0)
         {
-            ((EntryRecord) entryList.get_Item(0)).streamValue = writeStream(tempStream, true, count);
+            ((EntryRecord) entryList.get_Item(0)).startSector = writeStream(tempStream, true, count);
             position = count[0];
-            ((EntryRecord) entryList.get_Item(0)).size = tempStream.getLength();
+            ((EntryRecord) entryList.get_Item(0)).streamSize = tempStream.getLength();
 
-            count[0] = header.miniFatCount;
-            header.miniFatStart = writeStream(smallBlockChain.toMemoryStream(), true, count);
-            header.miniFatCount = count[0];
+            count[0] = header.miniFatSectorCount;
+            header.miniFatStart = writeStream(smallBlockChain.toStream(), true, count);
+            header.miniFatSectorCount = count[0];
         }
         else
         {
@@ -143,7 +143,7 @@ final class MapiPropertyWriter
         }
 
         count[0] = position;
-        header.directoryStart = writeStream(entryList.toMemoryStream(header.getBlock()), true, count);
+        header.transactionSignature = writeStream(entryList.serialize(header.getSectorLayout()), true, count);
         position = count[0];
 
         blockWriter.writeRecords();
@@ -165,15 +165,15 @@ final class MapiPropertyWriter
         }
 
         // large streams go to the main block chain, small ones to the 64-byte block chain
-        large = header.isLarge(dataStream.getLength()) || makeLargeOnZero;
+        large = header.isLargeStream(dataStream.getLength()) || makeLargeOnZero;
         ChainList targetChain = (large) ? (blockWriter) : (smallBlockChain);
         Stream targetStream = (large) ? (stream) : (tempStream);
-        blocksize = (large) ? (header.getBlock().getSize()) : (64);
+        blocksize = (large) ? (header.getSectorLayout().getSize()) : (64);
 
-        long position = header.getBlock().allocate(targetStream.getPosition(), large);
+        long position = header.getSectorLayout().toSectorId(targetStream.getPosition(), large);
 
         dataStream.setPosition(0);
-        CharsetCloner.copy(dataStream, targetStream);
+        CharsetCloner.copyStream(dataStream, targetStream);
         Alignment.alignStream(targetStream, blocksize);
 
         count[0] = Alignment.divideRoundUp(dataStream.getLength(), blocksize);
@@ -233,7 +233,7 @@ final class MapiPropertyWriter
         }
         else
         {
-            getRootNode().getChild(currentDirectory).getChildren().addItem(name, node);
+            getRootNode().findChild(currentDirectory).getChildren().addItem(name, node);
         }
     }
 
@@ -247,7 +247,7 @@ final class MapiPropertyWriter
         }
         else
         {
-            getRootNode().getChild(currentDirectory).getChildren().addItem(folderName, node);
+            getRootNode().findChild(currentDirectory).getChildren().addItem(folderName, node);
         }
     }
 
@@ -275,24 +275,24 @@ final class MapiPropertyWriter
 
         if (currentNode.getChildren().size() > 0)
         {
-            entry.child = entries.size();
+            entry.childId = entries.size();
         }
 
         for (MessageFolder node : currentNode.getChildren().getValues())
         {
-            if (node.getStart() == -1)
+            if (node.getEntryIndex() == -1)
             {
                 buildEntries(node, entries, index == currentNode.getChildren().size() - 1);
             }
             else
             {
-                EntryRecord newEntry = new EntryRecord(node.getName(), 2, node.getStart());
-                newEntry.streamValue = node.getStreamSize();
+                EntryRecord newEntry = new EntryRecord(node.getName(), 2, node.getEntryIndex());
+                newEntry.startSector = node.getEntrySize();
                 entries.addItem(newEntry);
 
                 if (index < currentNode.getChildren().size() - 1)
                 {
-                    newEntry.next = entries.size();
+                    newEntry.rightSiblingId = entries.size();
                 }
             }
 
@@ -301,7 +301,7 @@ final class MapiPropertyWriter
 
         if (lastPassNode == false)
         {
-            entry.next = entries.size();
+            entry.rightSiblingId = entries.size();
         }
     }
 }

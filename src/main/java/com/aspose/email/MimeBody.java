@@ -305,4 +305,12 @@ class MimeBody extends MimeEntity implements IDisposable
 	{
 		return getHeaders().contains(CONTENT_LOCATION) ? getHeaders().get_Item(CONTENT_LOCATION) : null;
 	}
+
+	void setContentLocation(String value)
+	{
+		if (value == null)
+			getHeaders().remove(CONTENT_LOCATION);
+		else
+			getHeaders().set_Item(CONTENT_LOCATION, value);
+	}
 }

@@ -136,7 +136,7 @@ final class MsgDocument
 											longName = (String) entry.getValues().get_Item(0);
 											break;
 										case 923205662:
-											attachment.setName(encoder.getString(EncodingFactory.getDefaultEncoding().getBytes((String) entry.getValues().get_Item(0))));
+											attachment.setName(encoder.getString(EncodingFactory.getSystemEncoding().getBytes((String) entry.getValues().get_Item(0))));
 											break;
 										case 923205663:
 											attachment.setName((String) entry.getValues().get_Item(0));
@@ -240,7 +240,7 @@ final class MsgDocument
 											}
 											if (attachment.getInternalStream().getLength() < 1L)
 											{
-												new OleMessageSerializer(serializer.getStorage()).saveTo(attachment.getInternalStream());
+												new OleMessageSerializer(serializer.getStorage()).save(attachment.getInternalStream());
 												attachment.getInternalStream().seek(0L, 0);
 											}
 											break;
@@ -380,7 +380,7 @@ final class MsgDocument
 							{
 								StringEncoder encoder = attachment.resolvePreferredEncoding();
 								if (encoder == null)
-									encoder = EncodingFactory.getDefaultEncoding();
+									encoder = EncodingFactory.getSystemEncoding();
 								byte[] buff = encoder.getBytes(attachment.getName());
 								byte[] dest = new byte[buff.length + 1];
 								ArrayCopyUtil.copy(Array.boxing(buff), 0, Array.boxing(dest), 0, buff.length);
@@ -900,11 +900,11 @@ final class MsgDocument
 				{
 					if (!StringHelper.isNullOrEmpty(entry.getName()))
 					{
-						mapiMessage.addNamedProperty(entry.getDataType(), property.getData(), entry.getName(), entry.getPropertySet().copy());
+						mapiMessage.setNamedProperty(entry.getDataType(), property.getData(), entry.getName(), entry.getPropertySet().copy());
 					}
 					else if (entry.getNameId() != 0)
 					{
-						mapiMessage.addNamedProperty(entry.getDataType(), property.getData(), entry.getNameId(), entry.getPropertySet().copy());
+						mapiMessage.setNamedProperty(entry.getDataType(), property.getData(), entry.getNameId(), entry.getPropertySet().copy());
 					}
 				}
 			}
@@ -1128,8 +1128,8 @@ final class MsgDocument
 	{
 		byte[] buff = BitConverter.getBytesUInt32(Bits.toUInt32(container.getProperties().size(), 9));
 		stream.write(buff, 0, buff.length);
-		for (Object entry : container.getProperties())
-			writeProperty(stream, (MapiProperty) ((KeyValuePair) entry).getValue());
+		for (MapiProperty entry : container.getProperties().getValues())
+			writeProperty(stream, entry);
 	}
 
 	private void writeProperty(Stream stream, MapiProperty prop)

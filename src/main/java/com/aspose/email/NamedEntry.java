@@ -31,6 +31,6 @@ class NamedEntry extends ResultCommand {
      */
     @Override
     public void loadResult() {
-        result = getItems() != null && getItems().length > 0 ? getItems()[0] : new EncodedText();
+        result = getItems() != null && getItems().length > 0 ? new EncodedText(getItems()[0].getCode(), null, getItems()[0].getData()) : new EncodedText();
     }
 }

@@ -18,10 +18,21 @@ class NoopTask extends CancelableOperation
 		super(StringDecoder.decode(new byte[]{}), client);
 	}
 
+	private int commandCount = 1;
+
+	/** How many NOOP commands the task sends (one by default). */
+	final void setCommandCount(int value)
+	{
+		commandCount = value;
+	}
+
 	@Override
 	void prepare()
 	{
-		NamedEntryTask task = new NamedEntryTask(this);
-		task.execute();
+		for (int i = 0; i < Math.max(1, commandCount); i++)
+		{
+			NamedEntryTask task = new NamedEntryTask(this);
+			task.execute();
+		}
 	}
 }

@@ -129,6 +129,11 @@ class OleMessageSerializer
 		return rootStorage;
 	}
 
+	public final void saveTo(Stream stream)
+	{
+		save(stream);
+	}
+
 	/** Writes the compound file to the stream. */
 	public final void write(Stream stream)
 	{

@@ -13,7 +13,7 @@ class OleMessageWriter extends OleStreamReader
     @Override
     public byte[] readContent(MessageSource source, SaveOptions2 options, PropertyStreamCollection properties)
     {
-        prepare(extractFileName(source, options, properties));
+        setCachedName(extractFileName(source, options, properties));
         
         OleMessageSerializer serializer = new OleMessageSerializer(properties);
         MemoryStream msgStream = new MemoryStream();

@@ -132,7 +132,7 @@ class OleStreamReader implements OleContentReader
 		MemoryStream resultStream = new MemoryStream();
 		try
 		{
-			serializer.writeTo(resultStream);
+			serializer.write(resultStream);
 			return resultStream.getBuffer();
 		}
 		finally

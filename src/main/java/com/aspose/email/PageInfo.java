@@ -6,7 +6,9 @@ public class PageInfo
     private final int absoluteOffset;
     private final int itemsPerPage;
     private final int pageOffset;
-    private final boolean lastPage;
+    private boolean lastPage;
+    // the number of items of the whole listing, when the server told it
+    private Integer totalCount;
 
     /**
      * @param absoluteOffset index of the first item of page 0
@@ -40,5 +42,21 @@ public class PageInfo
     public boolean isLastPage()
     {
         return lastPage;
+    }
+
+    void setLastPage(boolean value)
+    {
+        this.lastPage = value;
+    }
+
+    /** The number of items of the whole listing; 0 when it is not known. */
+    public int getTotalCount()
+    {
+        return totalCount == null ? 0 : totalCount.intValue();
+    }
+
+    void setTotalCount(Integer value)
+    {
+        this.totalCount = value;
     }
 }

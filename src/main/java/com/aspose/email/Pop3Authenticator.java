@@ -20,7 +20,7 @@ class Pop3Authenticator extends ServiceRequest
             return;
 
         securityFlags = 0;
-        options.setFeatureFlag(false);
+        options.setPipeliningSupported(false);
 
         for (String c : capabilities)
         {
@@ -79,7 +79,7 @@ class Pop3Authenticator extends ServiceRequest
                 break;
 
             case 5:
-                options.setFeatureFlag(true);
+                options.setPipeliningSupported(true);
                 break;
 
             case 6:
@@ -97,12 +97,12 @@ class Pop3Authenticator extends ServiceRequest
 
     public Pop3Authenticator(LoggedConnection loggedConnection)
     {
-        super(EncodedStrings.decode(new byte[] { }), loggedConnection.getClient().getOwnerClient());
+        super(EncodedStrings.decode(new byte[] { }), loggedConnection.getClient().getOwner());
         
         Pop3Session session = (Pop3Session)loggedConnection;
         this.connection = session;
 
-        setSession(session);
+        setConnection(session);
 
         this.options = (ClientInitializer) connection.getClient();
     }
@@ -117,7 +117,7 @@ class Pop3Authenticator extends ServiceRequest
     @Override
     void prepare()
     {
-        String host = options.getHost();
+        String host = options.getHostName();
         int port = options.getPort();
 
         connectWithFallback(host, port);
@@ -126,9 +126,9 @@ class Pop3Authenticator extends ServiceRequest
     private void connectWithFallback(String host, int port)
     {
         int[] fallback = new int[] { };
-        int initial = options.getSecurityOptions();
+        int initial = options.getBufferSize();
 
-        switch (options.getSecurityOptions())
+        switch (options.getBufferSize())
         {
         case 0:
             fallback = new int[] { 0 };
@@ -172,22 +172,22 @@ class Pop3Authenticator extends ServiceRequest
         {
             try
             {
-                connection.resetState();
+                connection.releaseStream();
 
                 connectTo(host, port, tryMode);
 
-                if (options.isAuthenticationEnabled())
+                if (options.isKeepAlive())
                 {
                     authenticate(host, port);
                 }
 
-                options.setUsedSecurityOptions(tryMode);
+                options.setBufferSize(tryMode);
                 return;
             }
 
             catch (RuntimeException ex)
             {
-                connection.resetState();
+                connection.releaseStream();
 
                 if (tryMode == initial)
                     lastError = ex;
@@ -215,7 +215,7 @@ class Pop3Authenticator extends ServiceRequest
             }
         }
 
-       getSession().log(StringHelper.format("\r\n>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>> Connect to: {0}:{1} SecurityOptions.{2} <<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<\r\n\r\n",
+       getSession().logMessage(StringHelper.format("\r\n>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>> Connect to: {0}:{1} SecurityOptions.{2} <<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<\r\n\r\n",
                  new Object[]{
                     host, 
                     port, 
@@ -239,7 +239,7 @@ class Pop3Authenticator extends ServiceRequest
             options.getProxy().setUpStream(connection.getStream(), host, port);
         }
 
-        getSession().setAuthenticated(false);
+        getSession().setDisposed(false);
 
         if (securityMode == 1)
         {
@@ -294,11 +294,11 @@ class Pop3Authenticator extends ServiceRequest
         for (AuthMethod method : connection.getHandlers().getValues())
         {
             if (isAllowed(method)
-                && method.trySetCredential(options.getCredentials() == null ? null : options.getCredentials().getCredential(host, port, method.getAuthType())))
+                && method.trySetCredential(options.getRetryPolicy() == null ? null : options.getRetryPolicy().getCredential(host, port, method.getAuthType())))
             {
                 LoginTask auth = new LoginTask(this, method);
                 auth.execute();
-                if (auth.getResult().isSuccess())
+                if (auth.getResult().isMarked())
                     return true;
             }
         }
@@ -325,19 +325,19 @@ class Pop3Authenticator extends ServiceRequest
             )
             return false;
 
-        NetworkCredential cred = options.getCredentials() == null ? 
+        NetworkCredential cred = options.getRetryPolicy() == null ? 
             null : 
-            options.getCredentials().getCredential(host, port, ProtocolConstants.commandSuffix);
+            options.getRetryPolicy().getCredential(host, port, ProtocolConstants.commandSuffix);
         if (cred != null)
         {
             Pop3CommandWithArgs userCmd = new Pop3CommandWithArgs(this, cred.getUserName());
             userCmd.execute();
-            if (userCmd.getResult().isSuccess())
+            if (userCmd.getResult().isMarked())
             {
                 LogWriteTask passCmd = new LogWriteTask(this, cred.getPassword());
                 passCmd.execute();
 
-                return passCmd.getResult().isSuccess();
+                return passCmd.getResult().isMarked();
             }
         }
 
@@ -349,12 +349,12 @@ class Pop3Authenticator extends ServiceRequest
         if ((securityFlags & 0x40) != 0x40)
             return false;
 
-        if (options.getCredentials() == null)
+        if (options.getRetryPolicy() == null)
             return false;
 
-        NetworkCredential cred = options.getCredentials() == null ? 
+        NetworkCredential cred = options.getRetryPolicy() == null ? 
             null : 
-            options.getCredentials().getCredential(host, port, ProtocolConstants.commandPrefix);
+            options.getRetryPolicy().getCredential(host, port, ProtocolConstants.commandPrefix);
         if (cred == null)
             return false;
 
@@ -372,7 +372,7 @@ class Pop3Authenticator extends ServiceRequest
 
         SaslCommandTask task = new SaslCommandTask(this, cred.getUserName(), cred.getPassword(), stamp);
         task.execute();
-        return task.getResult().isSuccess();
+        return task.getResult().isMarked();
 
     }
 

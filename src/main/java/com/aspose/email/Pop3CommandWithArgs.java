@@ -22,7 +22,7 @@ class Pop3CommandWithArgs  extends NamedEntry
 			builder.append(getCommandName());
 			builder.append(' ');
 			builder.append(getArguments());
-			builder.append(lineEnd);
+			builder.append(lineTerminator);
 			getTransport().send(builder.build());
 		}
 		finally

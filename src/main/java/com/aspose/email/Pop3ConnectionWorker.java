@@ -76,7 +76,7 @@ class Pop3ConnectionWorker extends SocketRequestQueue
 
                     } while (!cmd.isSendComplete());
 
-                    if (!PipeliningStatus.to_Boolean(getConnection().getClient().getPipelining()))
+                    if (!PipeliningStatus.to_Boolean(getConnection().getClient().getPipeliningStatus()))
                     {
                         cmd.waitForCompletion();
                     }

@@ -11,12 +11,12 @@ class Pop3MessageCommand extends NamedEntry {
     public void execute() {
         try {
             CommandBuilder builder = new CommandBuilder();
-            builder.append(getTag());
-            builder.append(' ');
             builder.append(getName());
-            builder.append(argument);
+            builder.append(' ');
+            builder.append(getArguments());
+            builder.append(lineTerminator);
 
-            getConnection().writeLine(builder.build());
+            getConnection().send(builder.build());
         }
         finally {
             setCompleted(true);

@@ -92,7 +92,7 @@ class Pop3OptionalArgsCommand extends ResultCommand
                 builder.append(getArguments());
             }
 
-	        builder.append(lineEnd);
+	        builder.append(lineTerminator);
 	        getTransport().send(builder.build());
 		}
 		finally

@@ -29,8 +29,8 @@ class Pop3StatCommand extends NamedEntry
 		mailboxSize = 0;
 		messageCount = 0;
 
-		result = ((getResults() != null) && (getResults().length > 0)) ? getResults()[0] : new CommandResult();
-		if (getResult().getCode() == 1)
+		result = ((getItems() != null) && (getItems().length > 0)) ? new EncodedText(getItems()[0].getCode(), null, getItems()[0].getData()) : new EncodedText();
+		if (getResult().getKind() == 1)
 		{
 			StringTokenEnumerator tokens = new StringTokenEnumerator(getResult().getText());
 

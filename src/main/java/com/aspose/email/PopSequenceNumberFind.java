@@ -21,7 +21,7 @@ class PopSequenceNumberFind extends CancelableOperation
         PopSession session = (PopSession)getSession();
         ClientInitializer initializer = (ClientInitializer)session.getInitializer();
         
-        if (initializer.isUniqueIdSupported() == null || !initializer.isUniqueIdSupported())
+        if (!session.hasCapability("UIDL"))
         {
             setResult(-1);
         }

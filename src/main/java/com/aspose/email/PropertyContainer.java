@@ -18,8 +18,8 @@ class PropertyContainer extends CalendarComponent {
 		 return (NameProperty) getProperty(TextBase.footerBlockKey);
 	 }
 	 
-	 public CalendarProperty getSummaryBlock() {
-		 return (CalendarProperty) getProperty(TextBase.summaryBlockKey);
+	 public EndDateProperty getSummaryBlock() {
+		 return (EndDateProperty) getProperty(TextBase.summaryBlockKey);
 	 }
 	 
 	 public CalendarProperty getAttachmentBlock() {
@@ -38,8 +38,8 @@ class PropertyContainer extends CalendarComponent {
 		 return (TextSetting) getProperty(TextBase.encryptionKey);
 	}
 	 
-	 public CalendarProperty getSchedule() {
-		 return (CalendarProperty) getProperty(TextBase.scheduleKey);
+	 public RecurrenceIdProperty getSchedule() {
+		 return (RecurrenceIdProperty) getProperty(TextBase.scheduleKey);
 	 }
 	 
 	 public SectionPart getTimeZone() {

@@ -308,12 +308,12 @@ class PropertyParserRegistry implements HeaderParameterParser {
         @Override
         public final HeaderParameter parse(String name, String value) {
             final NamedConstant data = new NamedConstant(value);
-            if (NamedConstant.PLAIN.matches(data))
-                return NamedConstant.PLAIN;
-            else if (NamedConstant.HTML.matches(data))
-                return NamedConstant.HTML;
-            else if (NamedConstant.ENRICHED.matches(data))
-                return NamedConstant.ENRICHED;
+            if (NamedConstant.FIRST.matches(data))
+                return NamedConstant.FIRST;
+            else if (NamedConstant.SECOND.matches(data))
+                return NamedConstant.SECOND;
+            else if (NamedConstant.THIRD.matches(data))
+                return NamedConstant.THIRD;
             else
                 return data;
         }
@@ -457,34 +457,34 @@ class PropertyParserRegistry implements HeaderParameterParser {
         @Override
         public final HeaderParameter parse(String name, String value) {
             final HeaderFlag val = new HeaderFlag(value);
-            if (HeaderFlag.first.matches(val))
-                return HeaderFlag.first;
-            else if (HeaderFlag.second.matches(val))
-                return HeaderFlag.second;
-            else if (HeaderFlag.third.matches(val))
-                return HeaderFlag.third;
-            else if (HeaderFlag.fourth.matches(val))
-                return HeaderFlag.fourth;
-            else if (HeaderFlag.fifth.matches(val))
-                return HeaderFlag.fifth;
-            else if (HeaderFlag.sixth.matches(val))
-                return HeaderFlag.sixth;
-            else if (HeaderFlag.seventh.matches(val))
-                return HeaderFlag.seventh;
-            else if (HeaderFlag.eighth.matches(val))
-                return HeaderFlag.eighth;
-            else if (HeaderFlag.ninth.matches(val))
-                return HeaderFlag.ninth;
-            else if (HeaderFlag.tenth.matches(val))
-                return HeaderFlag.tenth;
-            else if (HeaderFlag.eleventh.matches(val))
-                return HeaderFlag.eleventh;
-            else if (HeaderFlag.twelfth.matches(val))
-                return HeaderFlag.twelfth;
-            else if (HeaderFlag.thirteenth.matches(val))
-                return HeaderFlag.thirteenth;
-            else if (HeaderFlag.fourteenth.matches(val))
-                return HeaderFlag.fourteenth;
+            if (HeaderFlag.VALUE_1.matches(val))
+                return HeaderFlag.VALUE_1;
+            else if (HeaderFlag.VALUE_2.matches(val))
+                return HeaderFlag.VALUE_2;
+            else if (HeaderFlag.VALUE_3.matches(val))
+                return HeaderFlag.VALUE_3;
+            else if (HeaderFlag.VALUE_4.matches(val))
+                return HeaderFlag.VALUE_4;
+            else if (HeaderFlag.VALUE_5.matches(val))
+                return HeaderFlag.VALUE_5;
+            else if (HeaderFlag.VALUE_6.matches(val))
+                return HeaderFlag.VALUE_6;
+            else if (HeaderFlag.VALUE_7.matches(val))
+                return HeaderFlag.VALUE_7;
+            else if (HeaderFlag.VALUE_8.matches(val))
+                return HeaderFlag.VALUE_8;
+            else if (HeaderFlag.VALUE_9.matches(val))
+                return HeaderFlag.VALUE_9;
+            else if (HeaderFlag.VALUE_10.matches(val))
+                return HeaderFlag.VALUE_10;
+            else if (HeaderFlag.VALUE_11.matches(val))
+                return HeaderFlag.VALUE_11;
+            else if (HeaderFlag.VALUE_12.matches(val))
+                return HeaderFlag.VALUE_12;
+            else if (HeaderFlag.VALUE_13.matches(val))
+                return HeaderFlag.VALUE_13;
+            else if (HeaderFlag.VALUE_14.matches(val))
+                return HeaderFlag.VALUE_14;
             else
                 return val;
         }

@@ -6,7 +6,7 @@ class QuotedText extends HeaderParameter
 
     public QuotedText(String text)
     {
-        super(quotedKind);
+        super(propertyNameW);
         escaped = HeaderUtil.unquote(text);
     }
 

@@ -13,7 +13,7 @@ class RawHeader extends HeaderParameter
     /// <param name="value">The value.</param>
     public RawHeader(String value)
     {
-        super(RAW_HEADER);
+        super(propertyNameT);
 
         this.headerValue = HeaderUtil.unquote(value);
     }

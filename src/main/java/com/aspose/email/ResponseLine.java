@@ -10,4 +10,15 @@ class ResponseLine extends ItemInfo
         super(status, status, line == null ? null : (encoding == null ? StringEncoder.getDefault() : encoding).getString(line));
         setData(line);
     }
+
+    /** 1 for +OK, 2 for -ERR, 0 for a data line. */
+    int getStatus()
+    {
+        return getCode();
+    }
+
+    String getLine()
+    {
+        return getText();
+    }
 }

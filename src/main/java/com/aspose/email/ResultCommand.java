@@ -25,6 +25,27 @@ abstract class ResultCommand extends ServerCommand {
         setResults(itemInfos);
     }
 
+    /** The arguments of a POP3 command: the text given on creation. */
+    @Override
+    public String getArguments() {
+        return getCorrelationId();
+    }
+
+    /** The reply lines the connection read for the command. */
+    public ResponseLine[] getResponses() {
+        return (ResponseLine[]) getResults();
+    }
+
+    /** Called by the connection before it reads the reply. */
+    public void beginRead() {
+        prepareReply();
+    }
+
+    /** Called by the connection once the reply lines are stored: handles the reply. */
+    public void parseUidlResponse() {
+        handleResponse();
+    }
+
     public boolean isEnabled() 
     {
     	synchronized(lock){

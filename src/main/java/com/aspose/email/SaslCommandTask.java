@@ -46,15 +46,15 @@ class SaslCommandTask extends NamedEntry {
             final String partialLoginCommand = string2.toString();
 
             CommandBuilder commandBuilder = new CommandBuilder();
-            commandBuilder.append(getCommandId()).append(' ').append(tag).append(' ').append(partialLoginCommand)
+            commandBuilder.append(getCommandName()).append(' ').append(tag).append(' ').append(partialLoginCommand)
                     .append(lineTerminator);
 
             // the logged copy of the command hides the encoded credentials
             TextBuilder sb2 = new TextBuilder();
-            sb2.append(getCommandId()).append(' ').append(tag).append(' ').append(Formatter.MASKED_VALUE)
+            sb2.append(getCommandName()).append(' ').append(tag).append(' ').append(Formatter.MASKED_VALUE)
                     .append(StringDecoder.decode(new byte[] {}));
 
-            getChannel().send(commandBuilder.build(), sb2.toString());
+            getConnection().send(commandBuilder.build(), sb2.toString());
         } finally {
             setCompleted(true);
         }

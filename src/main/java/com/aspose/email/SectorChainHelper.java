@@ -26,21 +26,21 @@ class SectorChainHelper
 		input.read(buf, 0, countDifatEntriesInHeader);
 		stream.write(buf, 0, countDifatEntriesInHeader);
 
-		long sectorIdx = header.firstDifatSector;
+		long sectorIdx = header.difatStart;
 
 		int sectorSize = header.getSectorLayout().getSectorSize();
 		long sectorsInInput = sectorSize > 0 ? input.getLength() / sectorSize : 0;
 
 		for (int n = 0; n < header.difatSectorCount && n < sectorsInInput; n++)
 		{
-			long sectorOffset = header.getSectorLayout().getSectorOffset(sectorIdx, true);
+			long sectorOffset = header.getSectorLayout().getOffset(sectorIdx, true);
 			if (sectorOffset < 0 || sectorOffset + sectorSize > input.getLength())
 			{
 				break;
 			}
 			input.setPosition(sectorOffset);
 			input.read(buf, 0, header.getSectorLayout().getSectorSize());
-			int countDifatEntrysPerSector = header.getSectorLayout().getDifatEntriesPerSector() * 4;
+			int countDifatEntrysPerSector = header.getSectorLayout().getLastEntryIndex() * 4;
 			stream.write(buf, 0, countDifatEntrysPerSector);
 
 			// the last entry of a DIFAT sector links to the next one
@@ -68,18 +68,18 @@ class SectorChainHelper
 			++currentSid;
 		}
 
-		header.getSectorLayout().padSector(wrt);
+		header.getSectorLayout().padToSector(wrt);
 
 		stream.setPosition(initialPos);
 		int countDifSid = sidCount - countSidFat;
 		if (countDifSid > 0)
 		{
 			int countDifatSidsPerSector;
-			header.firstDifatSector = header.getSectorLayout().getSectorIndex(stream.getPosition(), true);
+			header.difatStart = header.getSectorLayout().getClusterIndex(stream.getPosition(), true);
 			header.difatSectorCount = 0;
 			for (;;)
 			{
-				countDifatSidsPerSector = MathHelper.min(countDifSid, header.getSectorLayout().getDifatEntriesPerSector());
+				countDifatSidsPerSector = MathHelper.min(countDifSid, header.getSectorLayout().getLastEntryIndex());
 
 				for (int i = 0; i < countDifatSidsPerSector; i++)
 				{
@@ -87,7 +87,7 @@ class SectorChainHelper
 					++currentSid;
 				}
 
-				header.getSectorLayout().padSector(wrt);
+				header.getSectorLayout().padToSector(wrt);
 
 				countDifSid -= countDifatSidsPerSector;
 				header.difatSectorCount++;
@@ -95,7 +95,7 @@ class SectorChainHelper
 				stream.setPosition(stream.getPosition() - 4);
 				if (countDifSid > 0)
 				{
-					wrt.writeUInt32(((header.getSectorLayout().getSectorIndex(stream.getPosition(), true) & 0xFFFFFFFFL) + 1) & 0xFFFFFFFFL);
+					wrt.writeUInt32(((header.getSectorLayout().getClusterIndex(stream.getPosition(), true) & 0xFFFFFFFFL) + 1) & 0xFFFFFFFFL);
 				}
 
 				else
@@ -107,7 +107,7 @@ class SectorChainHelper
 		}
 		else
 		{
-			header.firstDifatSector = 0xFFFFFFFEL;
+			header.difatStart = 0xFFFFFFFEL;
 			header.difatSectorCount = 0;
 		}
 	}

@@ -19,6 +19,18 @@ class SectorLayout {
 		}
 	}
 
+	int getSize() {
+		return getSectorSize();
+	}
+
+	long toOffset(long index, boolean hasHeader) {
+		return getOffset(index, hasHeader);
+	}
+
+	long toSectorId(long offset, boolean hasHeader) {
+		return getClusterIndex(offset, hasHeader);
+	}
+
 	void setSectorSize(int value) {
 		this.sectorSize = value;
 	}

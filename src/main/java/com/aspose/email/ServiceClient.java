@@ -88,6 +88,11 @@ class ServiceClient extends ExchangeSoapClient {
         setContext(value);
     }
 
+    /** Takes the connection settings of the client the requests are made for: its User-Agent. */
+    public void setConnectionSettings(ExchangeClientBase client) {
+        setUserAgent(client == null ? null : client.userAgent);
+    }
+
     public CreateItemResponseType createItem(CreateItemType request) {
         return executeCreateItem(request);
     }

@@ -18,18 +18,18 @@ class StreamWriteTask extends ResultCommand {
     public void sendCommand() {
         try {
             CommandBuilder builder = new CommandBuilder();
-            builder.append(getTag());
-            builder.append(' ');
             builder.append(getCommandName());
-            builder.append(argument);
-            getSession().writeCommand(builder.build());
+            builder.append(' ');
+            builder.append(getArguments());
+            builder.append(lineTerminator);
+            getSession().send(builder.build());
         } finally {
             setCompleted(true);
         }
     }
 
     @Override
-    public void writeData() {
+    public void parseUidlResponse() {
         if (outputStream == null) {
             outputStream = new MemoryStream();
         }
@@ -39,7 +39,7 @@ class StreamWriteTask extends ResultCommand {
             ResultItem item = getItems()[index];
             outputStream.write(item.getData(), 0, item.getData().length);
             if (index + 1 < getItems().length) {
-                outputStream.write(new byte[]{}, 0, 2);
+                outputStream.write(new byte[]{13, 10}, 0, 2);
             }
         }
 

@@ -145,4 +145,18 @@ class StringConstants
 	public static final String textConstant141 = StringDecoder.decode(new byte[]{ });
 	public static final String textConstant142 = StringDecoder.decode(new byte[]{ });
 	public static final String textConstant143 = StringDecoder.decode(new byte[]{ });
+
+	// element names of the SOAP autodiscover GetUserSettings operation ([MS-OXWSADISC])
+	public static final String getUserSettingsRequestMessage = "GetUserSettingsRequestMessage";
+	public static final String getUserSettingsResponseMessage = "GetUserSettingsResponseMessage";
+	public static final String requestElement = "Request";
+	public static final String usersElement = "Users";
+	public static final String userElement = "User";
+	public static final String mailboxElement = "Mailbox";
+	public static final String requestedSettingsElement = "RequestedSettings";
+	public static final String settingElement = "Setting";
+	// the partner token reference sent in the request header, and the token and reference of the answer
+	public static final String partnerTokenHeaderElement = "PartnerTokenReference";
+	public static final String userEmailElement = "PartnerToken";
+	public static final String partnerTokenElement = "PartnerTokenReference";
 }

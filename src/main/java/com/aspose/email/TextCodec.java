@@ -327,7 +327,7 @@ class TextCodec
 
     private static boolean containsHighChars(String value)
     {
-        for (StringSplitResult word : StringCompareUtil.matches(value,
+        for (StringSplitResult word : StringCompareUtil.findAll(value,
             StringDecoder.decode(new byte[]{}), 66))
         {
             try

@@ -478,7 +478,7 @@ class VCardProperty
 			this.value = StringHelper.EMPTY;
 			return;
 		}
-		BaseDecoder bd = DecoderFactory.createFilter(null, getValueType());
+		BaseDecoder bd = DecoderFactory.createEncoder(null, getValueType());
 		if (bd != null)
 		{
 			MemoryStream ms = new MemoryStream(value);
@@ -556,7 +556,7 @@ class VCardProperty
 		}
 		detectEncoding(item);
 
-		BaseDecoder bd = DecoderFactory.createFilter(null, getValueType());
+		BaseDecoder bd = DecoderFactory.createEncoder(null, getValueType());
 		if (bd != null)
 		{
 			byte[] bindata = getEncoding().getBytes(item);

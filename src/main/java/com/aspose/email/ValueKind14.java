@@ -19,7 +19,7 @@ class ValueKind14 extends TextProperty {
 
 	public ValueKind14(DateTime value) {
 		super(VALUE_KIND_14);
-		setDateTime(value.Clone(), true);
+		setDateTimeWithKind(value.Clone(), true);
 	}
 
 }

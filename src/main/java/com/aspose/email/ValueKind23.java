@@ -13,6 +13,6 @@ class ValueKind23 extends ParameterHeader {
 	public ValueKind23(ZonedDateTime value) {
 		super(kind);
 		value.setUtc(true);
-		setValue((DateTimeBase) value);
+		setValue((DateTimeValue) value);
 	}
 }

@@ -89,6 +89,11 @@ abstract class ValueProperty extends TextBase
 		this.applyCharset(charset);
 	}
 
+	protected void setValue(DateTimeValue value)
+	{
+		setDateValue(value);
+	}
+
 	public final void setDateTimeWithKind(DateTime value, boolean isUtc)
 	{
 		this.value = new ZonedDateTime(value.Clone(), isUtc);

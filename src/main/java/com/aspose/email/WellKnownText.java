@@ -11,7 +11,7 @@ class WellKnownText extends HeaderParameter
 	
 	public WellKnownText(String value)
 	{
-		super(WELL_KNOWN_TEXT_PARAMETER);
+		super(propertyNameJ);
 		
 		text = HeaderUtil.unquote(value);
 	}
