@@ -374,7 +374,7 @@ public class Attachment extends AttachmentBase implements IAttachment, IPreferre
 
 		if (getContentType() != null && !StringHelper.isNullOrEmpty(getContentType().getMediaType()))
 		{
-			attachment.setIndexedStringProperty(923664414L, getContentType().getMediaType(), index);
+			attachment.setStringProperty(923664414L, getContentType().getMediaType(), index);
 		}
 
 		String property = body.getHeaders().get_Item(StatusCodeTable.getNameForCode(5));
@@ -383,13 +383,13 @@ public class Attachment extends AttachmentBase implements IAttachment, IPreferre
 			String extensionText = StringHelper.trimEnd(StringHelper.trimStart(property, new char[] {}), new char[] {});
 			if (extensionText.length() > 0)
 			{
-				attachment.setStringProperty(923926558L, extensionText);
-				attachment.setNumericProperty(924057603L, 4L);
+				attachment.setStringProperty(923926558L, extensionText, index);
+				attachment.setLongProperty(924057603L, 4L);
 			}
 		}
 
-		attachment.setNumericProperty(236978179L, attachment.getProperties().containsKey(236978179L) ? attachment.getAttachNumber() : attachment
-			.getAttachNumber() + 4);
+		attachment.setLongProperty(236978179L, attachment.getProperties().containsKey(236978179L) ? attachment.getPropertiesSize() : attachment
+			.getPropertiesSize() + 4);
 		return attachment;
 	}
 

@@ -23,6 +23,15 @@ public class AttachmentCollection extends List<Attachment> implements IDisposabl
         return names.toString();
     }
 
+    /** Removes the attachments that carry the content id. */
+    void removeByContentId(String contentId) {
+        for (int i = size() - 1; i >= 0; i--) {
+            if (contentId != null && contentId.equals(get_Item(i).getContentId())) {
+                removeAt(i);
+            }
+        }
+    }
+
     /** Releases the content of every attachment and empties the collection. */
     public void dispose() {
         for (Attachment attachment : this) {

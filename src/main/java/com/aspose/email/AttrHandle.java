@@ -18,7 +18,7 @@ class AttrHandle extends Struct
 		this.index = index;
 	}
 
-	final LengthValue toToken()
+	final LengthValue getValue()
 	{
 		return new LengthValue((byte)3, index);
 	}
@@ -27,24 +27,24 @@ class AttrHandle extends Struct
 	{
 		return index;
 	}
-	final String getText()
+	final String getName()
 	{
-		return pool.chains[index].text;
+		return pool.chains[index].name;
 	}
 
-	final void retain()
+	final void addRef()
 	{
-		if (pool.chains[index].refCount != Integer.MAX_VALUE)
+		if (pool.chains[index].count != Integer.MAX_VALUE)
 		{
-			pool.chains[index].refCount++;
+			pool.chains[index].count++;
 		}
 	}
 
 	final void release()
 	{
-		if (pool.chains[index].refCount != Integer.MAX_VALUE)
+		if (pool.chains[index].count != Integer.MAX_VALUE)
 		{
-			if (--pool.chains[index].refCount == 0)
+			if (--pool.chains[index].count == 0)
 			{
 				pool.releaseChain(copy());
 			}

@@ -100,8 +100,7 @@ class ByteDataBlock extends AbstractCipher
 		pstFile.saveDescriptor(new PageHeader(tkn, data.length & 0xffff, 2));
 
 		//write the data block
-		DataTreeBlock block = new DataTreeBlock();
-		block.setType(2);
+		XBlock block = new XBlock();
 
 		//size is changed
 		block.setTotalSize((long) ((getDescriptor().getIndex() & 0xffff) + Array.boxing(data).getLength()));

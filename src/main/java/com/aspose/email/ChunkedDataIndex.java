@@ -12,16 +12,17 @@ import com.aspose.email.system.exceptions.InvalidOperationException;
  * An index block whose 8-byte entries point to chunked data nodes.
  * The block size is 8 bytes per child entry plus 8 bytes of header.
  */
-class ChunkedDataIndex extends AbstractCipher
+class ChunkedDataIndex extends DataTreeBlock
 {
 	private final byte leafKind = 1;
 	private final byte indexKind = 2;
-	/** The number of child data nodes referenced by this index. */
-	private int count;
-	/** The total size of the data stored in all child data nodes. */
-	private long totalSize;
 	/** The references to the child data nodes. */
-	private List<TaggedValue> children = new List<TaggedValue>();
+	private final List<TaggedValue> children = getBlockIds();
+
+	ChunkedDataIndex()
+	{
+		super(2);
+	}
 
 	public final List<TaggedValue> getChildren()
 	{
@@ -40,25 +41,14 @@ class ChunkedDataIndex extends AbstractCipher
 
 	public int getCount()
 	{
-		return count;
+		return getEntryCount();
 	}
 
 	public void setCount(int value)
 	{
-		count = value;
+		setEntryCount(value);
 	}
 
-	public long getTotalSize()
-	{
-		return totalSize;
-	}
-
-	public void setTotalSize(long value)
-	{
-		totalSize = value;
-	}
-
-	@Override
 	public int computeSize()
 	{
 		return (8 * (getChildren().size() + 1));
@@ -94,11 +84,11 @@ class ChunkedDataIndex extends AbstractCipher
 				if (kvp.getAddress() == t.getAddress())
 				{
 					ContextToken updated = dataNode.createTransform(null, t, data, pstFile);
-					totalSize = (long)((totalSize & 0xffffffffL) - (dataSize & 0xffffffffL) + (dataNode.getDataSize() & 0xffffffffL));
+					setTotalSize((getTotalSize() & 0xffffffffL) - (dataSize & 0xffffffffL) + (dataNode.getDataSize() & 0xffffffffL));
 					children.set_Item(i, updated.getEntry());
 
-					PageHeader old = pstFile.getDataRef(getDescriptor().getAddress());
-					ContextToken written = pstFile.writeBlock(this);
+					PageHeader old = pstFile.getDescriptor(getDescriptor().getAddress());
+					ContextToken written = pstFile.writeBlockRecord(this);
 
 					PageHeader newDescriptor = new PageHeader(written, (computeSize()) & 0xffff, old.getRefCount());
 
@@ -140,10 +130,10 @@ class ChunkedDataIndex extends AbstractCipher
 			leaf.getEntries().addItem(block.getEntry());
 			leaf.setEntryCount(leaf.getEntryCount() + 1);
 			leaf.setDataSize(leaf.getDataSize() + Array.boxing(data).getLength());
-			PageHeader oldHeader = pstFile.getDataRef(leaf.getDescriptor().getAddress());
-			ContextToken dataEntry = pstFile.writeBlock(leaf);
+			PageHeader oldHeader = pstFile.getDescriptor(leaf.getDescriptor().getAddress());
+			ContextToken dataEntry = pstFile.writeBlockRecord(leaf);
 
-			PageHeader newDescriptor = new PageHeader(dataEntry, leaf.computeSize(), 2);
+			PageHeader newDescriptor = new PageHeader(dataEntry, leaf.blockSize(), 2);
 			pstFile.replaceDescriptor(oldHeader, newDescriptor);
 
 			for (int i = 0; i < children.size(); i++)
@@ -154,8 +144,8 @@ class ChunkedDataIndex extends AbstractCipher
 				}
 			}
 			setTotalSize(getTotalSize() + Array.boxing(data).getLength());
-			PageHeader header = pstFile.getDataRef(getDescriptor().getAddress());
-			ContextToken enc = pstFile.writeBlock(this);
+			PageHeader header = pstFile.getDescriptor(getDescriptor().getAddress());
+			ContextToken enc = pstFile.writeBlockRecord(this);
 			PageHeader newPageHeader = new PageHeader(enc, (computeSize()) & 0xffff, header.getRefCount());
 			if (node != null)
 			{
@@ -181,15 +171,15 @@ class ChunkedDataIndex extends AbstractCipher
 
 				leaf.getEntries().addItem(block.getEntry());
 
-				ContextToken dataEntry = pstFile.writeBlock(leaf);
-				pstFile.saveDescriptor(new PageHeader(dataEntry, leaf.computeSize(), 2));
+				ContextToken dataEntry = pstFile.writeBlockRecord(leaf);
+				pstFile.saveDescriptor(new PageHeader(dataEntry, leaf.blockSize(), 2));
 
 				setCount(getCount() + 1);
 				setTotalSize((getTotalSize() & 0xffffffffL) + Array.boxing(data).getLength());
 				getChildren().addItem(dataEntry.getEntry());
 
-				PageHeader header = pstFile.getDataRef(getDescriptor().getAddress());
-				ContextToken enc = pstFile.writeBlock(this);
+				PageHeader header = pstFile.getDescriptor(getDescriptor().getAddress());
+				ContextToken enc = pstFile.writeBlockRecord(this);
 				PageHeader newPageHeader = new PageHeader(enc, (computeSize()) & 0xffff, header.getRefCount());
 				if (node != null)
 				{
@@ -204,17 +194,18 @@ class ChunkedDataIndex extends AbstractCipher
 		}
 	}
 
+	/** Releases the block and, when it is gone, the XBLOCKs it names. */
 	@Override
-	public void save(PstFile pstFile)
+	public void free(PstFile pstFile)
 	{
 		Arguments.requireNotNull(pstFile, StringDecoder.decode(new byte[]{}));
 
-		PageHeader old = pstFile.getDataRef(getDescriptor().getAddress());
-		if (pstFile.commitEntry(old, this.getDescriptor().getTag(), getFlags()))
+		PageHeader old = pstFile.getDescriptor(getDescriptor().getAddress());
+		if (pstFile.writeDescriptorBlock(old, false, getTrailer()))
 		{
 			for (TaggedValue child : getChildren())
 			{
-				pstFile.loadBlock(child).save(pstFile);
+				pstFile.loadBlock(child).free(pstFile);
 			}
 		}
 	}
@@ -262,8 +253,8 @@ class ChunkedDataIndex extends AbstractCipher
 			{
 				currentNode.setEntryCount(currentNode.getEntries().size());
 				currentNode.setDataSize((long)accumulatedSize);
-				ContextToken nodeEntry = pstFile.writeBlock(currentNode);
-				pstFile.saveDescriptor(new PageHeader(nodeEntry, currentNode.computeSize(), 2));
+				ContextToken nodeEntry = pstFile.writeBlockRecord(currentNode);
+				pstFile.saveDescriptor(new PageHeader(nodeEntry, currentNode.blockSize(), 2));
 
 				index.getChildren().addItem(nodeEntry.getEntry());
 				accumulatedSize = 0;
@@ -276,7 +267,7 @@ class ChunkedDataIndex extends AbstractCipher
 
 		index.setCount(index.getChildren().size());
 		// save the index to the file
-		ContextToken nodeEntry = pstFile.writeBlock(index);
+		ContextToken nodeEntry = pstFile.writeBlockRecord(index);
 
 		pstFile.saveDescriptor(new PageHeader(nodeEntry, index.computeSize(), 2));
 
@@ -297,12 +288,12 @@ class ChunkedDataIndex extends AbstractCipher
 	}
 
 	@Override
-	public byte[] toBytes(PstFile pstFile)
+	public byte[] readData(PstFile pstFile)
 	{
 		List<byte[]> rv = new List<byte[]>();
 		for (TaggedValue id : getChildren())
 		{
-			rv.addItem(pstFile.loadBlock(id).toBytes(pstFile));
+			rv.addItem(pstFile.loadBlock(id).readData(pstFile));
 		}
 		return ByteUtils.concat(rv);
 	}
@@ -312,7 +303,7 @@ class ChunkedDataIndex extends AbstractCipher
 	{
 		for (TaggedValue child : getChildren())
 		{
-			AbstractCipher block = pstFile.loadBlock(child);
+			AbstractCipher block = (AbstractCipher) pstFile.loadBlock(child);
 			block.collect(node, pstFile, blocks);
 		}
 	}

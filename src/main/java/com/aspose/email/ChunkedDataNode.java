@@ -7,42 +7,26 @@ import com.aspose.email.system.collections.generic.List;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.exceptions.InvalidOperationException;
 
-class ChunkedDataNode extends AbstractCipher {
-    private final byte kind = 1;
-    private final byte level = 1;
-    private int entryCount;
-    private long dataSize;
-    private List<TaggedValue> entries = new List();
+/** An XBLOCK: the ids of the data blocks of one value ([MS-PST] 2.2.2.8.3.2.1). */
+class ChunkedDataNode extends DataTreeBlock {
+    private final List<TaggedValue> entries = getBlockIds();
+
+    ChunkedDataNode() {
+        super(1);
+    }
 
     public final List<TaggedValue> getEntries() {
         return entries;
     }
 
     public final long getDataSize() {
-        return dataSize;
+        return getTotalSize();
     }
 
     public final void setDataSize(long value) {
-        dataSize = value;
+        setTotalSize(value);
     }
 
-    public final int getEntryCount() {
-        return entryCount;
-    }
-
-    public final void setEntryCount(int value) {
-        entryCount = value;
-    }
-
-    public final byte getKind() {
-        return kind;
-    }
-
-    public final byte getLevel() {
-        return level;
-    }
-
-    @Override
     public int blockSize() {
         return 0x08 * (getEntries().size() + 1);
     }
@@ -66,7 +50,7 @@ class ChunkedDataNode extends AbstractCipher {
         PageHeader desc = pstFile.getDescriptor(position);
         PageHeader descriptor = new PageHeader(offset, (int) Array.boxing(bytes).getLength(), desc.getRefCount());
         pstFile.replaceDescriptor(desc, descriptor);
-        dataSize = ((dataSize & 0x00000000FFFFFFFFL) - (desc.getSize() & 0x00000000FFFF) + (descriptor.getSize() & 0x00000000FFFF));
+        setDataSize((getDataSize() & 0x00000000FFFFFFFFL) - (desc.getSize() & 0x00000000FFFF) + (descriptor.getSize() & 0x00000000FFFF));
 
         for (int i = 0; i < entries.size(); i++) {
             if (entries.get_Item(i).getId() == position.getId()) {
@@ -75,7 +59,7 @@ class ChunkedDataNode extends AbstractCipher {
         }
 
         desc = pstFile.getDescriptor(getDescriptor().getDataId());
-        offset = pstFile.writeNode(this);
+        offset = pstFile.writeBlockRecord(this);
         descriptor = new PageHeader(offset, blockSize(), desc.getRefCount());
         if (descriptorId != null) {
             pstFile.updateNodeDescriptor(descriptorId, descriptor);
@@ -107,7 +91,7 @@ class ChunkedDataNode extends AbstractCipher {
             newChunk.setEntryCount(1);
             newChunk.setDataSize((long) Array.boxing(bytes).getLength());
             newChunk.getEntries().addItem(offset.toTaggedValue());
-            ContextToken dataNodeOffset = pstFile.writeNode(newChunk);
+            ContextToken dataNodeOffset = pstFile.writeBlockRecord(newChunk);
             pstFile.saveDescriptor(new PageHeader(dataNodeOffset, newChunk.blockSize(), 2));
             //Create index
             ChunkedDataIndex index = new ChunkedDataIndex();
@@ -116,7 +100,7 @@ class ChunkedDataNode extends AbstractCipher {
             index.getChildren().addItem((getDescriptor().getDataId()));
             index.getChildren().addItem(dataNodeOffset.toTaggedValue());
             PageHeader dataNodeDescriptor = pstFile.getDescriptor(getDescriptor().getDataId());
-            ContextToken indexOffset = pstFile.writeNode(index);
+            ContextToken indexOffset = pstFile.writeBlockRecord(index);
             PageHeader indexDescriptor = new PageHeader(indexOffset,
                     (int) (index.computeSize() & 0x00000000FFFF), dataNodeDescriptor.getRefCount());
             if (descriptorId != null) {
@@ -129,10 +113,10 @@ class ChunkedDataNode extends AbstractCipher {
         } 
         //otherwise continue filling
         getEntries().addItem(offset.toTaggedValue());
-        entryCount++;
-        dataSize = ((dataSize & 0x00000000FFFFFFFFL) + (Array.boxing(bytes).getLength() & 0x00000000FFFFFFFFL));
+        setEntryCount(getEntryCount() + 1);
+        setDataSize((getDataSize() & 0x00000000FFFFFFFFL) + (Array.boxing(bytes).getLength() & 0x00000000FFFFFFFFL));
         PageHeader desc = pstFile.getDescriptor(getDescriptor().getDataId());
-        offset = pstFile.writeNode(this);
+        offset = pstFile.writeBlockRecord(this);
         PageHeader descriptor = new PageHeader(offset, (int) (blockSize() & 0x00000000FFFF), desc.getRefCount());
         if (descriptorId != null) {
             pstFile.updateNodeDescriptor(descriptorId, descriptor);
@@ -143,11 +127,12 @@ class ChunkedDataNode extends AbstractCipher {
         return offset;
     }
 
+    /** Releases the block and, when it is gone, the data blocks it names. */
     @Override
-    public void deleteEntries(PstFile pstFile) {
+    public void free(PstFile pstFile) {
         ArgumentChecks.requireNotNull(pstFile, StringDecoder.decode(new byte[] {  }));
         PageHeader descItem = pstFile.getDescriptor(getDescriptor().getDataId());
-        if (pstFile.releaseDescriptor(descItem, getDescriptor().getNodeId(), getMode())) {
+        if (pstFile.writeDescriptorBlock(descItem, false, getTrailer())) {
             for (TaggedValue entry : getEntries()) {
                 pstFile.rewriteBlock(entry);
             }
@@ -183,7 +168,7 @@ class ChunkedDataNode extends AbstractCipher {
 
 		root.setEntryCount(root.getEntries().size());
 		root.setDataSize((long) Array.boxing(data).getLength());
-		ContextToken rootOffset = pstFile.writeNode(root);
+		ContextToken rootOffset = pstFile.writeBlockRecord(root);
 		leafDescriptors.addItem(new PageHeader(rootOffset, root.blockSize(), 2));
 		pstFile.saveDescriptors(leafDescriptors);
 		return rootOffset;
@@ -196,7 +181,7 @@ class ChunkedDataNode extends AbstractCipher {
 	
 
 	@Override
-	public byte[] serializeContent(PstFile pstFile) {		
+	public byte[] readData(PstFile pstFile) {		
 		IGenericList<byte[]> data = new List<byte[]>();
 		for (TaggedValue se : getEntries())
 		{
@@ -208,7 +193,7 @@ class ChunkedDataNode extends AbstractCipher {
 	
 
 	@Override
-	public void collectEntries(DirectoryEntry descriptorId, PstFile pstFile, IGenericList<TaggedValue> internalBlockIds) {	    
+	public void collect(DirectoryEntry descriptorId, PstFile pstFile, IGenericList<TaggedValue> internalBlockIds) {	    
 		for (TaggedValue entry : getEntries())
 		{
 			internalBlockIds.addItem(entry);

@@ -201,7 +201,7 @@ class CompactTrace {
 
     final void incrementRef(LengthValue lenVal) {
         if (lenVal.isAuto())
-            this.chainFor(lenVal.copy()).incrementRef();
+            this.chainFor(lenVal.copy()).addRef();
         else if (lenVal.isPercent())
             this.groupFor(lenVal.copy()).incrementRef();
     }
@@ -257,7 +257,7 @@ class CompactTrace {
             ring[pos] = x;
         } else {
             if (recorder != null && head != (7 << 13)) {
-                recorder.append(chars, offset, length);
+                recorder.appendChars(chars, offset, length);
             }
             int wrapped = MathHelper.min(length, ring.length - pos);
             BufferHelper.blockCopy(Array.boxing(chars), 2 * offset, Array.boxing(ring), 2 * pos, 2 * wrapped);
@@ -313,7 +313,7 @@ class CompactTrace {
         items[index].index = index;
         items[index].start = getRootEnd();
         items[index].end = 4294967295L;
-        items[index].range.reset();
+        items[index].range.clearBits();
         items[index].span.reset();
         items[index].attrs = null;
         return new NodeHandle(this, index);
@@ -382,13 +382,13 @@ class CompactTrace {
                           NodeHandle mi,
                           int level,
                           long[] last) {
-        long aa = mi.getEnd();
+        long aa = mi.getLength2();
         NodeHandle sibling = mi.getNextSibling().copy();
         while (!sibling.isNil() && !sibling.isHidden())
             sibling.getNextSibling().copyTo(sibling);
         long bb = !sibling.isNil()
                 ? sibling.getOffset()
-                : mi.getParent().getEnd();
+                : mi.getParent().getLength2();
 
         if ((aa & 0xffffffffL) >= (bb & 0xffffffffL)) {
             if (aa != bb) {
@@ -436,10 +436,10 @@ class CompactTrace {
                 EnumExtensions.toString(NodeCategory.class, mi.getCategory()),
                 mi.getIndex(),
                 mi.getOffset(),
-                mi.getEnd(),
+                mi.getLength2(),
                 mi.isHidden() ? "" : StringDecoder.decode(new byte[]{}));
 
-        for (Attribute a : new AttributeIterable(mi.copy())) {
+        for (Attribute a : new ReaderAdapter(mi.copy())) {
             indent(sw, level + 1);
             sw.writeLine(StringHelper.concat(new String[]{StringDecoder.decode(new byte[]{}), a.toString()}));
             if (a.getValue().isAuto()) {
@@ -466,9 +466,9 @@ class CompactTrace {
             dumpTail(sw, mi.copy(), level, last);
 
         if (mi.isSingleton()) {
-            dumpSpan(mi.getOffset(), mi.getEnd(), sw, level);
+            dumpSpan(mi.getOffset(), mi.getLength2(), sw, level);
             if (!after)
-                last[0] = mi.getEnd();
+                last[0] = mi.getLength2();
         } else {
             NodeHandle children = mi.getFirstChild().copy();
             while (!children.isNil()) {
@@ -488,7 +488,7 @@ class CompactTrace {
             children.getNextSibling().copyTo(children);
         long bb = !children.isNil()
                 ? children.getOffset()
-                : mi.getEnd();
+                : mi.getLength2();
 
         if (aa != bb) {
             dumpSpan(aa, bb, sw, level);
@@ -1079,11 +1079,11 @@ class CompactTrace {
 
     static class Descriptor extends Struct {
         final int getStart() {
-            return range.getValue();
+            return range.toInt();
         }
 
         final void setStart(int value) {
-            range.setValue(value);
+            range.setBits(value);
         }
 
         Attributes range = new Attributes();

@@ -18,6 +18,9 @@ class ConstantStrings {
 
     final static String EIGHTH_STRING;
 
+    // the build date of the library, checked against the licence issue date
+    final static String buildDate = com.aspose.email.StringDecoder.decode(new byte[]{});
+
     static {
         FIRST_STRING = com.aspose.email.StringDecoder.decode(new byte[]{});
         SECOND_STRING = com.aspose.email.StringDecoder.decode(new byte[]{});

@@ -54,7 +54,7 @@ class ContactParser extends ContactSource
 
     private ContactHelper contactHelper;
 
-    private LookupFilter lookupFilter;
+    private PropertyResolver lookupFilter;
 
     protected SlotRecord context;
 
@@ -1730,7 +1730,7 @@ class ContactParser extends ContactSource
         return contact;
     }
 
-    private static final com.aspose.email.internal.lookup.KeywordSet keywords;
+    private static final com.aspose.email.internal.util.KeywordSet keywords;
 
     private com.aspose.email.internal.records.RecordFilter root;
     private com.aspose.email.internal.records.NamespaceTable namespaces;
@@ -1758,8 +1758,8 @@ class ContactParser extends ContactSource
         if (collection != null) {
 
             for (com.aspose.email.internal.records.RecordFilter prop : collection) {
-                String label = getPropertyString(prop, LabelTags.valueC);
-                EmailAddress emailAddress = new EmailAddress(getPropertyString(prop, LabelTags.valueD), getPropertyString(prop, LabelTags.valueE));
+                String label = getPropertyString(prop, LabelTags.THIRD_TAG);
+                EmailAddress emailAddress = new EmailAddress(getPropertyString(prop, LabelTags.FOURTH_TAG), getPropertyString(prop, LabelTags.FIFTH_TAG));
                 emailAddress.setPrefered(com.aspose.email.internal.lang.ConversionHelper.toBoolean((StringHelper.isNullOrEmpty(label)) ? StringDecoder.decode(new byte[]{}) : label));
                 emailAddress.setCategory(EmailAddressCategory.getCustom());
 
@@ -1784,7 +1784,7 @@ class ContactParser extends ContactSource
                 PhoneNumber phone = new PhoneNumber();
                 phone.setNumber(prop.getText());
 
-                String label = getPropertyString(prop, LabelTags.valueB);
+                String label = getPropertyString(prop, LabelTags.SECOND_TAG);
                 if (label == null) {
                     label = StringHelper.EMPTY;
                 }
@@ -1852,8 +1852,8 @@ class ContactParser extends ContactSource
         if (collection != null) {
             for (com.aspose.email.internal.records.RecordFilter prop : collection) {
                 Url url = new Url();
-                url.setHref(getPropertyString(prop, LabelTags.valueM));
-                String label = getPropertyString(prop, LabelTags.valueB);
+                url.setHref(getPropertyString(prop, LabelTags.THIRTEENTH_TAG));
+                String label = getPropertyString(prop, LabelTags.SECOND_TAG);
                 if (label == null) {
                     label = StringHelper.EMPTY;
                 }
@@ -1887,7 +1887,7 @@ class ContactParser extends ContactSource
         if (collection1 != null) {
             CustomerEvent cevent = new CustomerEvent();
             cevent.setCategory(EventCategory.getBirthday());
-            cevent.setDateInternal(DateTime.parse(getPropertyString(collection1, LabelTags.valueL)).Clone());
+            cevent.setDateInternal(DateTime.parse(getPropertyString(collection1, LabelTags.TWELFTH_TAG)).Clone());
 			contact.getEvents().add(cevent);
         }
 
@@ -1900,9 +1900,9 @@ class ContactParser extends ContactSource
                     continue;
                 }
 
-                cevent.setDateInternal(DateTime.parse(getPropertyString(collection1, LabelTags.valueO)).Clone());
+                cevent.setDateInternal(DateTime.parse(getPropertyString(collection1, LabelTags.FIFTEENTH_TAG)).Clone());
 
-                String label = getPropertyString(prop, LabelTags.valueB);
+                String label = getPropertyString(prop, LabelTags.SECOND_TAG);
                 if (label == null) {
                     label = StringHelper.EMPTY;
                 }
@@ -1924,9 +1924,9 @@ class ContactParser extends ContactSource
         if (collection != null) {
             for (com.aspose.email.internal.records.RecordFilter prop : collection) {
                 InstantMessengerAddress iim = new InstantMessengerAddress();
-                iim.setAddress(getPropertyString(prop, LabelTags.valueD));
+                iim.setAddress(getPropertyString(prop, LabelTags.FOURTH_TAG));
 
-                String label = getPropertyString(prop, LabelTags.valueF);
+                String label = getPropertyString(prop, LabelTags.SIXTH_TAG);
                 if (label == null) {
                     label = StringHelper.EMPTY;
                 }
@@ -1973,7 +1973,7 @@ class ContactParser extends ContactSource
 
                 child.setName(prop.getText());
 
-                String label = getPropertyString(prop, LabelTags.valueB);
+                String label = getPropertyString(prop, LabelTags.SECOND_TAG);
                 if (label == null) {
                     label = StringHelper.EMPTY;
                 }
@@ -2033,13 +2033,13 @@ class ContactParser extends ContactSource
         }
 
         // Photo
-        String filter = StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{Headers.stringConstant09, LabelTags.valueN});
+        String filter = StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{Headers.stringConstant09, LabelTags.FOURTEENTH_TAG});
         com.aspose.email.internal.records.RecordFilter prop2 = root.selectSingle(filter);
         if (prop2 != null && prop2.getAttributes() != null
                 && prop2.getAttributes().getItem(StringDecoder.decode(new byte[]{})) != null
-                && prop2.getAttributes().getItem(LabelTags.valueM) != null) {
+                && prop2.getAttributes().getItem(LabelTags.THIRTEENTH_TAG) != null) {
             contact.setPhoto(new ContactPhoto());
-            contact.getPhoto().getId().setValue(getPropertyString(prop2, LabelTags.valueM));
+            contact.getPhoto().getId().setValue(getPropertyString(prop2, LabelTags.THIRTEENTH_TAG));
         }
 
         String id = getPropertyValue(root, "");
@@ -3168,7 +3168,15 @@ class ContactParser extends ContactSource
     
     private String getPropertyValue(RecordFilter filter, String propName)
     {
-        return getFilteredPropertyValue(filter, propName, null);
+        return getFilteredPropertyValue(filter, propName, (PropertyResolver) null);
+    }
+
+    // the child property selected by the name as an XPath over the namespace bindings
+    private String getFilteredPropertyValue(RecordFilter filter, String propName,
+            com.aspose.email.internal.records.NamespaceTable namespaces)
+    {
+        RecordFilter propFilterRes = filter.selectFirst(propName, namespaces);
+        return ((propFilterRes == null) ? "" : Encoder.normalize(propFilterRes.getText()));
     }
     
     private String getFilteredPropertyValue(RecordFilter filter, String propName, 
@@ -3208,7 +3216,7 @@ class ContactParser extends ContactSource
     private PostalAddress readPostalAddress(RecordFilter filter)
     {
         PostalAddress address = new PostalAddress();
-        String postalValues = getPropertyString(filter, LabelTags.addressType);
+        String postalValues = getPropertyString(filter, LabelTags.SECOND_TAG);
 
 		if (postalValues == null)
 		{
@@ -3216,7 +3224,7 @@ class ContactParser extends ContactSource
 		}
 
 		// get flag - either preferred or not
-		String preferred = getPropertyString(filter, LabelTags.preferred);
+		String preferred = getPropertyString(filter, LabelTags.THIRD_TAG);
 		address.setPrefered(ConversionHelper.toBoolean(StringHelper.isNullOrEmpty(preferred) 
 				? StringDecoder.decode(new byte[]{})
 				: preferred));
@@ -4285,32 +4293,32 @@ class ContactParser extends ContactSource
     private MapiContact fromContactRecord(SlotRecord record)
     {
         MapiContact contact = new MapiContact();
-        contact.setNameInfo(new MapiContactNamePropertySet(record.getGivenName(), StringHelper.EMPTY, record.getSurname()));
-        contact.getNameInfo().setDisplayName(record.getDisplayName());
-        contact.getNameInfo().setNickname(record.getNickname());
+        contact.setNameInfo(new MapiContactNamePropertySet(record.getSlot2(), StringHelper.EMPTY, record.getSlot3()));
+        contact.getNameInfo().setDisplayName(record.getSlot1());
+        contact.getNameInfo().setNickname(record.getSlot6());
 
-        if (!StringHelper.isNullOrEmpty(record.getBusinessPhone()))
+        if (!StringHelper.isNullOrEmpty(record.getSlot4()))
         {
             contact.setTelephones(new MapiContactTelephonePropertySet());
-            contact.getTelephones().setBusinessTelephoneNumber(record.getBusinessPhone());
+            contact.getTelephones().setBusinessTelephoneNumber(record.getSlot4());
         }
-        if (!StringHelper.isNullOrEmpty(record.getTitle()) ||
-            !StringHelper.isNullOrEmpty(record.getCompanyName()) ||
-            !StringHelper.isNullOrEmpty(record.getDepartmentName()) ||
-            !StringHelper.isNullOrEmpty(record.getOfficeLocation()))
+        if (!StringHelper.isNullOrEmpty(record.getSlot5()) ||
+            !StringHelper.isNullOrEmpty(record.getSlot7()) ||
+            !StringHelper.isNullOrEmpty(record.getSlot8()) ||
+            !StringHelper.isNullOrEmpty(record.getSlot9()))
         {
             contact.setProfessionalInfo(new MapiContactProfessionalPropertySet(
-                        record.getTitle(),
-                        record.getCompanyName(),
-                        record.getDepartmentName(),
-                        record.getOfficeLocation(),
+                        record.getSlot5(),
+                        record.getSlot7(),
+                        record.getSlot8(),
+                        record.getSlot9(),
                         null,
                         null,
                         null));
         }
-        if (!StringHelper.isNullOrEmpty(record.getEmailAddress()))
+        if (!StringHelper.isNullOrEmpty(record.getSlot11()))
         {
-            contact.setElectronicAddresses(new MapiContactElectronicAddressPropertySet(record.getEmailAddress()));
+            contact.setElectronicAddresses(new MapiContactElectronicAddressPropertySet(record.getSlot11()));
         }
         contact.setsIMapiMessageItemMembers(MapiContact.MESSAGE_CLASS, StringHelper.EMPTY, StringHelper.EMPTY);
         return contact;
@@ -4488,7 +4496,7 @@ class ContactParser extends ContactSource
         }
 
         // add the trimmed header value
-        String attachmentMtd = att.headers.getFields().get_Item(StatusCodeTable.getNameForCode(5));
+        String attachmentMtd = att.getMimePart().getHeaders().get_Item(StatusCodeTable.getNameForCode(5));
 
         if (!StringHelper.isNullOrEmpty(attachmentMtd)) {
             attachmentMtd = StringHelper.trimStart(attachmentMtd, new char[]{});

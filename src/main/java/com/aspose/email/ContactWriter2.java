@@ -95,7 +95,7 @@ class ContactWriter2
             String displayName = StringHelper.isNullOrEmpty(email.getDisplayName())
                     ? ""
                     :
-            StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{LabelTags.DISPLAY_NAME, email.getDisplayName()});
+            StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{LabelTags.FIFTH_TAG, email.getDisplayName()});
 
             builder.appendFormat(StringDecoder.decode(new byte[]{}), emailCategory, isPrimary, email.getAddress(), displayName);
         }

@@ -42,7 +42,7 @@ class ContentHandlerS extends ContentHandler
         // Processing dates.
         DateTime creationDate = new DateTime();
         DateTime[] temp_creationDate = new DateTime[]{ creationDate };
-        boolean hasCreationDate = mapiMessage.tryGetDateTimeProperty(0x80140040L, temp_creationDate);
+        boolean hasCreationDate = mapiMessage.tryGetPropertyDateTime(0x80140040L, temp_creationDate);
         temp_creationDate[0].CloneTo(creationDate);
 
         if (hasCreationDate) {
@@ -51,7 +51,7 @@ class ContentHandlerS extends ContentHandler
         
         DateTime mDate = new DateTime();
         DateTime[] temp_mDate = new DateTime[] { mDate };
-        boolean hasLastModificationDate = mapiMessage.tryGetDateTimeProperty(0x80130040L, temp_mDate);
+        boolean hasLastModificationDate = mapiMessage.tryGetPropertyDateTime(0x80130040L, temp_mDate);
         temp_mDate[0].CloneTo(mDate);
         
         if (hasLastModificationDate) {
@@ -116,13 +116,13 @@ class ContentHandlerS extends ContentHandler
      @param mapiMessage IMapi message object.
     */
     @Override
-    protected void copyBody(MailMessage message, MapiMessage mapiMessage) {
+    protected void copyCommonProperties(MailMessage message, MapiMessage mapiMessage) {
 		TextBuilder headers = new TextBuilder(200);
 
 		// Fore some supported fields, valuable information is extracted.
 		DateTime d = new DateTime();
 		DateTime[] temp_d = new DateTime[] { d };
-		boolean hasD = mapiMessage.tryGetDateTimeProperty(0x80140040L, temp_d);
+		boolean hasD = mapiMessage.tryGetPropertyDateTime(0x80140040L, temp_d);
 		temp_d[0].CloneTo(d);
 
 		if (hasD) {
@@ -132,7 +132,7 @@ class ContentHandlerS extends ContentHandler
 		}
 
 		temp_d[0] = d;
-		hasD = mapiMessage.tryGetDateTimeProperty(0x80130040L, temp_d);
+		hasD = mapiMessage.tryGetPropertyDateTime(0x80130040L, temp_d);
 		temp_d[0].CloneTo(d);
 
 		if (hasD) {
@@ -175,12 +175,12 @@ class ContentHandlerS extends ContentHandler
 			}
 		}
 
-		headers.append(StringHelper.format(isDisplayableType(StringDecoder.decode(new byte[] {})), new Object[] { formatAddresses(recipients) }));
+		headers.append(StringHelper.format(isDisplayableType(StringDecoder.decode(new byte[] {})), new Object[] { MhtMessageFormatter2.formatAddresses(recipients) }));
 		headers.append(mapiMessage.getSubject() != null ? 
 						StringHelper.format(isDisplayableType(StringDecoder.decode(new byte[] {})), new Object[] { TextEscaper.escape(mapiMessage.getSubject()) }) : 
 							StringHelper.format(isDisplayableType(StringDecoder.decode(new byte[] {})), new Object[] { StringHelper.Empty }));
 
-		super.copyBody(message, mapiMessage);
+		super.copyCommonProperties(message, mapiMessage);
 
 		String html = message.getHtmlBody();
 		int headersIndex = StringHelper.indexOf(html, StringDecoder.decode(new byte[] {}), (short) 5);

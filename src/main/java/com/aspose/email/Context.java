@@ -146,7 +146,7 @@ class Context
 				StringHelper.startsWith(value, StringDecoder.decode(new byte [] {})))
 				continue;
 
-			headerParameters.add(registry.createParameter (name, value));
+			headerParameters.add(registry.parse(name, value));
 		}
 
 		return headerParameters;

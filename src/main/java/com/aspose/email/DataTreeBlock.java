@@ -7,7 +7,7 @@ import com.aspose.email.system.collections.generic.List;
  * A data tree block of a PST file (XBLOCK / XXBLOCK, MS-PST 2.2.2.8.3.2): btype 0x01, the level
  * (1: the ids name data blocks, 2: they name XBLOCKs), the total size of the data and the block ids.
  */
-class DataTreeBlock implements Configurable
+abstract class DataTreeBlock extends AbstractCipher
 {
     static final int SIGNATURE = 0x01;
 
@@ -140,7 +140,7 @@ class DataTreeBlock implements Configurable
         }
     }
 
-    public void listBlockRefs(DirectoryEntry nodeId, PstFile pst, IGenericList<TaggedValue> refs)
+    public void collect(DirectoryEntry nodeId, PstFile pst, IGenericList<TaggedValue> refs)
     {
         for (TaggedValue id : blockIds)
         {

@@ -11,7 +11,7 @@ class EncodedStrings {
 	private static final byte[] secondarySegment = new byte[] { };
 	private static final byte[] tertiarySegment = new byte[] { };
 	private static final byte[] prefixSegment = new byte[] { };
-	private static final byte[] suffixSegment = encode(ProductInfo.NAME + ".");
+	private static final byte[] suffixSegment = encode(ProductInfo.productName + ".");
 	private static final byte[] extraSegment = new byte[] { };
 
 	static String decode(byte[] s) {

@@ -115,7 +115,7 @@ class EvaluationLimits
 
         synchronized (lock)
         {
-            ConfigDefaults.initialize();
+            ConfigDefaults.reset();
             XmlDocument reader = new XmlDocument();
             reader.load(stream);
             limits.parseLicense(reader);
@@ -132,7 +132,7 @@ class EvaluationLimits
                 }
             }
 
-            if (ConfigDefaults.getCount() > 0)
+            if (ConfigDefaults.getCounter() > 0)
             {
                 return null;
             }
@@ -141,7 +141,7 @@ class EvaluationLimits
             for (String product : limits.licensedProducts)
             {
                 if (StringExtensions.equals(product, StringDecoder.decode(new byte[]{}))
-                    || StringExtensions.equals(product, ConstantStrings.productName)
+                    || StringExtensions.equals(product, ProductInfo.productName)
                     || StringExtensions.equals(product, StringDecoder.decode(new byte[]{})))
                 {
                     isAppropriateLicense = true;

@@ -2856,7 +2856,7 @@ public final class ExchangeClient extends ExchangeClientBase
 				if (m != null && m.getEntries() != null && m.getEntries().length > 0) 
 				{
 					ExchangeFolderInfo father = new ExchangeFolderInfo();
-					fillFolderInfoFromGroups(father, m.getEntries());
+					fillFolderInfoFromGroups(father, (FolderGroup[]) m.getEntries());
 					folders.addItem(father);
 				}
 			}

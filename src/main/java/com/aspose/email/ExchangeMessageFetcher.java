@@ -7641,7 +7641,7 @@ abstract class ExchangeMessageFetcher extends EWSClient {
 							if(PropertyDescriptor.op_Equality(desc, KnownPropertyList.TRANSPORT_MESSAGE_HEADERS))
 							{
 								final MimeParser parser = new MimeParser(new MemoryStream(StringEncoder.getDefault().getBytes(val.toString())));
-								final ParsedMimeMessage parsed = parser.getMessage();
+								final MultipartBody parsed = parser.getMessage();
 								final MessageHeaders headers = new MessageHeaders(parsed != null ? parsed.getHeaders() : new HeaderCollection());
 								if(headers.getCc() != null)
 								{

@@ -60,6 +60,13 @@ class GmailLabelsState extends ImapCommand
         }
     }
     
+    // requests the next page: the token is written by writeRequestParams and the answer comes back through readPage
+    // (execute is not reentrant, so the request is sent again directly)
+    private void fetchNextPage()
+    {
+        executeCore();
+    }
+    
     public final Dictionary<String, String> getLabels()
     {
         return labels;

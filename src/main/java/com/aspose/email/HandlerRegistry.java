@@ -26,11 +26,11 @@ final class HandlerRegistry {
         handlers.addItem(StringDecoder.decode(new byte[]{}),
                 new MapiMessageConverter3());
         handlers.addItem(StringDecoder.decode(new byte[]{}),
-                new SharedContentHandler());
+                new CalendarContentHandler());
         handlers.addItem(StringDecoder.decode(new byte[]{}),
-                new SharedContentHandler());
+                new CalendarContentHandler());
         handlers.addItem(StringDecoder.decode(new byte[]{}),
-                new ExtensionContentHandler());
+                new ContentHandlerS());
         handlers.addItem(StringDecoder.decode(new byte[]{}),
                 new ContactVCardConverter());
         handlers.addItem(StringDecoder.decode(new byte[]{}),

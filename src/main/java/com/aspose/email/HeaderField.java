@@ -70,6 +70,7 @@ abstract class HeaderField {
     static final String headerTextAm = StringDecoder.decode(new byte[] {});
     static final String headerTextAn = StringDecoder.decode(new byte[] {});
     static final String headerTextAo = StringDecoder.decode(new byte[] {});
+    static final String TEXT_VALUE = StringDecoder.decode(new byte[] {});
     private final String m_Name;
     private final Context m_Parameters;
 
@@ -127,7 +128,7 @@ abstract class HeaderField {
         return Bits.tryCast(getParameters().findByName(name), PropertyBase.class);
     }
 
-    public final void addParameter(PropertyBase parameter) {
+    public final void addParameter(HeaderParameter parameter) {
         m_Parameters.add(parameter);
     }
 

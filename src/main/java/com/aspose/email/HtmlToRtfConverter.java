@@ -59,7 +59,7 @@ class HtmlToRtfConverter
 
     HtmlToRtfConverter()
     {
-        styleMap = new Dictionary<String, String>(EncodingFactory.getComparer());
+        styleMap = new Dictionary<String, String>(EncodingFactory.getDefaultComparer());
         styleMap.addItem(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
         openTags = new ArrayStack<String>();
@@ -721,7 +721,7 @@ class HtmlToRtfConverter
 
                 case '&':
 
-                    if (ByteUtils.matchesAt(text, (index + 1), StringDecoder.decode(new byte[]{})))
+                    if (text.startsWith(StringDecoder.decode(new byte[]{}), index + 1))
                     {
                         index += StringDecoder.decode(new byte[]{}).length();
                     }
@@ -733,7 +733,7 @@ class HtmlToRtfConverter
 
                 case '<':
 
-                    if (ByteUtils.matchesAt(text, (index + 1), StringDecoder.decode(new byte[]{})))
+                    if (text.startsWith(StringDecoder.decode(new byte[]{}), index + 1))
                     {
                         index += StringDecoder.decode(new byte[]{}).length();
                     }

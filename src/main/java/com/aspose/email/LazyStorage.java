@@ -54,7 +54,7 @@ class LazyStorage
 
 	public final boolean isReady()
 	{
-		return attempt == 3 && EvaluationLimits.getState() == 0;
+		return attempt == 3 && EvaluationLimits.isEvaluation() == 0;
 	}
 
 	public final void reset()

@@ -392,7 +392,7 @@ class LicenseValidator
 					ProductInfo productInfo = this.fetchPricingPlans(pricingPlan.getProductId());
 					if(productInfo!=null)
 					{
-						for (PricingPlan plan : productInfo.getPricingPlans())
+						for (PricingPlan plan : productInfo.getEntries())
 						{
 							if (plan.getId().longValue() == pricingPlan.getId().longValue())
 							{
@@ -477,7 +477,7 @@ class LicenseValidator
 			if(updateUsageStatus)
 			{
 				// usage was not submitted, keep it for the next attempt
-				UsageTracker.getInstance().addAccumulated(priceAccumulated, false);
+				UsageTracker.getInstance().addUsage(priceAccumulated, false);
 			}
 
 			if(updateUsage)
@@ -615,7 +615,7 @@ class LicenseValidator
 				for(int j=0;j<planList.getLength();j++)
 				{
 					Node planNode=planList.item(j);
-					product.getPricingPlans().add(this.parsePricingPlan(planNode));
+					product.getEntries().add(this.parsePricingPlan(planNode));
 				}
 			}
 		}

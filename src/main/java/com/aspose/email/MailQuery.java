@@ -215,8 +215,8 @@ public final class MailQuery
 									encoding = StringHelper.empty;
 								}
 
-								if (StringHelper.equalsWith(encoding, StringDecoder.decode(new byte[]{}), EncodingFactory.getComparison()) ||
-									StringHelper.equalsWith(encoding, StringDecoder.decode(new byte[]{}), EncodingFactory.getComparison()))
+								if (StringHelper.equalsWith(encoding, StringDecoder.decode(new byte[]{}), EncodingFactory.getDefaultCodePageId()) ||
+									StringHelper.equalsWith(encoding, StringDecoder.decode(new byte[]{}), EncodingFactory.getDefaultCodePageId()))
 								{
 								}
 								else

@@ -525,7 +525,7 @@ public final class MapiContactElectronicAddressPropertySet
 		// Adding 1 to a string tag selects the Unicode string type.
 		if (primaryFax != null)
 		{
-			AttachmentFormatHelper.setPropertyString(0x3A23001EL + (isUnicode ? 1 : 0), primaryFax.getFaxNumber(), message);
+			AttachmentFormatHelper.setStringProperty(0x3A23001EL + (isUnicode ? 1 : 0), primaryFax.getFaxNumber(), message);
 			setStringProperty(primaryFax.getAddressType(), 32946, message);
 			setStringProperty(primaryFax.getEmailAddress(), 32947, message);
 			setStringProperty(primaryFax.getOriginalDisplayName(), 32948, message);
@@ -533,7 +533,7 @@ public final class MapiContactElectronicAddressPropertySet
 
 		if (businessFax != null)
 		{
-			AttachmentFormatHelper.setPropertyString(0x3A24001EL + (isUnicode ? 1 : 0), businessFax.getFaxNumber(), message);
+			AttachmentFormatHelper.setStringProperty(0x3A24001EL + (isUnicode ? 1 : 0), businessFax.getFaxNumber(), message);
 			setStringProperty(businessFax.getAddressType(), 32962, message);
 			setStringProperty(businessFax.getEmailAddress(), 32963, message);
 			setStringProperty(businessFax.getOriginalDisplayName(), 32964, message);
@@ -541,7 +541,7 @@ public final class MapiContactElectronicAddressPropertySet
 
 		if (homeFax != null)
 		{
-			AttachmentFormatHelper.setPropertyString(0x3A25001EL + (isUnicode ? 1 : 0), homeFax.getFaxNumber(), message);
+			AttachmentFormatHelper.setStringProperty(0x3A25001EL + (isUnicode ? 1 : 0), homeFax.getFaxNumber(), message);
 			setStringProperty(homeFax.getAddressType(), 32978, message);
 			setStringProperty(homeFax.getEmailAddress(), 32979, message);
 			setStringProperty(homeFax.getOriginalDisplayName(), 32980, message);

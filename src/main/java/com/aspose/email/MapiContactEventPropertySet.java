@@ -163,13 +163,13 @@ public final class MapiContactEventPropertySet
 
 	private DateTime readWeddingAnniversary(MapiMessage message)
 	{
-		DateTime dateTime = message.getPropertyTypeBytes(message.getNamedPropertyTag(32991));
+		DateTime dateTime = message.getDateTimeProperty(message.getNamedPropertyTag(32991));
 		return (dateTime != null) ? dateTime.Clone().toUniversalTime() : DateTime.MinValue;
 	}
 
 	private DateTime readBirthday(MapiMessage message)
 	{
-		DateTime dateTime = message.getPropertyTypeBytes(message.getNamedPropertyTag(32990));
+		DateTime dateTime = message.getDateTimeProperty(message.getNamedPropertyTag(32990));
 		return (dateTime != null) ? dateTime.Clone().toUniversalTime() : DateTime.MinValue;
 	}
 }

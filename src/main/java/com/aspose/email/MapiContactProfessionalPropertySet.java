@@ -350,13 +350,13 @@ public final class MapiContactProfessionalPropertySet
 	{
 		int inc = message.isStoreUnicodeOk() ? 1 : 0;
 
-		MapiPropertyWriter.setStringProperty(974585886L + inc, title, message);
-		MapiPropertyWriter.setStringProperty(974520350L + inc, companyName, message);
-		MapiPropertyWriter.setStringProperty(974651422L + inc, departmentName, message);
-		MapiPropertyWriter.setStringProperty(974716958L + inc, officeLocation, message);
-		MapiPropertyWriter.setStringProperty(978190366L + inc, managerName, message);
-		MapiPropertyWriter.setStringProperty(976224286L + inc, assistant, message);
-		MapiPropertyWriter.setStringProperty(977666078L + inc, profession, message);
+		AttachmentFormatHelper.setStringProperty(974585886L + inc, title, message);
+		AttachmentFormatHelper.setStringProperty(974520350L + inc, companyName, message);
+		AttachmentFormatHelper.setStringProperty(974651422L + inc, departmentName, message);
+		AttachmentFormatHelper.setStringProperty(974716958L + inc, officeLocation, message);
+		AttachmentFormatHelper.setStringProperty(978190366L + inc, managerName, message);
+		AttachmentFormatHelper.setStringProperty(976224286L + inc, assistant, message);
+		AttachmentFormatHelper.setStringProperty(977666078L + inc, profession, message);
 	}
 
 	/** Adds the vCard ORG (company and department), TITLE and ROLE properties. */

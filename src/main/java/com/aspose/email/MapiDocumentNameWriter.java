@@ -3,6 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.lang.StringHelper;
 import com.aspose.email.internal.util.Bits;
 import com.aspose.email.internal.text.StringEncoder;
+import com.aspose.email.system.io.MemoryStream;
 
 class MapiDocumentNameWriter extends MapiPropertyHandler
 {
@@ -33,17 +34,11 @@ class MapiDocumentNameWriter extends MapiPropertyHandler
             }
         }
 
-        ObjectDataProvider writer = ReaderSelector.getInstance().selectReader(container, message, options, collection);
-        if (writer != null)
+        OleContentReader reader = ReaderSelector.getInstance().selectReader(container, message, options, collection);
+        if (reader != null)
         {
-            OleMessageWriter olemessage = Bits.tryCast(writer, OleMessageWriter.class);
-            if (olemessage != null)
-            {
-                olemessage.setSettings(settings);
-            }
-            property.setObjectData(writer.createData(message, options, collection));
-            property.setClassName(writer.getClassName());
-            property.setDataFormat(writer.getDataFormat());
+            property.setObjectData(reader.readContent(message, options, collection));
+            property.setFormat(reader.getFormat());
         }
 
         container.setProperty(property);
@@ -61,6 +56,21 @@ class MapiDocumentNameWriter extends MapiPropertyHandler
             }
 
         }
+    }
+
+    /** A sub-storage of the object is kept whole: written as a compound file under its name. */
+    private static boolean tryWrite(PropertyStreamWriter writer, MapiPropertyCollection storage, MessageSource entry, PropertyStreamCollection streams)
+    {
+        PropertyStreamCollection nested = Bits.asType(streams.getValue(writer.getName()), PropertyStreamCollection.class);
+        if (nested == null)
+        {
+            return false;
+        }
+        MemoryStream data = new MemoryStream();
+        new OleMessageSerializer(nested).save(data);
+        long index = storage.size();
+        storage.add(index, new MapiProperty(entry.getName(), index, 6L, data.toArray()));
+        return true;
     }
 
     @Override

@@ -69,13 +69,13 @@ public final class MapiMessage extends MapiMessageItemBase {
     /** 
      Stores message source.
     */
-    private Object source = new MessageSource();
+    private Object source = new ChecksumEntry();
 
     /** 
      Creates new instance of message from source
      @param source The message source.
     */
-    static MapiMessage fromSource(MessageSource source) {
+    static MapiMessage fromSource(Object source) {
         MapiMessage msg = new MapiMessage();
         msg.codePage = 0;
         msg.properties.clear();
@@ -276,6 +276,16 @@ public final class MapiMessage extends MapiMessageItemBase {
     public final void setBody(String value) {
         checkIsDisposed();
         setBodyContent(value == null ? StringHelper.EMPTY : value, getBodyType());
+    }
+
+    /** The HTML body (PR_HTML) in the message's internet code page; null when the message has none. */
+    public final String getBodyHtml() {
+        byte[] html = tryGetPropertyData(PR_HTML);
+        if (html == null) {
+            return null;
+        }
+        int[] codePage = {0};
+        return (tryGetPropertyInt32(1071513603L, codePage) ? EncodingFactory.forCodePage(codePage[0]) : getEncoding()).getString(html);
     }
 
     /**
@@ -681,7 +691,7 @@ public final class MapiMessage extends MapiMessageItemBase {
                     getHeaders().getHeaderObject(
                         NameTable.lookup(9)), RawHeaderValue.class);
             if (valueObject != null) {
-                valueObject.setValue(value.Clone());
+                valueObject.setDate(value.Clone());
                 setStringProperty(8192030L, getHeaders().getValue());
                 return true;
             }
@@ -923,8 +933,8 @@ public final class MapiMessage extends MapiMessageItemBase {
         String subjectField = null;
         byte[][] sourceRef = new byte[][] {null};
         int sourceId = 
-            MessageSource.classify(
-                (MessageSource) MapiMessage.this.source, sourceRef);
+            ChecksumEntry.readPayload(
+                (ChecksumEntry) MapiMessage.this.source, sourceRef);
         byte[] source = 
             sourceRef[0];
         if (sourceId == 1) {
@@ -967,7 +977,7 @@ public final class MapiMessage extends MapiMessageItemBase {
 
     /// Creates a new message from source stream.
     public static MapiMessage fromStream(InputStream stream) {
-        return readFromSource(Stream.fromJava(stream), new MessageSource());
+        return readFromSource(Stream.fromJava(stream), new ChecksumEntry());
     }
 
     /**
@@ -977,7 +987,7 @@ public final class MapiMessage extends MapiMessageItemBase {
     */
     /*package*/
     static MapiMessage readFromStream(Stream stream) {
-        return readFromSource(stream, new MessageSource());
+        return readFromSource(stream, new ChecksumEntry());
     }
 
     /**
@@ -987,7 +997,7 @@ public final class MapiMessage extends MapiMessageItemBase {
      @return The message read.
      */
     /*package*/
-    static MapiMessage readFromSource(Stream stream, MessageSource source) {
+    static MapiMessage readFromSource(Stream stream, Object source) {
         MapiMessageReader reader = new MapiMessageReader(stream);
         try {
             reader.setSource(source);
@@ -1675,7 +1685,10 @@ public final class MapiMessage extends MapiMessageItemBase {
         properties.copyTo(message.getProperties());
         recipients.copyTo(message.getRecipients());
         attachments.copyTo(message.getAttachments());
-        message.headerCache = headerCache == null ? null : new HeaderCollection(headerCache);
+        if (headerCache != null) {
+            message.headerCache = new HeaderCollection();
+            message.headerCache.add(headerCache);
+        }
         message.source = source;
         message.codePage = codePage;
         message.namedPropertyMappingStorage = namedPropertyMappingStorage.copy();
@@ -1713,9 +1726,9 @@ public final class MapiMessage extends MapiMessageItemBase {
         StringEncoder encoding = i == 1 ? StringEncoder.unicode() : msg.getEncoding();
         message.setEncodedStringProperty(8192030L, msg.getHeadersText(), encoding);
 
-        if (DateTime.op_Inequality(msg.getDate(), DateTime.MinValue)) {
-            message.setTimeProperty(3735616L, msg.getDate().Clone());
-            message.setTimeProperty(235274304L, msg.getDate().Clone());
+        if (DateTime.op_Inequality(msg.getDateTime(), DateTime.MinValue)) {
+            message.setTimeProperty(3735616L, msg.getDateTime().Clone());
+            message.setTimeProperty(235274304L, msg.getDateTime().Clone());
         }
 
         MailAddress sender = msg.getSender();
@@ -1882,8 +1895,8 @@ public final class MapiMessage extends MapiMessageItemBase {
         if (getAttachments().size() >= 3) {
             byte[][] sourceRef = new byte[][] {null};
             int sourceId = 
-                MessageSource.classify(
-                    (MessageSource) MapiMessage.this.source, sourceRef);
+                ChecksumEntry.readPayload(
+                    (ChecksumEntry) MapiMessage.this.source, sourceRef);
             byte[] source = 
                 sourceRef[0];
             if (sourceId == 1 || (sourceId == 0 && SourceLimits.getLimit() == 0)) {
@@ -2016,7 +2029,7 @@ public final class MapiMessage extends MapiMessageItemBase {
     private static MapiMessage fromAlternativeMessage(
         MailMessage msg,
         MapiConversionOptions options) {
-        MapiMessage message = fromSource(new MessageSource());
+        MapiMessage message = fromSource(new ChecksumEntry());
         for ( AlternateView alt : msg.getAlternateViews()) {
             if (!StringDecoder.decode(new byte[]{}).equals(alt.getContentType().getMediaType())) {
                 continue;
@@ -2242,7 +2255,7 @@ public final class MapiMessage extends MapiMessageItemBase {
             }
             MailMessage emailMsg;
             if (attachment.getStream().getLength() > 0L) {
-                attachment.getSource().release();
+                Metered.release(attachment.getStream());
                 emailMsg = MailMessage.loadFromStreamWithOptions(attachment.getStream(), loadOptions);
             } else {
                 emailMsg = new MailMessage();
@@ -2330,7 +2343,7 @@ public final class MapiMessage extends MapiMessageItemBase {
 
         // Extract the attachment's long file name  
         String longFilename =
-            attachment.contentDisposition.getParameters().get_Item(NameTable.lookup(5));
+            attachment.getContentDisposition().getParameters().get_Item(NameTable.lookup(5));
         if (!StringHelper.isNullOrEmpty(longFilename)) {
             longFilename =
                 StringHelper.trimEnd(
@@ -2770,7 +2783,7 @@ public final class MapiMessage extends MapiMessageItemBase {
         options.getPreserveOriginalDates();
         int i = options.getFormat() == 1 ? 1 : 0;
         DateTime instanceDate = DateTime.getNow().Clone();
-        DateTime instanceSubmitted = (DateTime.op_Equality(source.getDate(), DateTime.MinValue) ? instanceDate : source.getDate()).Clone();
+        DateTime instanceSubmitted = (DateTime.op_Equality(source.getDateTime(), DateTime.MinValue) ? instanceDate : source.getDateTime()).Clone();
         DateTime instanceDelivered = AttachmentFormatHelper.getDeliveryDate(source).Clone();
         if (DateTime.op_Equality(instanceDelivered, DateTime.MinValue)) {
             instanceSubmitted.CloneTo(instanceDelivered);
@@ -2915,7 +2928,7 @@ public final class MapiMessage extends MapiMessageItemBase {
         setBytesProperty(806027522L, ByteArrays.concat(BitConverter.getBytesInt64(
             !StringHelper.isNullOrEmpty(subjectField) ? 
             ChecksumCalculator.create(0L, 0L).compute(subjectField) & 0xFFFFFFFFL : 0L),
-            BitConverter.getBytesInt64(source.getDate().getTicks())));
+            BitConverter.getBytesInt64(source.getDateTime().getTicks())));
 
         setStringProperty(6553630L, StringHelper.EMPTY);
     }
@@ -3034,8 +3047,9 @@ public final class MapiMessage extends MapiMessageItemBase {
                 String content; 
                 if (!StringHelper.isNullOrEmpty(html)) {
                     for ( LinkedResource lr : msg.getLinkedResources()) {
-                        if (lr.getInfo() != null && !lr.getInfo().isInline()) {
-                            String cid = lr.getInfo().getContentId();
+                        ContentDisposition lrDisposition = lr.getPartInfo().getContentDisposition();
+                        if (lrDisposition == null || !lrDisposition.getInline()) {
+                            String cid = lr.getContentId();
                             html =
                                 StringHelper.replace(
                                     html, 

@@ -34,7 +34,7 @@ class MapiMessageConverter extends ContentHandler
 
         if (outDateSuccess)
         {
-            target.setDate(date.Clone());
+            target.setDateTime(date.Clone());
         }
 
         if (message.getSenderEmailAddress() != null)

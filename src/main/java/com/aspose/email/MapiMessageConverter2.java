@@ -18,9 +18,9 @@ class MapiMessageConverter2
             MailMessage message = new MailMessage();
             if (mapiMessage.getHeaders() != null)
             {
-                message.mimeEntity.addHeaders(mapiMessage.getHeaders());
+                message.getHeaders().add(mapiMessage.getHeaders());
             }
-            this.convertProperties(message, mapiMessage);
+            this.copyEnvelope(message, mapiMessage);
             this.convertAttachments(message, mapiMessage);
             String namedContentType = null;
             for (MapiProperty property : mapiMessage.getNamedProperties().getValues())
@@ -35,9 +35,11 @@ class MapiMessageConverter2
             {
                 namedContentType = StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { mapiMessage.getAttachments().get_Item(0).getMimeTag(), mapiMessage.getAttachments().get_Item(0).getLongFileName() });
             }
-            message.mimeEntity.setContent(message.getAttachments().get_Item(0).getRawContent());
+            // the single attachment becomes the body part of the message
+            MimeBody part = message.getAttachments().get_Item(0).toMimePart();
             ContentType contentType = new ContentType(namedContentType);
-            message.mimeEntity.getContentInfo().setContentType(contentType);
+            part.setContentType(contentType);
+            message.getMailData().setBody(part);
             message.getHeaders().setContentTypeHeader(StatusCodeTable.getNameForCode(8), contentType);
             message.getHeaders().setDispositionHeader(StatusCodeTable.getNameForCode(4), new ContentDisposition(StringDecoder.decode(new byte[] {})));
             return message;

@@ -40,7 +40,7 @@ class MapiMessageConverter4 extends ContentHandler
 		DateTime date = DateTime.MinValue.Clone();
 
 		DateTime[] dateRef = { date };
-		boolean hasDate = mapiMessage.tryGetDateTime(0x00390040L, dateRef);
+		boolean hasDate = mapiMessage.tryGetPropertyDateTime(0x00390040L, dateRef);
 		dateRef[0].CloneTo(date);
 		if (hasDate)
 			message.setDateTime(date.Clone());

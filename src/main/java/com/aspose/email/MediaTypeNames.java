@@ -36,6 +36,8 @@ final class MediaTypeNames {
         static final String JPEG = "image/jpeg";
         static final String PNG = "image/png";
         static final String TIFF = "image/tiff";
+        static final String WMF = "image/x-wmf";
+        static final String BMP = "image/bmp";
     }
 
     private static final String[][] EXTENSIONS = {

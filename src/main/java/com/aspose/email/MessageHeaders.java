@@ -125,7 +125,7 @@ class MessageHeaders {
      * Gets or sets the from mail address.
      */
     final MailAddress getFrom() {
-        return Bits.cast(headers.getHeaderObject(StatusCodeTable.getNameForCode(10)), MailAddress.class);
+        return headerObject(StatusCodeTable.getNameForCode(10), MailAddress.class);
     }
 
     final void setFrom(MailAddress value) {
@@ -141,8 +141,8 @@ class MessageHeaders {
      * that contains address.
      */
     final MailAddressCollection getReplyTo() {
-        MailAddressCollection replyTo = Bits.cast(getHeaders().getHeaderObject(
-                StringDecoder.decode(new byte[] {})),
+        MailAddressCollection replyTo = headerObject(
+                StringDecoder.decode(new byte[] {}),
                 MailAddressCollection.class);
 
         if (replyTo == null) {
@@ -164,7 +164,7 @@ class MessageHeaders {
      * Gets or sets the sender address.
      */
     final MailAddress getSender() {
-        return Bits.cast(headers.getHeaderObject(StatusCodeTable.getNameForCode(28)), MailAddress.class);
+        return headerObject(StatusCodeTable.getNameForCode(28), MailAddress.class);
     }
 
     final void setSender(MailAddress value) {
@@ -277,7 +277,7 @@ class MessageHeaders {
      * Gets and sets char encoding.
      */
     final String getEncoding() {
-        EncodedHeaderValue result = Bits.cast(headers.getHeaderObject(StatusCodeTable.getNameForCode(30)),
+        EncodedHeaderValue result = headerObject(StatusCodeTable.getNameForCode(30),
                 EncodedHeaderValue.class);
 
         if (result == null)
@@ -292,7 +292,7 @@ class MessageHeaders {
             return;
         }
 
-        EncodedHeaderValue result = Bits.cast(headers.getHeaderObject(StatusCodeTable.getNameForCode(30)),
+        EncodedHeaderValue result = headerObject(StatusCodeTable.getNameForCode(30),
                 EncodedHeaderValue.class);
 
         if (result == null) {
@@ -334,14 +334,14 @@ class MessageHeaders {
     }
 
     final TimeSpan getDelay() {
-        RawHeaderValue result = Bits.cast(headers.getHeaderObject(StatusCodeTable.getNameForCode(9)),
+        RawHeaderValue result = headerObject(StatusCodeTable.getNameForCode(9),
                 RawHeaderValue.class);
 
         return result == null ? TimeSpan.Zero.Clone() : result.getSpan();
     }
 
     final void setDelay(TimeSpan value) {
-        RawHeaderValue result = Bits.cast(headers.getHeaderObject(StatusCodeTable.getNameForCode(9)),
+        RawHeaderValue result = headerObject(StatusCodeTable.getNameForCode(9),
                 RawHeaderValue.class);
 
         if (result == null) {
@@ -353,14 +353,14 @@ class MessageHeaders {
     }
 
     final DateTime getDate() {
-        RawHeaderValue result = Bits.cast(headers.getHeaderObject(StatusCodeTable.getNameForCode(9)),
+        RawHeaderValue result = headerObject(StatusCodeTable.getNameForCode(9),
                 RawHeaderValue.class);
 
         return result == null ? DateTime.MinValue.Clone() : result.getDate();
     }
 
     final void setDate(DateTime value) {
-        RawHeaderValue dateHeader = Bits.cast(headers.getHeaderObject(StatusCodeTable.getNameForCode(9)),
+        RawHeaderValue dateHeader = headerObject(StatusCodeTable.getNameForCode(9),
                 RawHeaderValue.class);
         if (dateHeader == null) {
             dateHeader = new RawHeaderValue();
@@ -370,7 +370,7 @@ class MessageHeaders {
     }
 
     final StringEncoder getEncodingObject() {
-        EncodedHeaderValue result = Bits.cast(headers.getHeaderObject(StatusCodeTable.getNameForCode(30)),
+        EncodedHeaderValue result = headerObject(StatusCodeTable.getNameForCode(30),
                 EncodedHeaderValue.class);
 
         if (result == null)
@@ -380,7 +380,7 @@ class MessageHeaders {
     }
 
     final void setEncodingObject(StringEncoder value) {
-        EncodedHeaderValue result = Bits.cast(headers.getHeaderObject(StatusCodeTable.getNameForCode(30)),
+        EncodedHeaderValue result = headerObject(StatusCodeTable.getNameForCode(30),
                 EncodedHeaderValue.class);
 
         if (result == null) {
@@ -541,7 +541,7 @@ class MessageHeaders {
         if (this.getReplyTo() == null)
             docHeaders.remove(StatusCodeTable.getNameForCode(35));
 
-        if ((String) Bits.cast(headers.getHeaderObject(StatusCodeTable.getNameForCode(36)), String.class) == null)
+        if ((String) headerObject(StatusCodeTable.getNameForCode(36), String.class) == null)
             docHeaders.remove(StatusCodeTable.getNameForCode(36));
 
         return docHeaders;
@@ -558,14 +558,12 @@ class MessageHeaders {
         if (values == null || values.size() < 1)
             return null;
 
-        MailAddressCollection addresses = Bits.cast(values.get_Item(0),
-                MailAddressCollection.class);
+        MailAddressCollection addresses = toAddresses(values.get_Item(0));
         if (addresses == null)
             return null;
 
         for (int i = 1; i < values.size(); i++) {
-            MailAddressCollection item = Bits.cast(values.get_Item(i),
-                    MailAddressCollection.class);
+            MailAddressCollection item = toAddresses(values.get_Item(i));
             if (item != null) {
                 addresses.addRange(item);
                 item.clear();
@@ -573,6 +571,49 @@ class MessageHeaders {
         }
 
         return addresses;
+    }
+
+    /**
+     * The value of a header as the type the message model keeps: text read from a MIME source
+     * is parsed once and stored back, so that changes to the returned object are written.
+     */
+    private <T> T headerObject(String name, Class<T> type) {
+        Object value = headers.getHeaderObject(name);
+        if (value instanceof String && type != String.class) {
+            Object parsed = parseHeaderText((String) value, type);
+            if (parsed != null) {
+                headers.setHeaderObject(name, parsed);
+            }
+            value = parsed;
+        }
+        return Bits.cast(value, type);
+    }
+
+    private static Object parseHeaderText(String text, Class<?> type) {
+        if (type == MailAddress.class) {
+            MailAddressCollection addresses = toAddresses(text);
+            return addresses.size() == 0 ? null : addresses.get_Item(0);
+        }
+        if (type == MailAddressCollection.class) {
+            return toAddresses(text);
+        }
+        if (type == EncodedHeaderValue.class) {
+            return new EncodedHeaderValue(text);
+        }
+        if (type == RawHeaderValue.class) {
+            return new RawHeaderValue(text);
+        }
+        return null;
+    }
+
+    /** An address list header value: the collection itself, or its text parsed (encoded words decoded). */
+    private static MailAddressCollection toAddresses(Object value) {
+        if (value instanceof String) {
+            MailAddressCollection addresses = new MailAddressCollection();
+            addresses.parse(CharsetUtils.decodeHeader((String) value), true);
+            return addresses;
+        }
+        return Bits.cast(value, MailAddressCollection.class);
     }
 
     private static final KeywordSet PRIORITY_CODES = new KeywordSet("1", "2", "3", "4", "5");

@@ -33,6 +33,8 @@ final class MsgDocument
 
 	public String fileName;
 	public boolean modified = false;
+	/** Whether the records were read completely from a TNEF stream. */
+	public boolean isValid;
 
 	private List<DataBlock> records;
 	private List<AttachmentRecords> attachmentRecords;
@@ -1436,6 +1438,7 @@ final class MsgDocument
 			if (!readOleAttachments(stream, reset))
 				throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
 		}
+		this.isValid = true;
 	}
 
 	private boolean readOleAttachments(Stream stream, boolean reset)

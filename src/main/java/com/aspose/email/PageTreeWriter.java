@@ -25,8 +25,8 @@ class PageTreeWriter
 
     void loadFromReference(DirectoryEntry refNodeName, DirectoryEntry unitNodeName)
     {
-        PageUpdate nodeRecord = writer.getNodeRecord(refNodeName);
-        LeafRecord attr = writer.findEntry(nodeRecord.getTreeReference(), unitNodeName);
+        FileRecord nodeRecord = writer.getNodeRecord(refNodeName);
+        LeafRecord attr = writer.findEntry(nodeRecord.getSubnodeRef(), unitNodeName);
 
         Configurable block = writer.loadBlock(attr.getKeyAddress());
         tailEntries.addItem(attr.getKeyAddress());
@@ -156,7 +156,7 @@ class PageTreeWriter
         {
             metaIndexBlock.getChildren().addItem(value);
         }
-        ContextToken token = writer.writeIndexRecord(metaIndexBlock);
+        ContextToken token = writer.writeBlockRecord(metaIndexBlock);
 
         writer.saveDescriptor(new PageHeader(token, metaIndexBlock.computeSize() & 0xFFFF, 2));
 

@@ -26,11 +26,11 @@ class ParsedHeader extends ParameterHeader
     {
         this.parsed = value;
 
-        super.setDate((DateTimeValue) null);
+        super.setDateValue((DateTimeValue) null);
 
         if (this.getParameter(HeaderParameter.VALUE) != null)
         {
-            this.getParameters().setValueType(HeaderFlag.DURATION);
+            this.getParameters().addOrReplace(HeaderFlag.DURATION);
         }
     }
 
@@ -103,7 +103,7 @@ class ParsedHeader extends ParameterHeader
         {
             this.parsed = new Duration2(value);
 
-            super.setDate((DateTimeValue) null);
+            super.setDateValue((DateTimeValue) null);
         }
     }
 
@@ -122,13 +122,12 @@ class ParsedHeader extends ParameterHeader
     /// Sets the date.
     /// </summary>
     /// <value>The date.</value>
-    @Override
     protected void setDate(DateTimeValue x)
     {
-        super.setDate(x);
+        super.setDateValue(x);
 
         this.parsed = null;
 
-        this.getParameters().setValueType(HeaderFlag.DATE_TIME);
+        this.getParameters().addOrReplace(HeaderFlag.DATE_TIME);
     }
 }

@@ -118,7 +118,7 @@ class ParsedMessageInfo extends ExchangeMessageInfo
                                     }
                                     catch (RuntimeException exc)
                                     {
-                                        info[0].message.setFrom(from);
+                                        info[0].message.setFrom(MailAddress.createUncheckedAddress(from));
                                     }
                                     break;
                                 case 1:
@@ -179,7 +179,7 @@ class ParsedMessageInfo extends ExchangeMessageInfo
                                     parseResult = true;
                                     try
                                     {
-                                        info[0].message.setSentDate(DateTime.parse(Encoder.decode(property.getType())).Clone());
+                                        info[0].message.setDateTime(DateTime.parse(Encoder.decode(property.getType())).Clone());
                                     }
                                     catch (RuntimeException exc)
                                     { }

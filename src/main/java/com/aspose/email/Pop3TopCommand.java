@@ -66,11 +66,11 @@ class Pop3TopCommand extends ResultCommand
             // get remaining information and join it to a single message
             for (int i = 1; i < super.getItems().length; i++)
             {
-                sb.append(super.getItems()[i].getText());
+                sb.append(super.getItems()[i].getText()).append("\r\n");
             }
 
             // parse full text response to get mail message
-            this.message = MailMessage.readFrom(new BuilderReader(sb));
+            this.message = MailMessage.loadFromStream(new com.aspose.email.system.io.MemoryStream(com.aspose.email.internal.text.StringEncoder.getDefault().getBytes(sb.toString())));
         }
         catch (RuntimeException e)
         {

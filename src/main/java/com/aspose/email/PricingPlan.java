@@ -4,13 +4,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 class PricingPlan {
-    private List<PricingOption> items = new ArrayList<PricingOption>();
+    private List<PricingPeriod> periods = new ArrayList<PricingPeriod>();
     private String name;
     private Long id; // int64
-    private long offset;
+    private long productId;
 
-    public List<PricingOption> getItems() {
-        return items;
+    public List<PricingPeriod> getPeriods() {
+        return periods;
     }
 
     public void setName(String value) {
@@ -25,11 +25,11 @@ class PricingPlan {
         this.id = value;
     }
 
-    public long getOffset() {
-        return offset;
+    public long getProductId() {
+        return productId;
     }
 
-    public void setOffset(long value) {
-        offset = value;
+    public void setProductId(long value) {
+        productId = value;
     }
 }

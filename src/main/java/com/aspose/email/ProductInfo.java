@@ -4,6 +4,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 class ProductInfo {
+    static final String productName = StringDecoder.decode(new byte[] {});
+
     private List<PricingPlan> entries = new ArrayList<PricingPlan>();
     private String name;
     private Long id;

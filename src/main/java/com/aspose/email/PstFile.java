@@ -458,7 +458,7 @@ class PstFile implements IDisposable {
             case 0:
                 return writeBytes(((ByteDataBlock) record).getData(), true);
             case 1: {
-                XBlock leafBlock = (XBlock) record;
+                DataTreeBlock leafBlock = (DataTreeBlock) record;
                 len = leafBlock.getLength();
                 padding = computePadding(len);
                 long offset = allocator.allocate(len + padding + 0x10);
@@ -476,7 +476,7 @@ class PstFile implements IDisposable {
             }
             break;
             case 2: {
-                XXBlock leafBlock = (XXBlock) record;
+                DataTreeBlock leafBlock = (DataTreeBlock) record;
                 len = leafBlock.getLength();
                 padding = computePadding(len);
                 long offset = allocator.allocate(len + padding + 0x10);
@@ -1165,7 +1165,7 @@ class PstFile implements IDisposable {
         }
 
         writer.writeByte((byte) 0x80);
-        // bCryptMethod: NDB_CRYPT_NONE (the permutation table of [MS-PST] 5.1 is not carried in ByteArrays)
+        // bCryptMethod: NDB_CRYPT_NONE (new files are written unencoded; reading honours 1 and 2)
         writer.writeByte((byte) 0);
 
         writer.writeUInt16(0);

@@ -1,9 +1,18 @@
 package com.aspose.email;
 
+import com.aspose.email.system.AsyncCallback;
 import java.util.concurrent.atomic.AtomicInteger;
 
 class RefCountedOperation extends AsyncTask
 {
+    // the context (the writer) is handed back by getResult()
+    RefCountedOperation(Object context, AsyncCallback callback, Object asyncState)
+    {
+        super(context, asyncState, callback);
+        this.result = context;
+        this.pendingCount = new AtomicInteger();
+    }
+
     Object getResult()
     {
         return result;
@@ -16,7 +25,7 @@ class RefCountedOperation extends AsyncTask
 
     void completeWith(Object result)
     {
-        setValue(result);
+        setResult(result);
         tryFinish();
     }
 
@@ -24,7 +33,7 @@ class RefCountedOperation extends AsyncTask
     {
         if (pendingCount.decrementAndGet() == -1)
         {
-            super.complete(getValue());
+            super.completeWith(super.getResult());
         }
     }
 

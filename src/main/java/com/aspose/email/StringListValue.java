@@ -2,6 +2,8 @@ package com.aspose.email;
 
 class StringListValue extends HeaderField
 {
+	private static final String VALUE_TYPE = StringDecoder.decode(new byte[] {});
+
 	public StringListValue() {
 		super(VALUE_TYPE);
 		this.value = new CommaSeparatedList();

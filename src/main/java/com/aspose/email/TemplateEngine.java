@@ -46,7 +46,7 @@ public final class TemplateEngine {
             this.templateValues.addItem(StringDecoder.decode(new byte[]{}), node);
         }
 
-        for (String subject : this.sourceMessage.getHeaders()) {
+        for (String subject : this.sourceMessage.getHeaders().getAllKeys()) {
             node = TemplateNode.parse(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{}), this.sourceMessage.getHeaders().get_Item(subject), false);
             this.templateValues.addItem(subject, node);
         }
@@ -119,7 +119,7 @@ public final class TemplateEngine {
     private void loadSource(MailMessage message) {
         this.routines.setVariable(StringDecoder.decode(new byte[]{}), (Object) message.getBody());
         this.routines.setVariable(StringDecoder.decode(new byte[]{}), (Object) message.getHtmlBody());
-        for (String subject : message.getHeaders())
+        for (String subject : message.getHeaders().getAllKeys())
             this.routines.setVariable(subject, (Object) message.getHeaders().get_Item(subject));
     }
     /**
@@ -145,9 +145,9 @@ public final class TemplateEngine {
             result.setBody(renderValue(this.templateValues.get_Item(StringDecoder.decode(new byte[]{}))));
         if (this.templateValues.containsKey(StringDecoder.decode(new byte[]{})))
             result.setHtmlBody(renderValue(this.templateValues.get_Item(StringDecoder.decode(new byte[]{}))));
-        for (String subject : result.getHeaders()) {
+        for (String subject : result.getHeaders().getAllKeys()) {
             if (this.templateValues.containsKey(subject)) {
-                result.getHeaders().set(subject, renderValue(this.templateValues.get_Item(subject)));
+                result.getHeaders().set_Item(subject, renderValue(this.templateValues.get_Item(subject)));
             }
         }
         return result;

@@ -3,6 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.lang.ContentReference;
 import com.aspose.email.internal.lang.ArrayCopyUtil;
 import com.aspose.email.internal.lang.ConversionHelper;
+import com.aspose.email.internal.lang.Uri;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.exceptions.IOException;
 import com.aspose.email.system.io.MemoryStream;
@@ -92,7 +93,7 @@ class TextPart extends TextBase {
 
 		Attachment a;
 		if (getTextValue() != null) {
-			a = new Attachment(getTextValue(), name, location);
+			a = new Attachment(new Uri(getTextValue().getOriginalString(), 0), name, location);
 		}
 		else {
 			byte[] data;

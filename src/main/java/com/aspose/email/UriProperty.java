@@ -29,7 +29,7 @@ class UriProperty extends TextBase {
 
    @Override
    protected void setValue(String text) {
-      this.value = new UriValue(text);
+      this.value = new UriValue(null, text);
    }
 
    @Override

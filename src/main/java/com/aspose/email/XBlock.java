@@ -1,15 +1,10 @@
 package com.aspose.email;
 
 /** An XBLOCK: the list of the data blocks that hold one value larger than a data block. */
-class XBlock extends DataTreeBlock
+class XBlock extends ChunkedDataNode
 {
     // the data of a block is at most 8192 bytes minus the 16-byte trailer
     static final int MAX_BLOCK_DATA = 8176;
-
-    XBlock()
-    {
-        super(1);
-    }
 
     /** Writes the data as data blocks, then the XBLOCK that lists them; returns the XBLOCK's location. */
     static ContextToken write(byte[] data, PstFile pst)

@@ -1,15 +1,10 @@
 package com.aspose.email;
 
 /** An XXBLOCK: the list of the XBLOCKs that hold one value larger than an XBLOCK can describe. */
-class XXBlock extends DataTreeBlock
+class XXBlock extends ChunkedDataIndex
 {
     // an XBLOCK lists at most (8176 - 8) / 8 = 1021 data blocks
     static final int MAX_XBLOCK_DATA = XBlock.MAX_BLOCK_DATA * 1021;
-
-    XXBlock()
-    {
-        super(2);
-    }
 
     /** Writes the data as XBLOCKs, then the XXBLOCK that lists them; returns the XXBLOCK's location. */
     static ContextToken write(byte[] data, PstFile pst)

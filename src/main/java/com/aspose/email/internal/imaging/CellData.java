@@ -1,22 +1,12 @@
 package com.aspose.email.internal.imaging;
 
+import com.aspose.email.internal.structures.ImagePoint;
+
 /**
  * One entry of a table record: a point in float coordinates.
  */
-public class CellData {
-    private final float x;
-    private final float y;
-
+public class CellData extends ImagePoint {
     public CellData(float x, float y) {
-        this.x = x;
-        this.y = y;
-    }
-
-    public float getX() {
-        return x;
-    }
-
-    public float getY() {
-        return y;
+        super(x, y);
     }
 }

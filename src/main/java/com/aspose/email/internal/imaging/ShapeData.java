@@ -1,16 +1,21 @@
 package com.aspose.email.internal.imaging;
 
-/**
- * A 32-bit block of record data kept as read: a packed ARGB color or a packed anchor.
- */
-public class ShapeData {
-    private final int value;
+import com.aspose.email.internal.drawing2d.Matrix;
+import com.aspose.email.internal.structures.StyleInfo;
 
-    public ShapeData(int value) {
-        this.value = value;
+/**
+ * A transform block of record data as read: six floats m11, m12, m21, m22, dx, dy of an affine
+ * matrix (24 bytes).
+ */
+public class ShapeData extends StyleInfo {
+    public static final int SIZE = 24;
+
+    public ShapeData(float m11, float m12, float m21, float m22, float dx, float dy) {
+        super(new float[] {m11, m12, m21, m22, dx, dy});
     }
 
-    public int getValue() {
-        return value;
+    /** The matrix of the six values. */
+    public Matrix toMatrix() {
+        return new Matrix(getValue(0), getValue(1), getValue(2), getValue(3), getValue(4), getValue(5));
     }
 }

@@ -1,6 +1,7 @@
 package com.aspose.email.internal.rendering;
 
 import com.aspose.email.internal.drawing2d.Matrix;
+import com.aspose.email.internal.data.PatternRenderer;
 import com.aspose.email.internal.gdi.ClipPathHolder;
 import com.aspose.email.internal.gdi.GdiObject;
 import com.aspose.email.internal.gdiobjects.FontObject;
@@ -421,6 +422,8 @@ public class RasterOp implements RendererBase {
         }
         else if (object instanceof FontObject)
             state.font = (FontObject) object;
+        else if (object instanceof PatternRenderer)
+            state.font = ((PatternRenderer) object).getFontObject();
         else if (object instanceof Shape)
             selectClipRegion(object);
         else if (object instanceof Paint)

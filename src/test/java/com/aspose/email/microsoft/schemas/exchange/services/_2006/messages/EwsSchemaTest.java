@@ -131,6 +131,24 @@ public class EwsSchemaTest {
     }
 
     @Test
+    public void userConfigurationPropertiesAreOneSpaceSeparatedList() throws Exception {
+        GetUserConfigurationType request = new GetUserConfigurationType();
+        UserConfigurationNameType name = new UserConfigurationNameType();
+        name.setName("OWA.UserOptions");
+        DistinguishedFolderIdType root = new DistinguishedFolderIdType();
+        root.setId(DistinguishedFolderIdNameType.ROOT);
+        name.setItem(root);
+        request.setUserConfigurationName(name);
+        request.getUserConfigurationProperties().add("Id");
+        request.getUserConfigurationProperties().add("Dictionary");
+
+        Element root2 = marshal(GetUserConfigurationType.class,
+                ObjectFactory.getInstance().createGetUserConfiguration(request)).getDocumentElement();
+        assertEquals("Id Dictionary", child(root2, M, "UserConfigurationProperties").getTextContent());
+        assertEquals("OWA.UserOptions", child(root2, M, "UserConfigurationName").getAttribute("Name"));
+    }
+
+    @Test
     public void getItemResponseReadsTheItemAsItsSubtype() throws Exception {
         String xml = "<m:GetItemResponse xmlns:m=\"" + M + "\" xmlns:t=\"" + T + "\"><m:ResponseMessages>"
                 + "<m:GetItemResponseMessage ResponseClass=\"Success\"><m:ResponseCode>NoError</m:ResponseCode><m:Items>"
