@@ -54,7 +54,7 @@ class CalendarInfo {
         UriListProperty listProperty = (UriListProperty) property.getParameter(HeaderField.headerTextUpperH);
 
         if (listProperty != null) {
-            return (int) listProperty.getNumber().asLong();
+            return TimeZoneDefinition.parseOffset(listProperty.getValue());
         }
 
         return 0;

@@ -45,6 +45,28 @@ class CalendarReader extends JsonReader {
 		pairs[0] = toPairArray(pairList);
 	}
 
+	/// Reads an object of string members as name/value pairs
+	public final void readPairs(final StreamReader reader, KeyValuePair<String, String>[][] pairs) {
+		final ArrayList pairList = new ArrayList();
+
+		readMembers(reader, new Predicate<String>() {
+
+			@Override
+			public boolean invoke(String name) {
+				String[] value = new String[1];
+				readString(reader, value);
+				pairList.addItem(Bits.box(new KeyValuePair<String, String>(name, value[0])));
+				return true;
+			}
+		});
+
+		KeyValuePair<String, String>[] result = new KeyValuePair[pairList.size()];
+		for (int i = 0; i < result.length; i++) {
+			result[i] = (KeyValuePair<String, String>) pairList.get(i);
+		}
+		pairs[0] = result;
+	}
+
 	/// Reads notification settings
 	public final void readNotificationSettings(final StreamReader reader, KeyValuePair<Integer, Integer>[][] pairs) {
 		final ArrayList pairList = new ArrayList();

@@ -432,12 +432,12 @@ class CompactTrace {
                           long[] last) {
 
         indent(sw, level);
-        sw.writeLine(StringDecoder.decode(new byte[]{}),
+        sw.writeLine(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{
                 EnumExtensions.toString(NodeCategory.class, mi.getCategory()),
                 mi.getIndex(),
                 mi.getOffset(),
                 mi.getLength2(),
-                mi.isHidden() ? "" : StringDecoder.decode(new byte[]{}));
+                mi.isHidden() ? "" : StringDecoder.decode(new byte[]{})}));
 
         for (Attribute a : new ReaderAdapter(mi.copy())) {
             indent(sw, level + 1);

@@ -38,7 +38,7 @@ class ContactParser extends ContactSource
 
     private static final Dictionary<KeyPair, Long> idByKey = new Dictionary<KeyPair, Long>();
     protected XmlReader reader = null;
-    private static final StringLookup categoryLookup;
+    static final StringLookup categoryLookup;
 
     protected RecordReader propertyMap;
 
@@ -375,6 +375,20 @@ class ContactParser extends ContactSource
         }
         this.index = 5;
         this.propertyMap = propertyMap;
+    }
+
+    // a feed entry held as an XML document: read again as a record document
+    public ContactParser(com.aspose.email.internal.xml.RecordReader entry, boolean nullBoolean) {
+        this(toRecordDocument(entry), nullBoolean);
+    }
+
+    private static RecordReader toRecordDocument(com.aspose.email.internal.xml.RecordReader entry) {
+        if (entry == null) {
+            return null;
+        }
+        RecordReader document = new RecordReader();
+        document.load(entry.readAll());
+        return document;
     }
 
     public ContactParser(Contact contact) {
@@ -1730,7 +1744,7 @@ class ContactParser extends ContactSource
         return contact;
     }
 
-    private static final com.aspose.email.internal.util.KeywordSet keywords;
+    private static final com.aspose.email.internal.util.KeywordSet keywords = categoryLookup;
 
     private com.aspose.email.internal.records.RecordFilter root;
     private com.aspose.email.internal.records.NamespaceTable namespaces;

@@ -12,8 +12,7 @@ class ContactSource
 {
 	private com.aspose.email.internal.xml.XmlHelper contactHelper;
 
-	// Maps a phone number category value to its case index.
-	private static final com.aspose.email.internal.collections.StringSwitchMap categoryLookup;
+	// phone number category values are mapped to their case index by ContactParser.categoryLookup
 
 	// the parser the reading constructors hand their source to
 	private ContactParser parser;
@@ -234,7 +233,7 @@ class ContactSource
 
 					int val = duplicates.get_Item(no.getCategory().getValue());
 
-					switch (categoryLookup.getIndex(no.getCategory().getValue())) {
+					switch (ContactParser.categoryLookup.getIndex(no.getCategory().getValue())) {
 						case 86:
 							switch (val) {
 								case 0:

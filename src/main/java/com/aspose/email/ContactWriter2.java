@@ -292,28 +292,28 @@ class ContactWriter2
             String im_value = "";
             if (InstantMessengerCategory.op_Equality(im.getCategory(), InstantMessengerCategory.getAIM()))
             {
-                im_value = StringHelper.concat(new String[]{StringDecoder.decode(new byte[]{}), ContextKeys.AIM, "' ", });
+                im_value = StringHelper.concat(new String[]{StringDecoder.decode(new byte[]{}), ContextKeys.KEY_1, "' ", });
             } else if (InstantMessengerCategory.op_Equality(im.getCategory(), InstantMessengerCategory.getGoogleTalk()))
             {
-                im_value = StringHelper.concat(new String[]{StringDecoder.decode(new byte[]{}), ContextKeys.GOOGLE_TALK, "' "});
+                im_value = StringHelper.concat(new String[]{StringDecoder.decode(new byte[]{}), ContextKeys.KEY_2, "' "});
             } else if (InstantMessengerCategory.op_Equality(im.getCategory(), InstantMessengerCategory.getICQ()))
             {
-                im_value = StringHelper.concat(new String[]{StringDecoder.decode(new byte[]{}), ContextKeys.ICQ, "' "});
+                im_value = StringHelper.concat(new String[]{StringDecoder.decode(new byte[]{}), ContextKeys.KEY_3, "' "});
             } else if (InstantMessengerCategory.op_Equality(im.getCategory(), InstantMessengerCategory.getJabber()))
             {
-                im_value = StringHelper.concat(new String[]{StringDecoder.decode(new byte[]{}), ContextKeys.JABBER, "' "});
+                im_value = StringHelper.concat(new String[]{StringDecoder.decode(new byte[]{}), ContextKeys.KEY_4, "' "});
             } else if (InstantMessengerCategory.op_Equality(im.getCategory(), InstantMessengerCategory.getMSN()))
             {
-                im_value = StringHelper.concat(new String[]{StringDecoder.decode(new byte[]{}), ContextKeys.MSN, "' "});
+                im_value = StringHelper.concat(new String[]{StringDecoder.decode(new byte[]{}), ContextKeys.KEY_5, "' "});
             } else if (InstantMessengerCategory.op_Equality(im.getCategory(), InstantMessengerCategory.getQQ()))
             {
-                im_value = StringHelper.concat(new String[]{StringDecoder.decode(new byte[]{}), ContextKeys.QQ, "' "});
+                im_value = StringHelper.concat(new String[]{StringDecoder.decode(new byte[]{}), ContextKeys.KEY_6, "' "});
             } else if (InstantMessengerCategory.op_Equality(im.getCategory(), InstantMessengerCategory.getSkype()))
             {
-                im_value = StringHelper.concat(new String[]{StringDecoder.decode(new byte[]{}), ContextKeys.SKYPE, "' "});
+                im_value = StringHelper.concat(new String[]{StringDecoder.decode(new byte[]{}), ContextKeys.KEY_7, "' "});
             } else if (InstantMessengerCategory.op_Equality(im.getCategory(), InstantMessengerCategory.getYahoo()))
             {
-                im_value = StringHelper.concat(new String[]{StringDecoder.decode(new byte[]{}), ContextKeys.YAHOO, "' ", });
+                im_value = StringHelper.concat(new String[]{StringDecoder.decode(new byte[]{}), ContextKeys.KEY_8, "' ", });
             }
 
             builder.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{Headers.IM, im_value, im.getAddress()});

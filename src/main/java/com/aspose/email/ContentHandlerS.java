@@ -59,7 +59,7 @@ class ContentHandlerS extends ContentHandler
         }
         long[] bodySize = new long[]{0};
         message.getHeaders().add( StringDecoder.decode(new byte[] {}),
-      		  mapiMessage.tryGetPropertyLong(0x80180003L, bodySize) ? LongHelper.longToString(bodySize[0]) : "0");
+      		  tryGetPropertyLong(mapiMessage, 0x80180003L, bodySize) ? LongHelper.longToString(bodySize[0]) : "0");
         long bodySizeValue = bodySize[0];
         String originEmail = mapiMessage.getPropertyString(0x8015001FL);
 
@@ -92,6 +92,16 @@ class ContentHandlerS extends ContentHandler
 			message.getHeaders().add(StringDecoder.decode(new byte[] {}), message.getTo().toString());
 			message.getTo().clear();
 		}
+    }
+
+    // Reads a 32-bit integer property (PT_LONG) into value[0].
+    private static boolean tryGetPropertyLong(MapiMessage message, long tag, long[] value) {
+        int[] intValue = new int[1];
+        if (!message.tryGetPropertyInt32(tag, intValue)) {
+            return false;
+        }
+        value[0] = intValue[0];
+        return true;
     }
 
     // Returns the format registered for the header name, or the default one.
@@ -142,7 +152,7 @@ class ContentHandlerS extends ContentHandler
 		}
 
 		long[] bodysize = new long[] { 0 };
-		headers.append(mapiMessage.tryGetPropertyLong(0x80180003L, bodysize) ? 
+		headers.append(tryGetPropertyLong(mapiMessage, 0x80180003L, bodysize) ? 
 				StringHelper.format(isDisplayableType(StringDecoder.decode(new byte[] {})), new Object[] { Bits.box(bodysize[0]) }) : 
 					StringHelper.format(isDisplayableType(StringDecoder.decode(new byte[] {})), new Object[] { "0" }));
 		long bodySizeValue = bodysize[0];

@@ -344,7 +344,7 @@ class EntryReader extends JsonReader
 						break;
 					case 38:
 						readDateTime(reader, d, s, bl);
-						val[0].setStart(d[0].Clone());
+						val[0].setStartDateTime(d[0].Clone());
 						if (!StringHelper.isNullOrEmpty(s[0]))
 							val[0].setStartTimeZone(s[0]);
 						if (bl[0])
@@ -352,7 +352,7 @@ class EntryReader extends JsonReader
 						break;
 					case 39:
 						readDateTime(reader, d, s, bl);
-						val[0].setEnd(d[0].Clone());
+						val[0].setEndDateTime(d[0].Clone());
 						if (!StringHelper.isNullOrEmpty(s[0]))
 							val[0].setEndTimeZone(s[0]);
 						break;

@@ -10,7 +10,7 @@ class GmailAccessRuleRequest extends RuleRequest
 
 		requestPath = StringExtensions.format(StringDecoder.decode(new byte[]{}),
 				new Object[]{calendarId, rule.getId()});
-		requestMethod = StringDecoder.decode(new byte[]{});
+		requestName = StringDecoder.decode(new byte[]{});
 		inputRule = rule;
 	}
 }

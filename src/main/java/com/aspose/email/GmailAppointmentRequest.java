@@ -2,7 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.lang.StringExtensions;
 
-class GmailAppointmentRequest extends AppointmentRequest
+class GmailAppointmentRequest extends AppointmentRequest2
 {
 	public GmailAppointmentRequest(IBaseGmailClient session, String calendarId, Appointment appointment)
     {
@@ -14,7 +14,7 @@ class GmailAppointmentRequest extends AppointmentRequest
 			new Object[]{calendarId,
             ids[0]});
 
-		requestMethod = StringDecoder.decode(new byte[]{});
+		requestName = StringDecoder.decode(new byte[]{});
 
         inputAppointment = appointment;
     }

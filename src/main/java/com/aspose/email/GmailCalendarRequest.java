@@ -9,7 +9,7 @@ class GmailCalendarRequest extends CalendarRequest
 		super(session);
 
 		requestPath = StringExtensions.concat(new String[]{});
-		requestMethod = StringDecoder.decode(new byte[]{});
+		requestName = StringDecoder.decode(new byte[]{});
 		inputCalendar = calendar;
 	}
 }

@@ -16,11 +16,11 @@ class GmailContactRequest extends ContactBase
 
 		contactKey = ContactId.fromString(contact.getId().getGoogleId());
 
-		requestPath = StringExtensions.replace(StringExtensions.replace(contactKey.getGoogleIdValue(), StringDecoder.decode(new byte[]{}),
+		url = StringExtensions.replace(StringExtensions.replace(contactKey.getGoogleIdValue(), StringDecoder.decode(new byte[]{}),
 				StringDecoder.decode(new byte[]{})),
 				StringDecoder.decode(new byte[]{}),
 				StringDecoder.decode(new byte[]{}));
-		requestMethod = StringDecoder.decode(new byte[]{});
+		method = StringDecoder.decode(new byte[]{});
 
 		this.contact = contact;
 	}

@@ -15,7 +15,7 @@ class GmailExtendedCalendarRequest extends ExtendedCalendarRequest
 		super(session);
 
 		requestPath = StringExtensions.concat(new String[]{});
-		requestMethod = StringDecoder.decode(new byte[]{});
+		requestName = StringDecoder.decode(new byte[]{});
 		inputCalendar = calendar;
 		this.includeNotes = includeNotes;
 	}

@@ -43,6 +43,11 @@ abstract class GoogleCommand extends BaseGmailCommand {
 	 * Resource value
 	 */
     protected String resource = null; 
+
+    /** The URI of the request, for the requests that name it so instead of by their resource. */
+    protected String url;
+    /** The HTTP method of the request, when the parameters do not set it. */
+    protected String method;
     
     /**
      * Gets the endpoint value
@@ -57,7 +62,7 @@ abstract class GoogleCommand extends BaseGmailCommand {
      * @return Resource value
      */
     public String getResource() { 
-        return resource;
+        return resource != null ? resource : url;
     }
 	
 	protected String account;
@@ -95,7 +100,7 @@ abstract class GoogleCommand extends BaseGmailCommand {
 			}
 			request.setAutomaticDecompression(DecompressionMethods.GZIP);
 			request.setTimeout(getTimeout());
-			request.setMethod(this.account);
+			request.setMethod(this.account != null ? this.account : this.method);
 			request.setKeepAlive(true);
 			// header that carries the access token; its value is masked in the trace log
 			String tokenHeader = StringDecoder.decode(new byte[] {});
@@ -185,6 +190,11 @@ abstract class GoogleCommand extends BaseGmailCommand {
 		  oLog.appendLine(endLabel);
 		  logTrace(oLog.toString());
 		  }
+	}
+
+	/** Sends the request again (for the next page: the page token is part of the parameters). */
+	protected void resend() {
+		executeCore();
 	}
 
 	protected abstract void processResponse(String contentType, byte[] data, TextBuilder textBuilder);

@@ -21,6 +21,8 @@ class HeaderFlag extends PropertyBase
 	static final HeaderFlag DATE = VALUE_4;
 	static final HeaderFlag DATE_TIME = VALUE_5;
 	static final HeaderFlag DURATION = VALUE_6;
+	// ENCODING=BASE64 of an inline attachment (an ENCODING parameter, not a value type)
+	static final EncodingType ATTACHMENT_ENCODING = EncodingType.base64;
 
 	private final String text;
 

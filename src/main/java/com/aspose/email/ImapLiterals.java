@@ -17,4 +17,8 @@ class ImapLiterals
 	public static final String fifthLiteral = StringDecoder.decode(new byte[]
 	{
 	});
+	// the name the unique id of an item is kept under
+	public static final String UID = StringDecoder.decode(new byte[]
+	{
+	});
 }

@@ -4137,11 +4137,13 @@ void importFromStream(Stream stream) {
 
     private String rewriteResourceReference(String body, LinkedResource att, String cidValue)
     {
-      if (att.getContentInfo() != null)
+      // the part of the resource: an inline disposition marks it as embedded in the body
+      MimeBody contentInfo = att.getPartInfo();
+      if (contentInfo != null)
       {
-        if (att.getContentInfo().isEmbedded())
+        if (contentInfo.getContentDisposition() != null && contentInfo.getContentDisposition().getInline())
         {
-          if (StringHelper.startsWith(att.getContentInfo().getMediaType(), StringDecoder.decode(new byte[] {})) && !StringHelper.isNullOrEmpty(body))
+          if (contentInfo.getContentType() != null && StringHelper.startsWith(contentInfo.getContentType().getMediaType(), StringDecoder.decode(new byte[] {})) && !StringHelper.isNullOrEmpty(body))
           {
             body = StringHelper.replace(body, cidValue, StringHelper.concat(new String[] { StringDecoder.decode(new byte[] {}), att.getContentId() }));
           }

@@ -780,7 +780,7 @@ public final class MapiCalendar extends MapiMessageItemBase {
     final CalendarObject buildCalendarComponent() {
         CalendarObject component = new CalendarObject();
         HeaderCollection component_HeaderCollection = component.getLines();
-        component_HeaderCollection.addHeader(MimeParameter.EMPTY);
+        component_HeaderCollection.addHeader(MimeParameter.DEFAULT);
 
         String body_propname = null;
 
@@ -891,7 +891,7 @@ public final class MapiCalendar extends MapiMessageItemBase {
 
             if (info.getAttachments() != null) {
                 for (MapiAttachment attachment : info.getAttachments()) {
-                    byte[] datao = attachment.getDataStream().toArray();
+                    byte[] datao = attachment.getBinaryData();
                     TextPart dh = new TextPart(new Context(), datao);
                     dh.addParameter(new EncodedNameRequest(StringDecoder.decode(new byte[]{}), attachment.getLongFileName()));
                     dh.addParameter(new ValueTypeParameter(StringDecoder.decode(new byte[]{})));
@@ -960,7 +960,7 @@ public final class MapiCalendar extends MapiMessageItemBase {
             Context context = new Context();
             context.add(ValueTypeParameter.ATTACHMENT_VALUE);
             context.add(HeaderFlag.ATTACHMENT_ENCODING);
-            context.add(PropertyParserRegistry.getInstance().create(StringDecoder.decode(new byte[]{}), att.getLongFileName()));
+            context.add(PropertyParserRegistry.getInstance().parse(StringDecoder.decode(new byte[]{}), att.getLongFileName()));
 
             TextPart part = new TextPart(context, att.getBinaryData());
             up.addHeader(part);
@@ -974,7 +974,7 @@ public final class MapiCalendar extends MapiMessageItemBase {
                 while (iterator.hasNext()) {
                     ParameterizedProperty line = (ParameterizedProperty) iterator.next();
                     if (line != null) {
-                        line.getParameters().remove(PropertyBase.TYPE_PARAMETER);
+                        line.getParameters().removeByName(PropertyBase.TYPE_PARAMETER);
                         line.getParameters().add(new TokenType(body_propname));
                     }
                 }

@@ -2472,7 +2472,7 @@ public final class MapiMessage extends MapiMessageItemBase {
             boolean reminderSet = true;
             long responseStatus = 5L;
             String messageClass = StringDecoder.decode(new byte[]{});
-            switch (AppointmentMethodName.fromCode(calendaritem.getRoot())) {
+            switch (AppointmentMethodName.toCode(calendaritem.getRoot())) {
                 case 1:
                     stateFlags = StringHelper.isNullOrEmpty(organizer) ? 1L : 3L;
                     reminderSet = false;

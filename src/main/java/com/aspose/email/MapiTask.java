@@ -156,7 +156,7 @@ public final class MapiTask extends MapiMessageItemBase
         tryreminderTime[0].CloneTo(reminderTime);
 
         String[] tryreminderFileParameter = new String[]{reminderFileParameter};
-        msg.tryGetPropertyString(msg.getNamedPropertyTag(34079), tryreminderFileParameter);
+        tryreminderFileParameter[0] = msg.tryGetPropertyString(msg.getNamedPropertyTag(34079));
         reminderFileParameter = tryreminderFileParameter[0];
 
         flags = readFlags(msg);

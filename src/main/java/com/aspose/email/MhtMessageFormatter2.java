@@ -705,7 +705,7 @@ class MhtMessageFormatter2 implements com.aspose.email.IMessageFormatter
 
     private void applyTextBody(CalendarObject ics, MailMessage message)
     {
-        PropertyContainer eventRecord = (PropertyContainer) ics.findProperty(Property.EVENT);
+        PropertyContainer eventRecord = (PropertyContainer) ics.findProperty(CalendarComponent.EVENT);
 
         if (eventRecord != null)
         {
@@ -797,7 +797,7 @@ class MhtMessageFormatter2 implements com.aspose.email.IMessageFormatter
         DateTime dateS = DateTime.MinValue.Clone();
         DateTime dateE = DateTime.MinValue.Clone();
 
-        NameProperty startProp = eventRecord.getStartDate();
+        NameProperty startProp = eventRecord.getFooterBlock();
         if (startProp != null && DateTime.op_Inequality(startProp.getDateValue().toDateTime(), DateTime.MinValue))
         {
             (startProp.isUtc() ? DateTime.specifyKind(
@@ -919,7 +919,7 @@ class MhtMessageFormatter2 implements com.aspose.email.IMessageFormatter
             finalText.appendFormat(getOrganizerTemplate(), new Object[]{escapeText(organizer)});
         }
 
-        parameters = eventRecord.getProperties(EncodedStrings.decode(new byte[]{}));
+        parameters = eventRecord.getProperties().filterByName(EncodedStrings.decode(new byte[]{}));
         if (parameters != null)
         {
             String requiredAttendee = null;

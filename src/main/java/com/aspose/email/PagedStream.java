@@ -526,13 +526,14 @@ class PagedStream
                     adjusted = true;
                 }
                 
-                writer.write(header.getCount());
+                // HNHDR / HNPAGEHDR / HNBITMAPHDR: ibHnpm (2 bytes) first
+                writer.write((short) header.getCount());
                 HeaderBlock2 header2 = TypeCast.tryCast(header, HeaderBlock2.class);
                 if (header2 != null)
                 {
                     writer.write(header2.getMarker());
                     writer.write((byte)header2.getVariant());
-                    writer.write(header2.getStartSector());
+                    writer.write((int) header2.getStartSector());
                     int nibble = 0;
                     byte[] packed = new byte[4];
                     for (int i = 0; i < packed.length; ++i)
@@ -576,11 +577,12 @@ class PagedStream
                 if (commit && !needPrepadding)
                     writer.write(new byte[remaining]);
                 
-                writer.write(table.getLength());
-                writer.write(table.getFirstValue());
+                // HNPAGEMAP: cAlloc, cFree, rgibAlloc (2 bytes each)
+                writer.write((short) table.getLength());
+                writer.write((short) table.getFirstValue());
                 long[] offsets = table.getOffsets();
                 for (long offset : offsets)
-                    writer.write((int)((long)offset & 0xFFFFFFFFL));
+                    writer.write((short) offset);
                 
                 if (needPrepadding)
                 {

@@ -2492,8 +2492,9 @@ class PstFile implements IDisposable {
             this.reader = this.owner.getReader();
             this.writer = this.owner.getWriter();
 
+            // ibAMapLast is the offset of the last AMap page: count the pages up to it
             mapCount = (this.owner.header.getRoot().getAMapLast() - 17408L) /
-                    253952L;
+                    253952L + 1L;
             if (mapCount > 0L) {
                 currentMap = loadMapPage(mapCount - 1L);
             }
@@ -2555,7 +2556,8 @@ class PstFile implements IDisposable {
         ///
 
         void createMapPage() {
-            long mapOffset = owner.header.getRoot().getAMapLast();
+            // the new map page starts the next 253,952-byte section, at the end of the file
+            long mapOffset = owner.header.getRoot().getAMapLast() + 253952L;
             int amapCount = (int) mapCount;
             int vemaining = 1;
             boolean addToPage = false;

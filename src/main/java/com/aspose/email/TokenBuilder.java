@@ -42,7 +42,7 @@ abstract class TokenBuilder extends BaseBuilder {
             flushFrame(count);
         }
 
-        pool.addNumber(index);
+        pool.recordPixels(index);
     }
 
     final void writeShort(int index) {
@@ -51,7 +51,7 @@ abstract class TokenBuilder extends BaseBuilder {
             flushFrame(count);
         }
 
-        pool.addOffset(index);
+        pool.recordOffset(index);
     }
 
     final void writeChars(char[] data, int start, int length) {
@@ -60,7 +60,7 @@ abstract class TokenBuilder extends BaseBuilder {
             flushFrame(count);
         }
 
-        pool.appendChars(data, start, length);
+        pool.output(data, start, length);
     }
 
     final void writeLong(int index) {
@@ -69,7 +69,7 @@ abstract class TokenBuilder extends BaseBuilder {
             flushFrame(count);
         }
 
-        pool.addIndex(index);
+        pool.recordIndex(index);
     }
 
     final void writeFloat(int index) {
@@ -78,7 +78,7 @@ abstract class TokenBuilder extends BaseBuilder {
             flushFrame(count);
         }
 
-        pool.addCount(index);
+        pool.recordCount(index);
     }
 
     final void finish() {
@@ -87,7 +87,7 @@ abstract class TokenBuilder extends BaseBuilder {
             closeCurrent();
         }
 
-        pool.items[frames[0].nodeId].end = pool.currentEnd();
+        pool.items[frames[0].nodeId].end = pool.getRootEnd();
         pool.items[frames[0].nodeId].mode = (byte) (pool.items[frames[0].nodeId].mode & (1 ^ -1));
         pool.items[frames[0].nodeId].mode = (byte) (pool.items[frames[0].nodeId].mode | 4);
         done = true;
@@ -123,7 +123,7 @@ abstract class TokenBuilder extends BaseBuilder {
 
     protected final NodeHandle createNode(byte type) {
 
-        NodeHandle node = pool.allocateItem(type).copy();
+        NodeHandle node = pool.createNode(type).copy();
         node.setLength(node.getOffset());
         node.setHidden();
         return node;
@@ -158,7 +158,7 @@ abstract class TokenBuilder extends BaseBuilder {
 
                 int i = first;
                 while (i <= slot) {
-                    stack.mergeItems(-2, frames[i].ends.getKey(), frames[i].nodes);
+                    stack.mergeItems(-2, frames[i].ends, frames[i].nodes);
                     i++;
                 }
 
@@ -319,7 +319,7 @@ abstract class TokenBuilder extends BaseBuilder {
             int i = 0;
             while (i < frames[slot].nodes.length) {
                 if (frames[slot].nodes[i].getValue().isAutoOrPercent()) {
-                    pool.releaseRefNow(frames[slot].nodes[i].getValue().copy());
+                    pool.releaseRef(frames[slot].nodes[i].getValue().copy());
                 }
 
                 i++;
@@ -330,7 +330,7 @@ abstract class TokenBuilder extends BaseBuilder {
 
         if (frames[slot].nodeId != 0) {
 
-            pool.items[frames[slot].nodeId].end = pool.currentEnd();
+            pool.items[frames[slot].nodeId].end = pool.getRootEnd();
             pool.items[frames[slot].nodeId].mode = (byte) (pool.items[frames[slot].nodeId].mode & (1 ^ -1));
             pool.items[frames[slot].nodeId].mode = (byte) (pool.items[frames[slot].nodeId].mode | 4);
             if (frames[slot].nodeId == topFrameIndex) {
@@ -349,7 +349,7 @@ abstract class TokenBuilder extends BaseBuilder {
             }
         }
 
-        pool.clearHeadKind();
+        pool.endRun();
         hasOpenFrame = false;
     }
 
@@ -365,16 +365,16 @@ abstract class TokenBuilder extends BaseBuilder {
             frames = grown;
         }
 
-        pool.clearHeadKind();
+        pool.endRun();
         frames[slot].type = type;
         frames[slot].count = 0;
         frames[slot].flags = 0;
-        frames[slot].ends.clear();
+        frames[slot].ends.clearBits();
         frames[slot].refs.reset();
         frames[slot].nodes = null;
         if (!frames[slot].isEmpty()) {
 
-            NodeHandle node = pool.allocateItem(type).copy();
+            NodeHandle node = pool.createNode(type).copy();
             pool.items[node.getIndex()].mode = (byte) (pool.items[node.getIndex()].mode | 1);
             frames[slot].nodeId = node.getIndex();
             NodeHandle.linkChild(pool, topFrameIndex, node.getIndex());
@@ -429,17 +429,17 @@ abstract class TokenBuilder extends BaseBuilder {
 
     final TableCursor openNodeRef(boolean create, PropertyCursor[] arr) {
 
-        TableCursor group = pool.allocateGroup(create).copy();
+        TableCursor group = pool.createGroup(create).copy();
         arr[0] = new PropertyCursor(this, group.getIndex());
         return group;
     }
 
     final AttrHandle lookupAttrFrom(boolean create, StringKey member) {
-        return pool.allocateNamedChain(create, member.toString());
+        return pool.createChain(create, member.toString());
     }
 
     final AttrHandle lookupAttrName(boolean create, String name) {
-        return pool.allocateNamedChain(create, name);
+        return pool.createChain(create, name);
     }
 
     final AttrHandle lookupSubstring(boolean create, String s, int start, int len) {
@@ -449,18 +449,18 @@ abstract class TokenBuilder extends BaseBuilder {
             sub = StringHelper.substring(s, start, len);
         }
 
-        return pool.allocateNamedChain(create, sub);
+        return pool.createChain(create, sub);
     }
 
     final SharedHandle openEntry(boolean create, SlotCursor[] arr) {
 
-        SharedHandle e = pool.allocateDescriptor(create).copy();
+        SharedHandle e = pool.createDescriptor(create).copy();
         arr[0] = new SlotCursor(this, e.getIndex());
         return e;
     }
 
     final void releaseName(LengthValue n) {
-        pool.releaseRefNow(n.copy());
+        pool.releaseRef(n.copy());
     }
 
     final Cursor2 currentFrame() {

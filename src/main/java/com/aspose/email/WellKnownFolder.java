@@ -15,6 +15,11 @@ class WellKnownFolder extends TextBase
 
     public static final WellKnownFolder VARIANT_E = new WellKnownFolder(StringDecoder.decode(new byte[] { }));
 
+    // the actions of a reminder: with a file to play, and the default one
+    static final WellKnownFolder FILE_ACTION = new WellKnownFolder(StringDecoder.decode(new byte[] { }));
+
+    static final WellKnownFolder DEFAULT_ACTION = new WellKnownFolder(StringDecoder.decode(new byte[] { }));
+
     /// <summary>
     /// Initializes a new instance of the WellKnownFolder class.
     /// </summary>

@@ -2,7 +2,7 @@ package com.aspose.email.internal.ax;
 
 import com.aspose.email.internal.errors2.RenderException;
 import com.aspose.email.internal.codec.BinaryCodec;
-import com.aspose.email.internal.bm.BlockReader;
+import com.aspose.email.internal.region.BlockReader;
 
 import java.awt.Rectangle;
 import java.io.IOException;

@@ -5,7 +5,7 @@ import com.aspose.email.internal.drawing.ResetHandler;
 /**
  * A rectangle with float location and size.
  */
-public final class Rect {
+public final class Rect extends com.aspose.email.system.Struct {
     private float x;
     private float y;
     private float width;

@@ -3,7 +3,7 @@ package com.aspose.email.internal.h;
 /**
  * A point or vector with float coordinates.
  */
-public final class Vector2 {
+public final class Vector2 extends com.aspose.email.system.Struct {
     private float x;
     private float y;
 

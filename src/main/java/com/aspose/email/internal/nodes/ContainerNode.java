@@ -92,6 +92,11 @@ public class ContainerNode extends NodeList2
         return new ContainerIterator(this);
     }
 
+    /** Appends a record read from the file, after the ones already read. */
+    public void append(MetafileRecord record) {
+        add(record);
+    }
+
     /** Ends loading: resolves the first child once all records are in. */
     public void finish() {
         resolveFirstChild();

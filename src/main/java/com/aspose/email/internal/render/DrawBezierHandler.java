@@ -31,7 +31,7 @@ public class DrawBezierHandler implements RecordHandler {
             brush = BrushConverter.toBrush((LinkRecord) renderer.getObject(r.getLineWidth()));
         }
 
-        Rect[] rectVector = RectangleConverter.convertRectangles(r.getLineData());
+        Rect[] rectVector = RectangleConverter.toRectangleFArray(r.getLineData());
         renderer.getGraphics().drawBezier(brush, rectVector);
     }
 }

@@ -44,4 +44,25 @@ public abstract class ClipboardHeader
 		// Read by the subclass read method; 0 before read succeeds.
 		return fileSize;
 	}
+
+	// The clipboard picture header is a map mode, then the picture's x and y extents: the words
+	// read into version, header size and file size.
+
+	/// <summary>Map mode of the picture (1 to 8).</summary>
+	public int getMapMode()
+	{
+		return version;
+	}
+
+	/// <summary>Horizontal extent of the picture in map mode units.</summary>
+	public int getWidth()
+	{
+		return headerSize;
+	}
+
+	/// <summary>Vertical extent of the picture in map mode units.</summary>
+	public int getHeight()
+	{
+		return fileSize;
+	}
 }

@@ -8,7 +8,7 @@ import com.aspose.email.internal.metafile.MetafileRecord;
 import java.io.IOException;
 
 ///<summary>Base class for all records in metafile.</summary>
-public abstract class Record implements MetafileRecord
+public abstract class Record implements MetafileRecord, com.aspose.email.internal.parser.WmfRecord
 {
 	///<summary>Creates empty record.</summary>
 	protected Record()
