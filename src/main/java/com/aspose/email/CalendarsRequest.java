@@ -73,7 +73,7 @@ class CalendarsRequest extends RuleBase
         }
     }
 
-    public final void setFlag(boolean value)
+    public final void setIncludeDeleted(boolean value)
     {
         flag = value;
     }

@@ -1,7 +1,9 @@
 package com.aspose.email;
 
-class DefaultParameterHeader extends ParameterizedHeader
+class DefaultParameterHeader extends Property
 {
+	static final String DEFAULT_PARAMETER_HEADER = StringDecoder.decode(new byte[] {});
+
 	public DefaultParameterHeader()
 	{
 	    super(DEFAULT_PARAMETER_HEADER);

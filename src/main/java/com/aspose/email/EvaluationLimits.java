@@ -242,6 +242,17 @@ class EvaluationLimits
         return licenseStatus != 0 ? 0 : 1;
     }
 
+    // the same state as isEvaluation(): 0 while the library runs unlicensed
+    static int getLicenseState()
+    {
+        return isEvaluation();
+    }
+
+    static int getLicenseStatus()
+    {
+        return isEvaluation();
+    }
+
     static int isEvaluationRestricted()
     {
         switch (0)

@@ -71,6 +71,15 @@ abstract class HeaderField {
     static final String headerTextAn = StringDecoder.decode(new byte[] {});
     static final String headerTextAo = StringDecoder.decode(new byte[] {});
     static final String TEXT_VALUE = StringDecoder.decode(new byte[] {});
+    static final String IMPORTANCE = StringDecoder.decode(new byte[] {});
+    // iCalendar property names (RFC 5545), as the property classes register them
+    static final String ATTENDEE = "ATTENDEE";
+    static final String DESCRIPTION = "DESCRIPTION";
+    static final String DTSTAMP = "DTSTAMP";
+    static final String DTSTART = "DTSTART";
+    static final String LAST_MODIFIED = "LAST-MODIFIED";
+    static final String PRIORITY = "PRIORITY";
+    static final String SEQUENCE = "SEQUENCE";
     private final String m_Name;
     private final Context m_Parameters;
 

@@ -2,7 +2,7 @@ package com.aspose.email;
 
 /** The importance line of a calendar component: low, normal or high. */
 class ImportanceValue extends TextBase {
-    private static final String NAME = StringDecoder.decode(new byte[] {});
+    private static final String NAME = IMPORTANCE;
 
     static final ImportanceValue LOW = new ImportanceValue(StringDecoder.decode(new byte[] {}));
     static final ImportanceValue NORMAL = new ImportanceValue(StringDecoder.decode(new byte[] {}));

@@ -3,15 +3,15 @@ package com.aspose.email;
 import com.aspose.email.system.Action;
 
 class NestedReader extends Action {
-	final AppointmentLoader$2 owner;
+	final AppointmentListScope owner;
 
-	NestedReader(AppointmentLoader$2 owner) {
+	NestedReader(AppointmentListScope owner) {
 		this.owner = owner;
 	}
 
 	public void addAppointment(Integer uid) {
 		Appointment[] appointment = new Appointment[] { null };
-		this.owner.outer.loadAppointment(this.owner.input, appointment);
+		this.owner.outer.readAppointment(this.owner.input, appointment);
 		if (appointment[0] != null)
 			this.owner.results[0].addItem(appointment[0]);
 	}

@@ -10,6 +10,7 @@ import com.aspose.email.internal.net.ResponseInfo;
 import com.aspose.email.system.AsyncCallback;
 import com.aspose.email.system.IAsyncResult;
 import com.aspose.email.system.ICredentials;
+import com.aspose.email.system.WebProxy;
 import com.aspose.email.system.io.Stream;
 
 class NetworkConnection
@@ -83,9 +84,26 @@ class NetworkConnection
         delegate.setCredentials(value);
     }
 
-    public final void setProxy(ProxySettings value)
+    // A ProxySettings is a WebProxy, so any proxy the clients hold is passed on unchanged.
+    public final void setProxy(WebProxy value)
     {
         delegate.setProxy(value);
+    }
+
+    public final void setMethod(String value)
+    {
+        delegate.setMethod(value);
+    }
+
+    public final void setContentLength(long value)
+    {
+        delegate.setContentLength(value);
+    }
+
+    // Asks for a part of the resource: "Range: unit=from-to" (both ends inclusive).
+    public final void setRange(String unit, int from, int to)
+    {
+        delegate.getHeaders().setHeader("Range", unit + "=" + from + "-" + to);
     }
 
     public final void setCompression(boolean value)
@@ -117,5 +135,16 @@ class NetworkConnection
     public final ConnectionHandle endRequest(IAsyncResult ar)
     {
         return new ConnectionHandle((RemoteResponse) delegate.endRequest(ar), null);
+    }
+
+    // Sends the request and opens the response on a worker thread.
+    public final IAsyncResult beginOpenSession(AsyncCallback callback, Object state)
+    {
+        return delegate.beginRequest(callback, state);
+    }
+
+    public final ConnectionHandle endOpenSession(IAsyncResult ar)
+    {
+        return endRequest(ar);
     }
 }

@@ -118,17 +118,9 @@ class PstFile implements IDisposable {
         return this.header.getEncryptionType();
     }
 
-    private final BlockCache<Long, byte[]> nodeContentCache = new BlockCache<>();
-
     byte[] getNodeBytes(DirectoryEntry nodeId) {
-        byte[] contents = nodeContentCache.get(nodeId.getId());
-        if (contents != null) {
-            return contents;
-        }
-
-        contents = loadNodeBlock(nodeId).readContent(this);
-        nodeContentCache.put(nodeId.getId(), contents);
-        return contents;
+        // cached by the node's data block: a node that is written again names a new block
+        return getBlockBytes(getNodeRecord(nodeId).getDataRef());
     }
 
     private final BlockCache<Long, byte[]> blockContentCache = new BlockCache<>();
@@ -1387,11 +1379,6 @@ class PstFile implements IDisposable {
         return result;
     }
 
-    private Configurable loadNodeBlock(DirectoryEntry nodeId) {
-        FileRecord node = getNodeRecord(nodeId);
-        return loadBlock(node.getDataRef());
-    }
-
     private XBlock parseLeafBlock(PageHeader dec, byte[] cmpData) {
         XBlock leafBlock = new XBlock();
         leafBlock.setEntryCount(BitConverter.toUInt16(cmpData, 2));
@@ -2397,6 +2384,11 @@ class PstFile implements IDisposable {
                         : writeNode(node);
                 pendingFrees.addItem(node.getLocation().getOffset());
                 tmp = node.getPageInfo().getBlockRef();
+            }
+            if (newRef.getBlockRef().getValue() == 0L && newRef.getOffset() == 0L) {
+                // the last entry is gone: the tree starts again from an empty leaf
+                createRoot(leaf.getPageInfo().getPageType());
+                return;
             }
             this.rootRef = newRef;
             this.root = loadCachedNode(rootRef);

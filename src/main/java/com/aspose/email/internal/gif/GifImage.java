@@ -308,7 +308,7 @@ public final class GifImage extends RasterImage {
         if (this.activeFrame == null) {
             // Pixels go only into the active frame; with none selected there is nowhere to store
             // them.
-            throw new com.aspose.email.internal.exceptions.ImageException("Cannot save pixels as no active GIF frame exists. Select an active frame first.");
+            throw new com.aspose.email.internal.errors.ImageException("Cannot save pixels as no active GIF frame exists. Select an active frame first.");
         }
 
         // Save pixels data.
@@ -321,7 +321,7 @@ public final class GifImage extends RasterImage {
         if (newPalette != null &&
                 newPalette.getEntriesCount() != 2 && newPalette.getEntriesCount() != 4 && newPalette.getEntriesCount() != 8 && newPalette.getEntriesCount() != 16 && newPalette.getEntriesCount() != 32 && newPalette.getEntriesCount() != 64
                 && newPalette.getEntriesCount() != 128 && newPalette.getEntriesCount() != 256) {
-            throw new com.aspose.email.internal.exceptions.ImageException("The color palette cannot be changed as palette specified should contain entries count equal to power of 2. Minimal palette size is 2, maximal is 256.");
+            throw new com.aspose.email.internal.errors.ImageException("The color palette cannot be changed as palette specified should contain entries count equal to power of 2. Minimal palette size is 2, maximal is 256.");
         }
 
         super.onPaletteChanging(oldPalette, newPalette);
@@ -399,7 +399,7 @@ public final class GifImage extends RasterImage {
                       com.aspose.email.internal.rasterdata.PixelLoader pixelLoader) {
             // Here active frame is checked for validity.
             if (this.owner.activeFrame == null) {
-                throw new com.aspose.email.internal.exceptions.ImageException("Cannot load pixels as no active GIF frame exists. Select an active frame first.");
+                throw new com.aspose.email.internal.errors.ImageException("Cannot load pixels as no active GIF frame exists. Select an active frame first.");
             }
             // The rectangle is copied so the frame cannot change the caller's rectangle.
             this.owner.activeFrame.loadPartialPixels(rect.copy(), pixelLoader);

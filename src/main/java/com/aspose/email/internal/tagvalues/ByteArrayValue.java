@@ -1,7 +1,7 @@
 package com.aspose.email.internal.tagvalues;
 
 import com.aspose.email.internal.util.Bits;
-import com.aspose.email.internal.streams.DataStream;
+import com.aspose.email.internal.streams.TiffStream;
 import com.aspose.email.internal.imaging.ArrayUtils;
 import com.aspose.email.internal.tiff.TiffDataType;
 import com.aspose.email.system.exceptions.ArgumentException;
@@ -65,7 +65,7 @@ public final class ByteArrayValue extends TiffDataType {
 	}
 
 	@Override
-	public long readOffset(DataStream dataStream) {
+	public long readOffset(TiffStream dataStream) {
 		if (dataStream == null) {
 			throw new ArgumentNullException("dataStream");
 		}
@@ -78,7 +78,7 @@ public final class ByteArrayValue extends TiffDataType {
 	}
 
 	@Override
-	protected void readValue(DataStream dataStream, long count) {
+	protected void readValue(TiffStream dataStream, long count) {
 		if (Bits.longToInt64(count, 10) <= 4) {
 			this.values = new byte[(int) Bits.longToInt64(count, 10)];
             dataStream.readInto(this.values);
@@ -89,7 +89,7 @@ public final class ByteArrayValue extends TiffDataType {
 	}
 
 	@Override
-	protected void writeValue(DataStream dataStream, long startPosition) {
+	protected void writeValue(TiffStream dataStream, long startPosition) {
 		if (Bits.longToInt64(getCount(), 10) > 4) {
             dataStream.writeUInt32(startPosition);
         } else {

@@ -1,7 +1,7 @@
 package com.aspose.email.internal.tagvalues;
 
 import com.aspose.email.internal.util.Bits;
-import com.aspose.email.internal.streams.DataStream;
+import com.aspose.email.internal.streams.TiffStream;
 import com.aspose.email.internal.imaging.ArrayUtils;
 import com.aspose.email.internal.tiff.TiffDataType;
 import com.aspose.email.system.Array;
@@ -50,7 +50,7 @@ public final class SignedLongArrayValue extends ArrayValue {
 	}
 
 	@Override
-	public long readOffset(DataStream dataStream) {
+	public long readOffset(TiffStream dataStream) {
 		if (dataStream == null) {
 			throw new ArgumentNullException("dataStream");
 		}		
@@ -63,7 +63,7 @@ public final class SignedLongArrayValue extends ArrayValue {
 	}
 
 	@Override
-	protected void readValue(DataStream dataStream, long count) {
+	protected void readValue(TiffStream dataStream, long count) {
 		if (Bits.boxedToInt64(Long.valueOf(count), 10) == 1) {
 			this.values = dataStream.readIntArray(1);
 		} else {
@@ -80,7 +80,7 @@ public final class SignedLongArrayValue extends ArrayValue {
 	}
 
 	@Override
-	protected void writeInline(DataStream dataStream) {
+	protected void writeInline(TiffStream dataStream) {
 		dataStream.writeInts(this.values);
 		dataStream.writeBytes(new byte[4 - this.values.length * 4]);
 	}

@@ -1,7 +1,7 @@
 package com.aspose.email.internal.tagvalues;
 
 import com.aspose.email.internal.util.Bits;
-import com.aspose.email.internal.streams.DataStream;
+import com.aspose.email.internal.streams.TiffStream;
 import com.aspose.email.internal.tiff.SignedRational;
 import com.aspose.email.internal.tiff.TiffDataType;
 import com.aspose.email.system.Array;
@@ -51,7 +51,7 @@ public final class SignedRationalArrayValue extends ArrayValue {
 	}
 
 	@Override
-	public long readOffset(DataStream dataStream) {
+	public long readOffset(TiffStream dataStream) {
 		if (dataStream == null) {
 			throw new ArgumentNullException("dataStream");
 		}		
@@ -64,7 +64,7 @@ public final class SignedRationalArrayValue extends ArrayValue {
 	}
 
 	@Override
-	protected void readValue(DataStream dataStream, long count) {
+	protected void readValue(TiffStream dataStream, long count) {
 		dataStream.seek(Bits.boxedToUInt64(Long.valueOf(dataStream.readUInt32()), 10), 0);
         this.values = dataStream.readSRationals(count);
 	}
@@ -77,7 +77,7 @@ public final class SignedRationalArrayValue extends ArrayValue {
 	}
 
 	@Override
-	protected void writeInline(DataStream dataStream) {
+	protected void writeInline(TiffStream dataStream) {
 		throw new NotImplementedException("The tag value cannot fit 4 bytes.");
 	}
 	

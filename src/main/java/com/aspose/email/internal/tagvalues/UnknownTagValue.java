@@ -5,13 +5,13 @@ import com.aspose.email.internal.lang.StringHelper;
 import com.aspose.email.internal.constants.TiffFieldType;
 import com.aspose.email.internal.enums.TiffTag;
 import com.aspose.email.internal.util.Bits;
-import com.aspose.email.internal.streams.DataStream;
+import com.aspose.email.internal.streams.TiffStream;
 import com.aspose.email.internal.tiff.TiffDataType;
 import com.aspose.email.system.Enum;
 import com.aspose.email.system.exceptions.NotImplementedException;
 
 public final class UnknownTagValue extends TiffDataType {
-	private final DataStream dataStream;
+	private final TiffStream dataStream;
 	
 	private final int typeCode;
 	
@@ -19,7 +19,7 @@ public final class UnknownTagValue extends TiffDataType {
 	
 	private final long undefinedValue;
 	
-	public UnknownTagValue(DataStream dataStream, int typeCode, int tagId, long count, long undefinedValue) {
+	public UnknownTagValue(TiffStream dataStream, int typeCode, int tagId, long count, long undefinedValue) {
 		super(tagId);		
 		this.dataStream = dataStream;
 		this.count = count;
@@ -53,7 +53,7 @@ public final class UnknownTagValue extends TiffDataType {
 	}
 	
 	@Override
-	public long readOffset(DataStream dataStream) {
+	public long readOffset(TiffStream dataStream) {
 		throw new NotImplementedException();
 	}
 	
@@ -68,12 +68,12 @@ public final class UnknownTagValue extends TiffDataType {
 	}
 
 	@Override
-	protected void readValue(DataStream dataStream, long count) {
+	protected void readValue(TiffStream dataStream, long count) {
 		throw new NotImplementedException();
 	}
 
 	@Override
-	protected void writeValue(DataStream dataStream, long startPosition) {
+	protected void writeValue(TiffStream dataStream, long startPosition) {
 		throw new NotImplementedException();
 	}
 }

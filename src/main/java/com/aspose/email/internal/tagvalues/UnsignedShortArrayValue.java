@@ -1,7 +1,7 @@
 package com.aspose.email.internal.tagvalues;
 
 import com.aspose.email.internal.util.Bits;
-import com.aspose.email.internal.streams.DataStream;
+import com.aspose.email.internal.streams.TiffStream;
 import com.aspose.email.internal.imaging.ArrayUtils;
 import com.aspose.email.internal.tiff.TiffDataType;
 import com.aspose.email.system.Array;
@@ -58,7 +58,7 @@ public final class UnsignedShortArrayValue extends ArrayValue {
 	}
 
 	@Override
-	public long readOffset(DataStream dataStream) {
+	public long readOffset(TiffStream dataStream) {
 		if (dataStream == null) {
 			throw new ArgumentNullException("dataStream");
 		}
@@ -71,7 +71,7 @@ public final class UnsignedShortArrayValue extends ArrayValue {
 	}
 
 	@Override
-	protected void readValue(DataStream dataStream, long count) {
+	protected void readValue(TiffStream dataStream, long count) {
 		if (Bits.longToInt64(count, 10) <= 2) {
 			this.values = dataStream.readUShorts(count);
         } else {
@@ -88,7 +88,7 @@ public final class UnsignedShortArrayValue extends ArrayValue {
 	}
 
 	@Override
-	protected void writeInline(DataStream dataStream) {
+	protected void writeInline(TiffStream dataStream) {
 		dataStream.writeUShorts(this.values);
         dataStream.writeBytes(new byte[4 - this.values.length * 2]);        
 	}

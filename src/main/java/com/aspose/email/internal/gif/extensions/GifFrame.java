@@ -278,7 +278,7 @@ public final class GifFrame extends AbstractRasterImage implements GifBlock {
 
         // Neither a local nor a global palette leaves no way to map pixels to indexes.
         if (pal == null) {
-            throw new com.aspose.email.internal.exceptions.ImageException("Cannot work with GIF frame pixels since palette is not present neither in GIF image nor in GIF frame. Tip: setup color palette first.");
+            throw new com.aspose.email.internal.errors.ImageException("Cannot work with GIF frame pixels since palette is not present neither in GIF image nor in GIF frame. Tip: setup color palette first.");
         }
 
         return pal;

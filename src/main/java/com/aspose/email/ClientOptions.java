@@ -1,0 +1,6 @@
+package com.aspose.email;
+
+// The options an Exchange message fetcher is kept with; it is declared on the fetcher and carries no state yet.
+class ClientOptions
+{
+}

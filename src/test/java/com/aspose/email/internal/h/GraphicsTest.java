@@ -1,0 +1,106 @@
+package com.aspose.email.internal.h;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.aspose.email.internal.drawing.SolidBrush;
+import com.aspose.email.internal.drawing.Style;
+import com.aspose.email.internal.drawing2d.GraphicsState;
+import com.aspose.email.internal.drawing2d.HatchBrush;
+import com.aspose.email.internal.drawing2d.Matrix;
+import java.awt.Shape;
+import org.junit.Test;
+
+/** Fills and clips of the drawing surface, checked on the pixels of a bitmap. */
+public class GraphicsTest {
+    private static final int RED = 0xFFFF0000;
+    private static final int BLUE = 0xFF0000FF;
+
+    private static SolidBrush brush(int argb) {
+        return new SolidBrush(ArgbColor.fromValue(argb));
+    }
+
+    @Test
+    public void fillFollowsTheWorldTransform() {
+        Bitmap bitmap = new Bitmap(20, 20);
+        Graphics g = Graphics.fromImage(bitmap);
+        g.translateTransform(10, 0);
+        g.fillRectangle(brush(RED), 0f, 0f, 5f, 5f);
+        assertEquals(RED, bitmap.getBufferedImage().getRGB(12, 2));
+        assertEquals(0, bitmap.getBufferedImage().getRGB(2, 2));
+    }
+
+    @Test
+    public void pageScaleAppliesBeforeTheWorld() {
+        Bitmap bitmap = new Bitmap(20, 20);
+        Graphics g = Graphics.fromImage(bitmap);
+        g.setPageScale(2f);
+        g.fillRectangle(brush(RED), 5f, 5f, 2f, 2f);
+        // 5..7 in page units is 10..14 on the bitmap
+        assertEquals(RED, bitmap.getBufferedImage().getRGB(12, 12));
+        assertEquals(0, bitmap.getBufferedImage().getRGB(8, 8));
+    }
+
+    @Test
+    public void clipLimitsFillsAndResetClipLiftsIt() {
+        Bitmap bitmap = new Bitmap(20, 20);
+        Graphics g = Graphics.fromImage(bitmap);
+        g.setClip(new Rect(0, 0, 10, 20), 0);
+        g.fillRectangle(brush(RED), 0f, 0f, 20f, 20f);
+        assertEquals(RED, bitmap.getBufferedImage().getRGB(5, 5));
+        assertEquals(0, bitmap.getBufferedImage().getRGB(15, 5));
+        g.resetClip();
+        g.fillRectangle(brush(BLUE), 0f, 0f, 20f, 20f);
+        assertEquals(BLUE, bitmap.getBufferedImage().getRGB(15, 5));
+    }
+
+    @Test
+    public void excludeClipCutsTheRectangleOut() {
+        Bitmap bitmap = new Bitmap(20, 20);
+        Graphics g = Graphics.fromImage(bitmap);
+        g.setClip(new Rect(0, 0, 20, 20), 0);
+        g.setClip(new Rect(5, 5, 10, 10), 4);
+        g.fillRectangle(brush(RED), 0f, 0f, 20f, 20f);
+        assertEquals(RED, bitmap.getBufferedImage().getRGB(1, 1));
+        assertEquals(0, bitmap.getBufferedImage().getRGB(10, 10));
+        Shape clip = g.getClip();
+        assertTrue(clip.contains(1, 1));
+    }
+
+    @Test
+    public void restoreBringsBackTheSavedTransform() {
+        Graphics g = Graphics.fromImage(new Bitmap(4, 4));
+        GraphicsState state = g.save();
+        g.scaleTransform(3, 3, 0);
+        g.restore(state);
+        assertTrue(g.getTransform().isIdentity());
+    }
+
+    @Test
+    public void getTransformReturnsACopy() {
+        Graphics g = Graphics.fromImage(new Bitmap(4, 4));
+        Matrix m = g.getTransform();
+        m.translate(5, 5);
+        assertTrue(g.getTransform().isIdentity());
+    }
+
+    @Test
+    public void hatchBrushPaintsBothColors() {
+        Bitmap bitmap = new Bitmap(8, 8);
+        Graphics g = Graphics.fromImage(bitmap);
+        g.fillRectangle(new HatchBrush(0, ArgbColor.fromValue(RED), ArgbColor.fromValue(BLUE)), 0, 0, 8, 8);
+        // style 0 is horizontal lines: the first row of the tile is the line
+        assertEquals(RED, bitmap.getBufferedImage().getRGB(3, 0));
+        assertEquals(BLUE, bitmap.getBufferedImage().getRGB(3, 4));
+    }
+
+    @Test
+    public void styleLinesUseTheirWidth() {
+        Bitmap bitmap = new Bitmap(20, 20);
+        Graphics g = Graphics.fromImage(bitmap);
+        g.drawPolyline(new Style(brush(RED), 4f), new Vector2[] {new Vector2(0, 10), new Vector2(20, 10)});
+        assertEquals(RED, bitmap.getBufferedImage().getRGB(10, 9));
+        assertEquals(RED, bitmap.getBufferedImage().getRGB(10, 11));
+        assertEquals(0, bitmap.getBufferedImage().getRGB(10, 4));
+    }
+}
