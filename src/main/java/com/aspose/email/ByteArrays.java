@@ -319,7 +319,7 @@ class ByteArrays {
             case 4102:
             case 13:
             case 4126:
-                return ImapErrorMessages.formatUid(tag);
+                return ImapErrorMessages.formatLongValue(tag);
         }
         return StringHelper.EMPTY;
     }

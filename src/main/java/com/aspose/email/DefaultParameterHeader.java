@@ -1,9 +1,7 @@
 package com.aspose.email;
 
-class DefaultParameterHeader extends Property
+class DefaultParameterHeader extends ParameterizedHeader
 {
-	static final String DEFAULT_PARAMETER_HEADER = StringDecoder.decode(new byte[] {});
-
 	public DefaultParameterHeader()
 	{
 	    super(DEFAULT_PARAMETER_HEADER);

@@ -1264,7 +1264,7 @@ class MapiMessageStore implements IDisposable
 
 			if (finalize)
 			{
-				AttachmentUtil.normalize(obj, getRevision() == 0);
+				AttachmentUtil.applyFileNames(obj, getRevision() == 0);
 			}
 
 			attachments.addItem(entryId, obj);

@@ -985,6 +985,22 @@ class MapiStoreReader implements IDisposable
         }
         setFolderValue(folderId.getId(), TAG_CONTENT_COUNT, BitConverter.getBytesInt32(table.rows.size()));
         setFolderValue(folderId.getId(), TAG_CONTENT_UNREAD, BitConverter.getBytesInt32(unread));
+
+        // the folder's row in its parent's hierarchy table carries the counts too
+        DirectoryEntry parent = findParent(folderId.getId());
+        if (parent != null && parent.getId() != folderId.getId())
+        {
+            DirectoryEntry hierarchy = tableNode(parent, 0x0D);
+            Table rows = readTable(hierarchy);
+            if (rows.find(folderId.getId()) != null)
+            {
+                Map<Long, byte[]> counts = new TreeMap<Long, byte[]>();
+                counts.put(TAG_CONTENT_COUNT, BitConverter.getBytesInt32(table.rows.size()));
+                counts.put(TAG_CONTENT_UNREAD, BitConverter.getBytesInt32(unread));
+                rows.updateRow(folderId.getId(), counts);
+                writeTableNode(hierarchy.getId(), 0L, rows);
+            }
+        }
     }
 
     private Table templateTable(long templateId)

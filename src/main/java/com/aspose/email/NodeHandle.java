@@ -251,13 +251,13 @@ class NodeHandle extends Struct
 	*/
 	final LengthValue getProperty(int token)
 	{
-		if (Attributes.isFixed(token))
+		if (Attributes.isValidIndex(token))
 		{
-			return table.items[this.index].range.get(token);
+			return table.items[this.index].range.getFlag(token);
 		}
 		else
 		{
-			if (table.items[this.index].span.contains(token))
+			if (table.items[this.index].span.isSet(token))
 			{
 				for (Attribute attr : table.items[this.index].attrs)
 				{
@@ -283,9 +283,9 @@ class NodeHandle extends Struct
 	*/
 	final void setProperty(int token, LengthValue value)
 	{
-		if (Attributes.isFixed(token))
+		if (Attributes.isValidIndex(token))
 		{
-			this.table.items[this.index].range.set(token, value.copy());
+			this.table.items[this.index].range.setFlag(token, value.copy());
 		}
 		else
 		{
@@ -312,7 +312,7 @@ class NodeHandle extends Struct
 			{
 				this.table.items[this.index].attrs = (Attribute[]) Array.unboxing(Array.createInstance(TypeHelper.typeOf(Attribute.class), 1));
 				this.table.items[this.index].attrs[0].set(token, value.copy());
-				this.table.items[this.index].span.add(token);
+				this.table.items[this.index].span.set(token);
 			}
 			else
 			{
@@ -330,7 +330,7 @@ class NodeHandle extends Struct
 
 				v[i].set(token, value.copy());
 				this.table.items[this.index].attrs = v;
-				this.table.items[this.index].span.add(token);
+				this.table.items[this.index].span.set(token);
 			}
 		}
 	}

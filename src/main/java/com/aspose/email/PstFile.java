@@ -608,6 +608,9 @@ class PstFile implements IDisposable {
         TaggedValue ref = info.getBlockRef();
         long offset = info.getOffset();
         writer.getBaseStream().seek(offset, 0);
+        if (allowCompression && header.getCryptMethod() != 0) {
+            bytes = bytes.clone(); // the caller's data stays plain
+        }
         if (allowCompression) {
             switch (header.getCryptMethod()) {
                 case 1:

@@ -21,8 +21,8 @@ class ScriptCompiler extends BaseBuilder implements ContentHandlerS {
     // Script buffers and streams
     private BoundedCharBuffer outStream;
     private CodeStream codeStream;
-    private GrowableBuffer textBuffer = new GrowableBuffer();
-    private GrowableBuffer pendingBuffer = new GrowableBuffer();
+    private CharBuffer textBuffer = new CharBuffer();
+    private CharBuffer pendingBuffer = new CharBuffer();
 
     // Parsing state and limits
     private int position;
@@ -224,7 +224,7 @@ class ScriptCompiler extends BaseBuilder implements ContentHandlerS {
             writer.a((short)192);
             int entryIndex = operandIndex(offset);
             if (entries[entryIndex].extra != 0)
-                writer.c(textBuffer.a(), entries[entryIndex].arg, entries[entryIndex].extra);
+                writer.c(textBuffer.getBuffer(), entries[entryIndex].arg, entries[entryIndex].extra);
             else
                 writer.c(StringHelper.a);
         } else {
@@ -243,7 +243,7 @@ class ScriptCompiler extends BaseBuilder implements ContentHandlerS {
                 case 3: {
                     int entryIndex = operandIndex(offset);
                     if (entries[entryIndex].extra != 0)
-                        writer.c(textBuffer.a(), entries[entryIndex].arg, entries[entryIndex].extra);
+                        writer.c(textBuffer.getBuffer(), entries[entryIndex].arg, entries[entryIndex].extra);
                     else
                         writer.c(StringHelper.a);
                     break;
@@ -347,7 +347,7 @@ class ScriptCompiler extends BaseBuilder implements ContentHandlerS {
             if (operandType == 3 || operandType == 4) {
                 int entryIndex = operandIndex(offset);
                 if (entries[entryIndex].extra != 0)
-                    writer.c(textBuffer.a(), entries[entryIndex].arg, entries[entryIndex].extra);
+                    writer.c(textBuffer.getBuffer(), entries[entryIndex].arg, entries[entryIndex].extra);
                 else
                     writer.c(StringHelper.a);
             } else if (operandType == 1)
@@ -1254,7 +1254,7 @@ class ScriptCompiler extends BaseBuilder implements ContentHandlerS {
             segmentCount = 0;
             useEntries = true;
             entryCount = 0;
-            textBuffer.e();
+            textBuffer.clear();
 
             // The operand table is replaced, not copied; it is refilled below.
             if (operands == null)
@@ -1343,19 +1343,19 @@ class ScriptCompiler extends BaseBuilder implements ContentHandlerS {
                             }
 
                             pendingSpace = false;
-                            pendingBuffer.e();
+                            pendingBuffer.clear();
                         }
 
-                        boolean needsClear = entry.hasValueF() && !entry.getCursorD().b() && !pendingBuffer.a(entry.copy(), 4096);
+                        boolean needsClear = entry.hasValueF() && !entry.getCursorD().b() && !pendingBuffer.readFrom(entry.copy(), 4096);
 
                         if (entry.isRecordLocked() || needsClear) {
                             stateBits = 1;
 
                             switch (tagState) {
                                 case 7: {
-                                    int offset = textBuffer.b();
+                                    int offset = textBuffer.getCount();
                                     int length = 0;
-                                    int word = ScriptCompiler.countIdentChars(pendingBuffer.a(), 0, pendingBuffer.b());
+                                    int word = ScriptCompiler.countIdentChars(pendingBuffer.getBuffer(), 0, pendingBuffer.getCount());
 
                                     if (word != 0)
                                         length += measureSegment(0, word);
@@ -1365,19 +1365,19 @@ class ScriptCompiler extends BaseBuilder implements ContentHandlerS {
                                 break;
 
                                 case 8: {
-                                    int offset = textBuffer.b();
+                                    int offset = textBuffer.getCount();
                                     int length = 0;
                                     int index = 0;
-                                    int word = ScriptCompiler.countIdentChars(pendingBuffer.a(), index, pendingBuffer.b() - index);
+                                    int word = ScriptCompiler.countIdentChars(pendingBuffer.getBuffer(), index, pendingBuffer.getCount() - index);
 
                                     while (word != 0) {
                                         length += measureSegment(index, word);
                                         index += word;
-                                        index += ScriptCompiler.countWordChars(pendingBuffer.a(), index, pendingBuffer.b() - index);
+                                        index += ScriptCompiler.countWordChars(pendingBuffer.getBuffer(), index, pendingBuffer.getCount() - index);
 
-                                        word = ScriptCompiler.countIdentChars(pendingBuffer.a(), index, pendingBuffer.b() - index);
+                                        word = ScriptCompiler.countIdentChars(pendingBuffer.getBuffer(), index, pendingBuffer.getCount() - index);
                                         if (word != 0)
-                                            length += textBuffer.a(' ', Integer.MAX_VALUE);
+                                            length += textBuffer.appendChar(' ', Integer.MAX_VALUE);
                                     }
 
                                     emitSegmentRef(i, offset, length);
@@ -1405,15 +1405,15 @@ class ScriptCompiler extends BaseBuilder implements ContentHandlerS {
     }
 
     private void writeNamedSegment(int index) {
-        int category = classifyLine(pendingBuffer.a(), pendingBuffer.b(), inlineCandidate);
+        int category = classifyLine(pendingBuffer.getBuffer(), pendingBuffer.getCount(), inlineCandidate);
 
         switch (category) {
             case 3:
                 if (trimWhitespace) {
-                    int word = ScriptCompiler.countIdentChars(pendingBuffer.a(), 1, pendingBuffer.b() - 1);
+                    int word = ScriptCompiler.countIdentChars(pendingBuffer.getBuffer(), 1, pendingBuffer.getCount() - 1);
                     if (word != 0) {
-                        int offset = textBuffer.b();
-                        int length = 0 + textBuffer.a('#', Integer.MAX_VALUE) + measureSegment(1, word);
+                        int offset = textBuffer.getCount();
+                        int length = 0 + textBuffer.appendChar('#', Integer.MAX_VALUE) + measureSegment(1, word);
                         emitSegmentRef(index, offset, length);
                         break;
                     }
@@ -1456,8 +1456,8 @@ class ScriptCompiler extends BaseBuilder implements ContentHandlerS {
     }
 
     private int measureSegment(int offset, int length) {
-        return textBuffer.a("", Integer.MAX_VALUE)
-                + textBuffer.a(pendingBuffer.a(), offset, length, Integer.MAX_VALUE);
+        return textBuffer.appendString("", Integer.MAX_VALUE)
+                + textBuffer.appendChars(pendingBuffer.getBuffer(), offset, length, Integer.MAX_VALUE);
     }
 
     private void emitRawSegment(int index) {
@@ -1520,9 +1520,9 @@ class ScriptCompiler extends BaseBuilder implements ContentHandlerS {
     }
 
     private void rewriteSegment(int index) {
-        int offset = textBuffer.b();
+        int offset = textBuffer.getCount();
         writeOptimizedBody();
-        int length = textBuffer.b() - offset;
+        int length = textBuffer.getCount() - offset;
         int entryIndex = addEntry(operands[index + segmentOffset].kind, offset, length);
         operands[index + segmentOffset].kind = (short)entryIndex;
         operands[index + segmentOffset].value = 4;
@@ -1765,28 +1765,28 @@ class ScriptCompiler extends BaseBuilder implements ContentHandlerS {
 
         @Override
         public final void writeCodePoint(int codePoint) {
-            if (TextBuffer2.c(codePoint) == 1)
-                owner.textBuffer.a((char)codePoint, limit);
+            if (TextBuffer2.getCharCount(codePoint) == 1)
+                owner.textBuffer.appendChar((char)codePoint, limit);
             else {
-                owner.textBuffer.a(TextBuffer2.a(codePoint), limit);
+                owner.textBuffer.appendChar(TextBuffer2.getHighSurrogate(codePoint), limit);
                 if (!this.isFull())
-                    owner.textBuffer.a(TextBuffer2.b(codePoint), limit);
+                    owner.textBuffer.appendChar(TextBuffer2.getLowSurrogate(codePoint), limit);
             }
         }
 
         @Override
         public final void writeString(String text) {
-            owner.textBuffer.a(text, limit);
+            owner.textBuffer.appendString(text, limit);
         }
 
         @Override
         public final void writeChars(char[] data, int start, int length) {
-            owner.textBuffer.a(data, start, length, limit);
+            owner.textBuffer.appendChars(data, start, length, limit);
         }
 
         @Override
         public final boolean isFull() {
-            return owner.textBuffer.b() >= limit;
+            return owner.textBuffer.getCount() >= limit;
         }
         private final ScriptCompiler owner;
         private final int limit;

@@ -44,7 +44,7 @@ public class OpacityComposite implements Composite {
             int maxX = r.x + r.width;
             int maxY = r.y + r.height;
             // The opacity is masked to 0 through 255.
-            int a = alpha.getOpacity() & 0xff;
+            int a = alpha.getColorMode() & 0xff;
             for (int x = r.x; x < maxX; x++) {
                 for (int y = r.y; y < maxY; y++) {
                     int sourcePixel = srcModel.getRGB(src.getDataElements(x, y, inPix));
@@ -63,7 +63,7 @@ public class OpacityComposite implements Composite {
                     int newAlpha;
                     // Mode 0 applies constant opacity to every channel, alpha included. Any other
                     // mode weights the destination by the inverse of the source alpha.
-                    if (alpha.getAlphaMode() == 0) {
+                    if (alpha.getFlags() == 0) {
                         newRed = blendChannel(sourceRed, destinationRed, a);
                         newGreen = blendChannel(sourceGreen, destinationGreen, a);
                         newBlue = blendChannel(sourceBlue, destinationBlue, a);

@@ -43,6 +43,15 @@ public abstract class Image extends DisposableObject implements Cacheable {
         onPaletteChanged(old, value);
     }
 
+    /** Writes the image in its file format to the stream. */
+    public void save(com.aspose.email.system.io.Stream stream) {
+        verifyNotDisposed();
+        saveData(stream);
+    }
+
+    /** Writes the image data of the format. */
+    protected abstract void saveData(com.aspose.email.system.io.Stream stream);
+
     /** Called before the palette changes. */
     protected void onPaletteChanging(ColorPalette oldPalette, ColorPalette newPalette) {
     }

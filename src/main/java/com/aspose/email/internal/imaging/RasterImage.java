@@ -30,7 +30,12 @@ public abstract class RasterImage extends Image implements
         source = new DefaultRasterSource(this);
     }
 
-    public com.aspose.email.internal.pixeldata.PaletteSettings getPalette() {
+    /** The color palette of the image, or null when it has none. */
+    public ColorPalette getPalette() {
+        return getColorPalette();
+    }
+
+    public com.aspose.email.internal.pixeldata.PaletteSettings getPaletteSettings() {
         return palette;
     }
 
@@ -74,6 +79,15 @@ public abstract class RasterImage extends Image implements
 
     public int getBorderWidth() {
         return 0;
+    }
+
+    /** The background color as ARGB; 0 for an image that defines none. */
+    public int getBackgroundColor() {
+        return 0;
+    }
+
+    public boolean hasBackgroundColor() {
+        return false;
     }
 
 

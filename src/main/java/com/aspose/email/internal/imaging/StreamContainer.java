@@ -39,6 +39,10 @@ public class StreamContainer {
         stream.write(data, offset, count);
     }
 
+    public void writeBytes(byte[] data) {
+        write(data, 0, data.length);
+    }
+
     public void writeByte(byte value) {
         stream.writeByte(value);
     }

@@ -174,11 +174,11 @@ public class PngEncoder extends AbstractRasterImage{
 
 			/* 1 meter consists of 39.3701 inches */
 			double inchToMeter = 39.3701;
-			dimensionsBlock.setPixelsPerUnitX(Bits.toInt(settings.getResolutionX() * inchToMeter,14));
-			dimensionsBlock.setPixelsPerUnitY(Bits.toInt(settings.getResolutionY() * inchToMeter,14));
+			dimensionsBlock.setWidth(Bits.toInt(settings.getResolutionX() * inchToMeter,14));
+			dimensionsBlock.setHeight(Bits.toInt(settings.getResolutionY() * inchToMeter,14));
 
 			/* Unit for measure */
-			dimensionsBlock.setUnit(1);
+			dimensionsBlock.setDepth(1);
 
 			dimensionsBlock.writeChunk(psw);
 		}

@@ -29,7 +29,25 @@ import com.aspose.email.system.io.Stream;
 /**
  * Represents GIF frame raster image.
  */
-public final class GifFrame extends AbstractRasterImage implements GifBlock {
+public final class GifFrame extends AbstractRasterImage implements GifBlock, com.aspose.email.internal.imaging.ContainedObject {
+    /** The GIF image the frame belongs to, or null before it is added to one. */
+    private GifImage container;
+
+    @Override
+    public GifImage getContainer() {
+        return container;
+    }
+
+    @Override
+    public void setContainer(GifImage value) {
+        container = value;
+    }
+
+    /** Writes the frame block: descriptor, local color table and image data. */
+    @Override
+    public void write(Stream stream) {
+        save(stream);
+    }
 
     private int width;
     private int height;
