@@ -29,7 +29,7 @@ class ChainList extends List<Long> {
 		final com.aspose.email.internal.io.BinaryWriter writer = new com.aspose.email.internal.io.BinaryWriter(
 				stream, StringEncoder.getDefault());
 		for (long i = 0; (i & 0xffffffffL) < this.size(); i++) {
-			writer.write(this.getEntry(i) & 0xffffffffL);
+			writer.writeUInt32(this.getEntry(i) & 0xffffffffL);
 		}
 		return stream;
 	}

@@ -20,6 +20,23 @@ abstract class ComparableRecord extends Property implements Comparable
 		return (UriListProperty)this.getParameter(TextBase.uriListKey);
 	}
 
+	// the UTC offsets of the observance (TZOFFSETTO, TZOFFSETFROM), in milliseconds
+	public final int getOffsetTo()
+	{
+		return offsetOf("TZOFFSETTO");
+	}
+
+	public final int getOffsetFrom()
+	{
+		return offsetOf("TZOFFSETFROM");
+	}
+
+	private int offsetOf(String name)
+	{
+		HeaderField line = this.getParameter(name);
+		return line == null ? 0 : TimeZoneDefinition.parseOffset(line.getValue());
+	}
+
 	protected ComparableRecord(String value)
 	{
 		super(value);

@@ -2443,7 +2443,7 @@ public final class MapiMessage extends MapiMessageItemBase {
             appt = Bits.cast(componentsList.get_Item(0), EventComponent.class);
         }
         if (appt != null) {
-            List<EventComponent> occurences = new List<EventComponent>();
+            List<PropertyContainer> occurences = new List<PropertyContainer>();
             Iterator occurenceIterator = componentsList.iterator();
             while (occurenceIterator.hasNext()) {
                 EventComponent o = (EventComponent) occurenceIterator.next();
@@ -2496,7 +2496,7 @@ public final class MapiMessage extends MapiMessageItemBase {
                 message.setSenderName(senderName);
             }
             // add the rtf body
-            HeaderField descriptionField = appt.getHeader(HeaderField.DESCRIPTION);
+            HeaderField descriptionField = appt.getParameter(HeaderField.DESCRIPTION);
             byte[] bodyBytes;
             if (descriptionField != null && !StringHelper.isNullOrEmpty(descriptionField.getValue())) {
                 bodyBytes =
@@ -2525,7 +2525,7 @@ public final class MapiMessage extends MapiMessageItemBase {
             message.setNamedBoolean(reminderSet, 33321L, NamedPropertySetId.APPOINTMENT.getGuid());
             message.setNamedLong(2L, 33316L, NamedPropertySetId.APPOINTMENT.getGuid());
             // get time info and convert
-            TimeZoneComponent timezoneItem = (TimeZoneComponent) calendaritem.getComponent(StringDecoder.decode(new byte[]{}));
+            TimeZoneComponent timezoneItem = (TimeZoneComponent) calendaritem.findProperty(StringDecoder.decode(new byte[]{}));
             int offset =
                 timezoneItem == null ?
                 Bits.roundTo(Double.valueOf(
@@ -2538,21 +2538,21 @@ public final class MapiMessage extends MapiMessageItemBase {
                 timezoneItem != null && timezoneItem.getTzId() != null && timezoneItem.getTzId().getValue() != null
                     ? timezoneItem.getTzId().getValue()
                     : StringDecoder.decode(new byte[]{}));
-            StandardTimeRule standard =
+            GroupBlock standard =
                 timezoneItem == null ?
                 null :
-                (StandardTimeRule) timezoneItem.getComponents().get(StringDecoder.decode(new byte[]{}));
-            DaylightTimeRule daylight = 
+                (GroupBlock) timezoneItem.getComponent(StringDecoder.decode(new byte[]{}));
+            AlternativeBlock daylight = 
                 timezoneItem == null ?
                 null :
-                (DaylightTimeRule) timezoneItem.getComponents().get(StringDecoder.decode(new byte[]{}));
+                (AlternativeBlock) timezoneItem.getComponent(StringDecoder.decode(new byte[]{}));
             MapiCalendarTimeZoneInfo tzInfo = new MapiCalendarTimeZoneInfo();
             tzInfo.setTimeZoneFlags(2);
             tzInfo.setYear(1601);
             tzInfo.setBias(-offset);
-            tzInfo.setStandardBias(standard == null ? 0 : offset - (int) standard.getOffsetTo().getValue().getTotalMilliseconds() / 60000);
+            tzInfo.setStandardBias(standard == null ? 0 : offset - standard.getOffsetTo() / 60000);
             tzInfo.setDaylightBias(daylight == null ? 0 :
-                (int) (daylight.getOffsetFrom().getValue().getTotalMilliseconds() - daylight.getOffsetTo().getValue().getTotalMilliseconds()) / 60000);
+                (daylight.getOffsetFrom() - daylight.getOffsetTo()) / 60000);
             tzInfo.setStandardDate(toTimeZoneRule(standard));
             tzInfo.setDaylightDate(toTimeZoneRule(daylight));
             timezone.getTimeZoneRules().addItem(tzInfo);
@@ -2574,7 +2574,7 @@ public final class MapiMessage extends MapiMessageItemBase {
                     new Object[]{Bits.box(offset / 60)}), 
                     format,
                     33332, NamedPropertySetId.APPOINTMENT.getGuid());
-            DateStartProperty startProperty = (DateStartProperty) appt.getHeader(HeaderField.DTSTART);
+            DateStartProperty startProperty = (DateStartProperty) appt.getParameter(HeaderField.DTSTART);
             if (startProperty != null && DateTime.op_Inequality(startProperty.getDateValue().getDate(), DateTime.MinValue)) {
                 DateTime date = startProperty.getDateValue().getDate().Clone();
                 timezone.toLocal(date.Clone()).CloneTo(date);
@@ -2583,15 +2583,15 @@ public final class MapiMessage extends MapiMessageItemBase {
             
             message.setNamedBoolean(false, 33370L, NamedPropertySetId.APPOINTMENT.getGuid());
 
-            SequenceProperty sequence = (SequenceProperty) appt.getHeader(HeaderField.SEQUENCE);
+            SequenceProperty sequence = (SequenceProperty) appt.getParameter(HeaderField.SEQUENCE);
             long sequenceValue = 0L;
             if (sequence != null) {
-                sequenceValue = sequence.getValue();
+                sequenceValue = GenderFormatter.format(sequence.getValue());
             }
 
             message.setNamedLong(sequenceValue, 33281L, NamedPropertySetId.APPOINTMENT.getGuid());
 
-            DateEndProperty endProperty = appt.getEndProperty();
+            EndProperty endProperty = appt.getEnd();
             if (endProperty != null && DateTime.op_Inequality(endProperty.getDateValue().getDate(), DateTime.MinValue)) {
                 DateTime date = endProperty.getDateValue().getDate().Clone();
                 timezone.toLocal(date.Clone()).CloneTo(date);
@@ -2602,7 +2602,7 @@ public final class MapiMessage extends MapiMessageItemBase {
 
             message.setNamedString(appt.getStatus() != null ? appt.getStatus().getValue() : StringHelper.EMPTY, format, 33288L, NamedPropertySetId.APPOINTMENT.getGuid());
             // add the dates
-            DateStampProperty stamp = (DateStampProperty) appt.getHeader(HeaderField.DTSTAMP);
+            DateStampProperty stamp = (DateStampProperty) appt.getParameter(HeaderField.DTSTAMP);
             DateTime pd = new DateTime();
             if (stamp != null) {
                 stamp.getDateValue().getDate().CloneTo(pd);
@@ -2614,11 +2614,11 @@ public final class MapiMessage extends MapiMessageItemBase {
             } else {
                 message.getProperties().remove(3735616L);
             }
-            LastModifiedProperty lastModified = (LastModifiedProperty) appt.getHeader(HeaderField.LAST_MODIFIED);
+            LastModifiedProperty lastModified = (LastModifiedProperty) appt.getParameter(HeaderField.LAST_MODIFIED);
             if (lastModified != null) {
                 lastModified.getDateValue().getDate().CloneTo(pd);
             }
-            TextProperty entry = (TextProperty) appt.getHeader(StringDecoder.decode(new byte[]{}));
+            TextProperty entry = (TextProperty) appt.getParameter(StringDecoder.decode(new byte[]{}));
             if (entry != null) {
                 new LastModifiedProperty(entry.getValue()).getDateValue().getDate().CloneTo(pd);
             }
@@ -2628,7 +2628,7 @@ public final class MapiMessage extends MapiMessageItemBase {
             }
             message.setNamedLong(responseStatus, 33304L, NamedPropertySetId.APPOINTMENT.getGuid());
             // Add the importance
-            TextProperty priorityHdr = (TextProperty) appt.getHeader(StringDecoder.decode(new byte[]{}));
+            TextProperty priorityHdr = (TextProperty) appt.getParameter(StringDecoder.decode(new byte[]{}));
             if (priorityHdr != null) {
                 message.setLongProperty(1507331L, GenderFormatter.format(priorityHdr.getValue()));
             }
@@ -2636,7 +2636,7 @@ public final class MapiMessage extends MapiMessageItemBase {
             message.setLongProperty(202833931L, 1L);
             message.setLongProperty(6488075L, StringHelper.endsWith(messageClass, StringDecoder.decode(new byte[]{})) ? 1L : 0L);
             long value = 0L;
-            TextProperty classification = (TextProperty) appt.getHeader(StringDecoder.decode(new byte[]{}));
+            TextProperty classification = (TextProperty) appt.getParameter(StringDecoder.decode(new byte[]{}));
             if (classification != null && StringDecoder.decode(new byte[]{}).equals(classification.getValue())) {
                 value = 1L;
             }
@@ -2656,41 +2656,41 @@ public final class MapiMessage extends MapiMessageItemBase {
                 recipient.setLongProperty(1610416131L, 3L);
                 message.getRecipients().addMapiRecipient(recipient);
             }
-            Iterator attendees = appt.getAttendees(HeaderField.ATTENDEE).iterator();
+            Iterator attendees = appt.getParameterGroup(HeaderField.ATTENDEE).iterator();
             while (attendees.hasNext()) {
                 MapiRecipient recipient = MapiRecipient.fromHeader((HeaderField) attendees.next(), format, message.getRecipients().size(), message.getCodePage());
                 recipient.setLongProperty(1610416131L, 1L);
                 message.getRecipients().addMapiRecipient(recipient);
             }
-            Alarm ia = (Alarm) appt.getChildren().get(CalendarComponent.ALARM);
+            Document2 ia = (Document2) appt.getComponent(CalendarComponent.ALARM);
             if (ia != null) {
                 message.setNamedBooleanValue(true, 34051, NamedPropertySetId.COMMON.getGuid());
                 int m = 15;
-                if (ia.getTrigger() != null && ia.getTrigger().getDuration() != null) {
-                    if (ia.getTrigger().getDuration().getWeeks() > 0) {
-                        int days = ia.getTrigger().getDuration().getWeeks() * 7;
+                if (ia.getBody() != null && ia.getBody().getParsed() != null) {
+                    if (ia.getBody().getParsed().getWeeks() > 0) {
+                        int days = ia.getBody().getParsed().getWeeks() * 7;
                         m = (int) new TimeSpan(days, 0, 0, 0).getTotalMinutes();
                     } else {
-                        m = (int) new TimeSpan(ia.getTrigger().getDuration().getDays(),
-                            ia.getTrigger().getDuration().getHours(),
-                            ia.getTrigger().getDuration().getMinutes(),
-                            ia.getTrigger().getDuration().getSeconds()).getTotalMinutes();
+                        m = (int) new TimeSpan(ia.getBody().getParsed().getDays(),
+                            ia.getBody().getParsed().getHours(),
+                            ia.getBody().getParsed().getMinutes(),
+                            ia.getBody().getParsed().getSeconds()).getTotalMinutes();
                     }
-                } else if (ia.getTrigger() != null && ia.getTrigger().getDateTime() != null) {
-                    m = (int) new TimeSpan(ia.getTrigger().getDateTime().getDate().getTicks() -
+                } else if (ia.getBody() != null && ia.getBody().getDateValue() != null) {
+                    m = (int) new TimeSpan(ia.getBody().getDateValue().getDate().getTicks() -
                         endProperty.getDateValue().getDate().getTicks()).getTotalMinutes();
                 }
                 message.setNamedInt(DurationEncoder.encode(m), 34049, NamedPropertySetId.COMMON.getGuid());
-                if (ia.getAction() != null && StringHelper.equals(ia.getAction().getValue(), AlarmAction.DISPLAY.getValue())) {
+                if (ia.getRoot() != null && StringHelper.equals(ia.getRoot().getValue(), WellKnownFolder.DEFAULT_ACTION.getValue())) {
                     message.setNamedBooleanValue(true, 34078, NamedPropertySetId.COMMON.getGuid());
-                    RichValue txt =
-                        ia.getDescription() != null ? 
-                            ia.getDescription().getContent() : 
+                    String txt =
+                        ia.getMeta() != null ? 
+                            ia.getMeta().getValue() : 
                             null;
-                    if (txt != null && !StringHelper.isNullOrEmpty(txt.isSet() ? txt.getText() : txt.toString())) {
+                    if (!StringHelper.isNullOrEmpty(txt)) {
                         message.setNamedBooleanValue(true, 34076, NamedPropertySetId.COMMON.getGuid());
                         message.setNamedStringValue(
-                            txt.isSet() ? txt.getText() : txt.toString(), 
+                            txt, 
                             34079, 
                             NamedPropertySetId.COMMON.getGuid());
                     }
@@ -2699,7 +2699,7 @@ public final class MapiMessage extends MapiMessageItemBase {
 
             return message;
         }
-        if ((TaskComponent) calendaritem.getComponent(CalendarComponent.TODO) != null) {
+        if ((MessageAttributes) calendaritem.findProperty(CalendarComponent.TODO) != null) {
             return new TaskMapiConverter(calendaritem).toMapiTask().toMapiMessage();
         }
 
@@ -2709,7 +2709,7 @@ public final class MapiMessage extends MapiMessageItemBase {
     /// Maps importance.
     private static int mapImportance(EventComponent entry) {
         int importance = 1;
-        ImportanceValue importanceHeader = (ImportanceValue) entry.getHeader(HeaderField.IMPORTANCE);
+        ImportanceValue importanceHeader = (ImportanceValue) entry.getParameter(HeaderField.IMPORTANCE);
         if (importanceHeader != null) {
             if (StringHelper.equals(importanceHeader.getValue(), ImportanceValue.LOW.getValue())) {
                 importance = 0;
@@ -2720,7 +2720,7 @@ public final class MapiMessage extends MapiMessageItemBase {
             }
             return importance;
         }
-        PriorityValue priorityHeader = (PriorityValue) entry.getHeader(HeaderField.PRIORITY);
+        PriorityValue priorityHeader = (PriorityValue) entry.getParameter(HeaderField.PRIORITY);
         if (priorityHeader != null) {
             if (StringHelper.equals(priorityHeader.getValue(), PriorityValue.LOW.getValue())) {
                 importance = 0;
@@ -2732,12 +2732,12 @@ public final class MapiMessage extends MapiMessageItemBase {
     }
     
     /// Converts the mime rule to mapi rule.
-    private static MapiCalendarTimeZoneRule toTimeZoneRule(RecurrenceRuleHolder rule) {
+    private static MapiCalendarTimeZoneRule toTimeZoneRule(ComparableRecord rule) {
         MapiCalendarTimeZoneRule tzRule = new MapiCalendarTimeZoneRule();
-        if (rule == null || rule.getStart() == null) {
+        if (rule == null || rule.getMainRecord() == null) {
             return tzRule;
         }
-        DateTime timezonestart = rule.getStart().getValue().getDate().Clone();
+        DateTime timezonestart = rule.getMainRecord().getDateValue().getDate().Clone();
         tzRule.setMilliseconds(timezonestart.getMillisecond() & 0xFFFF);
         tzRule.setSeconds(timezonestart.getSecond() & 0xFFFF);
         tzRule.setMinute(timezonestart.getMinute() & 0xFFFF);

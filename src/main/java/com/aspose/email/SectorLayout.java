@@ -15,7 +15,7 @@ class SectorLayout {
 	// Дополняет поток значениями 0xFFFFFFFF до границы сектора.
 	void padToSector(com.aspose.email.internal.io.BinaryWriter writer) {
 		while (((writer.getBaseStream().getPosition()) % this.getSectorSize()) != 0) {
-			writer.write(0xffffffffL);
+			writer.writeUInt32(0xffffffffL);
 		}
 	}
 
