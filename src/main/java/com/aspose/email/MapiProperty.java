@@ -444,7 +444,7 @@ public class MapiProperty {
             try {
                 encoding = EncodingFactory.encodingForCodePage(codepage);
                 if (!encoding.equals(StringEncoder.getUtf8())) {
-                    encoding = EncodingFactory.normalizeEncoding(encoding);
+                    encoding = EncodingFactory.getBestMatchingEncoding(encoding);
                 }
             } catch (UnsupportedOperationException | ArgumentException ignored) {
                 // an unsupported code page falls back to the default 8-bit decoding below
@@ -942,7 +942,7 @@ public class MapiProperty {
         if (StringHelper.isNullOrEmpty(value)) return value;
 
         TextBuilder b = new TextBuilder(value, value.length());
-        b.replace("", StringHelper.EMPTY);
+        b.replace("\u0000", StringHelper.EMPTY); // strips the terminating NULs of string values
         return b.toString();
     }
 

@@ -28,9 +28,9 @@ class MapiRecipientParser
 					// The MAPI entry container
 					MapiEntry entry = new MapiEntry(recipientsReader);
 					// Get MapiProperty object that represent the MAPI entry.
-					MapiProperty property = entry.getProperty();
+					MapiProperty property = entry.toMapiProperty();
 					// Mark long, string and binary properties as signed.
-					switch (entry.getPropertyType())
+					switch (entry.getDataType())
 					{
 						case 3:
 						case 30:

@@ -229,18 +229,18 @@ class NodeHandle extends Struct
 	 <p>Gets reader instance for a node.</p>
 	 
 	*/
-	final ForwardEnumerator newReader()
+	final ReaderAdapter newReader()
 	{
-		return new ForwardEnumerator(this.copy());
+		return new ReaderAdapter(this.copy());
 	}
 
 	/** 
 	 <p>Gets writer instance for a node.</p>
 	 
 	*/
-	final BackwardEnumerator newWriter()
+	final WriterAdapter newWriter()
 	{
-		return new BackwardEnumerator(this.copy());
+		return new WriterAdapter(this.copy());
 	}
 
 	/** 

@@ -16,7 +16,7 @@ class ReaderAdapter implements IGenericEnumerable<Attribute>, IGenericEnumerator
 		this.current = new Attribute();
 
 		node.getAttributes().copyTo(this.attributes);
-		this.items = node.table.nodes[node.getIndex()].extraAttributes;
+		this.items = node.getEntries();
 		this.index = 0;
 		Attribute.EMPTY.copyTo(this.current);
 	}
@@ -39,9 +39,9 @@ class ReaderAdapter implements IGenericEnumerable<Attribute>, IGenericEnumerator
 		while (this.index < 16)
 		{
 			this.index++;
-			if (this.attributes.has(this.index))
+			if (this.attributes.isFlagged(this.index))
 			{
-				this.current.set(this.index, new LengthValue(this.attributes.get(this.index)));
+				this.current.set(this.index, new LengthValue(this.attributes.isSet(this.index)));
 				return true;
 			}
 

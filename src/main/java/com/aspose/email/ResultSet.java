@@ -1,26 +1,24 @@
 package com.aspose.email;
 
-import com.aspose.email.system.io.Stream;
-
-/** A part found in a fetched message structure: its path, and its data when fetched. */
+/** A part found in a fetched message structure: its name, and its content type when the structure gives one. */
 class ResultSet {
     private final String path;
-    private final Stream stream;
+    private final ContentType stream;
     private final String content;
 
-    ResultSet(String path, Stream stream, String content) {
+    ResultSet(String path, ContentType stream, String content) {
         this.path = path;
         this.stream = stream;
         this.content = content;
     }
 
-    /** The part specifier of the part (for example "1.2"). */
+    /** The part's name (or part specifier, for example "1.2"). */
     String getPath() {
         return path;
     }
 
-    /** The part data, or null when it has not been fetched. */
-    Stream getStream() {
+    /** The part's content type, or null when the structure gave none. */
+    ContentType getStream() {
         return stream;
     }
 

@@ -16,7 +16,7 @@ class WriterAdapter implements IGenericEnumerable<Attribute>, IGenericEnumerator
 		this.current = new Attribute();
 
 		node.getAttributes().copyTo(this.attributes);
-		this.items = node.table.nodes[node.getIndex()].extraAttributes;
+		this.items = node.getEntries();
 		this.index = 17 + (this.items != null ? this.items.length : 0);
 		Attribute.EMPTY.copyTo(this.current);
 	}
@@ -40,9 +40,9 @@ class WriterAdapter implements IGenericEnumerable<Attribute>, IGenericEnumerator
 			while (this.index > 1)
 			{
 				this.index--;
-				if (this.attributes.has(this.index))
+				if (this.attributes.isFlagged(this.index))
 				{
-					this.current.set(this.index, new LengthValue(this.attributes.get(this.index)));
+					this.current.set(this.index, new LengthValue(this.attributes.isSet(this.index)));
 					return true;
 				}
 			}

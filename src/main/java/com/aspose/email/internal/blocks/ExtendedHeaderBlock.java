@@ -9,8 +9,8 @@ import com.aspose.email.internal.png.PngImageInfo;
 public class ExtendedHeaderBlock extends Block
 {
 	/**
-	 * Field names do not match what they hold: offset and length come from getWidth and
-	 * getDataSize, and mode comes from getPaletteFlag.
+	 * Field names do not match what they hold: offset and length come from getHeight and
+	 * getWidth, and mode comes from getPaletteFlag.
 	 */
 	private byte flags;
 	private int level;
@@ -26,8 +26,8 @@ public class ExtendedHeaderBlock extends Block
 		this.level = header.getColorType();
 		this.reserved1 = 0;
 		this.reserved2 = 0;
-		this.offset = header.getWidth();
-		this.length = header.getDataSize();
+		this.offset = header.getHeight();
+		this.length = header.getWidth();
 		this.mode = header.getPaletteFlag();
 	}
 	

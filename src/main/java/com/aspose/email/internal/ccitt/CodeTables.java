@@ -3,7 +3,7 @@ package com.aspose.email.internal.ccitt;
 /**
  * Code tables for CCITT fax coding.
  */
-class CodeTables {
+public class CodeTables {
 
     /**
      * Two-dimensional mode code table.

@@ -1,7 +1,7 @@
 package com.aspose.email.internal.compression;
 
 import com.aspose.email.internal.codec.DeflaterStream;
-import com.aspose.email.internal.frame.ImageFrame;
+import com.aspose.email.internal.dataoptions.TiffDataOptions;
 import com.aspose.email.internal.imaging.IntRectangle;
 import com.aspose.email.internal.sink.DataSink;
 import com.aspose.email.internal.util.IntMath;
@@ -23,7 +23,7 @@ public class FlateDecoder extends StripCodec {
     private int bitsPerComponent;
     private int columns;
 
-    public FlateDecoder(ImageFrame input, int width, int spp, boolean zlibHeader) {
+    public FlateDecoder(TiffDataOptions input, int width, int spp, boolean zlibHeader) {
         super(input, width, spp);
         this.zlibHeader = zlibHeader;
     }

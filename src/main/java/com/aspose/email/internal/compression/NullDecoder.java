@@ -1,6 +1,6 @@
 package com.aspose.email.internal.compression;
 
-import com.aspose.email.internal.frame.ImageFrame;
+import com.aspose.email.internal.dataoptions.TiffDataOptions;
 import com.aspose.email.internal.imaging.IntRectangle;
 import com.aspose.email.internal.sink.DataSink;
 
@@ -10,11 +10,10 @@ import com.aspose.email.internal.sink.DataSink;
 public class NullDecoder extends StripCodec {
     private final StripCodec.PixelPacker decoder;
 
-    public NullDecoder(ImageFrame input, int width, int spp) {
+    public NullDecoder(TiffDataOptions input, int width, int spp) {
         super(input, width, spp);
-        // Unlike the other codecs, the packer is created here in the constructor and is passed the
-        // width and samples per pixel.
-        decoder = StripCodec.createPacker(getImage(), width, spp, getRowsPerStrip());
+        // Unlike the other codecs, the packer is created here in the constructor.
+        decoder = StripCodec.createPacker(getImage(), getBitsPerPixel(), getHeight(), getRowsPerStrip());
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.aspose.email.internal.compression;
 
 import com.aspose.email.internal.errors.CorruptDataException;
-import com.aspose.email.internal.frame.ImageFrame;
+import com.aspose.email.internal.dataoptions.TiffDataOptions;
 import com.aspose.email.internal.imaging.IntRectangle;
 import com.aspose.email.internal.sink.DataSink;
 import com.aspose.email.internal.util.IntMath;
@@ -14,7 +14,7 @@ public class PackBitsDecoder extends StripCodec {
     private PackBitsSink sink;
     private StripCodec.PixelPacker decoder;
 
-    public PackBitsDecoder(ImageFrame input, int width, int height) {
+    public PackBitsDecoder(TiffDataOptions input, int width, int height) {
         super(input, width, height);
     }
 

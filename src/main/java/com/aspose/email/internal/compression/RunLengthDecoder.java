@@ -1,7 +1,7 @@
 package com.aspose.email.internal.compression;
 
 import com.aspose.email.internal.codec.StripEncoder;
-import com.aspose.email.internal.frame.ImageFrame;
+import com.aspose.email.internal.dataoptions.TiffDataOptions;
 import com.aspose.email.internal.imaging.IntRectangle;
 import com.aspose.email.internal.sink.DataSink;
 import com.aspose.email.internal.util.IntMath;
@@ -19,7 +19,7 @@ public class RunLengthDecoder extends StripCodec {
     private int rows;
     private int predictor;
 
-    public RunLengthDecoder(ImageFrame input, int width, int spp) {
+    public RunLengthDecoder(TiffDataOptions input, int width, int spp) {
         super(input, width, spp);
     }
 

@@ -14,10 +14,14 @@ public class TiffDataOptions extends ImageFrame {
     private static final int IMAGE_WIDTH = 256;
     private static final int BITS_PER_SAMPLE = 258;
     private static final int COMPRESSION = 259;
+    private static final int PHOTOMETRIC = 262;
+    private static final int FILL_ORDER = 266;
     private static final int STRIP_OFFSETS = 273;
     private static final int SAMPLES_PER_PIXEL = 277;
     private static final int ROWS_PER_STRIP = 278;
     private static final int STRIP_BYTE_COUNTS = 279;
+    private static final int T4_OPTIONS = 292;
+    private static final int T6_OPTIONS = 293;
 
     private final int byteOrder;
     private final Map<Integer, TiffDataType> tags = new TreeMap<Integer, TiffDataType>();
@@ -130,6 +134,21 @@ public class TiffDataOptions extends ImageFrame {
     @Override
     public long getRowsPerStrip() {
         return rowsPerStrip >= 0 ? rowsPerStrip : first(ROWS_PER_STRIP, 0xFFFFFFFFL);
+    }
+
+    /** 0 when white is zero, 1 when black is zero (the default), 2 for RGB, 3 for a palette. */
+    public int getPhotometric() {
+        return (int) first(PHOTOMETRIC, 1);
+    }
+
+    /** 1 when the first pixel is in the high bit of a byte (the default), 2 for the low bit. */
+    public int getFillOrder() {
+        return (int) first(FILL_ORDER, 1);
+    }
+
+    /** The T4Options or, without them, the T6Options bits of a fax-coded image; 0 when absent. */
+    public long getOptions() {
+        return first(T4_OPTIONS, first(T6_OPTIONS, 0));
     }
 
     public void setRowsPerStrip(long value) {

@@ -6,7 +6,7 @@ import com.aspose.email.internal.readers.ReadArrayA;
 import com.aspose.email.internal.readers.ReadArrayB;
 import com.aspose.email.internal.readers.ReadArrayC;
 import com.aspose.email.internal.readers.ReadShort;
-import com.aspose.email.internal.records2.ExtendedRecord;
+import com.aspose.email.internal.records2.GridRecord;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.io.Stream;
 
@@ -19,7 +19,7 @@ public class ExtendedDecoder extends Decoder
     @Override
     public boolean decode(final com.aspose.email.internal.records2.BinaryRecord[] content, final Stream stream)
     {
-        ExtendedRecord tmp = new ExtendedRecord(content[0]);
+        GridRecord tmp = new GridRecord(content[0]);
         BinaryReader reader = new BinaryReader(stream);
         tmp.setRows(reader.readInt32());
         tmp.setColumns(reader.readInt32());

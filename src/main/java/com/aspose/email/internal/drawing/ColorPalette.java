@@ -3,10 +3,11 @@ package com.aspose.email.internal.drawing;
 /**
  * The colors of an indexed image, as 32-bit ARGB values.
  */
-public class ColorPalette {
+public class ColorPalette extends com.aspose.email.internal.raster.Palette {
     private final int[] entries;
 
     public ColorPalette(int[] entries) {
+        super(entries);
         this.entries = entries.clone();
     }
 

@@ -6,6 +6,11 @@ package com.aspose.email.internal.frame;
 public abstract class ImageFrame {
     public abstract int getColumns();
 
+    /** The width in pixels: the number of columns. */
+    public int getWidth() {
+        return getColumns();
+    }
+
     public abstract int[] getBitsPerSample();
 
     public abstract int getSamplesPerPixel();

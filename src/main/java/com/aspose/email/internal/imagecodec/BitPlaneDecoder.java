@@ -4,13 +4,13 @@ import com.aspose.email.internal.ccitt.CodeReader;
 import com.aspose.email.internal.compression.HuffmanDecoder;
 import com.aspose.email.internal.imaging.DecodedImage;
 import com.aspose.email.internal.imaging.DecoderSettings;
-import com.aspose.email.internal.imageio.ImageSource;
+import com.aspose.email.internal.dataoptions.TiffDataOptions;
 
 public class BitPlaneDecoder extends StripDecoderBase
 {
 	private final boolean lsbFirst;
 	private HuffmanDecoder reader;
-	public BitPlaneDecoder(ImageSource source, int left, int top, DecoderSettings settings, boolean lsbFirst)
+	public BitPlaneDecoder(TiffDataOptions source, int left, int top, DecoderSettings settings, boolean lsbFirst)
 	{
 		super(source, left, top, settings);
 		this.lsbFirst = lsbFirst;

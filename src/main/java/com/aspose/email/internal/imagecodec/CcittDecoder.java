@@ -15,10 +15,10 @@ import com.aspose.email.internal.imaging.Point;
 import com.aspose.email.internal.imaging.ScanResult;
 import com.aspose.email.internal.pixels.PixelSink;
 import com.aspose.email.internal.pixels.TileProcessor;
-import com.aspose.email.internal.imageio.ImageSource;
+import com.aspose.email.internal.dataoptions.TiffDataOptions;
 import com.aspose.email.internal.streams.TiffStream;
 import com.aspose.email.internal.tiff.StrippedImageReader;
-import com.aspose.email.internal.tiffenums.CompressionType;
+import com.aspose.email.internal.enums.Compression;
 import com.aspose.email.system.Enum;
 import com.aspose.email.system.exceptions.OutOfMemoryException;
 
@@ -29,7 +29,7 @@ public class CcittDecoder extends StrippedImageReader
 {
 	private static int maxBufferSize;
 	private final DecoderSettings settings;
-	public CcittDecoder(ImageSource source, int left, int top, DecoderSettings settings)
+	public CcittDecoder(TiffDataOptions source, int left, int top, DecoderSettings settings)
 	{
 		super(source, left, top);
 		this.settings = settings;
@@ -84,7 +84,7 @@ public class CcittDecoder extends StrippedImageReader
 					decoder = new Group4Decoder(owner.getWidth(), reader, table, settings, rect.copy());
 					break;
 				default:
-					throw new DecodeException(StringHelper.concat(new String[] { "The compression ", Enum.getName(CompressionType.class, owner.getCompression()), " is not supported" }));
+					throw new DecodeException(StringHelper.concat(new String[] { "The compression ", Enum.getName(Compression.class, owner.getCompression()), " is not supported" }));
 			}
 		}
 

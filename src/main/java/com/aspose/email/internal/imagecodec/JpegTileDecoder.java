@@ -8,7 +8,7 @@ import com.aspose.email.internal.imaging.Point;
 import com.aspose.email.internal.util.Bits;
 import com.aspose.email.internal.pixels.PixelSink;
 import com.aspose.email.internal.pixels.TileProcessor;
-import com.aspose.email.internal.imageio.ImageSource;
+import com.aspose.email.internal.dataoptions.TiffDataOptions;
 import com.aspose.email.internal.streams.TiffStream;
 import com.aspose.email.internal.tiff.StrippedImageReader;
 import com.aspose.email.internal.tiff.TiffDataType;
@@ -19,7 +19,7 @@ public class JpegTileDecoder extends StrippedImageReader
 	private long jpegOffset;
 	private TiffDataType[] tags;
 
-	public JpegTileDecoder(ImageSource source, int left, int top)
+	public JpegTileDecoder(TiffDataOptions source, int left, int top)
 	{
 		super(source, left, top);
 	}

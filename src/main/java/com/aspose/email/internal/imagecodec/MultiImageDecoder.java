@@ -12,7 +12,7 @@ import com.aspose.email.internal.loading.TiffOptions;
 import com.aspose.email.internal.cx.EventHost;
 import com.aspose.email.internal.pixels.PixelSink;
 import com.aspose.email.internal.pixels.TileProcessor;
-import com.aspose.email.internal.imageio.ImageSource;
+import com.aspose.email.internal.dataoptions.TiffDataOptions;
 import com.aspose.email.internal.streams.TiffStream;
 import com.aspose.email.internal.tiff.StrippedImageReader;
 import com.aspose.email.internal.tiff2.TiffPage;
@@ -22,7 +22,7 @@ import com.aspose.email.system.io.MemoryStream;
 public class MultiImageDecoder extends StrippedImageReader
 {
 	private byte[] embeddedData;
-	public MultiImageDecoder(ImageSource source, int left, int top)
+	public MultiImageDecoder(TiffDataOptions source, int left, int top)
 	{
 		super(source, left, top);
 	}

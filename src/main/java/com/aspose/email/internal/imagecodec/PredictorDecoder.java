@@ -1,17 +1,17 @@
 package com.aspose.email.internal.imagecodec;
 
 import com.aspose.email.internal.ccitt.CodeReader;
-import com.aspose.email.internal.compression.LzwDecoder;
+import com.aspose.email.internal.lzw.LzwDecoder;
 import com.aspose.email.internal.imaging.DecodedImage;
 import com.aspose.email.internal.imaging.DecoderSettings;
-import com.aspose.email.internal.imageio.ImageSource;
+import com.aspose.email.internal.dataoptions.TiffDataOptions;
 
 public class PredictorDecoder extends StripDecoderBase
 {
 	private int predictor;
 	private LzwDecoder decoder;
 
-	public PredictorDecoder(ImageSource source, int left, int top, DecoderSettings settings)
+	public PredictorDecoder(TiffDataOptions source, int left, int top, DecoderSettings settings)
 	{
 		super(source, left, top, settings);
 	}

@@ -3,7 +3,7 @@ package com.aspose.email.internal.imaging;
 /**
  * The layout of raw pixel data: bits per pixel and number of channels.
  */
-public final class PixelDataFormat {
+public class PixelDataFormat {
     private static final PixelDataFormat ARGB32 = new PixelDataFormat(32, 4);
 
     private final int bitsPerPixel;

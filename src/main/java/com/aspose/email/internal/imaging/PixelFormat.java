@@ -3,18 +3,17 @@ package com.aspose.email.internal.imaging;
 /**
  * A pixel layout of raster data: the number of channels and the bits each takes.
  */
-public final class PixelFormat {
+public final class PixelFormat extends PixelDataFormat {
     private static final PixelFormat GRAYSCALE = new PixelFormat(1, 8);
     private static final PixelFormat GRAYSCALE_ALPHA = new PixelFormat(2, 8);
     private static final PixelFormat INDEXED = new PixelFormat(1, 8);
     private static final PixelFormat RGB = new PixelFormat(3, 8);
     private static final PixelFormat RGBA = new PixelFormat(4, 8);
 
-    private final int channelCount;
     private final int bitsPerChannel;
 
     public PixelFormat(int channelCount, int bitsPerChannel) {
-        this.channelCount = channelCount;
+        super(channelCount * bitsPerChannel, channelCount);
         this.bitsPerChannel = bitsPerChannel;
     }
 
@@ -39,15 +38,7 @@ public final class PixelFormat {
         return RGBA;
     }
 
-    public int getChannelCount() {
-        return channelCount;
-    }
-
     public int getBitsPerChannel() {
         return bitsPerChannel;
-    }
-
-    public int getBitsPerPixel() {
-        return channelCount * bitsPerChannel;
     }
 }

@@ -16,6 +16,7 @@ public abstract class RasterImage extends Image implements
     private com.aspose.email.internal.pixeldata.PaletteSettings palette;
     private com.aspose.email.internal.pixeldata.ColorSpace colorSpace;
     private int bitDepth;
+    private boolean transparent;
 
     /**
      * The default source serves a buffer of fill values, so an image reads as blank until a real
@@ -33,6 +34,23 @@ public abstract class RasterImage extends Image implements
     /** The color palette of the image, or null when it has none. */
     public ColorPalette getPalette() {
         return getColorPalette();
+    }
+
+    public void setPalette(ColorPalette value) {
+        setColorPalette(value);
+    }
+
+    public boolean isTransparent() {
+        return transparent;
+    }
+
+    public void setTransparent(boolean value) {
+        transparent = value;
+    }
+
+    /** The transparent color as ARGB; 0 for an image that defines none. */
+    public int getTransparentColor() {
+        return 0;
     }
 
     public com.aspose.email.internal.pixeldata.PaletteSettings getPaletteSettings() {
@@ -239,6 +257,14 @@ public abstract class RasterImage extends Image implements
             com.aspose.email.internal.pixeldata.RawDataLoader collector) {
         verifyNotDisposed();
         fetchRawData(area.copy(), true, desiredSettings, collector);
+    }
+
+    /**
+     * Passes the ARGB pixels of the area to the encoder, piece by piece as the source delivers them.
+     */
+    public void loadPixels(IntRectangle area, com.aspose.email.internal.imageio.PixelEncoder encoder) {
+        loadPartialPixels(area.copy(), (rect, pixels, start, end) -> encoder.encode(rect, pixels,
+                new IntPoint(start.getX(), start.getY()), new IntPoint(end.getX(), end.getY())));
     }
 
     /**

@@ -15,6 +15,9 @@ public class RawDataSettings {
     private int width;
     private int height;
     private PixelDataFormat format;
+    private int ditheringMethod;
+    private java.util.function.IntUnaryOperator colorConverter;
+    private int fallbackIndex;
 
     public PixelDataFormat getFormat() {
         return format;
@@ -29,6 +32,54 @@ public class RawDataSettings {
         }
 
         format = value;
+    }
+
+    /** The format as channels and bits per channel; a plain data format is split evenly. */
+    public PixelFormat getPixelFormat() {
+        if (format == null || format instanceof PixelFormat) {
+            return (PixelFormat) format;
+        }
+        return new PixelFormat(format.getChannelCount(), format.getBitsPerPixel() / format.getChannelCount());
+    }
+
+    public void setPixelFormat(PixelFormat value) {
+        setFormat(value);
+    }
+
+    public int getDitheringMethod() {
+        return ditheringMethod;
+    }
+
+    public void setDitheringMethod(int value) {
+        ditheringMethod = value;
+    }
+
+    /** Maps each ARGB color before it is stored; null keeps colors as they are. */
+    public java.util.function.IntUnaryOperator getColorConverter() {
+        return colorConverter;
+    }
+
+    public void setColorConverter(java.util.function.IntUnaryOperator value) {
+        colorConverter = value;
+    }
+
+    /** The palette index used for colors the palette cannot match. */
+    public int getFallbackIndex() {
+        return fallbackIndex;
+    }
+
+    public void setFallbackIndex(int value) {
+        fallbackIndex = value;
+    }
+
+    /** Bytes per row: the same value RasterImage reads from height. */
+    public void setLineSize(int value) {
+        height = value;
+    }
+
+    /** The palette of the indexed colors. */
+    public void setPalette(ColorPalette value) {
+        source = value;
     }
 
     public ColorPalette getSource() {

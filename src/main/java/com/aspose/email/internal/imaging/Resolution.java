@@ -12,11 +12,11 @@ public final class Resolution {
         this.dpiY = dpiY;
     }
 
-    public double getDpiX() {
+    public double getX() {
         return dpiX;
     }
 
-    public double getDpiY() {
+    public double getY() {
         return dpiY;
     }
 }

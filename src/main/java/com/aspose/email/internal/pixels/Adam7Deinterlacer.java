@@ -50,18 +50,17 @@ class Adam7Deinterlacer implements RasterSink
         // writer.
         for (int pass = 0; pass < 7; pass++)
         {
-            // getDataSize serves as the image width here and getWidth as the image height, the
-            // same pairing ImageAssembler uses.
-            int width = passWidth((int)(this.header.getDataSize() & 0xffffffffL), pass);
-            int height = passHeight((int)(this.header.getWidth() & 0xffffffffL), pass);
+            // The pass size comes from the image width and height of the header.
+            int width = passWidth((int)(this.header.getWidth() & 0xffffffffL), pass);
+            int height = passHeight((int)(this.header.getHeight() & 0xffffffffL), pass);
             int vsteps = passYStep(pass);
             int hsteps = passXStep(pass);
             // The buffer holds one sample group of getChannelCount bytes per pass pixel.
             byte[] passData = new byte[height * this.header.getChannelCount() * width];
             int pi = 0;
-            for (int y = passYStart(pass); y < (this.header.getWidth() & 0xffffffffL); y += vsteps)
+            for (int y = passYStart(pass); y < (this.header.getHeight() & 0xffffffffL); y += vsteps)
             {
-                for (int x = passXStart(pass); x < (this.header.getDataSize() & 0xffffffffL); x += hsteps)
+                for (int x = passXStart(pass); x < (this.header.getWidth() & 0xffffffffL); x += hsteps)
                 {
                     int si = y * this.header.getChannelCount() + x * this.header.getChannelCount() * width;
                     java.lang.System.arraycopy(data, si, passData, pi, this.header.getChannelCount());
@@ -77,7 +76,7 @@ class Adam7Deinterlacer implements RasterSink
             }
             else
             {
-                filter.dispatch(new IntRectangle(new IntPoint(), new IntSize(width, height)), passData, new IntPoint(), new IntPoint(width, height));
+                filter.write(new IntRectangle(new IntPoint(), new IntSize(width, height)), passData, new IntPoint(), new IntPoint(width, height));
             }
         }
     }

@@ -101,7 +101,7 @@ class BitPackingEncoder implements RasterSink
         this.bitBuffer = 0;
 
         // The rectangle width becomes packed row bytes, because the filter works on bytes.
-        this.encoder.dispatch(new IntRectangle(rect.getX(), rect.getY(), this.header.getRowBytes(rect.getWidth()), rect.getHeight()), this.encodeRows(rect.copy(), data), srcOffset.copy(), dstOffset.copy());
+        this.encoder.write(new IntRectangle(rect.getX(), rect.getY(), this.header.getRowBytes(rect.getWidth()), rect.getHeight()), this.encodeRows(rect.copy(), data), srcOffset.copy(), dstOffset.copy());
     }
 
     /**

@@ -48,12 +48,12 @@ public class ImageAssembler implements RasterSink
     {
         this.header = header;
         this.sink = sink;
-        // The region width comes from getDataSize and its height from getWidth.
+        // The region is the whole image, from the header width and height.
         this.fullRegion = new IntRectangle(
             new IntPoint(),
             new IntSize(
-                Bits.toInt32(this.header.getDataSize(), 10),
-                Bits.toInt32(this.header.getWidth(), 10)));
+                Bits.toInt32(this.header.getWidth(), 10),
+                Bits.toInt32(this.header.getHeight(), 10)));
     }
 
     /**
@@ -110,8 +110,8 @@ public class ImageAssembler implements RasterSink
                     this.buffer, 
                     new IntPoint(), 
                     new IntPoint(
-                        Bits.toInt32(this.header.getDataSize(), 10),
-                        Bits.toInt32(this.header.getWidth(), 10)));
+                        Bits.toInt32(this.header.getWidth(), 10),
+                        Bits.toInt32(this.header.getHeight(), 10)));
             }
         }
     }

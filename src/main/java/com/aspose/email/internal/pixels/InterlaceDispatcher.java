@@ -37,7 +37,7 @@ public class InterlaceDispatcher implements RasterSink
         this.header = header;
         
         // The compressor is created once and shared by all dispatches until release finishes it.
-        this.decoder = new DataCompressor(stream, this.header.getHeight());
+        this.decoder = new DataCompressor(stream, Bits.toInt32(this.header.getHeight(), 10));
     }
 
     /**
@@ -55,7 +55,7 @@ public class InterlaceDispatcher implements RasterSink
         switch (this.header.getPaletteFlag())
         {
             case 0:
-            	PngFilterWriter filter = new PngFilterWriter(this.decoder, this.header.getRowBytes(Bits.toInt32(this.header.getDataSize(), 10)), Bits.toInt32(this.header.getWidth(), 10), this.header.getPixelSize(), this.header.getFrameCount());
+            	PngFilterWriter filter = new PngFilterWriter(this.decoder, this.header.getRowBytes(Bits.toInt32(this.header.getWidth(), 10)), Bits.toInt32(this.header.getHeight(), 10), this.header.getPixelSize(), this.header.getFrameCount());
                 // Depths below 8 pack several samples into each byte before filtering.
                 if (Bits.toInt32(this.header.getBitDepth(), 6) < 8)
                 {
@@ -63,7 +63,7 @@ public class InterlaceDispatcher implements RasterSink
                 }
                 else
                 {
-                	filter.dispatch(rect.copy(), data, srcOffset.copy(), dstOffset.copy());
+                	filter.write(rect.copy(), data, srcOffset.copy(), dstOffset.copy());
                 }
 
                 break;

@@ -139,6 +139,8 @@ public class PngEncoder extends AbstractRasterImage{
 		/* Defining the settings */
 		PngImageInfo settings = new PngImageInfo(encodeSettings);
 		settings.setTransparent(Png.isTransparent());
+		// The pixel writers and the raw data path produce 8-bit samples.
+		settings.setBitDepth((byte) 8);
 
 		// Transparency always uses colour 0 here; the source image's own transparent colour is not
 		// copied.
@@ -314,7 +316,7 @@ public class PngEncoder extends AbstractRasterImage{
 	}
 
 	@Override
-	protected void updateDimensions(int width, int height)
+	protected void loadRegion(int width, int height)
 	{
 		getSettings().setHeight(Bits.toLong(height, 9));
 		getSettings().setWidth(Bits.toLong(width,9));

@@ -1,6 +1,6 @@
 package com.aspose.email.internal.tiff;
 
-import com.aspose.email.internal.pixels.PixelSink;
+import com.aspose.email.internal.sink.DataSink;
 import com.aspose.email.internal.imaging.IntRectangle;
 import com.aspose.email.internal.dataoptions.TiffDataOptions;
 
@@ -14,5 +14,5 @@ public abstract class RowImageReader extends ImageReaderBase
 		super(dataOptions, width, height);
 	}
 
-	public abstract void decodeInto(final int[] buffer, final IntRectangle rect, final PixelSink sink);
+	public abstract void decodeInto(final int[] buffer, final IntRectangle rect, final DataSink sink);
 }

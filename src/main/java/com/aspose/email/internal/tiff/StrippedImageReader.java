@@ -2,7 +2,7 @@ package com.aspose.email.internal.tiff;
 
 import com.aspose.email.internal.formaterrors.TiffFormatException;
 import com.aspose.email.internal.streams.TiffStream;
-import com.aspose.email.internal.imageio.PixelEncoder;
+import com.aspose.email.internal.pixels.PixelSink;
 import com.aspose.email.internal.dataoptions.TiffDataOptions;
 import com.aspose.email.internal.imaging.IntRectangle;
 
@@ -31,5 +31,5 @@ public abstract class StrippedImageReader extends ImageReaderBase
 		}
 	}
 
-	public abstract void decodeStrip(final TiffStream stripData, final IntRectangle rect, final PixelEncoder encoder);
+	public abstract void decodeStrip(final TiffStream stripData, final IntRectangle rect, final PixelSink encoder);
 }
