@@ -10,7 +10,7 @@ class BinaryPropertyReader extends PropertyReader
         super.parseProperty(streamCollection, contentEncoding, bufferPiece);
         long rawType = readUInt32(bufferPiece);
 
-        String streamName = ImapErrorMessages.formatUid(rawType);
+        String streamName = ImapErrorMessages.formatLongValue(rawType);
 
         byte[] bytes = null;
         MemoryStream valueStream = streamCollection.getStream(streamName);

@@ -13,7 +13,7 @@ class BlobPropertyReader extends PropertyReader
         PropertyGuid value = PropertyGuid.EMPTY.Clone();
 
         long rawType = readUInt32(bufferPiece);
-        MemoryStream valueStream = streamCollection.getStream(ImapErrorMessages.formatUid(rawType));
+        MemoryStream valueStream = streamCollection.getStream(ImapErrorMessages.formatLongValue(rawType));
 
         if (valueStream != null)
         {

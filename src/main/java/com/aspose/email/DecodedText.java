@@ -13,8 +13,8 @@ class DecodedText extends BlockBase
         super(block, segmentOffset, segmentLength);
         int oldSegmentOffset = segmentOffset[0];
         int oldSegmentLength = segmentLength[0];
-        segmentOffset[0] -= super.getHeaderLength();
-        segmentLength[0] += super.getHeaderLength();
+        segmentOffset[0] -= super.getSize();
+        segmentLength[0] += super.getSize();
         text = BinaryDecoder.readString(block, segmentOffset);
         segmentOffset[0] = oldSegmentOffset;
         segmentLength[0] = oldSegmentLength;

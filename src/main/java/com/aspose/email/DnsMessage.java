@@ -96,7 +96,7 @@ class DnsMessage {
         for (int i = 0; i < (result.header.getAnswerCount() & 0xffff); i++) {
             startIndex[0] = index;
             availableCount[0] = count;
-            result.answers.addItem(BlockBase.parse(buffer, startIndex, availableCount));
+            result.answers.addItem(BlockBase.create(buffer, startIndex, availableCount));
             index = startIndex[0];
             count = availableCount[0];
         }
@@ -104,7 +104,7 @@ class DnsMessage {
         for (int i = 0; i < (result.header.getAuthorityCount() & 0xffff); i++) {
             startIndex[0] = index;
             availableCount[0] = count;
-            result.authorities.addItem(BlockBase.parse(buffer, startIndex, availableCount));
+            result.authorities.addItem(BlockBase.create(buffer, startIndex, availableCount));
             index = startIndex[0];
             count = availableCount[0];
         }
@@ -112,7 +112,7 @@ class DnsMessage {
         for (int i = 0; i < (result.header.getAdditionalCount() & 0xffff); i++) {
             startIndex[0] = index;
             availableCount[0] = count;
-            result.additionals.addItem(BlockBase.parse(buffer, startIndex, availableCount));
+            result.additionals.addItem(BlockBase.create(buffer, startIndex, availableCount));
             index = startIndex[0];
             count = availableCount[0];
         }

@@ -32,7 +32,7 @@ class DnsResolver extends DnsResolverBase {
     {
         for (BlockBase record : source)
         {
-            if (record != null && ObjectHelper.getType(record) == Operators.typeOf(PrioritizedRecord.class))
+            if (record != null && ObjectHelper.getType(record).getType() == Operators.typeOf(PrioritizedRecord.class))
                 target.addItem(record);
         }
     }
@@ -146,5 +146,5 @@ class DnsResolver extends DnsResolverBase {
         }
     }
 
-    private static final Hashtable cache = new Hashtable(EncodingFactory.getComparer());
+    private static final Hashtable cache = new Hashtable(EncodingFactory.getDefaultComparer());
 }

@@ -19,7 +19,7 @@ class EntryReadAction extends Action {
 	public void readEntry(Integer index) {
 		String[] key = {null};
 		String[] value = {null};
-		outer.ReadHeader(reader, key, value);
+		outer.readHeader(reader, key, value);
 		if (key[0] != null)
 			dictionaries[0].addItem(key[0], value[0]);
 	}

@@ -11,8 +11,8 @@ class IndexedStringRecord extends BlockBase
         super(bytes, offset, length);
         int off = offset[0];
         int len = length[0];
-        offset[0] -= getHeaderSize();
-        length[0] += getHeaderSize();
+        offset[0] -= getSize();
+        length[0] += getSize();
         value = BinaryDecoder.decodeString(bytes, offset);
         offset[0] = off;
         length[0] = len;

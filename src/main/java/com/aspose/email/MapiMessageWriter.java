@@ -52,7 +52,7 @@ final class MapiMessageWriter extends WriterBase {
         if (writeNameIdMap) {
             PropertyStreamCollection nameIdMap = new PropertyStreamCollection();
             writeNameIdMap(nameIdMap, namedProperties);
-            storage.addNested(ImapErrorMessages.getUnexpectedResponseText(), nameIdMap);
+            storage.addNested(ImapErrorMessages.getFirstText(), nameIdMap);
         }
     }
 
@@ -61,9 +61,9 @@ final class MapiMessageWriter extends WriterBase {
         MemoryStream entryStream = new MemoryStream();
         MemoryStream stringStream = new MemoryStream();
         MemoryStream guidStream = new MemoryStream();
-        nameIdMap.addStream(ImapErrorMessages.getAuthFailedText(), entryStream);
-        nameIdMap.addStream(ImapErrorMessages.getProtocolErrorText(), guidStream);
-        nameIdMap.addStream(ImapErrorMessages.getTimeoutText(), stringStream);
+        nameIdMap.addStream(ImapErrorMessages.getSecondText(), entryStream);
+        nameIdMap.addStream(ImapErrorMessages.getThirdText(), guidStream);
+        nameIdMap.addStream(ImapErrorMessages.getFourthText(), stringStream);
 
         if (namedProperties.size() == 0) {
             return;
@@ -127,7 +127,7 @@ final class MapiMessageWriter extends WriterBase {
             entryStream.write(hiBytes, 0, 2);
 
             long streamNameUid = (hi << 16) | 0x102L;
-            String streamName = ImapErrorMessages.formatUid(streamNameUid);
+            String streamName = ImapErrorMessages.formatLongValue(streamNameUid);
 
             MemoryStream hashStream;
             {
@@ -154,10 +154,10 @@ final class MapiMessageWriter extends WriterBase {
         for (int i = 0; i < attachments.size(); i++) {
 
             PropertyStreamCollection attachment = new PropertyStreamCollection();
-            storage.addNested(ImapErrorMessages.formatCount(i), attachment);
+            storage.addNested(ImapErrorMessages.formatIntValue(i), attachment);
 
             MemoryStream attachmentStream = new MemoryStream();
-            attachment.addStream(ImapErrorMessages.getNoCommandText(), attachmentStream);
+            attachment.addStream(ImapErrorMessages.getFifthText(), attachmentStream);
             // eight reserved bytes
             attachmentStream.write(new byte[8], 0, 8);
 
@@ -167,11 +167,11 @@ final class MapiMessageWriter extends WriterBase {
 
             if (attachments.get_Item(i).getEmbeddedMessage() != null) {
                 PropertyStreamCollection embeddedMessage = new PropertyStreamCollection();
-                attachment.addNested(ImapErrorMessages.getServerByeText(), embeddedMessage);
+                attachment.addNested(ImapErrorMessages.getSixthText(), embeddedMessage);
                 writeMessage(embeddedMessage, attachments.get_Item(i).getEmbeddedMessage(), namedProperties, false);
             } else if (attachments.get_Item(i).getCustomAttachmentStorageData() != null) {
                 PropertyStreamCollection embeddedMessage = new PropertyStreamCollection();
-                attachment.addNested(ImapErrorMessages.getServerByeText(), embeddedMessage);
+                attachment.addNested(ImapErrorMessages.getSixthText(), embeddedMessage);
 
                 for (String key : attachments.get_Item(i).getCustomAttachmentStorageData().getDataSet().getKeys()) {
                     embeddedMessage.addStream(key,
@@ -188,14 +188,14 @@ final class MapiMessageWriter extends WriterBase {
             PropertyStreamCollection recipient = new PropertyStreamCollection();
 
             MemoryStream recipientStream = new MemoryStream();
-            recipient.addStream(ImapErrorMessages.getNoCommandText(), recipientStream);
+            recipient.addStream(ImapErrorMessages.getFifthText(), recipientStream);
             // eight reserved bytes
             recipientStream.write(new byte[8], 0, 8);
 
             writeProperties(recipient, recipientStream, namedProperties, encoding, recipients.get_Item(i));
 
             recipientStream.setPosition(0);
-            storage.addNested(ImapErrorMessages.formatIndex(i), recipient);
+            storage.addNested(ImapErrorMessages.formatOtherIntValue(i), recipient);
         }
     }
 
@@ -204,7 +204,7 @@ final class MapiMessageWriter extends WriterBase {
     private void writeMessageProperties(PropertyStreamCollection storage, List<MessageObjectProperty> namedProperties, ContentHolder encoding, MessageObject message, boolean writeHeader) {
         // stream zero
         MemoryStream stream0 = new MemoryStream();
-        storage.addStream(ImapErrorMessages.getNoCommandText(), stream0);
+        storage.addStream(ImapErrorMessages.getFifthText(), stream0);
 
         stream0.write(new byte[8], 0, 8);
         stream0.write(BitConverter.getBytesInt32(message.getRecipients().size()), 0, 4);

@@ -12,8 +12,8 @@ class MxRecord extends BlockBase {
         int indx = index[0];
         int cnt = count[0];
         // Step back to the start of the record data, read it, then restore the position.
-        index[0] -= super.getDataLength();
-        count[0] += super.getDataLength();
+        index[0] -= super.getSize();
+        count[0] += super.getSize();
         preference = BinaryDecoder.readUInt16(data, index, count) & 0xffff;
         exchange = BinaryDecoder.readName(data, index);
         index[0] = indx;

@@ -18,8 +18,8 @@ class NamePairRecord extends BlockBase {
         int nCount = pCount[0];
 
         // Step back by the header size to get the beginning of block
-        pStart[0] = pStart[0] - super.getHeaderSize();
-        pCount[0] = pCount[0] + super.getHeaderSize();
+        pStart[0] = pStart[0] - super.getSize();
+        pCount[0] = pCount[0] + super.getSize();
 
         // Read both strings of this record
         value1 = BinaryDecoder.readString(pBuffer, pStart);

@@ -39,11 +39,11 @@ abstract class PropertyReader
     {
         if (property.getNamed())
         {
-            PropertyStreamCollection subCollection = namedPropertyStreamCollection.getNested(ImapErrorMessages.getUnexpectedResponseText());
+            PropertyStreamCollection subCollection = namedPropertyStreamCollection.getNested(ImapErrorMessages.getFirstText());
             if (subCollection == null)
                 throw new InvalidDataException(StringDecoder.decode(new byte[]{}));
 
-            MemoryStream valueStream = subCollection.getStream(ImapErrorMessages.getAuthFailedText());
+            MemoryStream valueStream = subCollection.getStream(ImapErrorMessages.getSecondText());
             if (valueStream == null)
                 throw new InvalidDataException(StringDecoder.decode(new byte[]{}));
 
@@ -62,7 +62,7 @@ abstract class PropertyReader
                 property.setPropertyGuid(MapiGuidConstants.PS_PUBLIC_STRINGS.Clone());
             else
             {
-                MemoryStream guidStream = subCollection.getStream(ImapErrorMessages.getProtocolErrorText());
+                MemoryStream guidStream = subCollection.getStream(ImapErrorMessages.getThirdText());
                 if (guidStream == null)
                     throw new InvalidDataException(StringDecoder.decode(new byte[]{}));
 
@@ -75,7 +75,7 @@ abstract class PropertyReader
 
             if ((kind & 1) > 0)
             {
-                MemoryStream useStream = subCollection.getStream(ImapErrorMessages.getTimeoutText());
+                MemoryStream useStream = subCollection.getStream(ImapErrorMessages.getFourthText());
                 if (useStream == null)
                     throw new InvalidDataException(StringDecoder.decode(new byte[]{}));
 
@@ -177,7 +177,7 @@ abstract class PropertyReader
 
         int type = (int)(rawType & (long)0xffff);
 
-        MemoryStream valueStream = streamCollection.getStream(ImapErrorMessages.formatUid(rawType));
+        MemoryStream valueStream = streamCollection.getStream(ImapErrorMessages.formatLongValue(rawType));
 
         List<Object> values = new List<Object>();
 

@@ -7,14 +7,14 @@ import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.io.StreamReader;
 
 class ReaderBase extends JsonReader {
-    public final void ReadHeader(final StreamReader reader, String[] objectType, String[] id) {
+    public final void readHeader(final StreamReader reader, String[] objectType, String[] id) {
         final String[] key = new String[1];
         key[0] = null;
         final String[] value = new String[1];
         value[0] = null;
-        ReadMembers(reader, new Predicate() {
+        readMembers(reader, new Predicate() {
             public boolean readMember(String memberName) {
-                ReaderBase.this.ReadString(reader, value);
+                ReaderBase.this.readString(reader, value);
                 String textType = EncodedStrings.decode(new byte[]{});
                 switch (defaultContext.indexOf(memberName)) {
                     case 0:
@@ -41,35 +41,35 @@ class ReaderBase extends JsonReader {
         id[0] = value[0];
     }
 
-    public final void ReadDictionary(final StreamReader reader, Dictionary<String, String>[] dictionary, String[] objectType, String[] id) {
+    public final void readDictionary(final StreamReader reader, Dictionary<String, String>[] dictionary, String[] objectType, String[] id) {
         final String[] key = new String[1];
         key[0] = null;
         final String[] value = new String[1];
         value[0] = null;
         final Dictionary<String, String>[] dictionary_t = new Dictionary[1];
         dictionary_t[0] = null;
-        ReadMembers(reader, new Predicate() {
+        readMembers(reader, new Predicate() {
             public boolean readMember(String memberName) {
                 String[] temp = {null};
                 if (dictionary_t[0] == null) dictionary_t[0] = new Dictionary<String, String>();
                 String textType = EncodedStrings.decode(new byte[]{});
                 switch (defaultContext.indexOf(memberName)) {
                     case 0:
-                        ReaderBase.this.ReadString(reader, temp);
+                        ReaderBase.this.readString(reader, temp);
                         if (!StringHelper.areEqual(temp[0], textType))
                             throw new GoogleClientException(StringHelper.format("'{0}' object type has been read, but '{1}' is expected", new Object[]{temp[0], textType}));
                         break;
                     case 1:
-                        ReaderBase.this.ReadString(reader, temp);
+                        ReaderBase.this.readString(reader, temp);
                         break;
                     case 4:
-                        ReaderBase.this.ReadString(reader, key);
+                        ReaderBase.this.readString(reader, key);
                         break;
                     case 5:
-                        ReaderBase.this.ReadString(reader, value);
+                        ReaderBase.this.readString(reader, value);
                         break;
                     case 6:
-                        ReaderBase.this.ReadArray(reader, new EntryReadAction(ReaderBase.this, reader, dictionary_t));
+                        ReaderBase.this.readArray(reader, new EntryReadAction(ReaderBase.this, reader, dictionary_t));
                         break;
                     default:
                         break;

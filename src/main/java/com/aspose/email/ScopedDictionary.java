@@ -13,7 +13,7 @@ class ScopedDictionary
 	public ScopedDictionary(ScopedDictionary parent)
 	{
 		this.parent = parent;
-		entries = new Dictionary<String, Object>(EncodingFactory.getDefaultEncoding());
+		entries = new Dictionary<String, Object>(EncodingFactory.getDefaultComparer());
 	}
 
 	/** Removes all entries of this scope.

@@ -13,8 +13,8 @@ class SoaRecord extends BlockBase {
         int indx = index[0];
         int cnt = count[0];
         // Step back to the start of the record data, read both names, then restore the position.
-        index[0] -= super.getDataLength();
-        count[0] += super.getDataLength();
+        index[0] -= super.getSize();
+        count[0] += super.getSize();
         this.primaryName = BinaryDecoder.NameParser.parse(data, index, count);
         this.mailbox = BinaryDecoder.NameParser.parse(data, index, count);
         index[0] = indx;

@@ -13,7 +13,7 @@ class StringArrayPropertyReader extends PropertyReader
         long rawType = readUInt32(bufferPiece);
 
         int type = PropertyTypeUtils.getLowWord(rawType);
-        MemoryStream valueStream = streamCollection.getStream(ImapErrorMessages.formatUid(rawType));
+        MemoryStream valueStream = streamCollection.getStream(ImapErrorMessages.formatLongValue(rawType));
 
         long count = 0;
         if (valueStream != null)
@@ -28,7 +28,7 @@ class StringArrayPropertyReader extends PropertyReader
         List<Object> values = new List<Object>();
         for (int i = 0; i < count; i++)
         {
-            MemoryStream element = streamCollection.getStream(ImapErrorMessages.formatSizeAndCount(rawType, i));
+            MemoryStream element = streamCollection.getStream(ImapErrorMessages.formatLongAndInt(rawType, i));
             if (element != null)
             {
                 byte[] buffer = new byte[(int)element.getLength()];

@@ -11,7 +11,7 @@ class StringPropertyReader extends PropertyReader
         super.parseProperty(streamCollection, contentEncoding, bufferPiece);
         long rawType = readUInt32(bufferPiece);
 
-        String streamName = ImapErrorMessages.formatUid(rawType);
+        String streamName = ImapErrorMessages.formatLongValue(rawType);
         String value = null;
 
         MemoryStream valueStream = (MemoryStream)streamCollection.getStream(streamName);

@@ -10,8 +10,8 @@ class TextBlock extends BlockBase
 		int originalStartIndex = startIndex[0];
 		int originalLength = length[0];
 
-		startIndex[0] -= getPrefixLength();
-		length[0] += getPrefixLength();
+		startIndex[0] -= getSize();
+		length[0] += getSize();
 
 		text = BinaryDecoder.readString(data, startIndex);
 		startIndex[0] = originalStartIndex;

@@ -24,6 +24,10 @@ public class CcittDecoderTest {
     }
 
     private static int[] decode(int compression, int[] strip, IntRectangle area) {
+        return decode(compression, 0, strip, area);
+    }
+
+    private static int[] decode(int compression, int t4Options, int[] strip, IntRectangle area) {
         byte[] file = new byte[8 + strip.length];
         for (int i = 0; i < strip.length; i++) {
             file[8 + i] = (byte) strip[i];
@@ -34,6 +38,9 @@ public class CcittDecoderTest {
         options.addTag(tag(273, 8));
         options.addTag(tag(278, 2));
         options.addTag(tag(279, strip.length));
+        if (t4Options != 0) {
+            options.addTag(tag(292, t4Options));
+        }
         CcittDecoder decoder = new CcittDecoder(options, 8, 2, new DecoderSettings());
         int[] result = new int[area.getWidth() * area.getHeight()];
         decoder.decodeStrip(new TiffStream(new MemoryStream(file), TiffStream.LITTLE_ENDIAN), area,
@@ -64,6 +71,13 @@ public class CcittDecoderTest {
         // EOL (000000000001) before each row, then the same runs as the Modified Huffman rows.
         // Bits: 000000000001 1000 11 1000 000000000001 10011
         assertArrayEquals(EXPECTED, decode(3, new int[] { 0x00, 0x18, 0xE0, 0x00, 0x66 }, new IntRectangle(0, 0, 8, 2)));
+    }
+
+    @Test
+    public void group3TwoDimensionalRowsFollowTheirTagBit() {
+        // EOL + 1 and the runs of row 0 in one dimension; EOL + 0 and row 1 as pass (0001), V0 (1).
+        assertArrayEquals(EXPECTED, decode(3, 1, new int[] { 0x00, 0x1C, 0x70, 0x00, 0x21, 0x80 },
+                new IntRectangle(0, 0, 8, 2)));
     }
 
     @Test
