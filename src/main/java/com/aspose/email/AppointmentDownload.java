@@ -17,8 +17,8 @@ class AppointmentDownload extends ImapCommand
 	public AppointmentDownload(IBaseGmailClient parent, String folder, Appointment appointment)
 	{
 		super(parent);
-		_command = StringExtensions.format(StringDecoder.decode(new byte[]{}), new Object[]{folder});
-		_arguments = StringDecoder.decode(new byte[]{});
+		path = StringExtensions.format(StringDecoder.decode(new byte[]{}), new Object[]{folder});
+		query = StringDecoder.decode(new byte[]{});
 		m_appointment = appointment;
 	}
 

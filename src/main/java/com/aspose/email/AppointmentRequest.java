@@ -5,28 +5,28 @@ import com.aspose.email.internal.lang.BooleanHelper;
 import com.aspose.email.internal.lang.StringHelper;
 import com.aspose.email.system.io.StreamReader;
 
-class AppointmentRequest extends RuleBase {
+class AppointmentRequest extends ImapCommand {
 
     public AppointmentRequest(final IBaseGmailClient client, final String appointmentPrefix, String mailboxName, String atomName, final Boolean twoStep) {
         super(client);
         this.requestUri = StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] {appointmentPrefix, StringHelper.split(atomName, '@')[0]});
-        this.requestMethod = StringDecoder.decode(new byte[] {});
+        this.httpMethod = StringDecoder.decode(new byte[] {});
         this.userName = mailboxName;
         this.flag = twoStep;
     }
 
     @Override
-    protected void readResponse(final StreamReader reader, final TextBuilder contentBuilder) {
+    protected void handleStream(final StreamReader reader, final TextBuilder contentBuilder) {
         Appointment[] appointmentRef = new Appointment[] { this.appointment };
         new EntryReader().readAppointment(reader, appointmentRef);
         this.appointment = appointmentRef[0];
     }
 
     @Override
-    protected void writeRequestParams(final com.aspose.email.internal.f.ParameterWriter writer) {
-        writer.addParameter(StringDecoder.decode(new byte[] {}), this.userName);
+    protected void writeRequestParams(final com.aspose.email.internal.http.ParameterWriter writer) {
+        writer.writeParameter(StringDecoder.decode(new byte[] {}), this.userName);
         if (this.flag != null) {
-            writer.addParameter(StringDecoder.decode(new byte[] {}), BooleanHelper.toText(this.flag.booleanValue()));
+            writer.writeParameter(StringDecoder.decode(new byte[] {}), BooleanHelper.toText(this.flag.booleanValue()));
         }
     }
 

@@ -30,7 +30,7 @@ abstract class AuthenticatorBase extends AuthenticationMechanism
     }
 
     @Override
-    public String getName()
+    public String getMechanismName()
     {
         return AuthMechanismNames.NTLM;
     }

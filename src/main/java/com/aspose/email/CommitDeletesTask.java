@@ -35,4 +35,12 @@ class CommitDeletesTask extends ServiceRequest
         }
         new Pop3Authenticator(this).execute();
     }
+
+    // QUIT closes the session: the server removes the messages marked deleted and renumbers
+    // the rest, so the message list cached for the session no longer holds.
+    private void setClosing(boolean value)
+    {
+        if (value)
+            ((Pop3Session)getSession()).clearMessageInfos();
+    }
 }

@@ -1,5 +1,7 @@
 package com.aspose.email;
 
+import com.aspose.email.internal.collections.NameValueCollection;
+import com.aspose.email.internal.http.HttpRequest;
 import com.aspose.email.internal.lang.StringHelper;
 import com.aspose.email.internal.net.WebHeaderCollection;
 import com.aspose.email.internal.text.StringEncoder;
@@ -7,6 +9,7 @@ import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.xml.NamespaceManager;
 import com.aspose.email.internal.xml.RecordFilter;
 import com.aspose.email.internal.xml.RecordReader;
+import com.aspose.email.internal.xml.ResponseReader;
 import com.aspose.email.internal.xml.XmlReader;
 import com.aspose.email.system.io.MemoryStream;
 
@@ -26,13 +29,7 @@ class ContactBase extends GoogleCommand {
             // succeed
             case 200:
             case 201:
-                MemoryStream ms = new MemoryStream(content);
-                XmlReader st = new XmlReader(ms);
-                try {
-                    handleContent(st, sb);
-                } finally {
-                    if (st != null) st.dispose();
-                }
+                parsePhoto(uriStr, content, sb);
                 break;
             default:
                 String strContent = parseErrorMessage(content);
@@ -40,7 +37,41 @@ class ContactBase extends GoogleCommand {
         }
     }
 
+    /** Reads the body of a successful answer; an XML document by default (a photo request reads the bytes). */
+    protected void parsePhoto(String uriStr, byte[] content, TextBuilder sb) {
+        MemoryStream ms = new MemoryStream(content);
+        XmlReader st = new XmlReader(ms);
+        try {
+            handleContent(st, sb);
+        } finally {
+            if (st != null) st.dispose();
+        }
+    }
+
     protected void handleContent(XmlReader st, TextBuilder sb) {
+        ResponseReader reader = new ResponseReader(st.readToEnd());
+        try {
+            parseResponse(reader, sb);
+        } finally {
+            reader.dispose();
+        }
+    }
+
+    /** Reads the XML answer; nothing by default. */
+    protected void parseResponse(ResponseReader reader, TextBuilder data) {
+    }
+
+    /** Sets the query parameters of the request; none by default. */
+    protected void configureRequest(HttpRequest request) {
+    }
+
+    @Override
+    protected void fillParameters(NameValueCollection parameters) {
+        HttpRequest request = new HttpRequest(method, getResource());
+        configureRequest(request);
+        for (java.util.Map.Entry<String, String> e : request.getParameters().entrySet()) {
+            parameters.add(e.getKey(), e.getValue());
+        }
     }
 
     protected String parseErrorMessage(byte[] content) {

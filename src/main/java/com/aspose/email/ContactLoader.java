@@ -12,7 +12,7 @@ class ContactLoader extends ContactBase
     public ContactLoader(final IBaseGmailClient client, final String id)
     {
     	super(client);
-        url = StringHelper.replace(StringHelper.replace(StringHelper.encode(ContactId.parse(id).getValue()), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{})), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+        url = StringHelper.replace(StringHelper.replace(StringHelper.encode(ContactId.fromString(id).getGoogleIdValue()), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{})), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
         method = StringDecoder.decode(new byte[]{});
     }
 

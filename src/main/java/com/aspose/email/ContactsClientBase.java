@@ -161,9 +161,9 @@ abstract class ContactsClientBase extends ExchangeMessageFetcher
 		try
 		{
 			if (contact.getElectronicAddresses() != null)
-				contact.getElectronicAddresses().setRequiredInContacts(true);
+				contact.getElectronicAddresses().setDefaultAddressAllowed(true);
 			if (contact.getTelephones() != null)
-				contact.getTelephones().setRequiredInContacts(true);
+				contact.getTelephones().setAutoCompleteFlag(true);
 
 			CreateItemType request = buildCreateItemRequest(folderUri);
 			request.getItems().getItems().add(new ContactItemWrapper(contact).getContactItem());
@@ -188,9 +188,9 @@ abstract class ContactsClientBase extends ExchangeMessageFetcher
 		finally
 		{
 			if (contact.getElectronicAddresses() != null)
-				contact.getElectronicAddresses().setRequiredInContacts(false);
+				contact.getElectronicAddresses().setDefaultAddressAllowed(false);
 			if (contact.getTelephones() != null)
-				contact.getTelephones().setRequiredInContacts(false);
+				contact.getTelephones().setAutoCompleteFlag(false);
 		}
 	}
 

@@ -124,9 +124,37 @@ class DateRange implements Cloneable
         endDateTime.CloneTo(this.end);
     }
 
-    private DateRange()
+    /** An empty range (both ends at the minimum), to be filled by the setters. */
+    public DateRange()
     {
 
+    }
+
+    /** A range from the start to the end date and time, as given (the EWS date ranges of rules, mail tips and events). */
+    public DateRange(DateTime startDateTime, DateTime endDateTime)
+    {
+        this.start = startDateTime.Clone();
+        this.end = endDateTime.Clone();
+    }
+
+    public final DateTime getStartDateTime()
+    {
+        return start;
+    }
+
+    public final void setStartDateTime(DateTime value)
+    {
+        start = value.Clone();
+    }
+
+    public final DateTime getEndDateTime()
+    {
+        return end;
+    }
+
+    public final void setEndDateTime(DateTime value)
+    {
+        end = value.Clone();
     }
 
     /**

@@ -6,6 +6,7 @@ package com.aspose.email;
 */
 class DefaultSettings extends Property
 {
+	private static final String DEFAULT_NAME = StringDecoder.decode(new byte[] {});
 	/** 
 	 Initializes a new instance of the DefaultSettings class.
 

@@ -293,9 +293,9 @@ class EncodedByteStream extends Stream implements OutputSink
         }
     }
 
-    private ByteSource source;
+    private EncoderListener source;
 
-    final void setSource(ByteSource value)
+    final void setSource(EncoderListener value)
     {
         source = value;
     }

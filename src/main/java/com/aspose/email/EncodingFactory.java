@@ -97,5 +97,10 @@ class EncodingFactory {
         return encoding.getWindowsCodePage();
     }
 
+    /** The comparison used by message searches with a comparer: ordinal, ignoring case. */
+    public static short getComparer() {
+        return 5;
+    }
+
     static void ignore(String str) {}
 }

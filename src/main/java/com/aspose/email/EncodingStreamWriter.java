@@ -8,7 +8,7 @@ import com.aspose.email.internal.text.StringEncoder;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.io.Stream;
 
-class EncodingStreamWriter extends CharWriterBase implements ByteSource, EncoderListener
+class EncodingStreamWriter extends CharWriterBase implements EncoderListener
 {
     private CharEncoder encoder;
     private final ByteQueue byteBuffer = new ByteQueue();

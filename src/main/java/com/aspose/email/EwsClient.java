@@ -2858,7 +2858,7 @@ abstract class EwsClient extends ExchangeWebServiceClient implements IEWSClient
 			for (MemberType list : dlt.getMembers().getMember ())
 			{
 				MailAddress ma = new MailAddress (list.getMailbox().getEmailAddress());
-				ma.getId().assignEWSId(list.getKey());
+				ma.getId().setEWSId(list.getKey());
 				addresses.addItem (ma);
 			}
 		return addresses;

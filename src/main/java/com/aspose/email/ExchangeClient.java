@@ -222,6 +222,19 @@ public final class ExchangeClient extends ExchangeClientBase
 		return StringEncoder.toCharset(getEncodingField());
 	}
 
+	// the protocol log of the requests; the log settings start empty (no log) with each client
+	private Logger logger;
+
+	private void resetLogSettings()
+	{
+		logger = null;
+	}
+
+	private Logger getEncodingFieldValue()
+	{
+		return logger;
+	}
+
 	StringEncoder getEncodingField() {
 		return encoding;
 	}	
@@ -882,7 +895,7 @@ public final class ExchangeClient extends ExchangeClientBase
 			MemoryStream mailstream = new MemoryStream();
 			try
 			{
-				message.saveTo(mailstream);
+				message.writeEml(mailstream);
 				mailstream.setPosition(0L);
 				byte[] bytes = mailstream.getBuffer();
 				req.setContentLength((long) bytes.length);
@@ -1130,7 +1143,7 @@ public final class ExchangeClient extends ExchangeClientBase
 						} break;
 						}
 
-						msg.mapiProperties.add(propName, prop);
+						msg.getProperties().add(propName, prop);
 
 						long checksum = Tools.calculateChecksum(expressionValue);
 						// XOR checksum with 0x0005 and do modulo 31
@@ -1325,7 +1338,7 @@ public final class ExchangeClient extends ExchangeClientBase
 			
 			try
 			{
-				m.saveTo(mailstream);
+				m.writeEml(mailstream);
 
 				mailstream.setPosition(0L);
 				byte[] bytes = mailstream.getBuffer();
@@ -2167,7 +2180,7 @@ public final class ExchangeClient extends ExchangeClientBase
 		{
 			saveMessageInternal (messageUri, ms);
 			ms.setPosition(0L);
-			return MailMessage.load (ms);
+			return MailMessage.loadFromStream(ms);
 		} finally {
 			if (ms != null) 
 			{

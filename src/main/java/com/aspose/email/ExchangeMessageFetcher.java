@@ -203,7 +203,7 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.Creat
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateFolderType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.NonEmptyArrayOfPropertyValuesType;
 import com.aspose.email.system.exceptions.FormatException;
-import com.aspose.email.internal.text.StringCompareUtil;
+import com.aspose.email.internal.regex.StringCompareUtil;
 import java.io.ByteArrayOutputStream;
 import com.aspose.email.internal.text.TextEncoding;
 import com.aspose.email.internal.transforms.ChunkEncoder;
@@ -1028,7 +1028,7 @@ abstract class ExchangeMessageFetcher extends EWSClient {
 		}
 		MemoryStream stream = new MemoryStream();
 		try {
-			message.writeTo(stream);
+			message.writeEml(stream);
 			type.setMimeContent(new MimeContentType());
 			type.getMimeContent().setValue(ConversionHelper.toBase64String(stream.toArray()));
 		} finally {
@@ -1036,9 +1036,9 @@ abstract class ExchangeMessageFetcher extends EWSClient {
 				stream.dispose();
 			}
 		}
-		type.setItemClass((message.attachmentList.size() == 1 && StringDecoder.decode(new byte[]{})
-				.equals(message.attachmentList.get_Item(0).getContentType().getMediaType()) && StringDecoder.decode(new byte[]{}).equals(message.attachmentList.get_Item(0).getName())
-				? MapiMessage.fromAttachmentData(message.attachmentList.get_Item(0).getData()) : MapiMessage.fromMailMessage(message)).getMessageClass());
+		type.setItemClass((message.attachments.size() == 1 && StringDecoder.decode(new byte[]{})
+				.equals(message.attachments.get_Item(0).getContentType().getMediaType()) && StringDecoder.decode(new byte[]{}).equals(message.attachments.get_Item(0).getName())
+				? MapiMessage.loadTnef(new MemoryStream(message.attachments.get_Item(0).getRawContent())) : MapiMessage.fromMailMessage(message)).getMessageClass());
 		MessageType mt = Bits.asType(type, MessageType.class);
 		if (mt != null) {
 			if (message.getFrom() != null && includeAddresses) {
@@ -1111,10 +1111,10 @@ abstract class ExchangeMessageFetcher extends EWSClient {
 				properties.addItem(property);
 			}
 		}
-		for (Object key : message.getExtendedProperties().getKeys()) {
+		for (Object key : message.getProperties().getKeys()) {
 			PropertyDescriptor descriptor = Bits.asType(key, PropertyDescriptor.class);
 			if (descriptor != null) {
-				properties.addItem(toExtendedProperty(descriptor, message.getExtendedProperties().get_Item(descriptor)));
+				properties.addItem(createExtendedProperty(descriptor, message.getProperties().get_Item(descriptor)));
 			}
 		}
 		if (properties.size() > 0) {
@@ -1341,12 +1341,12 @@ abstract class ExchangeMessageFetcher extends EWSClient {
 						.equalsWithComparison(StringDecoder.decode(new byte[]{}), ihh
 								.getHeaderName(), Encodings
 								.getDefaultCodePageId()))
-					mi.envelope.addValue(ihh.getValue());
+					mi.envelope.setSubject(ihh.getValue());
 			}
 		}
 
 		if (StringHelper.isNullOrEmpty(mi.envelope.getSubject()))
-			mi.envelope.addValue(item.getSubject());
+			mi.envelope.setSubject(item.getSubject());
 
 		MessageType mt = Bits.asType(item, MessageType.class);
 		PostItemType pi = Bits.asType(item, PostItemType.class);
@@ -1382,7 +1382,7 @@ abstract class ExchangeMessageFetcher extends EWSClient {
 								.getEmailAddress(),
 								mt.getFrom().getItem().getName(), true));
 			}
-			mi.envelope.setCc(toMailAddresses(mt.getCcRecipientsArray(), mt
+			mi.envelope.setCC(toMailAddresses(mt.getCcRecipientsArray(), mt
 					.getDisplayCc()));
 			mi.envelope.setBcc(toMailAddresses(mt.getBccRecipientsArray(),
 					null));
@@ -1392,7 +1392,7 @@ abstract class ExchangeMessageFetcher extends EWSClient {
 				mi.envelope.setSender(MailAddress.to_MailAddress(
 						toMailAddressCollection(mt.getSender().getItem(), null)));
 
-			mi.envelope.setSentTime(mt.getDateTimeSentSpecified() ? DateTimeConverter
+			mi.envelope.setDateTime(mt.getDateTimeSentSpecified() ? DateTimeConverter
 					.toDateTime(mt.getDateTimeSent()) : DateTime.MinValue
 					.Clone());
 
@@ -1412,12 +1412,12 @@ abstract class ExchangeMessageFetcher extends EWSClient {
 						.getEmailAddress(), pi.getFrom().getItem().getName(),
 						true));
 			}
-			mi.envelope.setCc(toMailAddresses(Bits
+			mi.envelope.setCC(toMailAddresses(Bits
 					.castTo(null, EmailAddressType[].class), pi.getDisplayCc()));
 			mi.envelope.setTo(toMailAddresses(Bits
 					.castTo(null, EmailAddressType[].class), pi.getDisplayTo()));
 
-			mi.envelope.setSentTime(DateTimeConverter.toDateTime(pi
+			mi.envelope.setDateTime(DateTimeConverter.toDateTime(pi
 					.getDateTimeSent()));
 			mi.envelope.setMessageId(pi.getInternetMessageId());
 			mi.setRead(pi.isRead());
@@ -1559,7 +1559,7 @@ abstract class ExchangeMessageFetcher extends EWSClient {
 
         MailMessage message = fetchMessage(messageUri);
         if (message != null)
-            message.writeTo(stream);
+            message.writeEml(stream);
     }
 
     public void saveMessage(String messageUri, String path)
@@ -2050,7 +2050,7 @@ abstract class ExchangeMessageFetcher extends EWSClient {
         }
 
         Attachment attachment = new Attachment(ms, ct, type.getName(), type.getContentLocation(), type.getContentId());
-        attachment.getPartInfo().applyName(type.getAttachmentId().getId());
+        attachment.getPartInfo().setId(type.getAttachmentId().getId());
 
         return attachment;
     }
@@ -3554,9 +3554,9 @@ abstract class ExchangeMessageFetcher extends EWSClient {
 
         ExchangeCalendarEvent e = new ExchangeCalendarEvent();
         e.setDuration(new DateRange());
-        e.getDuration().setStartDate(DateTime.specifyKind(DateTimeConverter.toDateTime(calendarEvent.getStartTime()),
+        e.getDuration().setStartDateTime(DateTime.specifyKind(DateTimeConverter.toDateTime(calendarEvent.getStartTime()),
             1L).toLocalTime().Clone());
-        e.getDuration().setEndDate(DateTime.specifyKind(DateTimeConverter.toDateTime(calendarEvent.getEndTime()),
+        e.getDuration().setEndDateTime(DateTime.specifyKind(DateTimeConverter.toDateTime(calendarEvent.getEndTime()),
             1L).toLocalTime().Clone());
         e.setStatus(toBusyStatus(calendarEvent.getBusyType()));
         if (calendarEvent.getCalendarEventDetails() != null)
@@ -6191,25 +6191,25 @@ abstract class ExchangeMessageFetcher extends EWSClient {
     static PropertyGuid toPropertySet(DistinguishedPropertySetType value) {
         switch (value) {
             case ADDRESS:
-                return KnownPropertySets.ADDRESS;
+                return KnownPropertySets.ADDRESS.getGuid();
             case APPOINTMENT:
-                return KnownPropertySets.APPOINTMENT;
+                return KnownPropertySets.APPOINTMENT.getGuid();
             case CALENDAR_ASSISTANT:
-                return KnownPropertySets.CALENDAR_ASSISTANT;
+                return KnownPropertySets.CALENDAR_ASSISTANT.getGuid();
             case COMMON:
-                return KnownPropertySets.COMMON;
+                return KnownPropertySets.COMMON.getGuid();
             case INTERNET_HEADERS:
-                return KnownPropertySets.INTERNET_HEADERS;
+                return KnownPropertySets.INTERNET_HEADERS.getGuid();
             case MEETING:
-                return KnownPropertySets.MEETING;
+                return KnownPropertySets.MEETING.getGuid();
             case PUBLIC_STRINGS:
-                return KnownPropertySets.PUBLIC_STRINGS;
+                return KnownPropertySets.PUBLIC_STRINGS.getGuid();
             case SHARING:
-                return KnownPropertySets.SHARING;
+                return KnownPropertySets.SHARING.getGuid();
             case TASK:
-                return KnownPropertySets.TASK;
+                return KnownPropertySets.TASK.getGuid();
             case UNIFIED_MESSAGING:
-                return KnownPropertySets.UNIFIED_MESSAGING;
+                return KnownPropertySets.UNIFIED_MESSAGING.getGuid();
             default:
                 throw new AsposeArgumentOutOfRangeException("Unexpected value is discovered: {0}", Bits.box(value));
         }
@@ -9490,7 +9490,7 @@ abstract class ExchangeMessageFetcher extends EWSClient {
 		{
 			if (StringHelper.isNullOrEmpty(timeZone)) return utcTime;
 
-			TimeZones.getLocal().toUniversal((DateTime) utcTime.Clone()).CloneTo(inTime);
+			TimeZones.getLocalZone().toUniversalTime((DateTime) utcTime.Clone()).CloneTo(inTime);
 		}
 
 		if (utcTime.getKind() != 2 && utcTime.getKind() != 1)
@@ -9500,8 +9500,8 @@ abstract class ExchangeMessageFetcher extends EWSClient {
 
 		if (StringHelper.isNullOrEmpty(timeZone)) return utcTime.toLocalTime();
 
-		RuleSet zone = TimeZones.find(timeZone);
-		if (zone == null) zone = TimeZones.findAlternative(timeZone);
+		RuleSet zone = TimeZones.findZone(timeZone);
+		if (zone == null) zone = TimeZones.findZoneOrAlias(timeZone);
 		DateTime utcValue = DateTime.specifyKind(inTime, 1);
 		if (zone == null) return utcTime;
 		return DateTime.specifyKind(zone.fromUniversal(utcValue).Clone(), 0);
@@ -9516,8 +9516,8 @@ abstract class ExchangeMessageFetcher extends EWSClient {
 
 		if (timeZone == null) return localTime.toUniversalTime();
 
-		RuleSet zone = TimeZones.find(timeZone);
-		if (zone == null) zone = TimeZones.findAlternative(timeZone);
+		RuleSet zone = TimeZones.findZone(timeZone);
+		if (zone == null) zone = TimeZones.findZoneOrAlias(timeZone);
 
 		if (localTime.getKind() == 0)
 		{

@@ -353,7 +353,7 @@ class GmailClientImpl extends GmailClient implements IGmailClient {
         request.execute();
         String contactAddress = request.getContact().getId().getGoogleId();
 
-        contact.getId().parseString(contactAddress);
+        contact.getId().setValue(contactAddress);
 
         return contactAddress;
     }
@@ -369,11 +369,11 @@ class GmailClientImpl extends GmailClient implements IGmailClient {
         ContactRequest request = new ContactRequest(this, contact, emailAddress);
         request.execute();
         String contactAddress = request.getContact().getId().getGoogleId();
-        contact.getId().parseString(contactAddress);
+        contact.getId().setValue(contactAddress);
         if (contact.getPhoto() != null && contact.getPhoto().getData() != null
                 && contact.getPhoto().getData().length > 0) {
             ContactPhoto response2 = this.createContactPhoto(contact, contact.getPhoto().getData());
-            contact.getPhoto().getId().parseString(response2.getId().getGoogleId());
+            contact.getPhoto().getId().setValue(response2.getId().getGoogleId());
         }
 
         return contactAddress;
@@ -445,11 +445,11 @@ class GmailClientImpl extends GmailClient implements IGmailClient {
         contactPhoto.updateData(imageData);
         contactPhoto.updatePhotoImageFormat(-1);
         String url = StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] {firstId, id});
-        contactPhoto.getId().parseString(url);
+        contactPhoto.getId().setValue(url);
 
         ContactPhotoRequest request = new ContactPhotoRequest(this, contactPhoto);
         request.execute();
-        contactPhoto.getId().parseString(ContactId.format(new ContactId(url, request.getEtag())));
+        contactPhoto.getId().setValue(ContactId.format(new ContactId(url, request.getEtag())));
 
         contact.setPhoto(contactPhoto);
         return contactPhoto;

@@ -38,7 +38,7 @@ class GmailContactRequest extends ContactBase
 	@Override
 	protected byte[] getBody()
 	{
-		return new ContactWriter(contact).toByteArray();
+		return new ContactWriter2(contact).toByteArray();
 	}
 
 	@Override

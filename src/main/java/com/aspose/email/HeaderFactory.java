@@ -117,7 +117,7 @@ class HeaderFactory
 		}
 	}
 
-	static Object parseHeaderField(NamedBlob pair, com.aspose.email.internal.text.Encoding encoding) {
+	static Object parseHeaderField(NamedBlob pair, com.aspose.email.internal.text.StringEncoder encoding) {
 		if (pair == null) {
 			throw new ArgumentNullException(StringDecoder.decode(new byte[] {}));
 		}
@@ -165,21 +165,21 @@ class HeaderFactory
 				return collection;
 			}
 			case 8: {
-				com.aspose.email.internal.text.Encoding en = CharsetUtils.getHeaderEncoding(MimeParser.defaultCharset.getString(pair.getData()));
-				com.aspose.email.internal.text.Encoding activeEncoding = en != null ? en : encoding;
+				com.aspose.email.internal.text.StringEncoder en = CharsetUtils.getEncodingOfWord(MimeParser.defaultCharset.getString(pair.getData()));
+				com.aspose.email.internal.text.StringEncoder activeEncoding = en != null ? en : encoding;
 				if (!CharsetUtils.isAscii(pair.getData()) && activeEncoding != null) {
 					String value = activeEncoding.getString(pair.getData());
 					if (com.aspose.email.internal.lang.StringHelper.contains(value, "=?")) {
-						String decodedData = CharsetUtils.decodeWords(value);
-						pair.setData(com.aspose.email.internal.text.Encoding.getDefault().getBytes(CharsetUtils.encodeWords(decodedData, activeEncoding, true)));
+						String decodedData = CharsetUtils.decodeHeader(value);
+						pair.setData(com.aspose.email.internal.text.Encoding.getDefault().getBytes(CharsetUtils.encodeHeader(decodedData, activeEncoding, true)));
 					}
 				}
 				EncodedHeaderValue hv = new EncodedHeaderValue(pair.getData(), activeEncoding);
-				if (com.aspose.email.internal.lang.StringHelper.indexOfAny(hv.getValue(), new char[0]) >= 0) {
-					hv.setValue(com.aspose.email.internal.lang.StringHelper.replace(com.aspose.email.internal.lang.StringHelper.replace(hv.getValue(), "\r", com.aspose.email.internal.lang.StringHelper.empty), "\n", com.aspose.email.internal.lang.StringHelper.empty));
+				if (com.aspose.email.internal.lang.StringHelper.indexOfAny(hv.getText(), new char[0]) >= 0) {
+					hv.setText(com.aspose.email.internal.lang.StringHelper.replace(com.aspose.email.internal.lang.StringHelper.replace(hv.getText(), "\r", com.aspose.email.internal.lang.StringHelper.empty), "\n", com.aspose.email.internal.lang.StringHelper.empty));
 				}
-				if (activeEncoding != null && !com.aspose.email.internal.lang.ObjectHelper.areEqual(activeEncoding, com.aspose.email.internal.text.Encoding.getDefault()) && com.aspose.email.internal.lang.StringHelper.equals(hv.getValue(), activeEncoding.getString(hv.getData()), (short)4)) {
-					hv.setValue(activeEncoding.getString(hv.getData()));
+				if (activeEncoding != null && !com.aspose.email.internal.lang.ObjectHelper.areEqual(activeEncoding, com.aspose.email.internal.text.Encoding.getDefault()) && com.aspose.email.internal.lang.StringHelper.equals(hv.getText(), activeEncoding.getString(hv.getBytes()), (short)4)) {
+					hv.setText(activeEncoding.getString(hv.getBytes()));
 				}
 				return hv;
 			}

@@ -2,6 +2,7 @@ package com.aspose.email;
 
 class HeaderToken extends HeaderParameter
 {
+    private static final String propertyName = StringDecoder.decode(new byte[] {});
     public static final HeaderToken first  = new HeaderToken(StringDecoder.decode(new byte[] {}));
     public static final HeaderToken second = new HeaderToken(StringDecoder.decode(new byte[] {}));
     public static final HeaderToken third  = new HeaderToken(StringDecoder.decode(new byte[] {}));

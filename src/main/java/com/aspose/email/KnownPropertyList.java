@@ -102,6 +102,11 @@ public final class KnownPropertyList
     public static final PidTagPropertyDescriptor POST_OFFICE_BOX = new PidTagPropertyDescriptor("PidTagPostOfficeBox", 0x3A2B, 0x001F);
     public static final PidTagPropertyDescriptor POSTAL_ADDRESS = new PidTagPropertyDescriptor("PidTagPostalAddress", 0x3A15, 0x001F);
     public static final PidTagPropertyDescriptor ORIGINAL_AUTHOR_NAME = new PidTagPropertyDescriptor("PidTagOriginalAuthorName", 0x004D, 0x001F);
+    public static final PidTagPropertyDescriptor ATTRIBUTE_HIDDEN = new PidTagPropertyDescriptor("PidTagAttributeHidden", 0x10F4, 0x000B);
+    public static final PidTagPropertyDescriptor BODY_HTML = new PidTagPropertyDescriptor("PidTagBodyHtml", 0x1013, 0x001F);
+    public static final PidTagPropertyDescriptor MESSAGE_FLAGS = new PidTagPropertyDescriptor("PidTagMessageFlags", 0x0E07, 0x0003);
+    public static final PidTagPropertyDescriptor ORIGINAL_DISPLAY_TO = new PidTagPropertyDescriptor("PidTagOriginalDisplayTo", 0x0074, 0x001F);
+    public static final PidTagPropertyDescriptor TRANSPORT_MESSAGE_HEADERS = new PidTagPropertyDescriptor("PidTagTransportMessageHeaders", 0x007D, 0x001F);
     public static final PidTagPropertyDescriptor MESSAGE_HANDLING_SYSTEM_COMMON_NAME = new PidTagPropertyDescriptor("PidTagMessageHandlingSystemCommonName", 0x3A0F, 0x001F);
     public static final PidTagPropertyDescriptor USER_CERTIFICATE = new PidTagPropertyDescriptor("PidTagUserCertificate", 0x3A22, 0x0102);
     public static final PidNamePropertyDescriptor CALENDAR_GEO_LATITUDE = new PidNamePropertyDescriptor("PidNameCalendarGeoLatitude", "urn:schemas:calendar:geolatitude", 0x0005, KnownPropertySets.PUBLIC_STRINGS.getGuid());
@@ -196,6 +201,11 @@ public final class KnownPropertyList
 
     private final PropertyDescriptor[] all = new PropertyDescriptor[] {
         ACCOUNT,
+        ATTRIBUTE_HIDDEN,
+        BODY_HTML,
+        MESSAGE_FLAGS,
+        ORIGINAL_DISPLAY_TO,
+        TRANSPORT_MESSAGE_HEADERS,
         ASSISTANT,
         ASSISTANT_TELEPHONE_NUMBER,
         ATTACHMENT_CONTACT_PHOTO,

@@ -102,7 +102,7 @@ class LruDictionary<K, V>
 	public final V get(K key)
 	{
 		Object result = null;
-		Object[] tempRef_value = { null };
+		V[] tempRef_value = (V[]) new Object[] { null };
 		boolean tempVar = map.tryGetValue(key, tempRef_value);
 		Object value = tempRef_value[0];
 		if (tempVar)

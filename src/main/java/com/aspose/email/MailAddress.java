@@ -90,6 +90,11 @@ public class MailAddress implements IMailAddress {
         return address == null ? null : new MailAddress(address);
     }
 
+    /** Conversion from a collection: its first address, or null when it is empty. */
+    static MailAddress to_MailAddress(MailAddressCollection addresses) {
+        return addresses == null || addresses.size() == 0 ? null : addresses.get_Item(0);
+    }
+
     public String getAddress() {
         if (host == null || host.length() == 0) {
             return user;

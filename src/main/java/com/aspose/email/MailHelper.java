@@ -65,7 +65,7 @@ class MailHelper {
     
 	static void checkCondition(boolean condition, String property, String localDateTime)
 	{
-		Logger2.assertTrue(condition, StringExtensions.format(StringDecoder.decode(new byte[]{}), property, localDateTime));
+		Logger2.checkWithMessage(condition, StringExtensions.format(StringDecoder.decode(new byte[]{}), property, localDateTime));
 	}
 
 	static String labelForKind(int kind)

@@ -35,8 +35,8 @@ class MailboxMessageBuilder
 
 	public final MapiMessage build()
 	{
-		PropertyGuid oscarGuid = ByteConstants.CONSTANT_OSCAR.getGuid();
-		PropertyGuid deltaGuid = ByteConstants.CONSTANT_DELTA.getGuid();
+		PropertyGuid oscarGuid = ByteConstants.constantOscar;
+		PropertyGuid deltaGuid = ByteConstants.constantDelta;
 		String entryGuid = StringDecoder.decode(new byte[]{});
 
 		MapiMessage message = new MapiMessage(address.getAddress(), messageClass, StringDecoder.decode(new byte[]{}) + address.getDisplayName() + StringDecoder.decode(new byte[]{}), "", 0);

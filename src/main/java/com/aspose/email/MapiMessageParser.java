@@ -116,7 +116,7 @@ class MapiMessageParser {
 					{
 					case 0:
 						{
-							body = MapiHelper.readString(this.reader);
+							body = MapiHelper.getStringValue(this.reader);
 						}
 						break;
 					case 1:
@@ -131,30 +131,30 @@ class MapiMessageParser {
 								message.setProperty(KnownPropertyList.SENT_REPRESENTING_SMTP_ADDRESS, recipients.get_Item(0).getEmailAddress());
 								message.setProperty(KnownPropertyList.SENT_REPRESENTING_NAME, recipients.get_Item(0).getDisplayName());
 								message.setProperty(KnownPropertyList.SENT_REPRESENTING_ENTRY_ID,
-										MapiHelper.createEntryId(recipients.get_Item(0)));
+										MapiHelper.toBytes(recipients.get_Item(0)));
 							}
 						}
 						break;
 					case 2:
 						{
-							int flagStatus = MapiHelper.readInt(this.reader);
+							int flagStatus = MapiHelper.getIntValue(this.reader);
 							message.setProperty(KnownPropertyList.FLAG_STATUS, flagStatus);
 						}
 						break;
 					case 3:
 						{
-							altBody = MapiHelper.readString(this.reader);
+							altBody = MapiHelper.getStringValue(this.reader);
 						}
 						break;
 					case 4:
 						{
-							String internetMessageId = MapiHelper.readString(this.reader);
+							String internetMessageId = MapiHelper.getStringValue(this.reader);
 							message.setProperty(KnownPropertyList.INTERNET_MESSAGE_ID, internetMessageId);
 						}
 						break;
 					case 5:
 						{
-							DateTime modificationTime = MapiHelper.readDateTime(this.reader).Clone();
+							DateTime modificationTime = MapiHelper.getDateValue(this.reader).Clone();
 
 							if (DateTime.op_Inequality(modificationTime, DateTime.MinValue))
 								message.setProperty(KnownPropertyList.LAST_MODIFICATION_TIME, modificationTime.Clone());
@@ -162,7 +162,7 @@ class MapiMessageParser {
 						break;
 					case 6:
 						{
-							DateTime deliveryTime = MapiHelper.readDateTime(this.reader).Clone();
+							DateTime deliveryTime = MapiHelper.getDateValue(this.reader).Clone();
 
 							if (DateTime.op_Inequality(deliveryTime, DateTime.MinValue))
 								message.setProperty(KnownPropertyList.MESSAGE_DELIVERY_TIME, deliveryTime.Clone());
@@ -170,20 +170,20 @@ class MapiMessageParser {
 						break;
 					case 7:
 						{
-							DateTime submitTime = MapiHelper.readDateTime(this.reader).Clone();
+							DateTime submitTime = MapiHelper.getDateValue(this.reader).Clone();
 							if (DateTime.op_Inequality(submitTime, DateTime.MinValue))
 								message.setProperty(KnownPropertyList.CLIENT_SUBMIT_TIME, submitTime.Clone());
 						}
 						break;
 					case 8:
 						{
-							String subject = MapiHelper.readString(this.reader);
+							String subject = MapiHelper.getStringValue(this.reader);
 							message.setProperty(KnownPropertyList.TAG_SUBJECT, subject);
 						}
 						break;
 					case 9:
 						{
-							byte[] conversationIndex = MapiHelper.readBytes(this.reader);
+							byte[] conversationIndex = MapiHelper.getBytesValue(this.reader);
 
 							if (conversationIndex != null)
 								message.setProperty(KnownPropertyList.CONVERSATION_INDEX, conversationIndex );
@@ -191,7 +191,7 @@ class MapiMessageParser {
 						break;
 					case 10:
 						{
-							String conversationTopic = MapiHelper.readString(this.reader);
+							String conversationTopic = MapiHelper.getStringValue(this.reader);
 							message.setProperty(KnownPropertyList.CONVERSATION_TOPIC, conversationTopic);
 						}
 						break;
@@ -203,68 +203,68 @@ class MapiMessageParser {
 						break;
 					case 12:
 						{
-							MapiHelper.readInt(this.reader);
+							MapiHelper.getIntValue(this.reader);
 						}
 						break;
 					case 13:
 						{
-							favourAlternateBody = MapiHelper.readBoolean(this.reader);
+							favourAlternateBody = MapiHelper.getBooleanValue(this.reader);
 						}
 						break;
 					case 14:
 						{
-							MapiHelper.readBoolean(this.reader);
+							MapiHelper.getBooleanValue(this.reader);
 						}
 						break;
 					case 15:
 						{
-							MapiHelper.readInt(this.reader);
+							MapiHelper.getIntValue(this.reader);
 						}
 						break;
 					case 16:
 						{
-							msgFlags = MapiHelper.applyFlag(MapiHelper.readBoolean(this.reader), 1L, msgFlags);
+							msgFlags = MapiHelper.mergeFlags(MapiHelper.getBooleanValue(this.reader), 1L, msgFlags);
 						}
 						break;
 					case 17:
 						{
-							msgFlags = MapiHelper.applyFlag(MapiHelper.readBoolean(this.reader), 32L, msgFlags);
+							msgFlags = MapiHelper.mergeFlags(MapiHelper.getBooleanValue(this.reader), 32L, msgFlags);
 						}
 						break;
 					case 18:
 						{
-							MapiHelper.readBoolean(this.reader);
+							MapiHelper.getBooleanValue(this.reader);
 						}
 						break;
 					case 19:
 						{
-							int priority = MapiHelper.readInt(this.reader);
+							int priority = MapiHelper.getIntValue(this.reader);
 							message.setProperty(KnownPropertyList.PRIORITY, priority);
 						}
 						break;
 					case 20:
 						{
-							MapiHelper.readInt(this.reader);
+							MapiHelper.getIntValue(this.reader);
 						}
 						break;
 					case 21:
 						{
-							msgFlags = MapiHelper.applyFlag(MapiHelper.readBoolean(this.reader), 8L, msgFlags);
+							msgFlags = MapiHelper.mergeFlags(MapiHelper.getBooleanValue(this.reader), 8L, msgFlags);
 						}
 						break;
 					case 22:
 						{
-							MapiHelper.readValue(this.reader);
+							MapiHelper.getRawBoolean(this.reader);
 						}
 						break;
 					case 23:
 						{
-							MapiHelper.readBoolean(this.reader);
+							MapiHelper.getBooleanValue(this.reader);
 						}
 						break;
 					case 24:
 						{
-							MapiHelper.readValue(this.reader);
+							MapiHelper.getRawBoolean(this.reader);
 						}
 						break;
 					case 25:
@@ -325,7 +325,7 @@ class MapiMessageParser {
 
 				//create the new attachment
 				MapiAttachment attachment = new MapiAttachment(name, new byte[]{}, index, 1, false, 0);
-				attachment.setParentMessage(message);
+				attachment.setMessageItem(message);
 
 				if (reader.moveToAttribute(StringDecoder.decode(new byte[]{})))
 				{

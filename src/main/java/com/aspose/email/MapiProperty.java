@@ -63,6 +63,11 @@ public class MapiProperty {
      *
      * @param tag MAPI property tag
      */
+    /** A PT_SYSTIME property: the time as a FILETIME (UTC). */
+    static MapiProperty fromDateTime(long tag, DateTime value) {
+        return new MapiProperty(tag, BitConverter.getBytesInt64(value.toFileTime()));
+    }
+
     public MapiProperty(long tag) {
         this("", tag, 6, (byte[]) (null));
     }

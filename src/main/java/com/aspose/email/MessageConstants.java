@@ -14,4 +14,10 @@ class MessageConstants
     static final String messageClassHeader = secondConstant;
     static final String contentDispositionHeader = thirdConstant;
     static final String charsetHeader = fourthConstant;
+
+    // the operator names of a query condition, as the Exchange query builders name them (hidden like the texts above)
+    static final String CONTAINS = StringDecoder.decode(new byte[] {});
+    static final String IS_NULL = StringDecoder.decode(new byte[] {});
+    static final String NEGATION = StringDecoder.decode(new byte[] {});
+    static final String boundaryHeader = StringDecoder.decode(new byte[] {});
 }

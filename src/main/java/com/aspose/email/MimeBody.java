@@ -16,6 +16,19 @@ import com.aspose.email.system.io.Stream;
 class MimeBody extends MimeEntity implements IDisposable
 {
 	protected Stream contentStream;
+
+	/** The EWS id of the attachment this part stands for, when it was read from an Exchange server. */
+	private String ewsId;
+
+	final String getEWSId()
+	{
+		return ewsId;
+	}
+
+	final void setId(String value)
+	{
+		ewsId = value;
+	}
 	
 	/** 
 	 <p>Initializes a new instance of this class.</p>

@@ -5,6 +5,7 @@ import com.aspose.email.internal.lang.StringHelper;
 
 class NormalizedAddress extends HeaderParameter
 {
+	private static final String PREFIX = StringDecoder.decode(new byte[]{});
 	private final ContentReference encoded;
 
 	public NormalizedAddress(String value)

@@ -159,7 +159,7 @@ abstract class NoteExchangeClient extends ContactsClientBase {
             }
 
             BasePathToElementType[] additionalFields = new BasePathToElementType[]{createFieldPath(UnindexedFieldURIType.ITEM_ATTACHMENTS), createFieldPath(UnindexedFieldURIType.ITEM_BODY)};
-            PropertyDescriptor[] includedMapiPropertyTypes = KnownPropertyList.getValues().find(new PropertyGuid[]{KnownPropertySets.COMMON.toGuid(), KnownPropertySets.NOTE.toGuid()});
+            PropertyDescriptor[] includedMapiPropertyTypes = KnownPropertyList.getValues().find(new PropertyGuid[]{KnownPropertySets.COMMON.getGuid(), KnownPropertySets.NOTE.getGuid()});
             Iterable<PropertyDescriptor> args = customProperties != null ? customProperties : Array.toGenericList(new PropertyDescriptor[0]);
             List<PropertyDescriptor> targetProperties = new List();
 

@@ -53,7 +53,7 @@ class PrioritizedRecord extends BlockBase {
                 //Read target of this record
                 pStart[0] += 2;
                 pCount[0] -= 2;
-                target = BinaryDecoder.TextDecoder.readText(pBuffer, pStart, pCount);
+                target = BinaryDecoder.readName(pBuffer, pStart, pCount);
 
             } finally {
                 if (br != null) {

@@ -35,7 +35,7 @@ class PropertyCursor extends Struct
 
     final void commit()
     {
-        table.pool.groups[index].items = table.jumps.toArray();
+        table.pool.groups[index].entries = table.jumps.toArray();
     }
 
     final void clear()

@@ -65,6 +65,19 @@ public abstract class PropertyDescriptor
         return new PidTagPropertyDescriptor((int) ((property.getTag() >> 16) & 0xFFFF), type);
     }
 
+    /** The descriptor named by its text form: a known canonical name, else the hexadecimal tag of a fixed-tag property. */
+    static PropertyDescriptor parse(String text)
+    {
+        PropertyDescriptor known = KnownPropertyList.getValues().findByName(text);
+        if (known != null)
+        {
+            return known;
+        }
+        String hex = text.startsWith("0x") || text.startsWith("0X") ? text.substring(2) : text;
+        long tag = Long.parseLong(hex, 16);
+        return new PidTagPropertyDescriptor((int) ((tag >> 16) & 0xFFFF), (int) (tag & 0xFFFF));
+    }
+
     public static boolean op_Equality(PropertyDescriptor a, PropertyDescriptor b)
     {
         if (a == null || b == null)

@@ -72,7 +72,7 @@ class PropertyList extends Struct
         {
             if (items[i].isAutoOrPercent())
             {
-                owner.releaseRefNow(items[i].copy());
+                owner.releaseRef(items[i].copy());
             }
         }
 

@@ -124,7 +124,7 @@ class RecordIndex extends Struct
         slots[slot].keySet.clear(slots[slot].items[index].getKey());
 
         if (slots[slot].items[index].getValue().isAutoOrPercent())
-            owner.releaseRefNow(slots[slot].items[index].getValue().copy());
+            owner.releaseRef(slots[slot].items[index].getValue().copy());
 
         slots[slot].count--;
 
@@ -186,7 +186,7 @@ class RecordIndex extends Struct
 
     private void putInSlot(int slot, int key, LengthValue value)
     {
-        if (Attributes.isBooleanKey(key))
+        if (Attributes.isValidIndex(key))
         {
             slots[slot].summary.setFlag(key, value.hasValue());
         }
@@ -206,9 +206,9 @@ class RecordIndex extends Struct
                 if (i == slot)
                 {
                     if (slots[slot].items[j].getValue().isAutoOrPercent())
-                        owner.releaseRefNow(slots[slot].items[j].getValue().copy());
+                        owner.releaseRef(slots[slot].items[j].getValue().copy());
                     else if (slots[slot].items[j].getValue().isTwips() && value.isTwips())
-                        value = new LengthValue((byte)16, slots[slot].items[j].getValue().getLength() + value.getLength());
+                        value = new LengthValue((byte)16, slots[slot].items[j].getValue().getValue() + value.getValue());
 
                     slots[slot].items[j].set(value.copy());
                     return;
@@ -231,7 +231,7 @@ class RecordIndex extends Struct
     {
         int slot = findSlot(slotKey);
         SharedHandle descriptor = owner.descriptorAt(descriptorIndex).copy();
-        slots[slot].summary.merge(descriptor.getSchema().getMask());
+        slots[slot].summary.mergeFrom(descriptor.getSchema());
         Attribute[] attrs = descriptor.getEntries();
 
         if (attrs == null)
@@ -249,7 +249,7 @@ class RecordIndex extends Struct
     final void mergeItems(int slotKey, Attributes source, Attribute[] attrs)
     {
         int slot = findSlot(slotKey);
-        slots[slot].summary.merge(source.getMask());
+        slots[slot].summary.mergeFrom(source);
 
         if (attrs != null)
             for (int i = 0; i < attrs.length; i++)
@@ -269,7 +269,7 @@ class RecordIndex extends Struct
         this.tracker.copyTo(tracker[0]);
 
         for (int i = 0; i < slotCount; i++)
-            summary[0].merge(slots[i].summary.getMask());
+            summary[0].mergeFrom(slots[i].summary);
 
         if (itemCount != 0)
         {
@@ -425,7 +425,7 @@ class RecordIndex extends Struct
         final void reset(int key)
         {
             this.key = key;
-            summary.clear();
+            summary.clearBits();
             keySet.reset();
             count = 0;
             cursor = 0;

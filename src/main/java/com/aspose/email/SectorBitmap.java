@@ -59,7 +59,7 @@ class SectorBitmap
 			return -1;
 		}
 
-		final long baseNumberingId = owner.getParent().getBaseNumberingId();
+		final long baseNumberingId = owner.getParent().getAddress();
 
 		long bitIndex = -1;
 		final int sectorSize = 512;

@@ -46,7 +46,7 @@ class SharedHandle extends Struct
 	*/
 	final boolean isEmpty()
 	{
-		if (table.descriptors[this.index].flags.hasValue())
+		if (table.descriptors[this.index].span.isEmpty())
 		{
 			return table.descriptors[this.index].attrs == null || table.descriptors[this.index].attrs.length == 0;
 		}
@@ -62,7 +62,7 @@ class SharedHandle extends Struct
 	*/
 	final Attributes getSchema()
 	{
-		return table.descriptors[this.index].attributes;
+		return table.descriptors[this.index].range;
 	}
 
 	/** 
@@ -80,9 +80,9 @@ class SharedHandle extends Struct
 	*/
 	final void retain()
 	{
-		if (table.descriptors[this.index].refCount != Integer.MAX_VALUE)
+		if (table.descriptors[this.index].priority != Integer.MAX_VALUE)
 		{
-			table.descriptors[this.index].refCount++;
+			table.descriptors[this.index].priority++;
 		}
 	}
 
@@ -92,9 +92,9 @@ class SharedHandle extends Struct
 	*/
 	final void release()
 	{
-		if (table.descriptors[this.index].refCount != Integer.MAX_VALUE)
+		if (table.descriptors[this.index].priority != Integer.MAX_VALUE)
 		{
-			if (--table.descriptors[this.index].refCount == 0)
+			if (--table.descriptors[this.index].priority == 0)
 			{
 				table.releaseDescriptor(this.copy());
 			}

@@ -25,13 +25,13 @@ class SlotCursor extends Struct
 
     final void sync()
     {
-        Attribute[][] attrs = {owner.pool.entries[index].attributes};
-        Attributes[] summary = {owner.pool.entries[index].summary};
-        FlagSet[] tracker = {owner.pool.entries[index].flags};
+        Attribute[][] attrs = {owner.pool.descriptors[index].attrs};
+        Attributes[] summary = {owner.pool.descriptors[index].range};
+        FlagSet[] tracker = {owner.pool.descriptors[index].span};
         owner.auxStack.exportTo(attrs, summary, tracker);
-        owner.pool.entries[index].attributes = attrs[0];
-        summary[0].copyTo(owner.pool.entries[index].summary);
-        tracker[0].copyTo(owner.pool.entries[index].flags);
+        owner.pool.descriptors[index].attrs = attrs[0];
+        summary[0].copyTo(owner.pool.descriptors[index].range);
+        tracker[0].copyTo(owner.pool.descriptors[index].span);
     }
 
     public void copyTo(SlotCursor destination)

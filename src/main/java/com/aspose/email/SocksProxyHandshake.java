@@ -45,7 +45,7 @@ class SocksProxyHandshake extends BaseGmailCommand {
     }
 
     @Override
-    protected void negotiate() {
+    protected void executeCore() {
         ArrayList list = new ArrayList();
         // SOCKS Requset
 

@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 import com.aspose.email.system.io.Stream;
 
-abstract class StreamCopier implements Converter {
+abstract class StreamCopier implements Converter, PumpSettings {
     int bufferSize = 4096;
 
     boolean ready;
@@ -18,11 +18,11 @@ abstract class StreamCopier implements Converter {
             throw new ArgumentNullException("destinationStream");
         }
         EncodedByteStream strm = new EncodedByteStream(sourceStream, this);
-        CharsetCloner.copy(strm, destinationStream);
+        CharsetCloner.copyStream(strm, destinationStream);
         destinationStream.flush();
     }
 
-    abstract BaseBuilder createBuilder(Stream stream, EncodedByteStream parentStream);
+    public abstract BaseBuilder createPump(Stream stream, EncodedByteStream parentStream);
 
     @Override
     public final void configure(int index, Object context) {
@@ -32,11 +32,11 @@ abstract class StreamCopier implements Converter {
     void handle(int index, Object context) {
     }
 
-    final int getBufferSize() {
+    public final int getSpinAllowance() {
         return bufferSize;
     }
 
-    final int getWindowSize() {
+    public final int getSpinMargin() {
         return windowSize;
     }
 }

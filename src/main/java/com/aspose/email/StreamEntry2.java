@@ -44,19 +44,18 @@ class StreamEntry2 implements TreeEntry
     }
 
     @Override
-    public int getEntryKind()
+    public int getEntryType()
     {
         return 0;
     }
 
-    @Override
     public long getSortKey()
     {
         return key;
     }
 
     @Override
-    public void setSortKey(long value)
+    public void setKey(long value)
     {
         key = value;
     }

@@ -159,4 +159,13 @@ class StringConstants
 	public static final String partnerTokenHeaderElement = "PartnerTokenReference";
 	public static final String userEmailElement = "PartnerToken";
 	public static final String partnerTokenElement = "PartnerTokenReference";
+	// element names of the autodiscover list and record entries (hidden like the texts above)
+	public static final String tagListElement = StringDecoder.decode(new byte[]{ });
+	public static final String tagEntryElement = StringDecoder.decode(new byte[]{ });
+	public static final String recordElementName = StringDecoder.decode(new byte[]{ });
+	// element and attribute names of the SMTP extension settings (hidden like the texts above)
+	public static final String settingsElement = StringDecoder.decode(new byte[]{ });
+	public static final String detailsElement = StringDecoder.decode(new byte[]{ });
+	public static final String parametersElement = StringDecoder.decode(new byte[]{ });
+	public static final String keyAttribute = StringDecoder.decode(new byte[]{ });
 }

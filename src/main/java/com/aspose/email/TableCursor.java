@@ -30,30 +30,30 @@ class TableCursor extends Struct
 
     final int getCount()
     {
-        return table.groups[index].items.length;
+        return table.groups[index].entries.length;
     }
 
     final LengthValue getProperty(int itemIndex)
     {
-        return table.groups[index].items[itemIndex];
+        return table.groups[index].entries[itemIndex];
     }
 
     final AttrHandle getEntry(int itemIndex)
     {
-        return table.chainFor(table.groups[index].items[itemIndex].copy());
+        return table.chainFor(table.groups[index].entries[itemIndex].copy());
     }
 
     final void incrementRef()
     {
-        if (table.groups[index].refCount != Integer.MAX_VALUE)
+        if (table.groups[index].count != Integer.MAX_VALUE)
         {
-            table.groups[index].refCount++;
+            table.groups[index].count++;
         }
     }
 
     final void release()
     {
-        if ((table.groups[index].refCount != Integer.MAX_VALUE) && ((--table.groups[index].refCount) == 0))
+        if ((table.groups[index].count != Integer.MAX_VALUE) && ((--table.groups[index].count) == 0))
         {
             table.releaseGroup(copy());
         }

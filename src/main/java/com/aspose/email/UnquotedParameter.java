@@ -2,6 +2,7 @@ package com.aspose.email;
 
 class UnquotedParameter extends HeaderParameter
 {
+	private static final String UNQUOTED_PARAMETER = StringDecoder.decode(new byte[]{});
 	private final String text;
 	
 	public UnquotedParameter(String value)

@@ -49,6 +49,11 @@ public class HttpRequest {
         return URLEncoder.encode(value == null ? "" : value, StandardCharsets.UTF_8).replace("+", "%20");
     }
 
+    /** The query parameters, in the order they were set. */
+    public Map<String, String> getParameters() {
+        return parameters;
+    }
+
     /** Sets a query parameter. */
     public void put(String name, String value) {
         parameters.put(name, value);
