@@ -163,7 +163,7 @@ class StringConstants
 	public static final String tagListElement = StringDecoder.decode(new byte[]{ });
 	public static final String tagEntryElement = StringDecoder.decode(new byte[]{ });
 	public static final String recordElementName = StringDecoder.decode(new byte[]{ });
-	// element and attribute names of the SMTP extension settings (hidden like the texts above)
+	// element and attribute names of the SMTP extension settings document (hidden in the code)
 	public static final String settingsElement = StringDecoder.decode(new byte[]{ });
 	public static final String detailsElement = StringDecoder.decode(new byte[]{ });
 	public static final String parametersElement = StringDecoder.decode(new byte[]{ });
