@@ -15,6 +15,11 @@ abstract class EncoderBase
     {
     }
 
+    /** The decoding readers take the state of their input instead. */
+    public void setListener(DecoderStateListener listener)
+    {
+    }
+
     public final boolean isFinished()
     {
         return finished;
