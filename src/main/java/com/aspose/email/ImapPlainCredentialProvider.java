@@ -25,10 +25,10 @@ class ImapPlainCredentialProvider extends AuthMechanism
 			if (!StringHelper.isNullOrEmpty(domain))
 				username = StringHelper.concat(new String[]{domain, "\\", username});
 
-			byte[] data = StringEncoder.getTertiaryEncoder().encode(StringHelper.concat(new String[]{"", username, "", credentials.getPassword()}));
+			byte[] data = StringEncoder.getTertiaryEncoder().encode(StringHelper.concat(new String[]{"\0", username, "\0", credentials.getPassword()}));
 			String userData = ConversionHelper.toBase64(data);
 
-			data = StringEncoder.getTertiaryEncoder().encode(StringHelper.concat(new String[]{"", username, "", Formatter.dummyText}));
+			data = StringEncoder.getTertiaryEncoder().encode(StringHelper.concat(new String[]{"\0", username, "\0", Formatter.dummyText}));
 			String dummy = ConversionHelper.toBase64(data);
 
 			response = new CredentialResponse(userData, true, dummy);

@@ -68,11 +68,11 @@ class SocksConnectCommand extends BaseGmailCommand
 			int family = addr.getAddressFamily();
 			if (family == 2)
 			{
-				atype = 4;
+				atype = 1;
 			}
 			else if (family == 23)
 			{
-				atype = 1;
+				atype = 4;
 			}
 		}
 

@@ -248,8 +248,9 @@ public class StringEncoder extends Encoding implements Cloneable {
         return BIG_ENDIAN_UNICODE;
     }
 
+    /** UTF-7: the IMAP folder-name codec turns its "+...-" runs into the "&...-" form. */
     public static StringEncoder getPrimaryEncoder() {
-        return BIG_ENDIAN_UNICODE;
+        return UTF7;
     }
 
     public static StringEncoder getUTF32() {

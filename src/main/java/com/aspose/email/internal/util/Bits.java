@@ -112,6 +112,10 @@ public final class Bits {
         if (value == null || isInstance(value, type)) {
             return (T) value;
         }
+        if (type.isArray() && value instanceof com.aspose.email.system.Array) {
+            // a boxed array unwraps to the Java array it holds
+            return cast(com.aspose.email.system.Array.unboxing((com.aspose.email.system.Array) value), type);
+        }
         throw new ClassCastException("Unable to cast object of type '" + value.getClass().getName()
                 + "' to type '" + type.getName() + "'.");
     }

@@ -1,0 +1,177 @@
+package com.aspose.email;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.aspose.email.internal.io.BinaryReader;
+import com.aspose.email.internal.io.BinaryWriter;
+import com.aspose.email.system.DateTime;
+import com.aspose.email.system.io.MemoryStream;
+import org.junit.Test;
+
+/** The calendar rules appointments rest on: time zone definitions, exception records, RRULE text, durations and offsets. */
+public class CalendarRulesTest {
+    private static MapiCalendarTimeZoneRule transition(int month, int hour) {
+        MapiCalendarTimeZoneRule rule = new MapiCalendarTimeZoneRule();
+        rule.setMonth(month);
+        rule.setDayOfWeek(0);
+        rule.setPosition(5);
+        rule.setHour(hour);
+        return rule;
+    }
+
+    /** Central Europe: UTC+1, UTC+2 from the last Sunday of March 02:00 to the last Sunday of October 03:00. */
+    private static MapiCalendarTimeZone westEurope() {
+        MapiCalendarTimeZoneInfo info = new MapiCalendarTimeZoneInfo();
+        info.setYear(2007);
+        info.setBias(-60);
+        info.setStandardBias(0);
+        info.setDaylightBias(-60);
+        info.setStandardDate(transition(10, 3));
+        info.setDaylightDate(transition(3, 2));
+        MapiCalendarTimeZone zone = new MapiCalendarTimeZone();
+        zone.setKeyName("W. Europe Standard Time");
+        zone.getTimeZoneRules().addItem(info);
+        return zone;
+    }
+
+    private static DateTime utc(int y, int mo, int d, int h, int mi) {
+        return new DateTime(y, mo, d, h, mi, 0, 0, DateTime.KIND_UTC);
+    }
+
+    private static void assertLocal(DateTime expected, DateTime actual) {
+        assertEquals(expected.getYear() + "-" + expected.getMonth() + "-" + expected.getDay() + " " + expected.getHour() + ":" + expected.getMinute(),
+                actual.getYear() + "-" + actual.getMonth() + "-" + actual.getDay() + " " + actual.getHour() + ":" + actual.getMinute());
+    }
+
+    @Test
+    public void timeZoneDefinitionSurvivesItsBinaryForm() {
+        byte[] bytes = westEurope().toBytes();
+        MapiCalendarTimeZone read = MapiCalendarTimeZone.fromBytes(bytes);
+        assertEquals("W. Europe Standard Time", read.getKeyName());
+        assertEquals(1, read.getTimeZoneRules().size());
+        MapiCalendarTimeZoneInfo rule = read.getTimeZoneRules().get_Item(0);
+        assertEquals(2007, rule.getYear());
+        assertEquals(-60, rule.getBias());
+        assertEquals(-60, rule.getDaylightBias());
+        assertEquals(10, rule.getStandardDate().getMonth());
+        assertEquals(5, rule.getDaylightDate().getPosition());
+        assertEquals(2, rule.getDaylightDate().getHour());
+        assertArrayEquals(bytes, read.toBytes());
+        // header: version 2/1, cbHeader = 6 + name bytes, reserved 2, name length in characters
+        assertEquals(2, bytes[0]);
+        assertEquals(1, bytes[1]);
+        assertEquals(6 + 46, (bytes[2] & 0xff) | (bytes[3] & 0xff) << 8);
+        assertEquals(23, (bytes[6] & 0xff) | (bytes[7] & 0xff) << 8);
+    }
+
+    @Test
+    public void utcIsShiftedByTheBiasOfTheSeason() {
+        MapiCalendarTimeZone zone = westEurope();
+        assertLocal(utc(2024, 7, 15, 12, 0).addHours(2), zone.convertTime(utc(2024, 7, 15, 12, 0)));
+        assertLocal(utc(2024, 1, 15, 12, 0).addHours(1), zone.convertTime(utc(2024, 1, 15, 12, 0)));
+        assertLocal(utc(2024, 12, 31, 23, 30).addHours(1), zone.convertTime(utc(2024, 12, 31, 23, 30)));
+    }
+
+    @Test
+    public void daylightTimeStartsAndEndsAtTheTransitions() {
+        MapiCalendarTimeZone zone = westEurope();
+        // 2024: last Sunday of March is the 31st, of October the 27th
+        assertLocal(utc(2024, 3, 31, 1, 59), zone.convertTime(utc(2024, 3, 31, 0, 59)));
+        assertLocal(utc(2024, 3, 31, 3, 0), zone.convertTime(utc(2024, 3, 31, 1, 0)));
+        assertLocal(utc(2024, 10, 27, 2, 59), zone.convertTime(utc(2024, 10, 27, 0, 59)));
+        assertLocal(utc(2024, 10, 27, 2, 0), zone.convertTime(utc(2024, 10, 27, 1, 0)));
+    }
+
+    @Test
+    public void exceptionInfoReadsOnlyTheFieldsItsFlagsAnnounce() {
+        MemoryStream stream = new MemoryStream();
+        BinaryWriter writer = new BinaryWriter(stream);
+        DateTime origin = new DateTime(1601, 1, 1);
+        writer.writeUInt32((int) (new DateTime(2024, 5, 6, 10, 0, 0).subtract(origin).getTicks() / 600000000L));
+        writer.writeUInt32((int) (new DateTime(2024, 5, 6, 11, 30, 0).subtract(origin).getTicks() / 600000000L));
+        writer.writeUInt32((int) (new DateTime(2024, 5, 6, 9, 0, 0).subtract(origin).getTicks() / 600000000L));
+        writer.writeUInt16(0x1 | 0x10 | 0x20);
+        writer.writeUInt16(7); // subject: length + 1, then length
+        writer.writeUInt16(6);
+        writer.writeBytes("Review".getBytes(java.nio.charset.StandardCharsets.US_ASCII));
+        writer.writeUInt16(6);
+        writer.writeUInt16(5);
+        writer.writeBytes("Room2".getBytes(java.nio.charset.StandardCharsets.US_ASCII));
+        writer.writeInt32(3); // busy status
+        writer.writeInt32(0x7777); // next structure
+        writer.flush();
+        BinaryReader reader = new BinaryReader(new MemoryStream(stream.toArray()));
+        MapiCalendarExceptionInfo info = new MapiCalendarExceptionInfo(reader);
+        assertEquals(10, info.getStartTime().getHour());
+        assertEquals(30, info.getEndTime().getMinute());
+        assertEquals(9, info.getOriginalStartTime().getHour());
+        assertEquals(6, info.getOriginalStartTime().getDay());
+        assertEquals("Review", info.getSubject());
+        assertEquals("Room2", info.getLocation());
+        assertEquals(3, info.getBusyStatus());
+        assertTrue(info.hasOverrideFlag(0x10));
+        assertFalse(info.hasOverrideFlag(0x4));
+        assertEquals(0x7777, reader.readInt32());
+    }
+
+    @Test
+    public void patternsWriteTheirRecurrenceRule() {
+        assertEquals("FREQ=DAILY;INTERVAL=2;COUNT=10", new DailyRecurrencePattern(10, 2).toRuleText());
+        WeeklyRecurrencePattern weekly = new WeeklyRecurrencePattern();
+        weekly.setStartDays(new int[] {1, 3, 5});
+        weekly.setWeekStart(0);
+        weekly.setUntil(utc(2024, 12, 31, 23, 0));
+        assertEquals("FREQ=WEEKLY;UNTIL=20241231T230000Z;BYDAY=MO,WE,FR;WKST=SU", weekly.toRuleText());
+        assertEquals("FREQ=MONTHLY;COUNT=3;BYMONTHDAY=15", withCount(new MonthlyRecurrencePattern(15), 3).toRuleText());
+        assertEquals("FREQ=MONTHLY;BYDAY=FR;BYSETPOS=-1", new MonthlyRecurrencePattern(5, 5).toRuleText());
+        assertEquals("FREQ=MONTHLY;BYDAY=TU;BYSETPOS=2", new MonthlyRecurrencePattern(2, 2).toRuleText());
+    }
+
+    private static RecurrencePattern withCount(RecurrencePattern pattern, int count) {
+        pattern.setOccurs(count);
+        return pattern;
+    }
+
+    @Test
+    public void monthlyDayOfMonthMustBeADayOfAMonth() {
+        MonthlyRecurrencePattern pattern = new MonthlyRecurrencePattern();
+        pattern.setStartOffset(31);
+        try {
+            pattern.setStartOffset(32);
+            fail("day 32 accepted");
+        } catch (RuntimeException expected) {
+            assertEquals(31, pattern.getStartOffset());
+        }
+    }
+
+    @Test
+    public void durationsFollowRfc5545() {
+        assertEquals(-(24 * 60 + 150), (int) DurationValue.parse("-P1DT2H30M").toTimeSpan().getTotalMinutes());
+        assertEquals(14 * 24 * 60, (int) DurationValue.parse("P2W").toTimeSpan().getTotalMinutes());
+        assertEquals(15, (int) DurationValue.parse("pt15m").toTimeSpan().getTotalMinutes());
+        assertEquals(90, (int) DurationValue.parse("PT1H30M").toTimeSpan().getTotalMinutes());
+        assertEquals("-P1DT2H30M", DurationValue.parse("-P1DT2H30M").toString());
+        assertEquals("P2W", DurationValue.parse("+P2W").toString());
+        assertEquals(11, DurationValue.parse("PT15M").addTo(new DateTime(2024, 1, 1, 10, 45, 0)).getHour());
+        for (String bad : new String[] {"1D", "P1M", "PXD", "PD"}) {
+            try {
+                DurationValue.parse(bad);
+                fail(bad);
+            } catch (IllegalArgumentException expected) {
+                // not a duration
+            }
+        }
+    }
+
+    @Test
+    public void utcOffsetsAreSignedHoursMinutesAndOptionalSeconds() {
+        assertEquals(-(5 * 3600 + 30 * 60) * 1000, TimeZoneDefinition.parseOffset("-0530"));
+        assertEquals(3600 * 1000, TimeZoneDefinition.parseOffset("+0100"));
+        assertEquals((3600 + 30) * 1000, TimeZoneDefinition.parseOffset("+010030"));
+        assertEquals(0, TimeZoneDefinition.parseOffset(null));
+    }
+}

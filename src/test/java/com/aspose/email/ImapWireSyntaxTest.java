@@ -1,0 +1,70 @@
+package com.aspose.email;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.nio.charset.StandardCharsets;
+import org.junit.Test;
+
+/** The IMAP wire syntax the client writes: command bytes, quoted strings, '&' in folder names, flag lists. */
+public class ImapWireSyntaxTest {
+    @Test
+    public void commandTextIsSentAsUtf8AndTheValueFillsThePlaceholder() {
+        byte[] line = new CommandBuilder().append("A1 ").appendFormatted("SELECT {0}", "\u00fc").append("\r\n").build();
+        assertArrayEquals(new byte[] {'A', '1', ' ', 'S', 'E', 'L', 'E', 'C', 'T', ' ', (byte) 0xC3, (byte) 0xBC, '\r', '\n'}, line);
+        assertEquals(line.length, new CommandBuilder().append(line).length());
+    }
+
+    @Test
+    public void quotedStringEscapesBackslashAndDoubleQuoteOnly() {
+        assertEquals("\"a\\\"b\\\\c d\"", ImapMailboxCommand.quote("a\"b\\c d"));
+        assertEquals("\"\"", ImapMailboxCommand.quote(""));
+    }
+
+    @Test
+    public void ampersandInFolderNamesIsWrittenAsAmpersandMinusAndReadBack() {
+        assertEquals("Tom &- Jerry", ImapFolderNameCodec.encodeFolderName("Tom & Jerry"));
+        assertEquals("Tom & Jerry", ImapFolderNameCodec.decodeFolderName("Tom &- Jerry"));
+        assertEquals("INBOX/Sent", ImapFolderNameCodec.decodeFolderName("INBOX/Sent"));
+    }
+
+    @Test
+    public void flagUnionKeepsEverySystemFlagAndKeywordOnce() {
+        ImapMessageFlags flags = ImapMessageFlags.op_BitwiseOr(
+                ImapMessageFlags.op_BitwiseOr(ImapMessageFlags.isRead(), ImapMessageFlags.getDeleted()),
+                ImapMessageFlags.op_BitwiseOr(ImapMessageFlags.keyword("$Work"), ImapMessageFlags.keyword("$work")));
+        assertEquals("(\\Seen \\Deleted $Work)", flags.toCommandString());
+        assertTrue(flags.contains(ImapMessageFlags.getDeleted()));
+        assertTrue(flags.contains(ImapMessageFlags.keyword("$WORK")));
+        assertFalse(flags.contains(ImapMessageFlags.getFlagged()));
+        assertTrue(ImapMessageFlags.op_Equality(flags, ImapMessageFlags.op_BitwiseOr(flags, ImapMessageFlags.isRead())));
+        assertFalse(ImapMessageFlags.op_Equality(flags, ImapMessageFlags.isRead()));
+        assertEquals(flags, ImapMessageFlags.op_BitwiseOr(null, flags));
+    }
+
+    @Test
+    public void recentFlagIsNeverSentByTheClient() {
+        ImapMessageFlags flags = ImapMessageFlags.op_BitwiseOr(ImapMessageFlags.getRecent(), ImapMessageFlags.getAnswered());
+        assertEquals("\\Answered", flags.toImapString());
+        assertTrue(flags.contains(ImapMessageFlags.getRecent()));
+    }
+
+    @Test
+    public void addressSyntaxAcceptsRfc5322AddrSpecs() {
+        for (String good : new String[] {"john.doe@example.com", "a+b/c=d@sub.example.org", "\"john doe\"@example.com",
+                "x@[192.0.2.1]", "o'neil@ex-ample.co.uk"}) {
+            assertTrue(good, EmailValidator.isValidAddress(good));
+        }
+    }
+
+    @Test
+    public void addressSyntaxRejectsMalformedAddresses() {
+        for (String bad : new String[] {null, "", "plain", "@example.com", "john@", "john..doe@example.com", ".john@example.com",
+                "john.@example.com", "jo hn@example.com", "john@-example.com", "john@example..com", "john@exa_mple.com",
+                "\"jo\"hn\"@example.com", "John <john@example.com>"}) {
+            assertFalse(String.valueOf(bad), EmailValidator.isValidAddress(bad));
+        }
+    }
+}
