@@ -26,6 +26,16 @@ class Attribute extends Struct {
         return tag;
     }
 
+    /** The property id (the low 16 bits of the tag). */
+    final int getId() {
+        return tag & 0xffff;
+    }
+
+    /** True when the tag's upper bits mark the value as taken over from an enclosing node. */
+    final boolean isInherited() {
+        return (tag >>> 16) != 0;
+    }
+
     final LengthValue getValue() {
         return value;
     }

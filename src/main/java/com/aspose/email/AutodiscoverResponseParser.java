@@ -73,7 +73,7 @@ final class AutodiscoverResponseParser extends SettingsParserBase
         if (getError() != null)
         {
             result.setErrorCode(10);
-            result.setErrorMessage(getError().getMessage());
+            result.setErrorMessage(getError().getValue());
         }
         else
         {

@@ -4,7 +4,7 @@ import com.aspose.email.internal.lang.ArrayCopyUtil;
 import com.aspose.email.internal.lang.StringHelper;
 import com.aspose.email.system.Array;
 
-class BoundedCharBuffer extends EncoderBase implements CharBufferSink
+class BoundedCharBuffer extends EncoderBase implements CharBufferSink, TextSink
 {
     private final int capacity;
 
@@ -153,6 +153,24 @@ class BoundedCharBuffer extends EncoderBase implements CharBufferSink
         }
     }
     
+    @Override
+    public final void writeCodePoint(int codePoint)
+    {
+        appendChar(codePoint);
+    }
+
+    @Override
+    public final void writeString(String text)
+    {
+        appendString(text);
+    }
+
+    @Override
+    public final void writeChars(char[] data, int start, int length)
+    {
+        appendChars(data, start, length);
+    }
+
     public final boolean isEmpty()
     {
         return this.state == 0;

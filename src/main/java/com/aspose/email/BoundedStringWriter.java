@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.lang.MathHelper;
 import com.aspose.email.internal.text.TextBuilder;
 
-class BoundedStringWriter implements CharSink, BoundedSink
+class BoundedStringWriter implements CharSink, BoundedSink, TextSink
 {
 
 	private final TextBuilder builder = new TextBuilder();
@@ -49,6 +49,18 @@ class BoundedStringWriter implements CharSink, BoundedSink
 	{
 		count = MathHelper.min(count, limit - builder.getLength());
 		builder.append(buffer, offset, count);
+	}
+
+	@Override
+	public final void writeString(String text)
+	{
+		write(text);
+	}
+
+	@Override
+	public final void writeChars(char[] buffer, int offset, int count)
+	{
+		write(buffer, offset, count);
 	}
 
 	@Override

@@ -12,6 +12,8 @@ abstract class CalendarComponent extends Property
     static final String TODO = "VTODO";
     static final String ALARM = "VALARM";
     static final String TIMEZONE = "VTIMEZONE";
+    // name of the DefaultParameterHeader component
+    static final String DEFAULT_PARAMETER_HEADER = StringDecoder.decode(new byte[] {});
 
     private final ItemCollection components;
 

@@ -115,7 +115,7 @@ class CharBuffer extends Struct {
 		int readCount = 0;
 		int countToRead;
 		while ((countToRead = ensureCapacity(length)) != 0) {
-			int count = input.getCursorD().read(this.chars, this.count,
+			int count = input.getValueCursor().readInto(this.chars, this.count,
 					countToRead);
 			if (count == 0)
 				break;

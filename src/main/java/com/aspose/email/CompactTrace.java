@@ -685,6 +685,17 @@ class CompactTrace {
             this.groupFor(lenVal.copy()).release();
     }
 
+    // The code page of the document text: the library's default until the source names one.
+    private int codePage = EncodingFactory.getSystemEncoding().getCodePage();
+
+    final int getCodePage() {
+        return codePage;
+    }
+
+    final void setCodePage(int value) {
+        codePage = value;
+    }
+
     final void endRun() {
         headKind = 0;
     }

@@ -237,6 +237,12 @@ abstract class ConnectionCommand implements IAsyncResult, IDisposable
         return this;
     }
 
+    /** The callback given to begin(), called when the command completes; null if none. */
+    public final AsyncCallback getCallback()
+    {
+        return callback;
+    }
+
     public final IAsyncResult begin()
     {
         return begin(null, null);

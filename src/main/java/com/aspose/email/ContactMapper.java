@@ -9,8 +9,10 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.Distribu
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ExtendedPropertyType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.FileAttachmentType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ItemAttachmentType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ItemChangeDescriptionType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ItemType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.MessageType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.SetItemFieldType;
 import com.aspose.email.system.collections.generic.Dictionary;
 import com.aspose.email.system.collections.generic.KeyValuePair;
 import com.aspose.email.system.collections.generic.List;
@@ -186,6 +188,38 @@ final class ContactMapper
             target.getExtendedProperty().add(ExchangeMessageFetcher.buildExtendedProperty(descriptor, value, timeZone));
             present.addItem(descriptor);
         }
+    }
+
+    /**
+     * The updates that set the property values of an exported item (its data is a fast-transfer
+     * stream) on the item, each as an extended property; the read-only tags and the values with no
+     * extended-property form (objects, server ids, errors) are left out.
+     */
+    static ItemChangeDescriptionType[] createUpdates(ExchangeStreamedItem item)
+    {
+        List<ItemChangeDescriptionType> updates = new List<ItemChangeDescriptionType>();
+        for (KeyValuePair<PropertyDescriptor, Object> property : FastTransferReader.readMessageProperties(item.getData()))
+        {
+            PropertyDescriptor descriptor = property.getKey();
+            int type = descriptor.getDataType();
+            if (type == 0x000D || type == 0x00FB || type == 0x000A)
+            {
+                continue;
+            }
+            if (descriptor instanceof PidTagPropertyDescriptor
+                    && ExchangeMessageFetcher.isReadOnlyProperty((PidTagPropertyDescriptor) descriptor))
+            {
+                continue;
+            }
+            ExtendedPropertyType extendedProperty = ExchangeMessageFetcher.createExtendedProperty(descriptor, property.getValue());
+            ItemType change = new ItemType();
+            change.getExtendedProperty().add(extendedProperty);
+            SetItemFieldType update = new SetItemFieldType();
+            update.setItem(extendedProperty.getExtendedFieldURI());
+            update.setItem1(change);
+            updates.addItem(update);
+        }
+        return updates.toArray(new ItemChangeDescriptionType[0]);
     }
 
     /**

@@ -30,7 +30,7 @@ class CursorView extends Struct {
     }
 
     final boolean hasNoneNext() {
-        return !this.owner.entries[this.owner.index].next.isSet();
+        return !this.owner.entries[this.owner.index].next.isEmpty();
     }
 
     final FlagState.EntryFirstCursor getFirstCursor() {
@@ -38,7 +38,7 @@ class CursorView extends Struct {
     }
 
     final boolean hasNoneLast() {
-        return !this.owner.entries[this.owner.index].last.isSet();
+        return !this.owner.entries[this.owner.index].last.isEmpty();
     }
 
     final FlagState.EntryLastCursor getLastCursor() {

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-class DefaultParameterHeader extends ParameterizedHeader
+class DefaultParameterHeader extends CalendarComponent
 {
 	public DefaultParameterHeader()
 	{

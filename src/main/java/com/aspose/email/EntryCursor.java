@@ -23,32 +23,32 @@ class EntryCursor extends Struct
     
     final short getRecordCode()
     {
-        return table.entries[table.current].getCode();
+        return table.entries[table.current].getInfo();
     }
     
     final boolean isRecordEnabled()
     {
-        return table.entries[table.current].isEnabled();
+        return table.entries[table.current].isSmall();
     }
     
     final boolean isRecordLocked()
     {
-        return table.entries[table.current].isLocked();
+        return table.entries[table.current].isLarge();
     }
     
     final boolean isRecordHidden()
     {
-        return table.entries[table.current].isHidden();
+        return table.entries[table.current].isDirty();
     }
     
     final short getRecordField()
     {
-        return table.entries[table.current].fieldValue;
+        return table.entries[table.current].key;
     }
     
     final boolean hasItems()
     {
-        return table.entries[table.current].items.isEmpty() == false;
+        return table.entries[table.current].keyBuffer.isEmpty() == false;
     }
     
     final EntryTable2.ItemCursor getItemCursor()
@@ -58,7 +58,7 @@ class EntryCursor extends Struct
     
     final boolean hasValues()
     {
-        return table.entries[table.current].values.isEmpty() == false;
+        return table.entries[table.current].valueBuffer.isEmpty() == false;
     }
     
     final EntryTable2.ValueCursor getValueCursor()
@@ -68,7 +68,7 @@ class EntryCursor extends Struct
     
     final void setRecordField(short value)
     {
-        table.entries[table.current].setFieldValue(value);
+        table.entries[table.current].setInfo(value);
     }
     
     public void copyTo(EntryCursor target)

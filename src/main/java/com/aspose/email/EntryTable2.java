@@ -276,7 +276,7 @@ class EntryTable2 extends TextBuffer2
 			owner.keyCursor.set(owner.entries[owner.current].keyBuffer.toPosition());
 		}
 
-		final void apply(TextModifier fn)
+		final void apply(TextSink fn)
 		{
 			TextBuffer2.TextRef[] refs = { owner.entries[owner.current].keyBuffer };
 			owner.modify(refs, fn);
@@ -387,8 +387,8 @@ class EntryTable2 extends TextBuffer2
 
 		final StringKey toStringKey()
 		{
-			return new StringKey(owner.store, owner.entries[owner.current].valueBuffer.start,
-				owner.segments[owner.entries[owner.current].valueBuffer.segmentIndex].getValue());
+			return new StringKey(owner.chars, owner.entries[owner.current].valueBuffer.start,
+				owner.segments[owner.entries[owner.current].valueBuffer.segmentIndex].getLength());
 		}
 
 		final int readInto(char[] buffer, int base, int count)
@@ -403,7 +403,7 @@ class EntryTable2 extends TextBuffer2
 			owner.valueCursor.set(owner.entries[owner.current].valueBuffer.toPosition());
 		}
 
-		final void apply(TextModifier fn)
+		final void apply(TextSink fn)
 		{
 			TextBuffer2.TextRef[] refs = { owner.entries[owner.current].valueBuffer };
 			owner.modify(refs, fn);
@@ -513,7 +513,7 @@ class EntryTable2 extends TextBuffer2
 			owner.valueBuffer.set(owner.keyBuffer.toPosition());
 		}
 
-		final void apply(TextModifier fn)
+		final void apply(TextSink fn)
 		{
 			TextBuffer2.TextRef[] refs = { owner.keyBuffer };
 			owner.modify(refs, fn);
@@ -603,7 +603,7 @@ class EntryTable2 extends TextBuffer2
 			this.owner = owner;
 		}
 
-		final void apply(TextModifier fn)
+		final void apply(TextSink fn)
 		{
 			TextBuffer2.TextRef[] refs = { owner.aux };
 			owner.modify(refs, fn);

@@ -72,13 +72,15 @@ class ExpressionEvaluator {
     /// <param name="output">Instance in which to write expression result.</param>
     /// <param name="node">AST node which should be evaluated.</param>
     protected void evaluateNode(TextWriter output, IntPair node) {
-        TextNode textNode = Operators.tryCast(node, TextNode.class);
+        TextItem textNode = Operators.tryCast(node, TextItem.class);
         if (textNode != null) {
             writeValue(output, (Object) textNode.getText());
         } else if (Operators.isInstance(node, IntPairBase.class)) {
             writeResult(output, (IntPairBase) node);
         } else if (Operators.isInstance(node, WrapperContainer.class)) {
             evaluateCondition(output, (WrapperContainer) node);
+        } else if (Operators.isInstance(node, ContainerNode.class)) {
+            evaluateAll(output, ((ContainerNode) node).getChildren());
         }
     }
 

@@ -22,7 +22,7 @@ class FlagView extends Struct {
     }
 
     final boolean hasNotLast() {
-        return !this.owner.flags[this.owner.flagIndex].last.isSet();
+        return !this.owner.flags[this.owner.flagIndex].last.isEmpty();
     }
 
     final FlagState.FlagFirstCursor getFirstCursor() {
@@ -30,7 +30,7 @@ class FlagView extends Struct {
     }
 
     final boolean hasNotNext() {
-        return !this.owner.flags[this.owner.flagIndex].next.isSet();
+        return !this.owner.flags[this.owner.flagIndex].next.isEmpty();
     }
 
     final FlagState.FlagSecondCursor getSecondCursor() {

@@ -13,12 +13,12 @@ class FormatTokenBuilder extends TokenBuilder {
         this.output.initialize(this.getPool(), 0, null);
         this.beginRoot();
         this.openFrame((byte) 6, false);
-        this.currentFrame().setValue((byte) 9, 21, new LengthValue((short) 2, 10));
+        this.currentFrame().bindField((byte) 9, 21, new LengthValue((short) 2, 10));
     }
 
     @Override
     public boolean isComplete() {
-        this.step();
+        this.pump();
         return this.closed && !this.isDone();
     }
 
@@ -30,7 +30,7 @@ class FormatTokenBuilder extends TokenBuilder {
         return false;
     }
 
-    private void applyNode(FormatNode text) {
+    private void applyNode(FormatRun text) {
         TextBuffer2.Enumerator chain = text.getContent().getBuffer().enumerate();
         while (chain.moveNext()) {
             BufferCursor cursor = chain.current().copy();
@@ -80,7 +80,7 @@ class FormatTokenBuilder extends TokenBuilder {
     }
 
     // Finishes pending output once done, otherwise handles the next action from the source.
-    public void step() {
+    public void pump() {
         if (this.isDone()) {
             if (this.canFinish()) {
                 this.tryFinish();

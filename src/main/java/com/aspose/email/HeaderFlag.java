@@ -21,6 +21,7 @@ class HeaderFlag extends PropertyBase
 	static final HeaderFlag DATE = VALUE_4;
 	static final HeaderFlag DATE_TIME = VALUE_5;
 	static final HeaderFlag DURATION = VALUE_6;
+	static final HeaderFlag PERIOD = VALUE_9;
 	// ENCODING=BASE64 of an inline attachment (an ENCODING parameter, not a value type)
 	static final EncodingType ATTACHMENT_ENCODING = EncodingType.base64;
 

@@ -284,6 +284,30 @@ class LengthValue extends Struct
 		return this.getValue();
 	}
 
+	// The value under the names the output writers use. Type codes: 3 a string (CompactTrace.chainFor),
+	// 4 a list of values (CompactTrace.groupFor), 5 an enumeration, 6 a colour, 7 a number,
+	// 9 a percentage (times 10000), 10 to 12 lengths in eighths of a twip, 15 an HTML font size (1 to 7).
+	final boolean isEmpty() { return isNone(); }
+	final boolean isString() { return isAuto(); }
+	final boolean isFontList() { return isPercent(); }
+	final boolean isColor() { return isUnitless(); }
+	final PackedVersion getColor() { return toPackedValue(); }
+	final byte getUnitKind() { return getType(); }
+	final boolean isPercentage() { return this.typeKey() == typeCode((byte)9); }
+	final int getPercentRaw() { return this.getValue(); }
+	final float getPercent() { return this.getFraction(); }
+	final boolean isLength() { return isTwips(); }
+	final int getLength() { return this.getValue(); }
+	final int getLineWidth() { return this.getValue(); }
+	// A length with a whole number of twips.
+	final boolean isInteger() { return isAbsolute(); }
+	// Twips for a length, else the value itself.
+	final int getInt() { return isAbsolute() ? getEighths() : getValue(); }
+	final int getAbsoluteValue() { return getEighths(); }
+	final int getEnum() { return this.getValue(); }
+	final int getNumber() { return this.getValue(); }
+	final boolean getBool() { return hasValue(); }
+
 	static int lookupWidth(int index) {
 		// clamp the index into 1..7
 		int clamped = BitHelper.max(1, BitHelper.min(7, index));

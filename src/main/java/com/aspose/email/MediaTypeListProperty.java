@@ -22,7 +22,7 @@ class MediaTypeListProperty extends AddressListProperty {
      */
     @Override
     protected void setValue(String value) {
-        if (ParameterValues.MEDIA_TYPE_LIST.isSet(getParameter(PropertyBase.formatParameter))) {
+        if (HeaderFlag.PERIOD.matches(getParameter(PropertyBase.formatParameter))) {
             text = new MediaTypeList(value);
         } else {
             super.setValue(value);

@@ -350,6 +350,7 @@ class MimeCharClassifier
 		return readByte - offset;
 	}
 
+	// the 0x80 flag of charTable is set on SP, HT, CR and LF only: this measures a run of white space
 	static int measureHighBytes(byte[] buffer, int offset, int length)
 	{
 		return scanSpan(Type8bit, buffer, offset, length);

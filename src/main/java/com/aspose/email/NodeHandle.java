@@ -410,6 +410,25 @@ class NodeHandle extends Struct
 		this.table.items[this.index].mode = (byte)(this.table.items[this.index].mode | 8);
 	}
 
+	// Navigation and data under the names the output writers use. The members above do not tell these
+	// links by their names: getNextSibling gives the parent, getParent the last child,
+	// getPreviousSibling the next sibling and skipSubtree the previous one.
+	final boolean isNull() { return this.index == 0; }
+	final byte getType() { return table.items[this.index].type; }
+	final long getStart() { return table.items[this.index].start; }
+	final long getEnd() { return table.items[this.index].end; }
+	final NodeHandle parent() { return getNextSibling(); }
+	final NodeHandle firstChild() { return getFirstChild(); }
+	final NodeHandle lastChild() { return getParent(); }
+	final NodeHandle nextSibling() { return getPreviousSibling(); }
+	final NodeHandle previousSibling() { return skipSubtree(); }
+	// All properties of the node: its flags, then its value entries.
+	final ReaderAdapter getProperties() { return newReader(); }
+	// The value entries alone (null when the node has none).
+	final Attribute[] getStyleProperties() { return getEntries(); }
+	// True when the node holds only text (it has no child nodes).
+	final boolean isTextOnly() { return getFirstChild().isNil(); }
+
 	/** 
 	   Creates a default instance.
 	*/

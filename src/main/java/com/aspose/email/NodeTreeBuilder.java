@@ -21,7 +21,7 @@ class NodeTreeBuilder
         {
             IntPair node = nodes.get_Item(i);
 
-            if (Bits.isInstance(node, LeafNode.class))
+            if (Bits.isInstance(node, TextItem.class))
             {
                 result.add(node);
             }
@@ -63,7 +63,7 @@ class NodeTreeBuilder
         {
             IntPair node = this.nodes.get_Item(index[0]);
 
-            if (Bits.isInstance(node, LeafNode.class))
+            if (Bits.isInstance(node, TextItem.class))
             {
                 current.getChildren().add(node);
             }

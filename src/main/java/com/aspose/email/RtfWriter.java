@@ -57,21 +57,21 @@ class RtfWriter extends FormatOutput implements OutputTarget {
         this.lookup = lookup;
     }
 
-    private void registerObject(PropertyValue attr) {
-        if (attr.isColor() && !objectIndexes.containsKey(attr.getColor().getKey()) && objectCount < objects.length) {
+    private void registerObject(LengthValue attr) {
+        if (attr.isColor() && !objectIndexes.containsKey(attr.getColor().getPacked()) && objectCount < objects.length) {
             attr.getColor().copyTo(objects[objectCount]);
-            objectIndexes.addItem(Long.valueOf(attr.getColor().getKey()), Integer.valueOf(objectCount));
+            objectIndexes.addItem(Long.valueOf(attr.getColor().getPacked()), Integer.valueOf(objectCount));
             objectCount++;
         }
     }
 
-    private void collectSymbol(PropertyValue attr) {
+    private void collectSymbol(LengthValue attr) {
         if (!attr.isEmpty() && symbolCount < symbols.length) {
             String name = null;
             if (attr.isString()) {
-                name = super.getDocument().getString(attr.copy()).getValue();
+                name = super.getDocument().chainFor(attr.copy()).getName();
             } else if (attr.isFontList()) {
-                FontNameList fontinfo = super.getDocument().getFont(attr.copy()).getNames();
+                FontNameList fontinfo = super.getDocument().groupFor(attr.copy()).getNames();
                 if (fontinfo.size() > 0) {
                     name = fontinfo.get(0).getValue();
                 }
@@ -103,19 +103,19 @@ class RtfWriter extends FormatOutput implements OutputTarget {
     }
 
     @Override
-    protected boolean visitText(NodeRef container, int i) {
+    protected boolean visitText(NodeHandle container, int i) {
         writeRange(container.getStart(), container.getEnd());
         return true;
     }
 
-    private String extractText(NodeRef container) {
+    private String extractText(NodeHandle container) {
         long l1 = container.getStart();
         long l2 = container.getEnd();
         TextBuilder textbuilder = new TextBuilder();
         CompactTrace.Cell cell;
-        for (; l1 != l2; l1 += (long) cell.getLength()) {
+        for (; l1 != l2; l1 += (long) cell.getSpan()) {
             cell = super.getDocument().cellAt(l1).copy();
-            int count = cell.getCount();
+            int count = cell.getLength();
             switch (cell.getKind()) {
                 case 8192:
                 case 16384:
@@ -153,7 +153,7 @@ class RtfWriter extends FormatOutput implements OutputTarget {
         return textbuilder.toString();
     }
 
-    private static int estimateWidth(PropertyValue attr) {
+    private static int estimateWidth(LengthValue attr) {
         switch (attr.getUnitKind()) {
             case 9:
                 return 0;
@@ -174,7 +174,7 @@ class RtfWriter extends FormatOutput implements OutputTarget {
                 return attr.getWidth() / 8 / 10;
 
             case 15:
-                return PropertyValue.toTwips(attr.getLength()) / 10;
+                return LengthValue.lookupWidth(attr.getLength()) / 10;
 
             case 16:
                 return 0;
@@ -185,62 +185,62 @@ class RtfWriter extends FormatOutput implements OutputTarget {
     }
 
     @Override
-    protected void onBlockStart(NodeRef container, int i) {
+    protected void onBlockStart(NodeHandle container, int i) {
         if (container.firstChild().isNull()) {
             beginParagraph(container.copy());
         }
-        if (pendingNewline && NodeRef.isSame(container, container.parent().lastChild())) {
+        if (pendingNewline && NodeHandle.sameNode(container, container.parent().lastChild())) {
             endParagraph();
         }
     }
 
     @Override
-    protected void leaveDocument(NodeRef container, int i) {
+    protected void leaveDocument(NodeHandle container, int i) {
         writeRaw(StringDecoder.decode(new byte[] {}), false);
         writer.writeLineBreak(0);
         writer.finish();
     }
 
     @Override
-    protected void leaveField(NodeRef container, int i) {
+    protected void leaveField(NodeHandle container, int i) {
         writeRaw("}}", false);
     }
 
     @Override
-    protected void leaveInlineObject(NodeRef container, int i) {
+    protected void leaveInlineObject(NodeHandle container, int i) {
         onBlockStart(container.copy(), i);
     }
 
     @Override
-    protected void leaveHyperlink(NodeRef container, int i) {
-        PropertyValue text = container.getProperty(46).copy();
+    protected void leaveHyperlink(NodeHandle container, int i) {
+        LengthValue text = container.getProperty(46).copy();
         if (!text.isEmpty()) {
             writeRaw("}}", false);
-            String s1 = super.getDocument().getString(text.copy()).getValue();
+            String s1 = super.getDocument().chainFor(text.copy()).getName();
             position = position + (s1.length() + 2);
         }
         container.getProperty(48).copyTo(text);
         if (!text.isEmpty()) {
-            String s = super.getDocument().getString(text.copy()).getValue();
+            String s = super.getDocument().chainFor(text.copy()).getName();
             if (!StringDecoder.decode(new byte[] {}).equals(s)) {
                 writeRaw(StringDecoder.decode(new byte[] {}), true);
                 writeEscaped(s);
                 writeRaw("}}", false);
             }
         }
-        NodeRef next = container.nextSibling().copy();
+        NodeHandle next = container.nextSibling().copy();
         if (!next.isNull() && (next.getType() == 6 || next.getType() == 15 || next.getType() == 7 || next.getType() == 22))
             onBlockStart(container.copy(), i);
         skipText = false;
     }
 
     @Override
-    protected void leaveList(NodeRef container, int i) {
+    protected void leaveList(NodeHandle container, int i) {
         depth = depth - 1;
     }
 
     @Override
-    protected void leaveListItem(NodeRef container, int i) {
+    protected void leaveListItem(NodeHandle container, int i) {
         if (container.firstChild().isNull())
             beginParagraph(container.copy());
         if (pendingNewline)
@@ -252,7 +252,7 @@ class RtfWriter extends FormatOutput implements OutputTarget {
     }
 
     @Override
-    protected void leaveTable(NodeRef container, int i) {
+    protected void leaveTable(NodeHandle container, int i) {
         contextStack.pop();
         if (listLevel < 2) {
             writeRaw(StringDecoder.decode(new byte[] {}), true);
@@ -261,12 +261,12 @@ class RtfWriter extends FormatOutput implements OutputTarget {
     }
 
     @Override
-    protected void leaveInlineElement(NodeRef container, int i) {
+    protected void leaveInlineElement(NodeHandle container, int i) {
         onBlockStart(container.copy(), i);
     }
 
     @Override
-    protected void leaveCell(NodeRef container, int i) {
+    protected void leaveCell(NodeHandle container, int i) {
         indentStack.removeAt(indentStack.size() - 1);
         if (!pendingNewline) {
             openBlock();
@@ -282,7 +282,7 @@ class RtfWriter extends FormatOutput implements OutputTarget {
     }
 
     @Override
-    protected void leaveRow(NodeRef container, int i) {
+    protected void leaveRow(NodeHandle container, int i) {
         openBlock();
         if (listLevel > 1) {
             writeRaw(StringDecoder.decode(new byte[] {}), true);
@@ -299,15 +299,15 @@ class RtfWriter extends FormatOutput implements OutputTarget {
     }
 
     @Override
-    protected void leaveSpan(NodeRef container, int i) {
+    protected void leaveSpan(NodeHandle container, int i) {
         if (container.parent().getType() != 4)
             writeRaw("}", false);
     }
 
-    private int resolveSymbolIndex(PropertyValue attr) {
+    private int resolveSymbolIndex(LengthValue attr) {
         Integer[] found = { 0 };
-        boolean known = attr.isColor() && !attr.getColor().isEmpty()
-                && objectIndexes.tryGetValue(Long.valueOf(attr.getColor().getKey()), found);
+        boolean known = attr.isColor() && !attr.getColor().isSevenKind()
+                && objectIndexes.tryGetValue(Long.valueOf(attr.getColor().getPacked()), found);
         int index = found[0];
         if (known) {
             return index + baseIndex;
@@ -315,15 +315,15 @@ class RtfWriter extends FormatOutput implements OutputTarget {
         return 0;
     }
 
-    private int resolveSymbolStyle(PropertyValue attr, boolean flag[]) {
+    private int resolveSymbolStyle(LengthValue attr, boolean flag[]) {
         flag[0] = false;
         if (attr.isEmpty())
             return 0;
         String s = null;
         if (attr.isString())
-            s = super.getDocument().getString(attr.copy()).getValue();
+            s = super.getDocument().chainFor(attr.copy()).getName();
         else if (attr.isFontList()) {
-            FontNameList fontinfo = super.getDocument().getFont(attr.copy()).getNames();
+            FontNameList fontinfo = super.getDocument().groupFor(attr.copy()).getNames();
             if (fontinfo.size() > 0)
                 s = fontinfo.get(0).getValue();
         }
@@ -340,7 +340,7 @@ class RtfWriter extends FormatOutput implements OutputTarget {
     @Override
     void writeStyledNode(CompactTrace clip, int flags, String name) {
         super.writeStyledNode(clip, flags, name);
-        clip.release();
+        clip.reset();
     }
 
     private static boolean matchPrefix(String s, int ai[]) {
@@ -378,13 +378,13 @@ class RtfWriter extends FormatOutput implements OutputTarget {
         active = false;
     }
 
-    private void writeAttributes(NodeRef container) {
+    private void writeAttributes(NodeHandle container) {
         boolean flag = false;
-        for (Property attr : container.getProperties()) {
+        for (Attribute attr : container.getProperties()) {
             switch (attr.getId()) {
                 case 23:
                     flag = true;
-                    writeBorderAttribute(attr.getDeclaration());
+                    writeBorderAttribute(attr.copy());
                     continue;
 
                 case 24:
@@ -405,7 +405,7 @@ class RtfWriter extends FormatOutput implements OutputTarget {
 
                 case 30:
                     // Only the first child (or a node without parent) writes this value.
-                    if (!container.parent().isNull() && !NodeRef.isSame(container.parent().firstChild(), container)) {
+                    if (!container.parent().isNull() && !NodeHandle.sameNode(container.parent().firstChild(), container)) {
                         continue;
                     }
                     writeFieldTextIfBelow(StringDecoder.decode(new byte[] {}), attr.getValue().copy(), 10000);
@@ -423,16 +423,16 @@ class RtfWriter extends FormatOutput implements OutputTarget {
             writeRaw(StringDecoder.decode(new byte[] {}), true);
     }
 
-    private void writeFieldText(String s, PropertyValue attr) {
+    private void writeFieldText(String s, LengthValue attr) {
         writeFieldTextIfBelow(s, attr.copy(), 0x7fffffff);
     }
 
-    private void writeFieldTextIfBelow(String s, PropertyValue attr, int i) {
+    private void writeFieldTextIfBelow(String s, LengthValue attr, int i) {
         if (attr.isInteger() && attr.getInt() < i)
             writeNumber(s, attr.getInt());
     }
 
-    private void writeBorderAttribute(Property attr) {
+    private void writeBorderAttribute(Attribute attr) {
         switch (attr.getValue().getEnum()) {
             case 1:
                 writeRaw(StringDecoder.decode(new byte[] {}), true);
@@ -452,11 +452,11 @@ class RtfWriter extends FormatOutput implements OutputTarget {
         }
     }
 
-    private void collectRunPairs(NodeRef container, PropertyValue ref[], PropertyValue ref1[]) {
+    private void collectRunPairs(NodeHandle container, LengthValue ref[], LengthValue ref1[]) {
         boolean flag = false;
-        PropertyValue.EMPTY.copyTo(ref[0]);
-        PropertyValue.EMPTY.copyTo(ref1[0]);
-        for (Property attr : container.getProperties()) {
+        LengthValue.zero.copyTo(ref[0]);
+        LengthValue.zero.copyTo(ref1[0]);
+        for (Attribute attr : container.getProperties()) {
             switch (attr.getId()) {
                 case 25:
                     writeNumber(StringDecoder.decode(new byte[] {}), resolveSymbolIndex(attr.getValue().copy()));
@@ -506,9 +506,9 @@ class RtfWriter extends FormatOutput implements OutputTarget {
         if (flag)
             return;
         // Fall back to the value set on the parent or grandparent.
-        NodeRef scopes[] = { container.parent(), container.parent().parent() };
-        for (NodeRef next : scopes) {
-            PropertyValue attr1 = next.getProperty(25).copy();
+        NodeHandle scopes[] = { container.parent(), container.parent().parent() };
+        for (NodeHandle next : scopes) {
+            LengthValue attr1 = next.getProperty(25).copy();
             if (!attr1.isEmpty()) {
                 writeNumber(StringDecoder.decode(new byte[] {}), resolveSymbolIndex(attr1.copy()));
                 break;
@@ -518,9 +518,9 @@ class RtfWriter extends FormatOutput implements OutputTarget {
 
     private void writeObjectTable() {
         for (int i = 0; i < objectCount; i++) {
-            writeNumber(StringDecoder.decode(new byte[] {}), (int) (objects[i].getRed() & 0xffffffffL));
-            writeNumber(StringDecoder.decode(new byte[] {}), (int) (objects[i].getGreen() & 0xffffffffL));
-            writeNumber(StringDecoder.decode(new byte[] {}), (int) (objects[i].getBlue() & 0xffffffffL));
+            writeNumber(StringDecoder.decode(new byte[] {}), (int) (objects[i].getHighByte() & 0xffffffffL));
+            writeNumber(StringDecoder.decode(new byte[] {}), (int) (objects[i].getMidByte() & 0xffffffffL));
+            writeNumber(StringDecoder.decode(new byte[] {}), (int) (objects[i].getLowByte() & 0xffffffffL));
             writeRaw(";", false);
         }
     }
@@ -552,7 +552,7 @@ class RtfWriter extends FormatOutput implements OutputTarget {
         }
     }
 
-    private void writeTableRow(NodeRef row) {
+    private void writeTableRow(NodeHandle row) {
         boolean cellmerge = false;
         while (!row.isNull() && row.getType() != 16) {
             if (row.getType() == 6 && !row.previousSibling().isNull())
@@ -560,8 +560,8 @@ class RtfWriter extends FormatOutput implements OutputTarget {
             row.parent().copyTo(row);
         }
         if (!row.isNull()) {
-            boolean first = NodeRef.areEqual(row, row.parent().firstChild());
-            boolean last = NodeRef.areEqual(row, row.parent().lastChild());
+            boolean first = NodeHandle.sameNode(row, row.parent().firstChild());
+            boolean last = NodeHandle.sameNode(row, row.parent().lastChild());
             row.parent().copyTo(row);
             if (!row.isNull()) {
                 if (first) {
@@ -612,11 +612,11 @@ class RtfWriter extends FormatOutput implements OutputTarget {
         }
     }
 
-    private static PropertyValue findOperand(NodeRef anchor, int i) {
-        PropertyValue attr = PropertyValue.EMPTY.copy();
+    private static LengthValue findOperand(NodeHandle anchor, int i) {
+        LengthValue attr = LengthValue.zero.copy();
         if (anchor.getStyleProperties() == null)
             return attr;
-        for (Property marker : anchor.getStyleProperties()) {
+        for (Attribute marker : anchor.getStyleProperties()) {
             if (marker.getId() == i) {
                 marker.getValue().copyTo(attr);
             }
@@ -624,7 +624,7 @@ class RtfWriter extends FormatOutput implements OutputTarget {
         return attr;
     }
 
-    private int countNodes(NodeRef root) {
+    private int countNodes(NodeHandle root) {
         int i = 0;
         while (!root.isNull()) {
             i++;
@@ -633,12 +633,12 @@ class RtfWriter extends FormatOutput implements OutputTarget {
         return i;
     }
 
-    private List<Integer> distributeWidths(NodeRef source, int i) {
+    private List<Integer> distributeWidths(NodeHandle source, int i) {
         List<Integer> list = new List<Integer>();
         List<Integer> widths = new List<Integer>();
         int j = i;
         while (!source.isNull()) {
-            PropertyValue attr = findOperand(source.copy(), 36).copy();
+            LengthValue attr = findOperand(source.copy(), 36).copy();
             int k = 0;
             if (!attr.isEmpty()) {
                 if (attr.isPercentage())
@@ -671,15 +671,15 @@ class RtfWriter extends FormatOutput implements OutputTarget {
         return widths;
     }
 
-    private void adjustWidthByText(NodeRef source, int outwidth[]) {
-        PropertyValue attr = findOperand(source.copy(), 21).copy();
+    private void adjustWidthByText(NodeHandle source, int outwidth[]) {
+        LengthValue attr = findOperand(source.copy(), 21).copy();
         int i;
         if (attr.isEmpty())
             i = 15;
         else if (attr.isPoints())
             i = Bits.castToInt(Double.valueOf(attr.getPoints() / 1.33), 14);
         else if (attr.isLength())
-            i = PropertyValue.toTwips(attr.getLength()) / 16;
+            i = LengthValue.lookupWidth(attr.getLength()) / 16;
         else
             i = 15;
         int k = measureText(extractText(source.copy())) * i;
@@ -700,10 +700,10 @@ class RtfWriter extends FormatOutput implements OutputTarget {
         return i;
     }
 
-    private void pushIndent(NodeRef alternative) {
+    private void pushIndent(NodeHandle alternative) {
         int i = indentStack.size() > 0 ? indentStack.get_Item(indentStack.size() - 1).intValue() : 9240;
         i -= 70;
-        for (Property attr : alternative.parent().getProperties()) {
+        for (Attribute attr : alternative.parent().getProperties()) {
             if (attr.getId() == 36 && attr.getValue().isPercentage() && indentStack.size() > 0)
                 i = Bits.castToInt(Float.valueOf(i * attr.getValue().getPercent() / 100.0F), 13);
         }
@@ -726,11 +726,11 @@ class RtfWriter extends FormatOutput implements OutputTarget {
         public int flags;
     }
 
-    private void writeListBlock(NodeRef content, int i) {
+    private void writeListBlock(NodeHandle content, int i) {
         writeRaw(StringDecoder.decode(new byte[] {}), true);
         if (content.firstChild().isNull())
             return;
-        for (Property anchor : content.parent().getProperties()) {
+        for (Attribute anchor : content.parent().getProperties()) {
             switch (anchor.getId()) {
                 case 11:
                     if (anchor.getValue().getBool())
@@ -745,7 +745,7 @@ class RtfWriter extends FormatOutput implements OutputTarget {
                     continue;
             }
         }
-        for (Property attr : content.getProperties()) {
+        for (Attribute attr : content.getProperties()) {
             switch (attr.getId()) {
                 case 25:
                     writeNumber(StringDecoder.decode(new byte[] {}), resolveSymbolIndex(attr.getValue().copy()));
@@ -764,18 +764,18 @@ class RtfWriter extends FormatOutput implements OutputTarget {
         writeListItems(content.copy());
     }
 
-    private void writeListItems(NodeRef start) {
+    private void writeListItems(NodeHandle start) {
         int i = countNodes(start.firstChild().copy());
         Frame2 ref = contextStack.peek();
         List<Integer> increments = ref.listsByCount.get_Item(i);
-        NodeRef child = start.firstChild().copy();
+        NodeHandle child = start.firstChild().copy();
         int index = 0;
         int j = 0;
         while (!child.isNull()) {
-            PropertyValue attr = new PropertyValue();
-            PropertyValue attr1 = new PropertyValue();
-            PropertyValue ref1[] = { attr };
-            PropertyValue ref2[] = { attr1 };
+            LengthValue attr = new LengthValue();
+            LengthValue attr1 = new LengthValue();
+            LengthValue ref1[] = { attr };
+            LengthValue ref2[] = { attr1 };
             collectRunPairs(child.copy(), ref1, ref2);
             ref1[0].copyTo(attr);
             ref2[0].copyTo(attr1);
@@ -794,7 +794,7 @@ class RtfWriter extends FormatOutput implements OutputTarget {
         }
     }
 
-    private int combineFlags(NodeRef parentRun, Frame2 ref, NodeRef itemRun) {
+    private int combineFlags(NodeHandle parentRun, Frame2 ref, NodeHandle itemRun) {
         int i = collectFlags(itemRun.copy());
         if (parentRun.previousSibling().isNull())
             i |= ref.flags & 1;
@@ -838,8 +838,8 @@ class RtfWriter extends FormatOutput implements OutputTarget {
             writeNumber(StringDecoder.decode(new byte[] {}), listLevel);
     }
 
-    private void writeRunStyles(NodeRef run) {
-        for (Property attr : run.getProperties()) {
+    private void writeRunStyles(NodeHandle run) {
+        for (Attribute attr : run.getProperties()) {
             switch (attr.getId()) {
                 case 2:
                     writeRaw(attr.getValue().getBool() ? StringDecoder.decode(new byte[] {}) : StringDecoder.decode(new byte[] {}), true);
@@ -911,9 +911,9 @@ class RtfWriter extends FormatOutput implements OutputTarget {
 
     private void writeRange(long i, long j) {
         CompactTrace.Cell cell;
-        for (; i != j; i = (i & 0xffffffffL) + (cell.getLength() & 0xffffffffL)) {
+        for (; i != j; i = (i & 0xffffffffL) + (cell.getSpan() & 0xffffffffL)) {
             cell = super.getDocument().cellAt(i).copy();
-            int k = cell.getCount();
+            int k = cell.getLength();
             switch (cell.getKind()) {
                 case 8192: {
                     position = position + k;
@@ -981,7 +981,7 @@ class RtfWriter extends FormatOutput implements OutputTarget {
         pendingNewline = false;
     }
 
-    private void beginParagraph(NodeRef text) {
+    private void beginParagraph(NodeHandle text) {
         openBlock();
         if (depth != 0) {
             writeTableRow(text.copy());
@@ -995,13 +995,13 @@ class RtfWriter extends FormatOutput implements OutputTarget {
         pendingNewline = true;
     }
 
-    private void writeParagraphProps(NodeRef container) {
+    private void writeParagraphProps(NodeHandle container) {
         collectSymbol(container.getProperty(22).copy());
         registerObject(container.getProperty(20).copy());
         registerObject(container.getProperty(18).copy());
         registerObject(container.getProperty(25).copy());
         registerObject(container.getProperty(40).copy());
-        NodeRef child = container.firstChild().copy();
+        NodeHandle child = container.firstChild().copy();
         while (!child.isNull()) {
             writeParagraphProps(child.copy());
             child.nextSibling().copyTo(child);
@@ -1009,23 +1009,23 @@ class RtfWriter extends FormatOutput implements OutputTarget {
     }
 
     @Override
-    protected boolean onBlockEndCheck(NodeRef root, int i) {
+    protected boolean onBlockEndCheck(NodeHandle root, int i) {
         if (pendingNewline)
             endParagraph();
         return true;
     }
 
     @Override
-    protected boolean enterDocument(NodeRef root, int i) {
+    protected boolean enterDocument(NodeHandle root, int i) {
         StringEncoder encoding = null;
         if (source != null)
-            super.getDocument().load(source);
+            super.getDocument().dump(source);
         int j = super.getDocument().getCodePage();
         StringEncoder[] encodingout = { encoding };
         boolean flag = !EncodingInfo.tryGetEncodingByCodePage(j, encodingout);
         encoding = encodingout[0];
         if (flag)
-            encoding = EncodingFactory.getDefault();
+            encoding = EncodingFactory.getSystemEncoding();
         writer.setEncoding(encoding);
         if (listener != null)
             listener.onEncoding(1, encoding);
@@ -1040,7 +1040,7 @@ class RtfWriter extends FormatOutput implements OutputTarget {
         headerEnd = symbolCount;
         symbolCount++;
         baseIndex = 1;
-        registerObject(new PropertyValue(new PackedVersion(192L, 192L, 192L)));
+        registerObject(new LengthValue(new PackedVersion(192L, 192L, 192L)));
         // Fonts and colors are collected from the whole tree before the header is written.
         writeParagraphProps(root.copy());
         writeRaw(StringDecoder.decode(new byte[] {}), true);
@@ -1071,13 +1071,13 @@ class RtfWriter extends FormatOutput implements OutputTarget {
     }
 
     @Override
-    protected boolean enterSection(NodeRef root, int i) {
+    protected boolean enterSection(NodeHandle root, int i) {
         writeRaw(StringDecoder.decode(new byte[] {}), true);
         return true;
     }
 
     @Override
-    protected void visitRule(NodeRef root, int i) {
+    protected void visitRule(NodeHandle root, int i) {
         if (pendingNewline) {
             writeRaw(StringDecoder.decode(new byte[] {}), false);
             position = position + 2;
@@ -1092,13 +1092,13 @@ class RtfWriter extends FormatOutput implements OutputTarget {
     }
 
     @Override
-    protected void visitField(NodeRef root, int i) {
+    protected void visitField(NodeHandle root, int i) {
         if (!pendingNewline)
             beginParagraph(root.copy());
-        PropertyValue indentLeft = PropertyValue.EMPTY.copy();
-        PropertyValue indentRight = PropertyValue.EMPTY.copy();
-        PropertyValue rawText = PropertyValue.EMPTY.copy();
-        for (Property attr : root.getProperties()) {
+        LengthValue indentLeft = LengthValue.zero.copy();
+        LengthValue indentRight = LengthValue.zero.copy();
+        LengthValue rawText = LengthValue.zero.copy();
+        for (Attribute attr : root.getProperties()) {
             switch (attr.getId()) {
                 case 36:
                     attr.getValue().copyTo(indentLeft);
@@ -1118,7 +1118,7 @@ class RtfWriter extends FormatOutput implements OutputTarget {
         }
         String symbol = null;
         if (!rawText.isEmpty())
-            symbol = super.getDocument().getString(rawText.copy()).getValue();
+            symbol = super.getDocument().chainFor(rawText.copy()).getName();
         boolean flag1 = false;
         if (lookup != null && symbol != null)
             flag1 = lookup.handle(symbol, position);
@@ -1130,12 +1130,12 @@ class RtfWriter extends FormatOutput implements OutputTarget {
                 if (indentLeft.getInt() == 0)
                     indentLeft.setScaled((short) 8, 1.0F);
             } else
-                PropertyValue.EMPTY.copyTo(indentLeft);
+                LengthValue.zero.copyTo(indentLeft);
             if (!indentRight.isEmpty() && (indentRight.isAbsolute() || indentRight.isPoints())) {
                 if (indentRight.getInt() == 0)
                     indentRight.setScaled((short) 8, 1.0F);
             } else
-                PropertyValue.EMPTY.copyTo(indentRight);
+                LengthValue.zero.copyTo(indentRight);
             if (symbol != null) {
                 writeRaw(StringDecoder.decode(new byte[] {}), false);
                 write(symbol);
@@ -1163,23 +1163,23 @@ class RtfWriter extends FormatOutput implements OutputTarget {
             if ((indentRight.isEmpty() || indentRight.getPoints() >= 8) && (indentLeft.isEmpty() || indentLeft.getPoints() >= 8) && symbol != null)
                 position += symbol.length() + 2;
         }
-        NodeRef next = root.nextSibling().copy();
+        NodeHandle next = root.nextSibling().copy();
         if (!next.isNull() && (next.getType() == 6 || next.getType() == 15 || next.getType() == 7 || next.getType() == 22))
             onBlockStart(root.copy(), i);
     }
 
     @Override
-    protected boolean enterBlock(NodeRef root, int i) {
+    protected boolean enterBlock(NodeHandle root, int i) {
         onBlockEndCheck(root.copy(), i);
         return true;
     }
 
     @Override
-    protected boolean enterHyperlink(NodeRef root, int i) {
+    protected boolean enterHyperlink(NodeHandle root, int i) {
         skipText = true;
-        PropertyValue text = root.getProperty(48).copy();
+        LengthValue text = root.getProperty(48).copy();
         if (!text.isEmpty()) {
-            String text1 = super.getDocument().getString(text.copy()).getValue();
+            String text1 = super.getDocument().chainFor(text.copy()).getName();
             if (!StringDecoder.decode(new byte[] {}).equals(text1)) {
                 writeRaw(StringDecoder.decode(new byte[] {}), true);
                 if (!CharHelper.isLetter(text1.charAt(0)))
@@ -1195,7 +1195,7 @@ class RtfWriter extends FormatOutput implements OutputTarget {
             if (!root.firstChild().isNull() && root.firstChild().getType() == 6 && !root.firstChild().firstChild().isNull())
                 writeRaw(StringDecoder.decode(new byte[] {}), false);
             writeRaw(StringDecoder.decode(new byte[] {}), false);
-            String text2 = super.getDocument().getString(text.copy()).getValue();
+            String text2 = super.getDocument().chainFor(text.copy()).getName();
             int k = 0;
             // A leading '#' marks a target inside the document.
             if (text2.charAt(0) == '#') {
@@ -1230,7 +1230,7 @@ class RtfWriter extends FormatOutput implements OutputTarget {
     }
 
     @Override
-    protected boolean enterList(NodeRef root, int i) {
+    protected boolean enterList(NodeHandle root, int i) {
         if (pendingNewline)
             endParagraph();
         if (levels == null)
@@ -1244,7 +1244,7 @@ class RtfWriter extends FormatOutput implements OutputTarget {
         if (depth == -1)
             depth = 0;
         levels[depth].reset();
-        PropertyValue text = root.getProperty(42).copy();
+        LengthValue text = root.getProperty(42).copy();
         if (!text.isEmpty())
             levels[depth].kind = (byte) text.getEnum();
         root.getProperty(43).copyTo(text);
@@ -1255,7 +1255,7 @@ class RtfWriter extends FormatOutput implements OutputTarget {
     }
 
     @Override
-    protected boolean enterListBreak(NodeRef root, int i) {
+    protected boolean enterListBreak(NodeHandle root, int i) {
         if (pendingNewline)
             endParagraph();
         if (depth == 0)
@@ -1263,12 +1263,12 @@ class RtfWriter extends FormatOutput implements OutputTarget {
         return true;
     }
 
-    private int collectFlags(NodeRef content) {
+    private int collectFlags(NodeHandle content) {
         if (content.getStyleProperties() == null)
             return 0;
         int i = 0;
-        for (Property marker : content.getStyleProperties()) {
-            if (isFlagApplicable(marker.getDeclaration())) {
+        for (Attribute marker : content.getStyleProperties()) {
+            if (isFlagApplicable(marker.copy())) {
                 switch (marker.getId()) {
                     case 38:
                         return 15;
@@ -1297,9 +1297,9 @@ class RtfWriter extends FormatOutput implements OutputTarget {
         return i;
     }
 
-    private boolean isFlagApplicable(Property attr) {
+    private boolean isFlagApplicable(Attribute attr) {
         if (!attr.isInherited() && attr.getValue().isString()) {
-            String mark = super.getDocument().getString(attr.getValue().copy()).getValue();
+            String mark = super.getDocument().chainFor(attr.getValue().copy()).getName();
             if (StringHelper.isNullOrEmpty(mark))
                 return false;
             switch (classifier.indexOf(mark)) {
@@ -1316,7 +1316,7 @@ class RtfWriter extends FormatOutput implements OutputTarget {
     }
 
     @Override
-    protected boolean enterTable(NodeRef root, int i) {
+    protected boolean enterTable(NodeHandle root, int i) {
         Frame2 frame = new Frame2();
         frame.flags = collectFlags(root.copy());
         contextStack.push(frame);
@@ -1327,19 +1327,19 @@ class RtfWriter extends FormatOutput implements OutputTarget {
     }
 
     @Override
-    protected boolean enterContainer(NodeRef root, int i) {
+    protected boolean enterContainer(NodeHandle root, int i) {
         onBlockEndCheck(root.copy(), i);
         return true;
     }
 
     @Override
-    protected boolean visitPicture(NodeRef root, int i) {
+    protected boolean visitPicture(NodeHandle root, int i) {
         position = position + 5;
         return true;
     }
 
     @Override
-    protected boolean enterRow(NodeRef root, int i) {
+    protected boolean enterRow(NodeHandle root, int i) {
         pushIndent(root.copy());
         if (listLevel == 1)
             writeListBlock(root.copy(), i);
@@ -1347,7 +1347,7 @@ class RtfWriter extends FormatOutput implements OutputTarget {
     }
 
     @Override
-    protected boolean enterSpan(NodeRef root, int i) {
+    protected boolean enterSpan(NodeHandle root, int i) {
         if (root.parent().getType() == 4)
             return true;
         if (!pendingNewline) {

@@ -11,7 +11,7 @@ import com.aspose.email.system.Array;
 import com.aspose.email.system.Struct;
 import com.aspose.email.system.collections.generic.Dictionary;
 
-class ScriptCompiler extends BaseBuilder implements ContentHandlerS {
+class ScriptCompiler extends BaseBuilder implements Restartable {
     // Output writer and source reader
     OutputWriter writer;
     private final TokenSource sourceReader;
@@ -125,8 +125,8 @@ class ScriptCompiler extends BaseBuilder implements ContentHandlerS {
             outStream = new BoundedCharBuffer(32768);
             codeStream = new CodeStream(outStream, 4096);
         }
-        entry.getCursorD().e();
-        entry.getCursorD().a(outStream);
+        entry.getValueCursor().loadValue();
+        entry.getValueCursor().apply(outStream);
     }
 
     private void writeTail() {
@@ -134,7 +134,7 @@ class ScriptCompiler extends BaseBuilder implements ContentHandlerS {
             outStream = new BoundedCharBuffer(524288);
             codeStream = new CodeStream(outStream, 4096);
         }
-        currentToken.w().a(outStream);
+        currentToken.writeTo(outStream);
     }
 
     private static int classifyLine(char[] buffer, int length, boolean inlineMode) {
@@ -233,8 +233,8 @@ class ScriptCompiler extends BaseBuilder implements ContentHandlerS {
             if (entry.isRecordEnabled() && entry.getRecordField() != 6)
                 writer.a(entry.getRecordField());
 
-            if (entry.getRecordField() == 6 && (entry.hasValueE() || entry.isRecordEnabled()))
-                entry.getCursorC().a(writer.i());
+            if (entry.getRecordField() == 6 && (entry.hasItems() || entry.isRecordEnabled()))
+                entry.getItemCursor().apply(writer.i());
 
             switch (operandType) {
                 case 1:
@@ -252,8 +252,8 @@ class ScriptCompiler extends BaseBuilder implements ContentHandlerS {
                     continueFlag = false;
                     break;
                 default:
-                    if (entry.hasValueF())
-                        entry.getCursorD().a(writer.j());
+                    if (entry.hasValues())
+                        entry.getValueCursor().apply(writer.j());
                     continueFlag = entry.isRecordLocked();
                     break;
             }
@@ -273,8 +273,8 @@ class ScriptCompiler extends BaseBuilder implements ContentHandlerS {
             if (entry.isRecordEnabled() && entry.getRecordField() != 6)
                 writer.a(entry.getRecordField());
 
-            if (entry.getRecordField() == 6 && (entry.hasValueE() || entry.isRecordEnabled()))
-                entry.getCursorC().a(writer.i());
+            if (entry.getRecordField() == 6 && (entry.hasItems() || entry.isRecordEnabled()))
+                entry.getItemCursor().apply(writer.i());
 
             nextState = entry.isRecordHidden() ? (byte)0 : (byte)5;
         }
@@ -359,8 +359,8 @@ class ScriptCompiler extends BaseBuilder implements ContentHandlerS {
         } else {
             EntryCursor entry = lookupInstruction(offset).copy();
 
-            if (entry.hasValueF())
-                entry.getCursorD().a(writer.j());
+            if (entry.hasValues())
+                entry.getValueCursor().apply(writer.j());
 
             continueFlag = entry.isRecordLocked();
         }
@@ -376,7 +376,7 @@ class ScriptCompiler extends BaseBuilder implements ContentHandlerS {
             CursorView cursorType = iterator.b().copy();
 
             if (cursorType.hasFirst() && !cursorType.hasThird()) {
-                byte category = CodeTable.instance.getSymbols()[cursorType.getIndex() & 0xFFFF].a;
+                byte category = CodeTable.instance.getSymbols()[cursorType.getIndex() & 0xFFFF].value;
 
                 if (3 == category) {
                     if (cursorType.getIndex() == 2 && cursorType.hasNoneLast() && cursorType.getLastCursor().a(StringDecoder.decode(new byte[]{})) && !keepComments)
@@ -399,7 +399,7 @@ class ScriptCompiler extends BaseBuilder implements ContentHandlerS {
 
     private static void writeStatementPart(CursorView cursorType, TextSink target) {
         if (cursorType.hasFirst() && cursorType.getIndex() != 0)
-            target.writeString(CodeTable.instance.getEntries()[cursorType.getIndex() & 0xFFFF].b);
+            target.writeString(CodeTable.instance.getEntries()[cursorType.getIndex() & 0xFFFF].label);
 
         if (cursorType.getIndex() == 0 && cursorType.hasNoneNext())
             cursorType.getFirstCursor().a(target);
@@ -424,7 +424,7 @@ class ScriptCompiler extends BaseBuilder implements ContentHandlerS {
         }
 
         if (cursorType.getValue() != 6 && cursorType.getValue() != 0)
-            target.writeString(CharacterTables.glyphs[cursorType.getValue()].d);
+            target.writeString(CharacterTables.glyphs[cursorType.getValue()].fontName);
         else {
             if (cursorType.hasNotLast())
                 cursorType.getFirstCursor().a(target);
@@ -483,12 +483,12 @@ class ScriptCompiler extends BaseBuilder implements ContentHandlerS {
 
         if ((currentOp & 0xFF) <= 7) {
             if ((currentOp & 0xFF) < 7) {
-            	currentToken.valueRef().a(writer.p());
+            	currentToken.valueRef().apply(writer.p());
                 nextState = currentToken.isDeleted() ? (byte)0 : (byte)1;
                 return;
             }
             if (currentToken.hasKeyData()) {
-            	currentToken.slotCursor().a(writer.n());
+            	currentToken.slotCursor().apply(writer.n());
                 if (!currentToken.isHidden() && !flushPending) {
                     nextState = 3;
                     return;
@@ -512,9 +512,9 @@ class ScriptCompiler extends BaseBuilder implements ContentHandlerS {
     }
 
     @Override
-    public boolean isFinished() {
+    public boolean isComplete() {
         if (!finished)
-            flushOutput();
+            pump();
 
         return finished;
     }
@@ -566,7 +566,7 @@ class ScriptCompiler extends BaseBuilder implements ContentHandlerS {
         if (outStream == null)
             return;
 
-        boolean overLimit = sizeLimit != -1 && outStream.e() > sizeLimit;
+        boolean overLimit = sizeLimit != -1 && outStream.getState() > sizeLimit;
         codeStream.a(1);
         boolean first = true;
         TextSink sink = writer.o();
@@ -596,12 +596,12 @@ class ScriptCompiler extends BaseBuilder implements ContentHandlerS {
 
     private EntryCursor lookupInstruction(int offset) {
         if (!useEntries)
-            return currentToken.cursor().a(offset + segmentOffset);
+            return currentToken.cursor().seek(offset + segmentOffset);
 
         if (operands[offset + segmentOffset].value != 3)
-            return currentToken.cursor().a((int) operands[offset + segmentOffset].kind);
+            return currentToken.cursor().seek((int) operands[offset + segmentOffset].kind);
 
-        return currentToken.cursor().a((int) entries[operands[offset + segmentOffset].kind].op);
+        return currentToken.cursor().seek((int) entries[operands[offset + segmentOffset].kind].op);
     }
 
     private int operandKind(int index) {
@@ -618,12 +618,12 @@ class ScriptCompiler extends BaseBuilder implements ContentHandlerS {
     private boolean checkJumpNeeded() {
         if (keepSpaces || !writer.t())
             hasOutput = true;
-        else if (currentToken.p() == 5 || currentToken.p() == 3) {
+        else if (currentToken.getKind() == 5 || currentToken.getKind() == 3) {
             // nothing
-        } else if (writer.s().d() == 65000) {
+        } else if (writer.s().getCodePage() == 65000) {
             emitEndSequence();
             hasOutput = true;
-        } else if (currentToken.p() == 4) {
+        } else if (currentToken.getKind() == 4) {
             if (!sawSwap && currentToken.getTag() == 54) {
                 if (currentToken.isDeleted())
                     sawSwap = true;
@@ -647,11 +647,11 @@ class ScriptCompiler extends BaseBuilder implements ContentHandlerS {
 
                 hasOutput = true;
             }
-        } else if (currentToken.p() == 2) {
-            if (currentToken.u())
+        } else if (currentToken.getKind() == 2) {
+            if (currentToken.isWhitespace())
                 return false;
 
-            currentToken.w().b();
+            currentToken.rewind();
 
             if (sawSwap && !sawDup) {
                 writer.c(true);
@@ -728,16 +728,16 @@ class ScriptCompiler extends BaseBuilder implements ContentHandlerS {
     private void emitEndSequence() {
         StringEncoder reader = writer.s();
 
-        if (reader.d() == 65000)
+        if (reader.getCodePage() == 65000)
             writer.a(StringEncoder.o());
 
         writer.c((short)170);
         writer.a((short)168, StringDecoder.decode(new byte[]{}));
         writer.a((short)157);
         writer.c(StringDecoder.decode(new byte[]{}));
-        writer.c(EncodingInfo.a(reader.d()).getCharsetName());
+        writer.c(EncodingInfo.forCodePage(reader.getCodePage()).getCharsetName());
 
-        if (reader.d() == 65000)
+        if (reader.getCodePage() == 65000)
             writer.a(reader);
     }
 
@@ -796,14 +796,14 @@ class ScriptCompiler extends BaseBuilder implements ContentHandlerS {
                 if (optimizing)
                     break;
 
-                currentToken.cursor().d();
-                EntryTable2.Cursor2 cursorList = currentToken.cursor().e().f();
+                currentToken.cursor().reset();
+                EntryTable2.Cursor2 cursorList = currentToken.cursor().asCursor();
 
-                while (cursorList.c()) {
-                    EntryCursor entry = cursorList.b().copy();
+                while (cursorList.next()) {
+                    EntryCursor entry = cursorList.entryCursor().copy();
 
                     if (entry.getRecordField() == 168) {
-                        if (entry.getCursorD().a(StringDecoder.decode(new byte[]{})) || entry.getCursorD().a(StringDecoder.decode(new byte[]{}))) {
+                        if (entry.getValueCursor().matches(StringDecoder.decode(new byte[]{})) || entry.getValueCursor().matches(StringDecoder.decode(new byte[]{}))) {
                             needsBreak = true;
                             break;
                         }
@@ -845,7 +845,7 @@ class ScriptCompiler extends BaseBuilder implements ContentHandlerS {
             }
             case 97: {
                 atStart = true;
-                if (currentToken.cursor().a((short)20) && !currentToken.cursor().b().getCursorD().a(StringDecoder.decode(new byte[]{})))
+                if (currentToken.cursor().seekKey((short)20) && !currentToken.cursor().entryCursor().getValueCursor().matches(StringDecoder.decode(new byte[]{})))
                     atStart = false;
                 break;
             }
@@ -882,8 +882,8 @@ class ScriptCompiler extends BaseBuilder implements ContentHandlerS {
 
                 case 3: {
                     if (writer.t() && writer.r()) {
-                        int charsetId = currentToken.s();
-                        writer.a(EncodingInfo.b(charsetId));
+                        int charsetId = currentToken.getArgument();
+                        writer.a(EncodingInfo.getEncodingForCodePage(charsetId));
                     }
                     break;
                 }
@@ -962,7 +962,7 @@ class ScriptCompiler extends BaseBuilder implements ContentHandlerS {
                     }
                 }
 
-                if (currentToken.s() == 1 && currentOp == 7)
+                if (currentToken.getArgument() == 1 && currentOp == 7)
                     needsBreak = true;
             }
         }
@@ -975,12 +975,12 @@ class ScriptCompiler extends BaseBuilder implements ContentHandlerS {
                 flags |= 4;
 
             if (nextState == 3) {
-                currentToken.slotCursor().a(writer.n());
+                currentToken.slotCursor().apply(writer.n());
 
                 if (currentToken.isHidden())
                     nextState = 0;
 
-                currentToken.slotCursor().b();
+                currentToken.slotCursor().clearKey();
                 flags &= 251;
                 tagState = (short)(tagState & 248);
             }
@@ -1044,7 +1044,7 @@ class ScriptCompiler extends BaseBuilder implements ContentHandlerS {
     }
 
     private void handleRelease() {
-        if (currentToken.s() == 0 && pendingBreak) {
+        if (currentToken.getArgument() == 0 && pendingBreak) {
             writer.b((short)54);
             writer.b(true);
             pendingBreak = false;
@@ -1052,7 +1052,7 @@ class ScriptCompiler extends BaseBuilder implements ContentHandlerS {
     }
 
     private void handleHold() {
-        if (currentToken.s() != 0) {
+        if (currentToken.getArgument() != 0) {
             writer.b(true);
             writer.c((short)54);
             pendingBreak = true;
@@ -1060,12 +1060,12 @@ class ScriptCompiler extends BaseBuilder implements ContentHandlerS {
     }
 
     private void adjustDown() {
-        lastSkip = currentToken.s() * 2;
+        lastSkip = currentToken.getArgument() * 2;
         position -= lastSkip;
     }
 
     private void adjustUp() {
-        position += currentToken.s() * 2;
+        position += currentToken.getArgument() * 2;
         lastSkip = 0;
     }
 
@@ -1096,7 +1096,7 @@ class ScriptCompiler extends BaseBuilder implements ContentHandlerS {
                 inlineFlag = false;
 
                 if (optimizing || emitter != null) {
-                    short tagState = keepSpaces ? CharacterTables.ranges[currentToken.getMode()].b : CharacterTables.ranges[currentToken.getMode()].a;
+                    short tagState = keepSpaces ? CharacterTables.ranges[currentToken.getMode()].second : CharacterTables.ranges[currentToken.getMode()].first;
 
                     if (emitter != null && (tagState & 64) != 0)
                         inlineCandidate = true;
@@ -1150,17 +1150,17 @@ class ScriptCompiler extends BaseBuilder implements ContentHandlerS {
 
                         if ((byte)(flags & 2) != 0 && inlineCandidate) {
                             segmentCount = 0;
-                            currentToken.slotCursor().b();
+                            currentToken.slotCursor().clearKey();
                             flags &= 253;
                         } else
                             flags = 0;
                         break;
 
                     case 3:
-                    	currentToken.slotCursor().a(writer.n());
+                    	currentToken.slotCursor().apply(writer.n());
                         if (currentToken.isHidden())
                             nextState = 0;
-                        currentToken.slotCursor().b();
+                        currentToken.slotCursor().clearKey();
                         flags &= 251;
                         break;
 
@@ -1176,11 +1176,11 @@ class ScriptCompiler extends BaseBuilder implements ContentHandlerS {
                         emitJumpOperand(0);
 
                         if (1 != segmentCount) {
-                            currentToken.cursor().a(0).copy().getCursorC().b();
-                            currentToken.cursor().a(0).copy().setRecordField((short)(currentToken.cursor().a(0).copy().getRecordCode() & 248));
-                        } else if ((currentToken.cursor().a(0).copy().getRecordCode() & 16) != 0) {
-                            currentToken.cursor().a(0).copy().getCursorC().b();
-                            currentToken.cursor().a(0).copy().setRecordField((short)(currentToken.cursor().a(0).copy().getRecordCode() & 248));
+                            currentToken.cursor().seek(0).copy().getItemCursor().clearKey();
+                            currentToken.cursor().seek(0).copy().setRecordField((short)(currentToken.cursor().seek(0).copy().getRecordCode() & 248));
+                        } else if ((currentToken.cursor().seek(0).copy().getRecordCode() & 16) != 0) {
+                            currentToken.cursor().seek(0).copy().getItemCursor().clearKey();
+                            currentToken.cursor().seek(0).copy().setRecordField((short)(currentToken.cursor().seek(0).copy().getRecordCode() & 248));
                         } else {
                             segmentOffset = 1;
                             --segmentCount;
@@ -1248,7 +1248,7 @@ class ScriptCompiler extends BaseBuilder implements ContentHandlerS {
 
     private void writeSegments() {
         segmentOffset = 0;
-        EntryTable2.Cursor2 cursorList = currentToken.cursor().f();
+        EntryTable2.Cursor2 cursorList = currentToken.cursor().asCursor();
 
         if (optimizing) {
             segmentCount = 0;
@@ -1258,17 +1258,17 @@ class ScriptCompiler extends BaseBuilder implements ContentHandlerS {
 
             // The operand table is replaced, not copied; it is refilled below.
             if (operands == null)
-                operands = (Operand[]) Array.unboxing(Array.createInstance(Bits.a(Operand.class), bc.a(cursorList.a() + 1, 32)));
-            else if (operands.length <= cursorList.a())
-                operands = (Operand[]) Array.unboxing(Array.createInstance(Bits.a(Operand.class), bc.a(operands.length * 2, cursorList.a() + 1)));
+                operands = (Operand[]) Array.unboxing(Array.createInstance(Bits.a(Operand.class), bc.a(cursorList.length() + 1, 32)));
+            else if (operands.length <= cursorList.length())
+                operands = (Operand[]) Array.unboxing(Array.createInstance(Bits.a(Operand.class), bc.a(operands.length * 2, cursorList.length() + 1)));
 
-            for (int i = 0; i < cursorList.a(); ++i) {
-                EntryCursor entry = cursorList.a(i).copy();
+            for (int i = 0; i < cursorList.length(); ++i) {
+                EntryCursor entry = cursorList.seek(i).copy();
 
                 short tagState;
 
                 if (entry.isRecordEnabled()) {
-                    short valueState = keepSpaces ? CharacterTables.ranges[entry.getRecordField()].d : CharacterTables.ranges[entry.getRecordField()].c;
+                    short valueState = keepSpaces ? CharacterTables.ranges[entry.getRecordField()].fourth : CharacterTables.ranges[entry.getRecordField()].third;
                     short[] curState = new short[] { valueState };
                     resolveOverride(entry.copy(), curState, keepSpaces);
                     valueState = curState[0];
@@ -1332,10 +1332,10 @@ class ScriptCompiler extends BaseBuilder implements ContentHandlerS {
                             pendingSpace = true;
 
                         if (pendingSpace) {
-                            entry.getCursorD().f();
+                            entry.getValueCursor().truncate();
 
-                            if (!entry.hasValueF() && !entry.isRecordLocked()) {
-                                if (entry.isRecordEnabled() || entry.hasValueE()) {
+                            if (!entry.hasValues() && !entry.isRecordLocked()) {
+                                if (entry.isRecordEnabled() || entry.hasItems()) {
                                     recordSegment((short)i, 5);
                                     continue;
                                 }
@@ -1346,7 +1346,7 @@ class ScriptCompiler extends BaseBuilder implements ContentHandlerS {
                             pendingBuffer.clear();
                         }
 
-                        boolean needsClear = entry.hasValueF() && !entry.getCursorD().b() && !pendingBuffer.readFrom(entry.copy(), 4096);
+                        boolean needsClear = entry.hasValues() && !entry.getValueCursor().isEmpty() && !pendingBuffer.readFrom(entry.copy(), 4096);
 
                         if (entry.isRecordLocked() || needsClear) {
                             stateBits = 1;
@@ -1392,7 +1392,7 @@ class ScriptCompiler extends BaseBuilder implements ContentHandlerS {
                                     emitRawSegment(i);
                                     break;
                             }
-                        } else if (entry.isRecordEnabled() || entry.hasValueE())
+                        } else if (entry.isRecordEnabled() || entry.hasItems())
                             recordSegment((short)i, 5);
                         break;
                 }
@@ -1401,7 +1401,7 @@ class ScriptCompiler extends BaseBuilder implements ContentHandlerS {
             if (needsSeparator && (currentToken.isDeleted() || inlineCandidate && keepLines))
                 recordSegment((short)-1, 2);
         } else
-            collectSegments(cursorList.f());
+            collectSegments(cursorList.asCursor());
     }
 
     private void writeNamedSegment(int index) {
@@ -1428,14 +1428,14 @@ class ScriptCompiler extends BaseBuilder implements ContentHandlerS {
     }
 
     private void collectSegments(EntryTable2.Cursor2 cursorList) {
-        segmentCount = cursorList.a();
+        segmentCount = cursorList.length();
         useEntries = false;
 
         if (emitter != null && !inlineCandidate && !inlineFlag) {
-            for (int i = 0; i < cursorList.a(); ++i) {
-                EntryCursor entry = cursorList.a(i).copy();
+            for (int i = 0; i < cursorList.length(); ++i) {
+                EntryCursor entry = cursorList.seek(i).copy();
                 if (entry.isRecordEnabled()) {
-                    short valueState = CharacterTables.ranges[entry.getRecordField()].c;
+                    short valueState = CharacterTables.ranges[entry.getRecordField()].third;
                     short[] curState = new short[] { valueState };
                     resolveOverride(entry.copy(), curState, false);
 
@@ -1472,7 +1472,7 @@ class ScriptCompiler extends BaseBuilder implements ContentHandlerS {
     }
 
     private void resolveOverride(EntryCursor entry, short[] valueRef, boolean isFinalization) {
-        if ((valueRef[0] & 128) != 0 && (CharacterTables.ranges[currentToken.getMode()].a & 128) != 0) {
+        if ((valueRef[0] & 128) != 0 && (CharacterTables.ranges[currentToken.getMode()].first & 128) != 0) {
             CharacterTables.ShortQuad[] array = CharacterTables.quads;
 
             for (int j = 0; j < array.length; ++j) {
@@ -1491,16 +1491,16 @@ class ScriptCompiler extends BaseBuilder implements ContentHandlerS {
             return;
 
         if (!pendingStore || !optimizing) {
-            if (currentToken.s() == 1)
+            if (currentToken.getArgument() == 1)
             	writer.l();
-            else if (currentToken.x().c())
-            	currentToken.w().a(writer.o());
+            else if (currentToken.enumerate().moveNext())
+            	currentToken.writeTo(writer.o());
         } else
             writeTail();
     }
 
     @Override
-    public void flushOutput() {
+    public void pump() {
         if (finished)
             return;
 

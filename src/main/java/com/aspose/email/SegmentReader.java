@@ -34,7 +34,7 @@ class SegmentReader
 	{
 		while (true)
 		{
-			int i = MimeCharClassifier.measureTail(mMem, mOffset, mCount - mOffset);
+			int i = MimeCharClassifier.measureHighBytes(mMem, mOffset, mCount - mOffset);
 
 			if (copy && i != 0)
 			{

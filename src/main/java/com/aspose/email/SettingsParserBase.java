@@ -1,10 +1,10 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.ContentReference;
+import com.aspose.email.internal.lang.Uri;
 import com.aspose.email.system.collections.generic.List;
 
 abstract class SettingsParserBase {
-    boolean matchSettings(XmlNodeReader tr) {
+    boolean readElement(XmlNodeReader tr) {
         if (Constant.textConstant41.equals(tr.getLocalName())) {
             settings = SmtpHeader.read(tr);
             return true;
@@ -21,7 +21,7 @@ abstract class SettingsParserBase {
             tr.advance();
 
             if (tr.isAtStartElement()) {
-                if (!matchSettings(tr)) {
+                if (!readElement(tr)) {
                     tr.skipElement();
                 }
             }
@@ -31,19 +31,19 @@ abstract class SettingsParserBase {
         tr.expectEndElementOf(0, Constant.textConstant11);
     }
 
-    abstract String getHost();
+    abstract String getRootName();
 
-    abstract void applyResponse(ContentReference response);
+    abstract void setText(Uri response);
 
-    abstract int getVersion();
+    abstract int getStatusCode();
 
-    abstract String getPath();
+    abstract String getStatusMessage();
 
-    abstract GetUserSettingsResponse requestSettings(String email, List<Integer> requestedSettings);
+    abstract GetUserSettingsResponse createResponse(String email, List<Integer> requestedSettings);
 
     private SmtpHeader settings;
 
-    final SmtpHeader getResult() {
+    final SmtpHeader getError() {
         return settings;
     }
 }

@@ -43,6 +43,20 @@ class TableCursor extends Struct
         return table.chainFor(table.groups[index].entries[itemIndex].copy());
     }
 
+    // The font family names the group holds, in their order (its string entries).
+    final FontNameList getNames()
+    {
+        FontNameList names = new FontNameList();
+        for (int i = 0; i < getCount(); i++)
+        {
+            if (getProperty(i).isAuto())
+            {
+                names.add(getEntry(i).getName());
+            }
+        }
+        return names;
+    }
+
     final void incrementRef()
     {
         if (table.groups[index].count != Integer.MAX_VALUE)

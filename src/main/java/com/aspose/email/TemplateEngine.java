@@ -395,16 +395,16 @@ public final class TemplateEngine {
 
         for (TemplateNode node : this.templateValues.getValues()) {
             for (int i = 0; i < node.getNodes().size(); i++) {
-                TemplatePlaceholder place = Bits.tryCast(node.getNodes().get_Item(i), TemplatePlaceholder.class);
+                TextItem place = Bits.tryCast(node.getNodes().get_Item(i), TextItem.class);
                 if (place != null && StringHelper.contains(place.getText(), col)) {
                     String tmp = StringHelper.concat(new String[]{});
                     if (StringCompareUtil.isSuffix(place.getText(), tmp, 4)) {
                         node.getNodes().set_Item(i, new BoundPlaceholder(place.getLine(), place.getColumn(), col));
 
                         if (i + 1 < node.getNodes().size()) {
-                            TemplatePlaceholder next = Bits.tryCast(node.getNodes().get_Item(i + 1), TemplatePlaceholder.class);
+                            TextItem next = Bits.tryCast(node.getNodes().get_Item(i + 1), TextItem.class);
                             if (next != null && StringHelper.startsWith(next.getText(), "#")) {
-                                node.getNodes().set_Item(i + 1, new TemplatePlaceholder(next.getLine(), next.getColumn(), StringHelper.trimStart(next.getText(), new char[]{})));
+                                node.getNodes().set_Item(i + 1, new TextItem(next.getLine(), next.getColumn(), StringHelper.trimStart(next.getText(), new char[]{})));
                             }
                         }
                     }

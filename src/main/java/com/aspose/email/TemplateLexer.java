@@ -34,8 +34,8 @@ class TemplateLexer {
     static final int EQUAL = 21;
     static final int NOT_EQUAL = 22;
     static final int LESS = 23;
-    static final int LESS_OR_EQUAL = 24;
-    static final int GREATER = 25;
+    static final int GREATER = 24;
+    static final int LESS_OR_EQUAL = 25;
     static final int GREATER_OR_EQUAL = 26;
     static final int LIST_OPEN = 27;
     static final int LIST_CLOSE = 28;

@@ -1,8 +1,8 @@
 package com.aspose.email;
 
 /**
- * A parsed template text: literal text nodes and "#name#" placeholders. "##" stands for a
- * literal '#'. Positions are 1-based line and column of the text.
+ * A parsed template text: the node tree that {@link TemplateLexer}, {@link TemplateParser} and
+ * {@link NodeTreeBuilder} make of it (text items, expressions and conditional elements).
  */
 class TemplateNode {
     private final String name;
@@ -21,71 +21,21 @@ class TemplateNode {
     }
 
     /**
-     * @param strict an unclosed placeholder is an error; otherwise it is kept as text
+     * @param strict a template that cannot be parsed is an error; otherwise it is kept as text
      */
     static TemplateNode parse(String name, String template, boolean strict) {
         TemplateNode node = new TemplateNode(name);
         if (template == null) {
             return node;
         }
-        StringBuilder text = new StringBuilder();
-        int line = 1;
-        int column = 1;
-        int textLine = 1;
-        int textColumn = 1;
-        int i = 0;
-        while (i < template.length()) {
-            char c = template.charAt(i);
-            if (c == '#') {
-                if (i + 1 < template.length() && template.charAt(i + 1) == '#') {
-                    text.append('#');
-                    i += 2;
-                    column += 2;
-                    continue;
-                }
-                int close = template.indexOf('#', i + 1);
-                int lineBreak = indexOfLineBreak(template, i + 1);
-                if (close > i + 1 && (lineBreak < 0 || close < lineBreak)) {
-                    if (text.length() > 0) {
-                        node.nodes.addItem(new ConstantNode(textLine, textColumn, text.toString()));
-                        text.setLength(0);
-                    }
-                    node.nodes.addItem(new TemplatePlaceholder(line, column, template.substring(i + 1, close)));
-                    column += close + 1 - i;
-                    i = close + 1;
-                    textLine = line;
-                    textColumn = column;
-                    continue;
-                }
-                if (strict) {
-                    throw new ParseRangeException("Unclosed placeholder", i, template.length());
-                }
+        try {
+            node.nodes.addRange(new NodeTreeBuilder(new TemplateParser(new TemplateLexer(template)).parse()).build());
+        } catch (ParseRangeException e) {
+            if (strict) {
+                throw e;
             }
-            if (text.length() == 0) {
-                textLine = line;
-                textColumn = column;
-            }
-            text.append(c);
-            if (c == '\n') {
-                line++;
-                column = 1;
-            } else {
-                column++;
-            }
-            i++;
-        }
-        if (text.length() > 0) {
-            node.nodes.addItem(new ConstantNode(textLine, textColumn, text.toString()));
+            node.nodes.addItem(new TextItem(0, template.length(), template));
         }
         return node;
-    }
-
-    private static int indexOfLineBreak(String s, int from) {
-        for (int i = from; i < s.length(); i++) {
-            if (s.charAt(i) == '\r' || s.charAt(i) == '\n') {
-                return i;
-            }
-        }
-        return -1;
     }
 }

@@ -46,6 +46,7 @@ abstract class TextBase extends HeaderField {
     static final String FLAGGED_VALUE_KIND = StringDecoder.decode(new byte[] {});
     static final String KIND_URI = StringDecoder.decode(new byte[] {});
     static final String MEDIA_TYPES_HEADER = StringDecoder.decode(new byte[] {});
+    static final String mediaTypeListKind = StringDecoder.decode(new byte[] {});
     static final String NAME_KIND = StringDecoder.decode(new byte[] {});
     static final String NAMED_TOKEN = StringDecoder.decode(new byte[] {});
     static final String PARSED_HEADER = StringDecoder.decode(new byte[] {});

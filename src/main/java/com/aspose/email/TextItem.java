@@ -12,4 +12,14 @@ class TextItem extends IntPair {
         return this.text;
     }
 
+    /** Position the parser recorded for the text (its first value). */
+    int getLine() {
+        return getFirst();
+    }
+
+    /** Position the parser recorded for the text (its second value). */
+    int getColumn() {
+        return getSecond();
+    }
+
 }

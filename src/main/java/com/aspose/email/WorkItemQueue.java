@@ -76,14 +76,14 @@ class WorkItemQueue implements IDisposable {
             throw new AsposeException("Object has been disposed.");
         }
 
-        if (serviceRequest.getContext() != null) {
+        if (serviceRequest.getParentCommand() != null) {
             try {
-                serviceRequest.checkState();
+                serviceRequest.throwIfCancelled();
                 serviceRequest.prepare();
 
-                serviceRequest.checkState();
+                serviceRequest.throwIfCancelled();
             } finally {
-                serviceRequest.release();
+                serviceRequest.dispose();
             }
 
             return serviceRequest;
@@ -134,7 +134,7 @@ class WorkItemQueue implements IDisposable {
                     }
                 }
 
-                serviceRequest.setError(e);
+                serviceRequest.setException(e);
 
                 if (TypeHelper.isInstance(e, TimeoutException.class)) {
                     serviceRequest.setTimedOut(true);
@@ -151,14 +151,14 @@ class WorkItemQueue implements IDisposable {
 
         }
 
-        serviceRequest.release();
+        serviceRequest.dispose();
     }
 
     public final void cancelAll() {
         synchronized (queueLock) {
             for (ServiceRequest pendingItem : pendingItems) {
                 pendingItem.setCanceled(true);
-                pendingItem.release();
+                pendingItem.dispose();
             }
 
             pendingItems.clear();
@@ -227,7 +227,7 @@ class WorkItemQueue implements IDisposable {
                         }
                     }
 
-                    holder[0].setError(ex_7);
+                    holder[0].setException(ex_7);
                 } finally {
                     if (holder[0].getCallback() != null) {
                         ThreadPool.queueWorkItem(new WorkItemCallback() {
@@ -238,7 +238,7 @@ class WorkItemQueue implements IDisposable {
                         });
                     }
 
-                    holder[0].release();
+                    holder[0].dispose();
                 }
             }
         }

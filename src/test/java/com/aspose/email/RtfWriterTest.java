@@ -1,0 +1,150 @@
+package com.aspose.email;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.aspose.email.system.io.MemoryStream;
+import java.nio.charset.StandardCharsets;
+import org.junit.Test;
+
+// Feeds small format trees through the RTF writer. The document header and most control words are
+// hidden strings (left empty, the header cannot be built: its two default font names collide), so the
+// writer's document hooks are bypassed and the test checks what the rules put out around them: escaped
+// text, groups, list numbers and table cell edges.
+public class RtfWriterTest {
+    private static final byte SPAN = 20;
+
+    /** Builds a tree through the token builder's frames. */
+    private static final class Tree extends TokenBuilder {
+        Tree() {
+            beginRoot();
+        }
+
+        Cursor2 open(byte type) {
+            return openFrame(type, false);
+        }
+
+        void text(String s) {
+            writeChars(s.toCharArray(), 0, s.length());
+        }
+
+        @Override
+        public boolean isComplete() {
+            return isDone();
+        }
+
+        @Override
+        public void pump() {
+            finish();
+        }
+    }
+
+    /** The writer without its header and trailer, which need hidden strings. */
+    private static final class BodyWriter extends RtfWriter {
+        BodyWriter(MemoryStream out) {
+            super(out, null, false, null, null, null, null);
+        }
+
+        @Override
+        protected boolean enterDocument(NodeHandle root, int i) {
+            return true;
+        }
+
+        @Override
+        protected void leaveDocument(NodeHandle container, int i) {
+            flushOutput();
+        }
+    }
+
+    private static String write(Tree tree) {
+        tree.finish();
+        MemoryStream out = new MemoryStream();
+        BodyWriter writer = new BodyWriter(out);
+        writer.writeStyledNode(tree.getPool(), 0, null);
+        return new String(out.toArray(), StandardCharsets.ISO_8859_1);
+    }
+
+    private static void paragraph(Tree tree, String text, LengthValue fontSize) {
+        tree.open(FormatOutput.BLOCK);
+        Cursor2 span = tree.open(SPAN);
+        if (fontSize != null) {
+            span.bindField((byte) 9, 21, fontSize);
+        }
+        tree.text(text);
+        tree.closeCurrent();
+        tree.closeCurrent();
+    }
+
+    @Test
+    public void spanIsAGroupWithItsFontSizeAndEscapedText() {
+        Tree tree = new Tree();
+        // 12 points: the size is written in half points
+        paragraph(tree, "a{b}\\c", new LengthValue((short) 2, 12));
+        assertEquals("{24 a\\{b\\}\\\\c}\r\n", write(tree));
+    }
+
+    @Test
+    public void htmlFontSizeIsWrittenInHalfPoints() {
+        Tree tree = new Tree();
+        // HTML size 3 is 12 points
+        paragraph(tree, "x", new LengthValue((byte) 15, 3));
+        assertEquals("{24 x}\r\n", write(tree));
+    }
+
+    @Test
+    public void numberedListCountsFromItsStartValue() {
+        Tree tree = new Tree();
+        Cursor2 list = tree.open(FormatOutput.LIST);
+        list.bindField((byte) 9, 42, new LengthValue((byte) 5, 2));
+        list.bindField((byte) 9, 43, new LengthValue((byte) 7, 3));
+        for (String item : new String[] { "one", "two" }) {
+            tree.open(FormatOutput.LIST_ITEM);
+            paragraph(tree, item, null);
+            tree.closeCurrent();
+        }
+        String rtf = write(tree);
+        int first = rtf.indexOf(" 3.  }3{one}");
+        assertTrue(rtf, first >= 0);
+        assertTrue(rtf, rtf.indexOf(" 4.  }4{two}") > first);
+        // one indent step (600 twips) for the first level
+        assertTrue(rtf, rtf.startsWith("600-360"));
+    }
+
+    @Test
+    public void bulletedListWritesNoNumbers() {
+        Tree tree = new Tree();
+        Cursor2 list = tree.open(FormatOutput.LIST);
+        list.bindField((byte) 9, 42, new LengthValue((byte) 5, 1));
+        tree.open(FormatOutput.LIST_ITEM);
+        paragraph(tree, "dot", null);
+        tree.closeCurrent();
+        String rtf = write(tree);
+        assertTrue(rtf, rtf.startsWith("600-240"));
+        assertFalse(rtf, rtf.contains("1."));
+        assertTrue(rtf, rtf.contains("{dot}"));
+    }
+
+    @Test
+    public void tableCellsShareTheWidthLeftByCellsWithAWidth() {
+        Tree tree = new Tree();
+        tree.open(FormatOutput.TABLE);
+        tree.open(FormatOutput.ROW);
+        Cursor2 cell = tree.open(FormatOutput.CELL);
+        // 2000 twips
+        cell.bindField((byte) 9, 36, new LengthValue((short) 1, 2000));
+        paragraph(tree, "A", null);
+        tree.closeCurrent();
+        tree.open(FormatOutput.CELL);
+        paragraph(tree, "B", null);
+        tree.closeCurrent();
+        tree.open(FormatOutput.CELL);
+        paragraph(tree, "C", null);
+        tree.closeCurrent();
+        String rtf = write(tree);
+        // the right cell edges: the page width (9240 twips less 70) minus 2000 is split between B and C
+        assertTrue(rtf, rtf.startsWith("200055859170"));
+        assertTrue(rtf, rtf.indexOf("{A}") < rtf.indexOf("{B}"));
+        assertTrue(rtf, rtf.indexOf("{B}") < rtf.indexOf("{C}"));
+    }
+}

@@ -1,0 +1,142 @@
+package com.aspose.email;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.lang.reflect.Method;
+
+import org.junit.Test;
+
+public class ScriptCompilerTest {
+
+    private static final class Sink implements TextSink {
+        final StringBuilder text = new StringBuilder();
+
+        public void writeCodePoint(int codePoint) { text.appendCodePoint(codePoint); }
+        public void writeString(String s) { text.append(s); }
+        public void writeChars(char[] data, int start, int length) { text.append(data, start, length); }
+        public boolean isFull() { return false; }
+    }
+
+    private static final class Source implements TokenSource {
+        Restartable consumer;
+
+        public void a(Restartable consumer) { this.consumer = consumer; }
+        public byte c() { return 0; }
+        public EntryTable2 f() { return null; }
+    }
+
+    private static ScriptCompiler compiler(boolean standalone, Source source) {
+        return new ScriptCompiler(source, null, standalone, false, false, null, false, false, -1, false);
+    }
+
+    private static CodeStream parse(String text, int mode) {
+        BoundedCharBuffer buffer = new BoundedCharBuffer(1024);
+        buffer.appendString(text);
+        CodeStream stream = new CodeStream(buffer, 4096);
+        stream.a(mode);
+        return stream;
+    }
+
+    private static String selectors(ScriptCompiler compiler, String css) throws Exception {
+        CodeStream stream = parse(css, 1);
+        assertEquals(6, stream.a());
+        Method m = ScriptCompiler.class.getDeclaredMethod("writeSelectorList", FlagState.FlagList.class, TextSink.class, boolean.class);
+        m.setAccessible(true);
+        Sink sink = new Sink();
+        m.invoke(compiler, stream.c().e(), sink, false);
+        return sink.text.toString();
+    }
+
+    private static int classify(String line, boolean inline) throws Exception {
+        Method m = ScriptCompiler.class.getDeclaredMethod("classifyLine", char[].class, int.class, boolean.class);
+        m.setAccessible(true);
+        return (Integer) m.invoke(null, line.toCharArray(), line.length(), inline);
+    }
+
+    @Test
+    public void registersWithItsSourceUnlessStandalone() {
+        Source source = new Source();
+        ScriptCompiler c = compiler(false, source);
+        assertTrue(source.consumer == c);
+        Source other = new Source();
+        compiler(true, other);
+        assertTrue(other.consumer == null);
+    }
+
+    @Test
+    public void writesSelectorsWithTheirCombinators() throws Exception {
+        assertEquals("p.note, em a:hover, #main", selectors(compiler(false, new Source()), "p.note ,em  a:hover,#main { color: red }"));
+    }
+
+    @Test
+    public void dropsSelectorsItCannotKeep() throws Exception {
+        // a compound with two classes and an attribute selector are left out, the rest stays
+        assertEquals("b, i", selectors(compiler(false, new Source()), "b, a.x.y, i, td[align] { margin: 0 }"));
+    }
+
+    @Test
+    public void keepsOnlyClassAndIdSelectorsWhenKeepingSpaces() throws Exception {
+        // a standalone compiler keeps spaces: element and pseudo-class selectors go
+        assertEquals("p.note, #main", selectors(compiler(true, new Source()), "p.note, em, a:hover, #main { x: 1 }"));
+    }
+
+    @Test
+    public void dropsDeclarationsOfUnknownProperties() throws Exception {
+        CodeStream stream = parse("colour: red; ; x-made-up: 1px", 0);
+        assertEquals(5, stream.a());
+        FlagState.CursorList list = stream.c().d();
+        assertEquals(2, list.a());
+        Method m = ScriptCompiler.class.getDeclaredMethod("writeStatements", boolean.class, FlagState.CursorList.class, TextSink.class, boolean[].class);
+        m.setAccessible(true);
+        Sink sink = new Sink();
+        boolean[] first = {true};
+        m.invoke(compiler(false, new Source()), false, list, sink, first);
+        assertEquals("", sink.text.toString());
+        assertTrue(first[0]);
+        assertEquals(1, stream.a());
+    }
+
+    @Test
+    public void declarationValueIsReadThroughTheCursorView() {
+        CodeStream stream = parse("margin : 0 auto !important ; color:blue", 0);
+        stream.a();
+        FlagState.CursorList list = stream.c().d();
+        list.d();
+        assertTrue(list.c());
+        CursorView first = list.b();
+        assertTrue(first.hasFirst() && first.hasSecond() && !first.hasThird());
+        assertTrue(first.hasNoneNext() && first.hasNoneLast());
+        CharBuffer value = new CharBuffer();
+        assertTrue(value.readFrom(first, 4096));
+        assertEquals("0 auto !important", new String(value.getBuffer(), 0, value.getCount()));
+        assertTrue(list.c());
+        assertTrue(list.b().getLastCursor().a("BLUE"));
+        assertFalse(list.c());
+    }
+
+    @Test
+    public void skipsCommentsAndAtRulesBetweenRules() {
+        CodeStream stream = parse("<!-- @import url(x.css); /* c */ @media print { p { x: 1 } } h1 { x: 2 } -->", 1);
+        assertEquals(6, stream.a());
+        FlagState.FlagList flags = stream.c().e();
+        assertEquals(1, flags.a());
+        flags.d();
+        assertTrue(flags.c());
+        FlagView h1 = flags.b();
+        assertTrue(h1.hasNotLast() && !h1.hasNotNext() && h1.isLastSet());
+        assertEquals(1, stream.a());
+    }
+
+    @Test
+    public void classifiesLinks() throws Exception {
+        assertEquals(3, classify("#top", false));
+        assertEquals(0, classify("page.html", false));
+        assertEquals(1, classify("http://host/", false));
+        assertEquals(1, classify("//host/x", false));
+        assertEquals(2, classify("//host/x", true));
+        assertEquals(2, classify("c:\\dir", true));
+        assertEquals(2, classify("a?b", false));
+    }
+}

@@ -1,0 +1,113 @@
+package com.aspose.email;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.nio.charset.StandardCharsets;
+import org.junit.Test;
+
+/**
+ * SegmentReader skipping white space and comments across buffer ends, MediaTypeListProperty
+ * choosing its parser by the value-type parameter, and DefaultParameterHeader's default line.
+ */
+public class SmallPartsTest {
+    /** The input as one segment per part, each part in its own buffer. */
+    private static SegmentReader reader(String... parts) {
+        SegmentedByteList list = new SegmentedByteList();
+        for (String part : parts) {
+            byte[] bytes = part.getBytes(StandardCharsets.ISO_8859_1);
+            list.add(new ByteSegment(bytes, 0, bytes.length));
+        }
+        return new SegmentReader(list);
+    }
+
+    private static String text(SegmentedByteList list) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < list.size(); i++) {
+            ByteSegment s = list.getSegment(i);
+            sb.append(new String(s.getBuffer(), s.getOffset(), s.getLength(), StandardCharsets.ISO_8859_1));
+        }
+        return sb.toString();
+    }
+
+    @Test
+    public void copiesWhiteSpaceAndNestedCommentsAcrossBufferEnds() {
+        // the first buffer ends inside the white space, the second inside a nested comment
+        SegmentReader r = reader(" \t", "\r\n (one (two", ") three)\t", " x;");
+        SegmentedByteList dest = new SegmentedByteList();
+        r.copyUntil(true, dest);
+        assertEquals(" \t\r\n (one (two) three)\t ", text(dest));
+        assertEquals('x', r.readByte());
+    }
+
+    @Test
+    public void skipsWithoutCopyingAndStopsAtFirstOtherByte() {
+        SegmentReader r = reader("  (a \\) b)", " (c)y");
+        SegmentedByteList dest = new SegmentedByteList();
+        r.copyUntil(false, dest);
+        assertEquals(0, dest.size());
+        assertEquals('y', r.readByte());
+
+        SegmentReader plain = reader("word (c)");
+        plain.copyUntil(true, dest);
+        assertEquals(0, dest.size());
+        assertEquals('w', plain.readByte());
+    }
+
+    @Test
+    public void stopsAtEndOfInputInsideWhiteSpace() {
+        SegmentReader r = reader(" ", "\t ");
+        SegmentedByteList dest = new SegmentedByteList();
+        r.copyUntil(true, dest);
+        assertEquals(" \t ", text(dest));
+        assertEquals(0, r.readByte());
+    }
+
+    @Test
+    public void commentStopsBeforeShiftedRun() {
+        // SO (14) inside a comment hands over to the shifted-run copy, which ends at SI (15)
+        SegmentReader r = reader("(a\u000e\u0028x)\u000f b) z");
+        SegmentedByteList dest = new SegmentedByteList();
+        r.copyUntil(true, dest);
+        assertEquals("(a\u000e\u0028x)\u000f b) ", text(dest));
+        assertEquals('z', r.readByte());
+    }
+
+    @Test
+    public void periodValueTypeParsesMediaTypeList() {
+        Context context = new Context();
+        context.add(HeaderFlag.PERIOD);
+        MediaTypeListProperty p = new MediaTypeListProperty(context,
+                "2024-01-02T10:00:00Z/2024-01-02T11:30:00Z,2024-03-04T08:00:00Z/2024-03-04T09:00:00Z");
+        MediaTypeList list = p.getText();
+        assertNotNull(list);
+        assertEquals(2, list.size());
+        MediaType first = (MediaType) list.get_Item(0);
+        assertEquals(10, first.getType().getValue().getHour());
+        assertEquals(11, first.getSubtype().getValue().getHour());
+        assertEquals(30, first.getSubtype().getValue().getMinute());
+        assertEquals(p.getText().toString(), p.getValue());
+    }
+
+    @Test
+    public void withoutValueTypeTheDateListParserIsUsed() {
+        MediaTypeListProperty p = new MediaTypeListProperty(new Context(), "2024-01-02T10:00:00Z,2024-01-03T10:00:00Z");
+        assertNull(p.getText());
+        assertEquals(2, p.getList().size());
+    }
+
+    @Test
+    public void defaultParameterHeaderCarriesItsDefaultLine() {
+        DefaultParameterHeader header = new DefaultParameterHeader();
+        assertEquals(1, header.getParameters().getCount());
+        assertTrue(header.getParameters().getHeaderAt(0) instanceof DefaultParameter);
+
+        HeaderCollection lines = new HeaderCollection();
+        DefaultParameterHeader parsed = new DefaultParameterHeader(lines);
+        assertSame(lines, parsed.getParameters());
+        assertEquals(0, parsed.getParameters().getCount());
+    }
+}
