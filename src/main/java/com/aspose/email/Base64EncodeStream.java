@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.text.StringEncoder;
+import com.aspose.email.system.exceptions.ObjectDisposedException;
 import com.aspose.email.system.io.Stream;
 
 /**

@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.lang.ArrayCopyUtil;
+import com.aspose.email.internal.lang.CharUtil;
 import com.aspose.email.internal.lang.StringHelper;
 import com.aspose.email.system.Array;
 

@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.lang.ByteConverter;
+import com.aspose.email.internal.lang.Encodings;
 import com.aspose.email.internal.lang.LongHelper;
 import com.aspose.email.internal.lang.StringFormatUtil;
 import com.aspose.email.internal.lang.StringHelper;

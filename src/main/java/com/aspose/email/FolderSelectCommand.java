@@ -1,5 +1,6 @@
 package com.aspose.email;
 
+import com.aspose.email.internal.lang.NumberParser;
 import com.aspose.email.internal.lang.StringHelper;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.util.KeywordSet;

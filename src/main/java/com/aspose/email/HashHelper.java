@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-/** 64-bit FNV-1a hashes of byte data, and hash codes of long values. */
+/** 64-bit FNV-1a hashes of byte data. */
 final class HashHelper {
     private static final long FNV_OFFSET = 0xcbf29ce484222325L;
     private static final long FNV_PRIME = 0x100000001b3L;
@@ -28,9 +28,5 @@ final class HashHelper {
     /** The hash of the UTF-16LE bytes of the text. */
     long hash(String text) {
         return compute(text.getBytes(java.nio.charset.StandardCharsets.UTF_16LE));
-    }
-
-    static int getHashCode(long value) {
-        return (int) (value ^ (value >>> 32));
     }
 }

@@ -2,6 +2,7 @@ package com.aspose.email;
 
 import com.aspose.email.internal.lang.ConversionHelper;
 import com.aspose.email.internal.lang.GenderFormatter;
+import com.aspose.email.internal.lang.NumberParser;
 import com.aspose.email.internal.lang.Strings;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.util.Bits;

@@ -1,5 +1,6 @@
 package com.aspose.email;
 
+import com.aspose.email.internal.lang.Encodings;
 import com.aspose.email.internal.text.StringEncoder;
 import com.aspose.email.internal.text.TextBuilder;
 import com.aspose.email.internal.xml.RecordAttribute;

@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.core.Guid;
+import com.aspose.email.internal.lang.Encodings;
 import com.aspose.email.internal.lang.IntegerHelper;
 import com.aspose.email.internal.lang.StringHelper;
 import com.aspose.email.internal.lang.Uri;

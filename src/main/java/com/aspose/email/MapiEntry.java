@@ -3,6 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.internal.io.BinaryWriter;
 import com.aspose.email.internal.lang.ConversionHelper;
+import com.aspose.email.internal.lang.Encodings;
 import com.aspose.email.internal.lang.PropertyGuid;
 import com.aspose.email.internal.lang.StringFormatUtil;
 import com.aspose.email.internal.lang.StringHelper;

@@ -1,5 +1,6 @@
 package com.aspose.email;
 
+import com.aspose.email.internal.lang.Encodings;
 import com.aspose.email.internal.lang.PropertyGuid;
 import com.aspose.email.internal.lang.StringHelper;
 import com.aspose.email.system.BitConverter;

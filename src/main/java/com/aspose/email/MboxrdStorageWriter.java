@@ -1,5 +1,6 @@
 package com.aspose.email;
 
+import com.aspose.email.system.exceptions.ObjectDisposedException;
 import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;

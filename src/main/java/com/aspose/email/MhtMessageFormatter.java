@@ -1,5 +1,6 @@
 package com.aspose.email;
 
+import com.aspose.email.internal.lang.Encodings;
 import com.aspose.email.internal.lang.GenderFormatter;
 import com.aspose.email.internal.lang.LongHelper;
 import com.aspose.email.internal.lang.StringHelper;

@@ -1,5 +1,6 @@
 package com.aspose.email;
 
+import com.aspose.email.system.exceptions.ObjectDisposedException;
 import com.aspose.email.system.io.Stream;
 
 /**

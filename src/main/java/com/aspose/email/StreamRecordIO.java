@@ -3,6 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.diagnostics.Debug;
 import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.internal.io.BinaryWriter;
+import com.aspose.email.internal.lang.MathUtil;
 import com.aspose.email.internal.text.StringEncoder;
 import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.system.io.Stream;

@@ -1,5 +1,6 @@
 package com.aspose.email;
 
+import com.aspose.email.internal.lang.Encodings;
 import com.aspose.email.internal.text.StringEncoder;
 
 class StringPropertyValue extends MapiProperty {

@@ -48,12 +48,24 @@ public final class Encodings {
         return StringEncoder.getEncoding(codePage);
     }
 
+    public static StringEncoder getEncoding(int codePage) {
+        return StringEncoder.getEncoding(codePage);
+    }
+
     public static String getCharsetName(StringEncoder encoding) {
         return encoding.getWebName();
     }
 
-    /** Code page of the default encoding. */
-    public static int getDefaultCodePageId() {
-        return StringEncoder.getSystemDefault().getCodePage();
+    /**
+     * The string comparison the callers pass with it: invariant culture, ignoring case
+     * (the same value as the root package's EncodingFactory.getDefaultCodePageId).
+     */
+    public static short getDefaultCodePageId() {
+        return 3;
+    }
+
+    /** Comparison mode of the string helpers: ordinal, ignoring case. */
+    public static short getIgnoreCaseComparison() {
+        return 5;
     }
 }

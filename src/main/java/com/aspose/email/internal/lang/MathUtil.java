@@ -1,7 +1,7 @@
 package com.aspose.email.internal.lang;
 
 /**
- * Math.Min / Math.Max.
+ * Math.Min / Math.Max and block counts.
  */
 public final class MathUtil {
     private MathUtil() {
@@ -21,5 +21,10 @@ public final class MathUtil {
 
     public static long max(long x, long y) {
         return Math.max(x, y);
+    }
+
+    /** The quotient rounded up, for counting the blocks that hold a number of items. */
+    public static int divideRoundUp(int dividend, int divisor) {
+        return (dividend + divisor - 1) / divisor;
     }
 }
