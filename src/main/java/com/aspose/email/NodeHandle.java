@@ -410,9 +410,8 @@ class NodeHandle extends Struct
 		this.table.items[this.index].mode = (byte)(this.table.items[this.index].mode | 8);
 	}
 
-	// Navigation and data under the names the output writers use. The members above do not tell these
-	// links by their names: getNextSibling gives the parent, getParent the last child,
-	// getPreviousSibling the next sibling and skipSubtree the previous one.
+	// Navigation and data under the names the output writers use; each link is the one the member
+	// it calls documents above.
 	final boolean isNull() { return this.index == 0; }
 	final byte getType() { return table.items[this.index].type; }
 	final long getStart() { return table.items[this.index].start; }
