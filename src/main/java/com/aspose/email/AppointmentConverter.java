@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.GuidGenerator;
+import com.aspose.email.internal.core.Guid;
 import com.aspose.email.internal.core.Int32Helper;
 import com.aspose.email.internal.lang.StringHelper;
 import com.aspose.email.internal.diagnostics.DebugLog;
@@ -735,7 +735,7 @@ class AppointmentConverter
             eventProperties.addHeader(new LastModifiedProperty(value));
         }
         if (appointment.getUniqueId() == null)
-            appointment.setUniqueId(GuidGenerator.newGuid().toString());
+            appointment.setUniqueId(Guid.newGuid().toString());
         eventProperties.addHeader(new UidProperty(appointment.getUniqueId()));
         eventProperties.addHeader(ClassificationProperty.PUBLIC);
         if (appointment.getMicrosoftBusyStatus() != -1)

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.lang.StringHelper;
-import com.aspose.email.internal.streams.CompressionStream;
+import com.aspose.email.internal.compression.DeflateStream;
 import com.aspose.email.internal.text.StringEncoder;
 import com.aspose.email.system.BitConverter;
 import com.aspose.email.system.collections.generic.IGenericCollection;
@@ -73,7 +73,7 @@ class ArchiveReader {
         long checksum = BitConverter.toInt64(checksumBuffer, 0);
 
         List<ArchiveEntry> entries = new List<ArchiveEntry>();
-        CompressionStream bodyStream = new CompressionStream(stream, 1, true);
+        DeflateStream bodyStream = new DeflateStream(stream, 1, true);
         try {
             byte[] entryOrRecordCountBuffer = new byte[4];
             bodyStream.read(entryOrRecordCountBuffer, 0, 4);

@@ -5,25 +5,22 @@ import com.aspose.email.internal.lang.StringHelper;
 /**
  * Categories of associated persons of a contact; a custom category carries a free description.
  */
-public class AssociatedPersonCategory {
+public class AssociatedPersonCategory extends ContactCategory {
 
-    /** Any non-standard category; the description names it. */
-    public static final String CUSTOM_VALUE = "Custom";
-
-    static final String ASSISTANT_VALUE = "Assistant";
-    static final String BROTHER_VALUE = "Brother";
-    static final String CHILD_VALUE = "Child";
-    static final String DOMESTIC_PARTNER_VALUE = "DomesticPartner";
-    static final String FATHER_VALUE = "Father";
-    static final String FRIEND_VALUE = "Friend";
-    static final String MANAGER_VALUE = "Manager";
-    static final String MOTHER_VALUE = "Mother";
-    static final String PARENT_VALUE = "Parent";
-    static final String PARTNER_VALUE = "Partner";
-    static final String REFERRED_BY_VALUE = "ReferredBy";
-    static final String RELATIVE_VALUE = "Relative";
-    static final String SISTER_VALUE = "Sister";
-    static final String SPOUSE_VALUE = "Spouse";
+    static final String ASSISTANT_VALUE = StringDecoder.decode(new byte[]{});
+    static final String BROTHER_VALUE = StringDecoder.decode(new byte[]{});
+    static final String CHILD_VALUE = StringDecoder.decode(new byte[]{});
+    static final String DOMESTIC_PARTNER_VALUE = StringDecoder.decode(new byte[]{});
+    static final String FATHER_VALUE = StringDecoder.decode(new byte[]{});
+    static final String FRIEND_VALUE = StringDecoder.decode(new byte[]{});
+    static final String MANAGER_VALUE = StringDecoder.decode(new byte[]{});
+    static final String MOTHER_VALUE = StringDecoder.decode(new byte[]{});
+    static final String PARENT_VALUE = StringDecoder.decode(new byte[]{});
+    static final String PARTNER_VALUE = StringDecoder.decode(new byte[]{});
+    static final String REFERRED_BY_VALUE = StringDecoder.decode(new byte[]{});
+    static final String RELATIVE_VALUE = StringDecoder.decode(new byte[]{});
+    static final String SISTER_VALUE = StringDecoder.decode(new byte[]{});
+    static final String SPOUSE_VALUE = StringDecoder.decode(new byte[]{});
 
     private static final AssociatedPersonCategory customCategory = new AssociatedPersonCategory(CUSTOM_VALUE, StringHelper.EMPTY);
     private static final AssociatedPersonCategory assistantCategory = new AssociatedPersonCategory(ASSISTANT_VALUE, StringHelper.EMPTY);
@@ -101,51 +98,12 @@ public class AssociatedPersonCategory {
         return spouseCategory;
     }
 
-    private final String value;
-    private final String description;
-
     AssociatedPersonCategory(String value, String description) {
-        this.value = value;
-        this.description = description == null ? StringHelper.EMPTY : description;
+        super(value, description);
     }
 
     /** Creates a custom category with the given description. */
     public AssociatedPersonCategory(String description) {
         this(CUSTOM_VALUE, description);
-    }
-
-    public String getValue() {
-        return value;
-    }
-
-    public String getDescription() {
-        return description;
-    }
-
-    @Override
-    public String toString() {
-        return CUSTOM_VALUE.equals(value) && description.length() > 0 ? description : value;
-    }
-
-    @Override
-    public int hashCode() {
-        return value.hashCode() * 31 + description.hashCode();
-    }
-
-    @Override
-    public boolean equals(Object obj) {
-        return obj instanceof AssociatedPersonCategory && equals((AssociatedPersonCategory) obj);
-    }
-
-    public boolean equals(AssociatedPersonCategory other) {
-        return other != null && value.equals(other.value) && description.equals(other.description);
-    }
-
-    public static boolean op_Equality(AssociatedPersonCategory a, AssociatedPersonCategory b) {
-        return a == null ? b == null : a.equals(b);
-    }
-
-    public static boolean op_Inequality(AssociatedPersonCategory a, AssociatedPersonCategory b) {
-        return !op_Equality(a, b);
     }
 }

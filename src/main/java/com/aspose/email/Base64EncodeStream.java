@@ -9,21 +9,19 @@ import com.aspose.email.system.io.Stream;
  * at the given length. Closing it writes the last group with padding and closes the inner
  * stream. Without an inner stream it decodes base64 in place.
  */
-class Base64EncodeStream extends StreamBase {
+class Base64EncodeStream extends EncodeStreamBase {
     private static final int DEFAULT_LINE_LENGTH = 76;
     private static final byte[] CRLF = {13, 10};
 
-    private final Stream inner;
     private final int maxLineLength;
     private final byte[] group = new byte[3];
     private int groupCount;
     private int lineLength;
     private boolean finished;
-    private long written;
 
     /** A decoder only. */
     Base64EncodeStream() {
-        this.inner = null;
+        super(null);
         this.maxLineLength = DEFAULT_LINE_LENGTH;
     }
 
@@ -33,10 +31,10 @@ class Base64EncodeStream extends StreamBase {
 
     /** @param maxLineLength characters per line; 0 or less writes one line */
     Base64EncodeStream(Stream inner, int maxLineLength) {
+        super(inner);
         if (inner == null) {
             throw new AsposeArgumentNullException("inner");
         }
-        this.inner = inner;
         // whole groups per line
         this.maxLineLength = maxLineLength <= 0 ? 0 : Math.max(4, maxLineLength - maxLineLength % 4);
     }
@@ -133,65 +131,7 @@ class Base64EncodeStream extends StreamBase {
     }
 
     @Override
-    public void flush() {
-        if (inner != null) {
-            inner.flush();
-        }
-    }
-
-    @Override
-    protected void dispose(boolean disposing) {
-        if (disposing && !isDisposed()) {
-            finish();
-            if (inner != null) {
-                inner.close();
-            }
-        }
-        super.dispose(disposing);
-    }
-
-    @Override
-    public boolean canRead() {
-        return false;
-    }
-
-    @Override
-    public boolean canSeek() {
-        return false;
-    }
-
-    @Override
     public boolean canWrite() {
         return inner != null && !finished;
-    }
-
-    @Override
-    public long getLength() {
-        return written;
-    }
-
-    @Override
-    public long getPosition() {
-        return written;
-    }
-
-    @Override
-    public void setPosition(long value) {
-        throw new AsposeNotSupportedException("setPosition");
-    }
-
-    @Override
-    public int read(byte[] buffer, int offset, int count) {
-        throw new AsposeNotSupportedException("read");
-    }
-
-    @Override
-    public long seek(long offset, int origin) {
-        throw new AsposeNotSupportedException("seek");
-    }
-
-    @Override
-    public void setLength(long value) {
-        throw new AsposeNotSupportedException("setLength");
     }
 }

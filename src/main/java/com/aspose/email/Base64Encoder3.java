@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.MathUtils;
+import com.aspose.email.internal.lang.MathHelper;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
 
@@ -76,7 +76,7 @@ class Base64Encoder3 extends BaseDecoder implements Cloneable {
 
         // We need to empty the current pending queue first
         if (pendingCount > 0) {
-            int chWrite = MathUtils.min(pendingCount, charCount);
+            int chWrite = MathHelper.min(pendingCount, charCount);
             for (int i = 0; i < chWrite; i++)
                 chars[charIndex++] = pendingBytes[pendingIndex++];
 
@@ -147,10 +147,10 @@ class Base64Encoder3 extends BaseDecoder implements Cloneable {
         int blocks;
 
         while (true) {
-            blocks = MathUtils.min(byteCount / 3, charCount / 4);
+            blocks = MathHelper.min(byteCount / 3, charCount / 4);
 
             if (groupsPerLine > 0)
-                blocks = MathUtils.min(blocks, groupsPerLine - groupsInLine);
+                blocks = MathHelper.min(blocks, groupsPerLine - groupsInLine);
 
             if (blocks < 1)
                 break;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.lang.ArrayCopyUtil;
-import com.aspose.email.internal.lang.MathUtil;
+import com.aspose.email.internal.lang.MathHelper;
 import com.aspose.email.internal.text.StringEncoder;
 import com.aspose.email.internal.util.Bits;
 import com.aspose.email.system.Array;
@@ -69,7 +69,7 @@ class BinHexDecoder extends BaseDecoder implements Cloneable {
 			{
 				if (pendingOutput != 0)
 				{
-					int count = MathUtil.min(pendingOutput, destLimer);
+					int count = MathHelper.min(pendingOutput, destLimer);
 
 					ArrayCopyUtil.copy(Array.boxing(outputBuffer), outputPos, Array.boxing(destBuffer), destPos, count);
 
@@ -236,8 +236,8 @@ class BinHexDecoder extends BaseDecoder implements Cloneable {
 
 	private void fillRun(byte[] destBuffer, IntBounds bounds)
 	{
-		int available = MathUtil.min(segmentRemaining, runRemaining);
-		int count = MathUtil.min(bounds.getEnd(), available);
+		int available = MathHelper.min(segmentRemaining, runRemaining);
+		int count = MathHelper.min(bounds.getEnd(), available);
 
 		if (destBuffer != null)
 		{

@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.system.TimeSpan;
+import com.aspose.email.system.io.NonSeekableStream;
 import com.aspose.email.system.io.Stream;
 import java.io.IOException;
 
@@ -9,7 +10,7 @@ import java.io.IOException;
  * the plain socket stream, then, after TLS is set up, the TLS stream wrapped around it. Bytes
  * given back with putBytes are read again before anything new.
  */
-class ConnectionStream extends Stream
+class ConnectionStream extends NonSeekableStream
 {
     private final SocketClient socket;
     private final boolean leaveOpen;
@@ -162,45 +163,9 @@ class ConnectionStream extends Stream
     }
 
     @Override
-    public boolean canSeek()
-    {
-        return false;
-    }
-
-    @Override
     public boolean canWrite()
     {
         return socket.isConnected();
-    }
-
-    @Override
-    public long getLength()
-    {
-        throw new AsposeNotSupportedException("A network stream has no length.");
-    }
-
-    @Override
-    public long getPosition()
-    {
-        throw new AsposeNotSupportedException("A network stream has no position.");
-    }
-
-    @Override
-    public void setPosition(long value)
-    {
-        throw new AsposeNotSupportedException("A network stream has no position.");
-    }
-
-    @Override
-    public long seek(long offset, int origin)
-    {
-        throw new AsposeNotSupportedException("A network stream cannot seek.");
-    }
-
-    @Override
-    public void setLength(long value)
-    {
-        throw new AsposeNotSupportedException("A network stream has no length.");
     }
 
     @Override
@@ -214,7 +179,7 @@ class ConnectionStream extends Stream
     }
 
     /** The plain byte stream of the socket. */
-    private static final class SocketStream extends Stream
+    private static final class SocketStream extends NonSeekableStream
     {
         private final SocketClient socket;
 
@@ -274,45 +239,9 @@ class ConnectionStream extends Stream
         }
 
         @Override
-        public boolean canSeek()
-        {
-            return false;
-        }
-
-        @Override
         public boolean canWrite()
         {
             return socket.isConnected();
-        }
-
-        @Override
-        public long getLength()
-        {
-            throw new AsposeNotSupportedException("A network stream has no length.");
-        }
-
-        @Override
-        public long getPosition()
-        {
-            throw new AsposeNotSupportedException("A network stream has no position.");
-        }
-
-        @Override
-        public void setPosition(long value)
-        {
-            throw new AsposeNotSupportedException("A network stream has no position.");
-        }
-
-        @Override
-        public long seek(long offset, int origin)
-        {
-            throw new AsposeNotSupportedException("A network stream cannot seek.");
-        }
-
-        @Override
-        public void setLength(long value)
-        {
-            throw new AsposeNotSupportedException("A network stream has no length.");
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.lang.ArrayCopyUtil;
-import com.aspose.email.internal.lang.MathUtil;
+import com.aspose.email.internal.lang.MathHelper;
 import com.aspose.email.internal.streams.FlushableHandle;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.io.Stream;
@@ -201,7 +201,7 @@ class EncodedByteStream extends Stream implements OutputSink
                     break;
                 }
 
-                int l = MathUtil.min(available, count);
+                int l = MathHelper.min(available, count);
                 ArrayCopyUtil.blockCopy(Array.boxing(src), sourceOffset, Array.boxing(buffer), offset, l);
                 offset += l;
                 count -= l;

@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.lang.ArrayCopyUtil;
-import com.aspose.email.internal.lang.MathUtil;
+import com.aspose.email.internal.lang.MathHelper;
 import com.aspose.email.internal.lang.StringHelper;
 import com.aspose.email.internal.text.CharEncoder;
 import com.aspose.email.internal.text.StringEncoder;
@@ -511,7 +511,7 @@ class EncodingStreamWriter extends CharWriterBase implements EncoderListener
                 ArrayCopyUtil.blockCopy(Array.boxing(charBuffer), lastBreak * 2, Array.boxing(charBuffer), 0, charCount * 2);
             }
         }
-        else if (charCount + MathUtil.max(bufferReserve, 32) > charBuffer.length)
+        else if (charCount + MathHelper.max(bufferReserve, 32) > charBuffer.length)
         {
             encodeChars(charBuffer, 0, charCount, false);
             charCount = 0;

@@ -71,7 +71,8 @@ abstract class ExchangeWebServiceClient extends TaskServiceBase implements IEWSC
     }
 
     // meeting requests and updates go to every attendee, with a copy in the organizer's mailbox
-    private static final String SEND_TO_ALL_AND_SAVE_COPY = "SendToAllAndSaveCopy";
+    // (the update operation takes the same value as the create one)
+    private static final String SEND_TO_ALL_AND_SAVE_COPY = CalendarItemCreateOrDeleteOperationType.SEND_TO_ALL_AND_SAVE_COPY.value();
 
     /**
      * Creates the appointment (its iCalendar form) as a calendar item of the folder, the Calendar
@@ -79,9 +80,6 @@ abstract class ExchangeWebServiceClient extends TaskServiceBase implements IEWSC
      */
     @Override
     public String createAppointment(Appointment appointment, String folderUri) {
-        if (appointment == null) {
-            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
-        }
         MemoryStream ics = new MemoryStream();
         appointment.saveTo(ics);
         MimeContentType mime = new MimeContentType();
@@ -105,9 +103,6 @@ abstract class ExchangeWebServiceClient extends TaskServiceBase implements IEWSC
     /** Writes the summary, description, location and times of a saved appointment to its item and sends the update. */
     @Override
     public void updateAppointment(Appointment appointment, String folderUri) {
-        if (appointment == null) {
-            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
-        }
         List<ItemChangeDescriptionType> changes = new List<ItemChangeDescriptionType>();
         CalendarItemType subject = new CalendarItemType();
         subject.setSubject(appointment.getSummary());

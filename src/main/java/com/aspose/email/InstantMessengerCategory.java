@@ -5,22 +5,19 @@ import com.aspose.email.internal.lang.StringHelper;
 /**
  * Categories of instant messenger addresses of a contact; a custom category carries a free description.
  */
-public class InstantMessengerCategory {
+public class InstantMessengerCategory extends ContactCategory {
 
-    /** Any non-standard category; the description names it. */
-    public static final String CUSTOM_VALUE = "Custom";
-
-    static final String A_I_M_VALUE = "AIM";
-    static final String GOOGLE_TALK_VALUE = "GoogleTalk";
-    static final String I_C_Q_VALUE = "ICQ";
-    static final String IM_ADDRESS1_VALUE = "ImAddress1";
-    static final String IM_ADDRESS2_VALUE = "ImAddress2";
-    static final String IM_ADDRESS3_VALUE = "ImAddress3";
-    static final String JABBER_VALUE = "Jabber";
-    static final String M_S_N_VALUE = "MSN";
-    static final String Q_Q_VALUE = "QQ";
-    static final String SKYPE_VALUE = "Skype";
-    static final String YAHOO_VALUE = "Yahoo";
+    static final String A_I_M_VALUE = StringDecoder.decode(new byte[]{});
+    static final String GOOGLE_TALK_VALUE = StringDecoder.decode(new byte[]{});
+    static final String I_C_Q_VALUE = StringDecoder.decode(new byte[]{});
+    static final String IM_ADDRESS1_VALUE = StringDecoder.decode(new byte[]{});
+    static final String IM_ADDRESS2_VALUE = StringDecoder.decode(new byte[]{});
+    static final String IM_ADDRESS3_VALUE = StringDecoder.decode(new byte[]{});
+    static final String JABBER_VALUE = StringDecoder.decode(new byte[]{});
+    static final String M_S_N_VALUE = StringDecoder.decode(new byte[]{});
+    static final String Q_Q_VALUE = StringDecoder.decode(new byte[]{});
+    static final String SKYPE_VALUE = StringDecoder.decode(new byte[]{});
+    static final String YAHOO_VALUE = StringDecoder.decode(new byte[]{});
 
     private static final InstantMessengerCategory customCategory = new InstantMessengerCategory(CUSTOM_VALUE, StringHelper.EMPTY);
     private static final InstantMessengerCategory aIMCategory = new InstantMessengerCategory(A_I_M_VALUE, StringHelper.EMPTY);
@@ -83,51 +80,12 @@ public class InstantMessengerCategory {
         return yahooCategory;
     }
 
-    private final String value;
-    private final String description;
-
     public InstantMessengerCategory(String value, String description) {
-        this.value = value;
-        this.description = description == null ? StringHelper.EMPTY : description;
+        super(value, description);
     }
 
     /** Creates a custom category with the given description. */
     public InstantMessengerCategory(String description) {
         this(CUSTOM_VALUE, description);
-    }
-
-    public String getValue() {
-        return value;
-    }
-
-    public String getDescription() {
-        return description;
-    }
-
-    @Override
-    public String toString() {
-        return CUSTOM_VALUE.equals(value) && description.length() > 0 ? description : value;
-    }
-
-    @Override
-    public int hashCode() {
-        return value.hashCode() * 31 + description.hashCode();
-    }
-
-    @Override
-    public boolean equals(Object obj) {
-        return obj instanceof InstantMessengerCategory && equals((InstantMessengerCategory) obj);
-    }
-
-    public boolean equals(InstantMessengerCategory other) {
-        return other != null && value.equals(other.value) && description.equals(other.description);
-    }
-
-    public static boolean op_Equality(InstantMessengerCategory a, InstantMessengerCategory b) {
-        return a == null ? b == null : a.equals(b);
-    }
-
-    public static boolean op_Inequality(InstantMessengerCategory a, InstantMessengerCategory b) {
-        return !op_Equality(a, b);
     }
 }

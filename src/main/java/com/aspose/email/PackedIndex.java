@@ -60,7 +60,7 @@ class PackedIndex
 	@Override
 	public String toString()
 	{
-		return com.aspose.email.internal.lang.StringHelper.concat(new String[] { "", com.aspose.email.internal.helpers.LongHelper.toString(bits, "") });
+		return com.aspose.email.internal.lang.StringHelper.concat(new String[] { "", com.aspose.email.internal.lang.LongHelper.formatLong(bits, "") });
 	}
 
 }

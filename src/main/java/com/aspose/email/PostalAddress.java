@@ -3,92 +3,11 @@ package com.aspose.email;
 /**
  * A postal address of a contact with its category.
  */
-public class PostalAddress {
-    private String address;
-    private String street;
-    private String city;
-    private String stateOrProvince;
-    private String postalCode;
-    private String country;
-    private String countryCode;
-    private String postOfficeBox;
-    private boolean mailingAddress;
+public class PostalAddress extends PostalAddressBase {
     private PostalAddressCategory category = PostalAddressCategory.getCustom();
     private boolean prefered;
 
     public PostalAddress() {
-    }
-
-    public String getAddress() {
-        return address;
-    }
-
-    public void setAddress(String value) {
-        address = value;
-    }
-
-    public String getStreet() {
-        return street;
-    }
-
-    public void setStreet(String value) {
-        street = value;
-    }
-
-    public String getCity() {
-        return city;
-    }
-
-    public void setCity(String value) {
-        city = value;
-    }
-
-    public String getStateOrProvince() {
-        return stateOrProvince;
-    }
-
-    public void setStateOrProvince(String value) {
-        stateOrProvince = value;
-    }
-
-    public String getPostalCode() {
-        return postalCode;
-    }
-
-    public void setPostalCode(String value) {
-        postalCode = value;
-    }
-
-    public String getCountry() {
-        return country;
-    }
-
-    public void setCountry(String value) {
-        country = value;
-    }
-
-    public String getCountryCode() {
-        return countryCode;
-    }
-
-    public void setCountryCode(String value) {
-        countryCode = value;
-    }
-
-    public String getPostOfficeBox() {
-        return postOfficeBox;
-    }
-
-    public void setPostOfficeBox(String value) {
-        postOfficeBox = value;
-    }
-
-    public boolean isMailingAddress() {
-        return mailingAddress;
-    }
-
-    public void setMailingAddress(boolean value) {
-        mailingAddress = value;
     }
 
     public PostalAddressCategory getCategory() {

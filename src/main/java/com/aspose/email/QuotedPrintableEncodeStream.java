@@ -9,11 +9,10 @@ import com.aspose.email.system.io.Stream;
  * soft line breaks keep lines within the maximum length (none when it is -1). The output
  * goes to an inner stream or, without one, to a buffer read with {@link #getOutput()}.
  */
-class QuotedPrintableEncodeStream extends StreamBase {
+class QuotedPrintableEncodeStream extends EncodeStreamBase {
     private static final int DEFAULT_LINE_LENGTH = 76;
     private static final byte[] HEX = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'A', 'B', 'C', 'D', 'E', 'F'};
 
-    private final Stream inner;
     private final GrowableByteBuffer output;
     private final int maxLineLength;
     private byte[] lineEnd = {13, 10};
@@ -21,7 +20,6 @@ class QuotedPrintableEncodeStream extends StreamBase {
     private boolean pendingCR;
     private int pendingSpace = -1;
     private boolean finished;
-    private long written;
 
     /** A decoder, or an encoder into the output buffer with the default line length. */
     QuotedPrintableEncodeStream() {
@@ -30,16 +28,16 @@ class QuotedPrintableEncodeStream extends StreamBase {
 
     /** An encoder into the output buffer. */
     QuotedPrintableEncodeStream(int maxLineLength) {
-        this.inner = null;
+        super(null);
         this.output = new GrowableByteBuffer();
         this.maxLineLength = maxLineLength;
     }
 
     QuotedPrintableEncodeStream(Stream inner, int maxLineLength) {
+        super(inner);
         if (inner == null) {
             throw new AsposeArgumentNullException("inner");
         }
-        this.inner = inner;
         this.output = null;
         this.maxLineLength = maxLineLength;
     }
@@ -207,65 +205,7 @@ class QuotedPrintableEncodeStream extends StreamBase {
     }
 
     @Override
-    public void flush() {
-        if (inner != null) {
-            inner.flush();
-        }
-    }
-
-    @Override
-    protected void dispose(boolean disposing) {
-        if (disposing && !isDisposed()) {
-            finish();
-            if (inner != null) {
-                inner.close();
-            }
-        }
-        super.dispose(disposing);
-    }
-
-    @Override
-    public boolean canRead() {
-        return false;
-    }
-
-    @Override
-    public boolean canSeek() {
-        return false;
-    }
-
-    @Override
     public boolean canWrite() {
         return !finished;
-    }
-
-    @Override
-    public long getLength() {
-        return written;
-    }
-
-    @Override
-    public long getPosition() {
-        return written;
-    }
-
-    @Override
-    public void setPosition(long value) {
-        throw new AsposeNotSupportedException("setPosition");
-    }
-
-    @Override
-    public int read(byte[] buffer, int offset, int count) {
-        throw new AsposeNotSupportedException("read");
-    }
-
-    @Override
-    public long seek(long offset, int origin) {
-        throw new AsposeNotSupportedException("seek");
-    }
-
-    @Override
-    public void setLength(long value) {
-        throw new AsposeNotSupportedException("setLength");
     }
 }

@@ -17,32 +17,6 @@ class RtfCompressor
             + "\\fswiss \\fmodern \\fscript \\fdecor MS Sans SerifSymbolArialTimes New RomanCourier"
             + "{\\colortbl\\red0\\green0\\blue0\r\n\\par \\pard\\plain\\f0\\fs20\\b\\i\\u\\tab\\tx")
             .getBytes(java.nio.charset.StandardCharsets.US_ASCII);
-    private static final int[] CRC_TABLE = new int[256];
-
-    static
-    {
-        for (int n = 0; n < 256; n++)
-        {
-            int c = n;
-            for (int k = 0; k < 8; k++)
-            {
-                c = (c & 1) != 0 ? 0xEDB88320 ^ (c >>> 1) : c >>> 1;
-            }
-            CRC_TABLE[n] = c;
-        }
-    }
-
-    /** The CRC of compressed RTF: CRC-32 table, initial value 0, no final inversion. */
-    static int crc(byte[] data, int offset, int length)
-    {
-        int crc = 0;
-        for (int i = offset; i < offset + length; i++)
-        {
-            crc = CRC_TABLE[(crc ^ data[i]) & 0xFF] ^ (crc >>> 8);
-        }
-        return crc;
-    }
-
     private static byte[] newDictionary()
     {
         byte[] dictionary = new byte[DICTIONARY_SIZE];
@@ -224,7 +198,8 @@ class RtfCompressor
         writeInt(result, 0, body.length + 12);
         writeInt(result, 4, rtf.length);
         writeInt(result, 8, COMPRESSED);
-        writeInt(result, 12, crc(body, 0, body.length));
+        // the CRC of compressed RTF is the one of the store (CRC-32 table, initial value 0, no final inversion)
+        writeInt(result, 12, (int) ByteArrays.computeCrc(body));
         System.arraycopy(body, 0, result, 16, body.length);
         return result;
     }

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.core.ByteHelper;
+import com.aspose.email.internal.lang.ByteHelper;
 import com.aspose.email.internal.lang.StringHelper;
 import com.aspose.email.internal.crypto.ToBase64Transform;
 import com.aspose.email.internal.text.StringEncoder;
@@ -41,7 +41,7 @@ class SaslCommandTask extends NamedEntry {
             TextBuilder string2 = new TextBuilder();
 
             for (int i = 0; i < encodedString.length; i++)
-                string2.append(ByteHelper.toString(encodedString[i], ""));
+                string2.append(ByteHelper.format(encodedString[i], ""));
 
             final String partialLoginCommand = string2.toString();
 

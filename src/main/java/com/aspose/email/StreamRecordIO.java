@@ -3,7 +3,7 @@ package com.aspose.email;
 import com.aspose.email.internal.diagnostics.Debug;
 import com.aspose.email.internal.io.BinaryReader;
 import com.aspose.email.internal.io.BinaryWriter;
-import com.aspose.email.internal.lang.MathUtil;
+import com.aspose.email.internal.lang.MathHelper;
 import com.aspose.email.internal.text.StringEncoder;
 import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.system.io.Stream;
@@ -46,24 +46,24 @@ class StreamRecordIO extends ChainList
 		
 		final int preCount = size();
 		
-		int siatCount = MathUtil.divideRoundUp(preCount + MathUtil.divideRoundUp(preCount, header.getSectorLayout().getEntriesPerSector()), header.getSectorLayout().getEntriesPerSector());
+		int siatCount = MathHelper.divideRoundUp(preCount + MathHelper.divideRoundUp(preCount, header.getSectorLayout().getEntriesPerSector()), header.getSectorLayout().getEntriesPerSector());
 		stream.write(memoryStream.getBuffer(), 0, (int)memoryStream.getLength());
 		for (int i = 0; i < siatCount; i++)
 		{
 			writer.writeUInt(4294967293L);
 		}
 		
-		int bbatCount = MathUtil.divideRoundUp(preCount + siatCount, header.getSectorLayout().getEntriesPerSector());
+		int bbatCount = MathHelper.divideRoundUp(preCount + siatCount, header.getSectorLayout().getEntriesPerSector());
 		if (bbatCount > 109)
 		{
-			int difatCount = MathUtil.divideRoundUp(bbatCount - 109, header.getSectorLayout().getLastEntryIndex());
+			int difatCount = MathHelper.divideRoundUp(bbatCount - 109, header.getSectorLayout().getLastEntryIndex());
 			for (int i = 0; i < difatCount; i++)
 				writer.writeUInt(4294967293L);
 			
 			for (int i = 0; i < difatCount; i++)
 				writer.writeUInt(4294967292L);
 			
-			bbatCount = MathUtil.divideRoundUp(preCount + siatCount + difatCount, header.getSectorLayout().getEntriesPerSector());
+			bbatCount = MathHelper.divideRoundUp(preCount + siatCount + difatCount, header.getSectorLayout().getEntriesPerSector());
 		}
 		
 		header.fatSectorCount = bbatCount;

@@ -1,6 +1,6 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.lang.MathUtil;
+import com.aspose.email.internal.lang.MathHelper;
 import com.aspose.email.internal.util.Bits;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.exceptions.ArgumentException;
@@ -290,7 +290,7 @@ class TransformStream extends Stream implements Duplicable, Cloneable
 
 			while (skip > 0)
 			{
-				int read = this.read(padding, 0, (int)MathUtil.min(skip, padding.length));
+				int read = this.read(padding, 0, (int)MathHelper.min(skip, padding.length));
 
 				if (read == 0)
 				{

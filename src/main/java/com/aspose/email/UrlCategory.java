@@ -5,17 +5,14 @@ import com.aspose.email.internal.lang.StringHelper;
 /**
  * Categories of web addresses of a contact; a custom category carries a free description.
  */
-public class UrlCategory {
+public class UrlCategory extends ContactCategory {
 
-    /** Any non-standard category; the description names it. */
-    public static final String CUSTOM_VALUE = "Custom";
-
-    static final String BLOG_VALUE = "Blog";
-    static final String FTP_VALUE = "Ftp";
-    static final String HOME_VALUE = "Home";
-    static final String HOME_PAGE_VALUE = "HomePage";
-    static final String PROFILE_VALUE = "Profile";
-    static final String WORK_VALUE = "Work";
+    static final String BLOG_VALUE = StringDecoder.decode(new byte[]{});
+    static final String FTP_VALUE = StringDecoder.decode(new byte[]{});
+    static final String HOME_VALUE = StringDecoder.decode(new byte[]{});
+    static final String HOME_PAGE_VALUE = StringDecoder.decode(new byte[]{});
+    static final String PROFILE_VALUE = StringDecoder.decode(new byte[]{});
+    static final String WORK_VALUE = StringDecoder.decode(new byte[]{});
 
     private static final UrlCategory customCategory = new UrlCategory(CUSTOM_VALUE, StringHelper.EMPTY);
     private static final UrlCategory blogCategory = new UrlCategory(BLOG_VALUE, StringHelper.EMPTY);
@@ -53,51 +50,12 @@ public class UrlCategory {
         return workCategory;
     }
 
-    private final String value;
-    private final String description;
-
     UrlCategory(String value, String description) {
-        this.value = value;
-        this.description = description == null ? StringHelper.EMPTY : description;
+        super(value, description);
     }
 
     /** Creates a custom category with the given description. */
     public UrlCategory(String description) {
         this(CUSTOM_VALUE, description);
-    }
-
-    public String getValue() {
-        return value;
-    }
-
-    public String getDescription() {
-        return description;
-    }
-
-    @Override
-    public String toString() {
-        return CUSTOM_VALUE.equals(value) && description.length() > 0 ? description : value;
-    }
-
-    @Override
-    public int hashCode() {
-        return value.hashCode() * 31 + description.hashCode();
-    }
-
-    @Override
-    public boolean equals(Object obj) {
-        return obj instanceof UrlCategory && equals((UrlCategory) obj);
-    }
-
-    public boolean equals(UrlCategory other) {
-        return other != null && value.equals(other.value) && description.equals(other.description);
-    }
-
-    public static boolean op_Equality(UrlCategory a, UrlCategory b) {
-        return a == null ? b == null : a.equals(b);
-    }
-
-    public static boolean op_Inequality(UrlCategory a, UrlCategory b) {
-        return !op_Equality(a, b);
     }
 }

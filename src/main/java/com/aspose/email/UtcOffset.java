@@ -1,7 +1,7 @@
 package com.aspose.email;
 
 import com.aspose.email.internal.lang.LongExtensions;
-import com.aspose.email.internal.lang.MathExtensions;
+import com.aspose.email.internal.lang.MathHelper;
 import com.aspose.email.internal.lang.ObjectExtensions;
 import com.aspose.email.internal.lang.StringExtensions;
 import com.aspose.email.internal.text.TextBuilder;
@@ -82,14 +82,14 @@ class UtcOffset
 
 	public UtcOffset(long millis)
 	{
-		offset = (long) MathExtensions.round(millis / 1000.0) * 1000L;
+		offset = (long) MathHelper.round(millis / 1000.0) * 1000L;
 	}
 
 	@Override
 	public String toString()
 	{
 		TextBuilder builder = new TextBuilder();
-		long value = MathExtensions.abs(offset);
+		long value = MathHelper.abs(offset);
 
 		if (offset < 0)
 		{

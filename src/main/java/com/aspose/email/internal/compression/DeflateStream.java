@@ -2,6 +2,7 @@ package com.aspose.email.internal.compression;
 
 import com.aspose.email.system.exceptions.InvalidDataException;
 import com.aspose.email.system.exceptions.NotSupportedException;
+import com.aspose.email.system.io.NonSeekableStream;
 import com.aspose.email.system.io.Stream;
 
 import java.util.zip.DataFormatException;
@@ -13,7 +14,7 @@ import java.util.zip.Inflater;
  * stream; mode 0 deflates what is written into it. The base stream is closed with this one unless
  * leaveOpen is set.
  */
-public class DeflateStream extends Stream {
+public class DeflateStream extends NonSeekableStream {
     private final Stream base;
     private final boolean decompress;
     private final boolean leaveOpen;
@@ -42,38 +43,8 @@ public class DeflateStream extends Stream {
     }
 
     @Override
-    public boolean canSeek() {
-        return false;
-    }
-
-    @Override
     public boolean canWrite() {
         return !decompress && !disposed;
-    }
-
-    @Override
-    public long getLength() {
-        throw new NotSupportedException();
-    }
-
-    @Override
-    public long getPosition() {
-        throw new NotSupportedException();
-    }
-
-    @Override
-    public void setPosition(long value) {
-        throw new NotSupportedException();
-    }
-
-    @Override
-    public long seek(long offset, int origin) {
-        throw new NotSupportedException();
-    }
-
-    @Override
-    public void setLength(long value) {
-        throw new NotSupportedException();
     }
 
     /** Inflates into the array until count bytes are read or the data ends; returns the bytes read. */

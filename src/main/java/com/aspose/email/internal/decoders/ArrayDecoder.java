@@ -5,7 +5,7 @@ import com.aspose.email.internal.decoding.Decoder;
 import com.aspose.email.internal.readers.ReadArrayA;
 import com.aspose.email.internal.readers.ReadArrayB;
 import com.aspose.email.internal.readers.ReadArrayC;
-import com.aspose.email.internal.records2.ArrayRecordC;
+import com.aspose.email.internal.records2.ArrayIntRecord;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.io.Stream;
 
@@ -17,11 +17,11 @@ public class ArrayDecoder extends Decoder {
 	@Override
     public boolean decode(final com.aspose.email.internal.records2.BinaryRecord[] content, final Stream stream)
     {
-        ArrayRecordC tmp = new ArrayRecordC(content[0]);
+        ArrayIntRecord tmp = new ArrayIntRecord(content[0]);
         BinaryReader reader = new BinaryReader(stream);
         tmp.setCount(reader.readInt32());
         // The flagged check comes first, so it wins when the items flag is also set.
-        if (tmp.isFlagged())
+        if (tmp.isItemsFlagged())
         {
             tmp.setItems(Array.boxing(ReadArrayA.read(checkCount(tmp.getCount(), content[0].getDataSize()), reader)));
         }

@@ -7,7 +7,7 @@ import com.aspose.email.internal.metafile.MetafileBase;
 /**
  * Value record with type 4, passed to drawPolyline.
  */
-public final class BkColorRecord extends ValueRecordBase
+public final class BkColorRecord extends LongPointsRecord
 {
 
     public BkColorRecord()
@@ -24,6 +24,6 @@ public final class BkColorRecord extends ValueRecordBase
     protected void renderTo(EmfRenderer emfrenderer, MetafileBase metafilebase, int index)
         throws RenderException
     {
-        emfrenderer.drawPolyline(value);
+        emfrenderer.drawPolyline(points);
     }
 }

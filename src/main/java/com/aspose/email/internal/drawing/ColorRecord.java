@@ -7,7 +7,7 @@ import com.aspose.email.internal.metafile.MetafileBase;
 /**
  * Colour record with type 86, passed to drawPolygon16.
  */
-public final class ColorRecord extends ColorRecordBase
+public final class ColorRecord extends IntPointsRecord
 {
 
     public ColorRecord()
@@ -24,6 +24,6 @@ public final class ColorRecord extends ColorRecordBase
     protected void renderTo(EmfRenderer emfrenderer, MetafileBase metafilebase, int index)
         throws RenderException
     {
-        emfrenderer.drawPolygon16(color);
+        emfrenderer.drawPolygon16(points);
     }
 }

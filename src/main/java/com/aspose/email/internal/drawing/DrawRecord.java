@@ -7,7 +7,7 @@ import com.aspose.email.internal.metafile.MetafileBase;
 /**
  * Value record with type 6, passed to polylineTo.
  */
-public final class DrawRecord extends ValueRecordBase
+public final class DrawRecord extends LongPointsRecord
 {
 
     public DrawRecord()
@@ -24,6 +24,6 @@ public final class DrawRecord extends ValueRecordBase
     protected void renderTo(EmfRenderer emfrenderer, MetafileBase metafilebase, int index)
         throws RenderException
     {
-        emfrenderer.polylineTo(value);
+        emfrenderer.polylineTo(points);
     }
 }

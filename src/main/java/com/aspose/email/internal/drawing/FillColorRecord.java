@@ -7,7 +7,7 @@ import com.aspose.email.internal.metafile.MetafileBase;
 /**
  * Colour record with type 89, passed to polylineTo.
  */
-public final class FillColorRecord extends ColorRecordBase
+public final class FillColorRecord extends IntPointsRecord
 {
 
     public FillColorRecord()
@@ -24,6 +24,6 @@ public final class FillColorRecord extends ColorRecordBase
     protected void renderTo(EmfRenderer emfrenderer, MetafileBase metafilebase, int index)
         throws RenderException
     {
-        emfrenderer.polylineTo(color);
+        emfrenderer.polylineTo(points);
     }
 }

@@ -7,7 +7,7 @@ import com.aspose.email.internal.metafile.MetafileBase;
 /**
  * Value record with type 3, passed to drawPolygon.
  */
-public final class PenRecord extends ValueRecordBase
+public final class PenRecord extends LongPointsRecord
 {
 
     public PenRecord()
@@ -24,6 +24,6 @@ public final class PenRecord extends ValueRecordBase
     protected void renderTo(EmfRenderer emfrenderer, MetafileBase metafilebase, int index)
         throws RenderException
     {
-        emfrenderer.drawPolygon(value);
+        emfrenderer.drawPolygon(points);
     }
 }

@@ -7,7 +7,7 @@ import com.aspose.email.internal.metafile.MetafileBase;
 /**
  * Colour record with type 87, passed to drawPolyline.
  */
-public final class TextColorRecord extends ColorRecordBase
+public final class TextColorRecord extends IntPointsRecord
 {
 
     public TextColorRecord()
@@ -24,6 +24,6 @@ public final class TextColorRecord extends ColorRecordBase
     protected void renderTo(EmfRenderer emfrenderer, MetafileBase metafilebase, int index)
         throws RenderException
     {
-        emfrenderer.drawPolyline(color);
+        emfrenderer.drawPolyline(points);
     }
 }

@@ -7,19 +7,19 @@ import com.aspose.email.internal.drawing2d.GraphicsPath;
 import com.aspose.email.internal.drawing2d.GraphicsState;
 import com.aspose.email.internal.drawing2d.Matrix;
 import com.aspose.email.internal.gdiobjects.BrushObject;
-import com.aspose.email.internal.gdiobjects.DeleteObjectRecord;
+import com.aspose.email.internal.objectrecords.DeleteObjectRecord;
 import com.aspose.email.internal.gdiobjects.FontObject;
 import com.aspose.email.internal.gdiobjects.PenObject;
 import com.aspose.email.internal.gdiobjects.RegionObject;
-import com.aspose.email.internal.gdiobjects.SelectObjectRecord;
+import com.aspose.email.internal.objectrecords.IntValueRecord;
+import com.aspose.email.internal.staterecords2.BackColorRecord;
+import com.aspose.email.internal.staterecords2.ColorRecord;
 import com.aspose.email.internal.gdistate.MoveToRecord;
 import com.aspose.email.internal.gdistate.OffsetWindowOrgRecord;
 import com.aspose.email.internal.gdistate.ScaleWindowExtRecord;
-import com.aspose.email.internal.gdistate.SetBkColorRecord;
 import com.aspose.email.internal.gdistate.SetBkModeRecord;
 import com.aspose.email.internal.gdistate.SetRop2Record;
 import com.aspose.email.internal.gdistate.SetTextAlignRecord;
-import com.aspose.email.internal.gdistate.SetTextColorRecord;
 import com.aspose.email.internal.h.ArgbColor;
 import com.aspose.email.internal.h.Graphics;
 import com.aspose.email.internal.h.Image;
@@ -63,7 +63,7 @@ import java.awt.image.BufferedImage;
  * Records drawing calls as WMF records through a recorder instead of painting pixels. Every shape
  * write follows the same order: add the GDI object, select it, emit the drawing record, then
  * delete it. The select and delete calls move objectCount up and down, so the index passed to
- * DeleteObjectRecord matches the one that SelectObjectRecord used.
+ * the delete record (IntValueRecord) matches the one that the select record (DeleteObjectRecord) used.
  */
 class WmfGraphics extends Graphics {
     private WmfRecorder recorder;
@@ -299,7 +299,7 @@ class WmfGraphics extends Graphics {
         // The font was just added, so it takes index objectCount. It stays selected only until
         // deleteObject after the text output.
         this.selectObject();
-        this.recorder.addRecord(new SetTextColorRecord(ArgbColor.toColor(this.getBrushColor(brush))));
+        this.recorder.addRecord(new BackColorRecord(ArgbColor.toColor(this.getBrushColor(brush))));
         // Text alignment is recorded only when a format is supplied. Otherwise whatever alignment
         // was last recorded stays in effect.
         if (format != null) {
@@ -319,7 +319,7 @@ class WmfGraphics extends Graphics {
         FontObject fontObject = new FontObject(logFont);
         this.recorder.addRecord(fontObject);
         this.selectObject();
-        this.recorder.addRecord(new SetTextColorRecord(ArgbColor.toColor(this.getBrushColor(brush))));
+        this.recorder.addRecord(new BackColorRecord(ArgbColor.toColor(this.getBrushColor(brush))));
         if (format != null) {
             this.recorder.addRecord(new SetTextAlignRecord(format));
         }
@@ -941,13 +941,13 @@ class WmfGraphics extends Graphics {
     // Selects the object just written; objects are indexed in the order they were created.
     private void selectObject() {
         // Uses the current count as the index and then increases it, so the object just added is
-        // the one selected.
-        this.recorder.addRecord(new SelectObjectRecord(this.objectCount++));
+        // the one selected. DeleteObjectRecord is the select record (function 0x012D).
+        this.recorder.addRecord(new DeleteObjectRecord(this.objectCount++));
     }
 
     private void deleteObject() {
         // Decreases the count first, so the index deleted is the most recently selected one.
-        this.recorder.addRecord(new DeleteObjectRecord(--this.objectCount));
+        this.recorder.addRecord(new IntValueRecord(--this.objectCount));
     }
 
     private void setBackgroundColor(Color color) {
@@ -955,7 +955,7 @@ class WmfGraphics extends Graphics {
         if (color != null) {
             // Background mode 2 with this color makes the shape fill opaque.
             this.recorder.addRecord(new SetBkModeRecord((short) 2));
-            this.recorder.addRecord(new SetBkColorRecord(color));
+            this.recorder.addRecord(new ColorRecord(color));
             this.backgroundColor = color;
         }
     }

@@ -3,7 +3,8 @@ package com.aspose.email.internal.lang;
 import java.math.RoundingMode;
 
 /**
- * Math functions with .NET Math semantics (Abs overflow check, Sign, Ceiling of decimals).
+ * Math functions with .NET Math semantics (Abs overflow check, Sign, Ceiling of decimals, Round
+ * half to even) and block counts.
  */
 public final class MathHelper {
     private MathHelper() {
@@ -33,6 +34,24 @@ public final class MathHelper {
 
     public static double ceiling(double value) {
         return Math.ceil(value);
+    }
+
+    public static double floor(double value) {
+        return Math.floor(value);
+    }
+
+    /** Rounds half to even, like Math.Round(double). */
+    public static double round(double value) {
+        return Math.rint(value);
+    }
+
+    public static double pow(int x, int y) {
+        return Math.pow(x, y);
+    }
+
+    /** The quotient rounded up, for counting the blocks that hold a number of items. */
+    public static int divideRoundUp(int dividend, int divisor) {
+        return (dividend + divisor - 1) / divisor;
     }
 
     public static DecimalHelper ceiling(DecimalHelper value) {

@@ -5,6 +5,7 @@ import com.aspose.email.internal.security.ValidationContext;
 import com.aspose.email.internal.ssl.CertificateValidator;
 import com.aspose.email.system.exceptions.AuthenticationException;
 import com.aspose.email.system.exceptions.IOException;
+import com.aspose.email.system.io.NonSeekableStream;
 import com.aspose.email.system.io.Stream;
 
 import javax.net.ssl.SSLContext;
@@ -26,7 +27,7 @@ import java.util.Locale;
  * against the default trust store and the host name; the result goes to the validation callback
  * (a CertificateValidator), or, without one, only a certificate without errors is accepted.
  */
-public class SslStream extends Stream {
+public class SslStream extends NonSeekableStream {
     private static final String[] VERSIONS = {"TLSv1", "TLSv1.1", "TLSv1.2", "TLSv1.3"};
     private static final int[] VERSION_FLAGS = {192, 768, 3072, 12288};
 
@@ -288,38 +289,8 @@ public class SslStream extends Stream {
     }
 
     @Override
-    public boolean canSeek() {
-        return false;
-    }
-
-    @Override
     public boolean canWrite() {
         return !closed && innerStream.canWrite();
-    }
-
-    @Override
-    public long getLength() {
-        throw new com.aspose.email.system.exceptions.NotSupportedException();
-    }
-
-    @Override
-    public long getPosition() {
-        throw new com.aspose.email.system.exceptions.NotSupportedException();
-    }
-
-    @Override
-    public void setPosition(long value) {
-        throw new com.aspose.email.system.exceptions.NotSupportedException();
-    }
-
-    @Override
-    public long seek(long offset, int origin) {
-        throw new com.aspose.email.system.exceptions.NotSupportedException();
-    }
-
-    @Override
-    public void setLength(long value) {
-        throw new com.aspose.email.system.exceptions.NotSupportedException();
     }
 
     @Override

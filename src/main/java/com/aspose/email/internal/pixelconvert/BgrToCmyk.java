@@ -1,6 +1,6 @@
 package com.aspose.email.internal.pixelconvert;
 
-import com.aspose.email.internal.lang.MathUtils;
+import com.aspose.email.internal.lang.MathHelper;
 
  /**
   ///<summary>
@@ -43,11 +43,11 @@ public class BgrToCmyk extends com.aspose.email.internal.pixelconvert.RowConvert
 				double cD = 1.0 - ((r & 255) / 255.0);
 				double mD = 1.0 - ((g & 255) / 255.0);
 				double yD = 1.0 - ((b & 255) / 255.0);
-				double kD = (MathUtils.min(MathUtils.min(MathUtils.min(1f, cD), mD), yD));
+				double kD = (MathHelper.min(MathHelper.min(MathHelper.min(1f, cD), mD), yD));
 
 				// For black, 1 - K is near zero, so the division is skipped and C, M and Y are set
 				// to 0 to avoid dividing by zero.
-				if (MathUtils.abs(kD - 1f) < 0.001)
+				if (MathHelper.abs(kD - 1f) < 0.001)
 				{
 					cD = mD = yD = 0;
 				}
@@ -60,10 +60,10 @@ public class BgrToCmyk extends com.aspose.email.internal.pixelconvert.RowConvert
 
 				// The value is clamped to 0..255 before the cast; the cast truncates, so 0.5 * 255
 				// = 127.5 becomes 127.
-				destRaster[destPos++] = (byte)MathUtils.max(0, MathUtils.min(255, cD * 255));
-				destRaster[destPos++] = (byte)MathUtils.max(0, MathUtils.min(255, mD * 255));
-				destRaster[destPos++] = (byte)MathUtils.max(0, MathUtils.min(255, yD * 255));
-				destRaster[destPos++] = (byte)MathUtils.max(0, MathUtils.min(255, kD * 255));
+				destRaster[destPos++] = (byte)MathHelper.max(0, MathHelper.min(255, cD * 255));
+				destRaster[destPos++] = (byte)MathHelper.max(0, MathHelper.min(255, mD * 255));
+				destRaster[destPos++] = (byte)MathHelper.max(0, MathHelper.min(255, yD * 255));
+				destRaster[destPos++] = (byte)MathHelper.max(0, MathHelper.min(255, kD * 255));
 			}
 		}
 	}

@@ -3,7 +3,7 @@ package com.aspose.email.internal.pixelconvert;
 import com.aspose.email.internal.drawing.ColorPalette;
 import com.aspose.email.internal.imaging.IntRectangle;
 import com.aspose.email.internal.imaging.PixelFormat;
-import com.aspose.email.internal.lang.MathUtils;
+import com.aspose.email.internal.lang.MathHelper;
 import com.aspose.email.system.exceptions.ArgumentNullException;
 
  /**
@@ -37,7 +37,7 @@ public abstract class PaletteBitPacker extends RowConverter
 
 		_palette = destinationPalette;
 		// This is the largest index that fits in bitsPerPixel; for example 4 bits gives 15.
-		_maximumColorIndex = (int)MathUtils.pow(2, bitsPerPixel) - 1;
+		_maximumColorIndex = (int)MathHelper.pow(2, bitsPerPixel) - 1;
 		_defaultColorIndex = defaultColorIndex;
 		// For example, 4 bits per pixel gives 2 pixels per byte and a reset offset of 4, which is
 		// the shift of the first pixel in each new byte.

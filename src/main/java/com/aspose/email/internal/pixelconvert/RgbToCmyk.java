@@ -2,7 +2,7 @@ package com.aspose.email.internal.pixelconvert;
 
 import com.aspose.email.internal.imaging.IntRectangle;
 import com.aspose.email.internal.imaging.PixelFormat;
-import com.aspose.email.internal.lang.MathUtils;
+import com.aspose.email.internal.lang.MathHelper;
 
 // ReSharper disable RedundantAssignment
  /**
@@ -51,11 +51,11 @@ public class RgbToCmyk extends RowConverter
 				c = 1.0 - ((double)(r & 255) / (double)255);
 				m = 1.0 - ((double)(g & 255) / (double)255);
 				y = 1.0 - ((double)(b & 255) / (double)255);
-				k = (MathUtils.min(MathUtils.min(MathUtils.min(1.0, c), m), y));
+				k = (MathHelper.min(MathHelper.min(MathHelper.min(1.0, c), m), y));
 
 				// When K is close to 1 (black), the division by 1 - K is skipped and C, M and Y
 				// are set to 0.
-				if (MathUtils.abs(k - 1.0) < 0.001)
+				if (MathHelper.abs(k - 1.0) < 0.001)
 				{
 					c = m = y = 0;
 				}
@@ -67,10 +67,10 @@ public class RgbToCmyk extends RowConverter
 				}
 
 				// The value is clamped to 0..255 and the cast truncates, so 255 * 1.0 gives 255.
-				destRaster[destPos++] = (byte)MathUtils.max(0, MathUtils.min(255d, 255.0f * c));
-				destRaster[destPos++] = (byte)MathUtils.max(0, MathUtils.min(255d, 255.0f * m));
-				destRaster[destPos++] = (byte)MathUtils.max(0, MathUtils.min(255d, 255.0f * y));
-				destRaster[destPos++] = (byte)MathUtils.max(0, MathUtils.min(255d, 255.0f * k));
+				destRaster[destPos++] = (byte)MathHelper.max(0, MathHelper.min(255d, 255.0f * c));
+				destRaster[destPos++] = (byte)MathHelper.max(0, MathHelper.min(255d, 255.0f * m));
+				destRaster[destPos++] = (byte)MathHelper.max(0, MathHelper.min(255d, 255.0f * y));
+				destRaster[destPos++] = (byte)MathHelper.max(0, MathHelper.min(255d, 255.0f * k));
 			}
 		}
 	}

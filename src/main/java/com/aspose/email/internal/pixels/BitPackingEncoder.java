@@ -3,7 +3,7 @@ package com.aspose.email.internal.pixels;
 import com.aspose.email.internal.png2.PngFilterWriter;
 import com.aspose.email.internal.imaging.IntPoint;
 import com.aspose.email.internal.imaging.IntRectangle;
-import com.aspose.email.internal.lang.MathUtils;
+import com.aspose.email.internal.lang.MathHelper;
 import com.aspose.email.internal.png.PngImageInfo;
 import com.aspose.email.internal.raster.RasterSink;
 import com.aspose.email.system.io.MemoryStream;
@@ -114,7 +114,7 @@ class BitPackingEncoder implements RasterSink
     private int scaleSample(int value)
     {
         // Rounded linear rescale; for example, 255 at depth 1 gives floor(1 + 0.5) = 1.
-        return (int) MathUtils.floor((((value * this.scale) / (double) maxIndex) + 0.5));
+        return (int) MathHelper.floor((((value * this.scale) / (double) maxIndex) + 0.5));
     }
 
     /**

@@ -1,8 +1,5 @@
 package com.aspose.email.internal.pixels2;
 
-import com.aspose.email.internal.bitstream.ByteStream;
-import com.aspose.email.internal.bitstream.RasterBufferCursor;
-import com.aspose.email.internal.bitstream.RasterWalker;
 import com.aspose.email.internal.h.Bitmap;
 import com.aspose.email.internal.lockbits.DecodeParams;
 import com.aspose.email.internal.options.DecodeOptions;
@@ -11,28 +8,13 @@ import com.aspose.email.internal.options.DecodeOptions;
  * Reads 16-bit little-endian RGB 5-5-5 pixels. The bitmap has the same layout, so pixels are copied as they are; other bitmaps get
  * them through ARGB.
  */
-public class Rgb555Decoder extends AbstractWordConverter {
+public class Rgb555Decoder extends AbstractSixteenBitConverter {
     public Rgb555Decoder(Bitmap source, DecodeParams parameters, DecodeOptions options) {
         super(source, parameters, options);
     }
 
     @Override
-    protected RasterWalker.PixelVisitor needsConversion() {
-        return new RasterWalker.PixelVisitor() {
-            @Override
-            public void visit(RasterBufferCursor cursor, ByteStream stream) {
-                int low = stream.readByte() & 0xFF;
-                int high = stream.readByte() & 0xFF;
-                cursor.writeSample(high << 8 | low);
-            }
-        };
-    }
-
-    @Override
-    protected int readSample(ByteStream stream) {
-        int low = stream.readByte() & 0xFF;
-        int high = stream.readByte() & 0xFF;
-        int v = high << 8 | low;
+    protected int mapSample(int v) {
         int r = (v >> 10) & 0x1F, g = (v >> 5) & 0x1F, b = v & 0x1F;
         int a = 0xFF;
         r = r << 3 | r >> 2;

@@ -37,13 +37,13 @@ public class WmfReader {
         RECORDS.put(298, com.aspose.email.internal.metafile2.StubRecord::new);
         RECORDS.put(299, com.aspose.email.internal.metafile2.DibPatternRecord::new);
         RECORDS.put(300, com.aspose.email.internal.objectrecords.SelectObjectRecord::new);
-        RECORDS.put(301, com.aspose.email.internal.gdiobjects.SelectObjectRecord::new);
+        RECORDS.put(301, com.aspose.email.internal.objectrecords.DeleteObjectRecord::new);
         RECORDS.put(302, com.aspose.email.internal.gdistate.SetTextAlignRecord::new);
         RECORDS.put(322, com.aspose.email.internal.objectrecords.ExtFontRecord::new);
-        RECORDS.put(496, com.aspose.email.internal.gdiobjects.DeleteObjectRecord::new);
+        RECORDS.put(496, com.aspose.email.internal.objectrecords.IntValueRecord::new);
         RECORDS.put(505, com.aspose.email.internal.objectrecords.LogFontRecord::new);
-        RECORDS.put(513, com.aspose.email.internal.gdistate.SetBkColorRecord::new);
-        RECORDS.put(521, com.aspose.email.internal.gdistate.SetTextColorRecord::new);
+        RECORDS.put(513, com.aspose.email.internal.staterecords2.ColorRecord::new);
+        RECORDS.put(521, com.aspose.email.internal.staterecords2.BackColorRecord::new);
         RECORDS.put(523, com.aspose.email.internal.staterecords2.MapModeRecord::new);
         RECORDS.put(525, com.aspose.email.internal.staterecords2.StretchRecord::new);
         RECORDS.put(526, com.aspose.email.internal.staterecords2.SizeRecord::new);

@@ -1,11 +1,11 @@
 package com.aspose.email.internal.sockets;
 
-import com.aspose.email.system.io.Stream;
+import com.aspose.email.system.io.NonSeekableStream;
 
 /**
  * A forward-only stream over a connected socket.
  */
-public class NetworkStream extends Stream {
+public class NetworkStream extends NonSeekableStream {
     private final ShowTextPositionedHandler socket;
     private final boolean ownsSocket;
     private boolean closed;
@@ -29,11 +29,6 @@ public class NetworkStream extends Stream {
     @Override
     public boolean canRead() {
         return !closed;
-    }
-
-    @Override
-    public boolean canSeek() {
-        return false;
     }
 
     @Override
@@ -64,31 +59,6 @@ public class NetworkStream extends Stream {
     @Override
     public void setWriteTimeout(int value) {
         socket.setSendTimeout(value);
-    }
-
-    @Override
-    public long getLength() {
-        throw new com.aspose.email.system.exceptions.NotSupportedException();
-    }
-
-    @Override
-    public long getPosition() {
-        throw new com.aspose.email.system.exceptions.NotSupportedException();
-    }
-
-    @Override
-    public void setPosition(long value) {
-        throw new com.aspose.email.system.exceptions.NotSupportedException();
-    }
-
-    @Override
-    public long seek(long offset, int origin) {
-        throw new com.aspose.email.system.exceptions.NotSupportedException();
-    }
-
-    @Override
-    public void setLength(long value) {
-        throw new com.aspose.email.system.exceptions.NotSupportedException();
     }
 
     private void checkOpen() {

@@ -2,7 +2,7 @@ package com.aspose.email.internal.tagvalues;
 
 import com.aspose.email.internal.lang.StringFormatUtil;
 import com.aspose.email.internal.lang.StringHelper;
-import com.aspose.email.internal.constants.TiffFieldType;
+import com.aspose.email.internal.enums.TiffType;
 import com.aspose.email.internal.enums.TiffTag;
 import com.aspose.email.internal.util.Bits;
 import com.aspose.email.internal.streams.TiffStream;
@@ -59,7 +59,7 @@ public final class UnknownTagValue extends TiffDataType {
 	
 	@Override
 	public String toString() {
-		return StringHelper.concat(new String[] {"Tag: ", Enum.getName(TiffTag.class, getTagId()), " Type: ", Enum.getName(TiffFieldType.class, getType()), " Count: ", StringFormatUtil.longToString(getCount()), " Undefined value: ", StringFormatUtil.longToString(this.undefinedValue)});
+		return StringHelper.concat(new String[] {"Tag: ", Enum.getName(TiffTag.class, getTagId()), " Type: ", Enum.getName(TiffType.class, getType()), " Count: ", StringFormatUtil.longToString(getCount()), " Undefined value: ", StringFormatUtil.longToString(this.undefinedValue)});
 	}
 
 	@Override

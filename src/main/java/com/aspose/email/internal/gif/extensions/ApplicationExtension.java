@@ -1,7 +1,7 @@
 package com.aspose.email.internal.gif.extensions;
 
 import com.aspose.email.internal.gif.GifDataWriter;
-import com.aspose.email.internal.lang.MathUtils;
+import com.aspose.email.internal.lang.MathHelper;
 import com.aspose.email.internal.text.StringEncoder;
 import com.aspose.email.system.Array;
 import com.aspose.email.system.exceptions.ArgumentNullException;
@@ -51,7 +51,7 @@ public class ApplicationExtension extends com.aspose.email.internal.gif.GifBlock
         } else {
             // Longer input is cut to 3 bytes and shorter input is padded with zeros; for example
             // {1,2} is stored as {1,2,0}.
-            Array.copy(Array.boxing(value), 0, Array.boxing(authCode), 0, MathUtils.min(value.length, 3));
+            Array.copy(Array.boxing(value), 0, Array.boxing(authCode), 0, MathHelper.min(value.length, 3));
             if (value.length < 3) {
                 Array.clear(Array.boxing(authCode), value.length, 3 - value.length);
             }
@@ -70,7 +70,7 @@ public class ApplicationExtension extends com.aspose.email.internal.gif.GifBlock
         } else {
             // Identifier text is cut or zero-padded to exactly 8 encoded bytes.
             byte[] bytes = StringEncoder.getInstance().getBytes(value);
-            Array.copy(Array.boxing(bytes), 0, Array.boxing(identifier), 0, MathUtils.min(bytes.length, 8));
+            Array.copy(Array.boxing(bytes), 0, Array.boxing(identifier), 0, MathHelper.min(bytes.length, 8));
             if (bytes.length < 8) {
                 Array.clear(Array.boxing(identifier), bytes.length, 8 - bytes.length);
             }

@@ -14,7 +14,7 @@ import com.aspose.email.internal.imaging.PixelProcessor;
 import com.aspose.email.internal.imaging.RasterImage;
 import com.aspose.email.internal.imaging.StreamContainer;
 import com.aspose.email.internal.lzw.LzwEncoder;
-import com.aspose.email.internal.lang.MathUtils;
+import com.aspose.email.internal.lang.MathHelper;
 import com.aspose.email.internal.rasterdata.ByteSink;
 import com.aspose.email.internal.drawing.ColorPalette;
 import com.aspose.email.internal.rasterdata.PartialPixelProcessor;
@@ -600,7 +600,7 @@ public final class GifFrame extends AbstractRasterImage implements GifBlock, com
         public void processPixels(IntRectangle bounds, int[] pixels, PixelPalette palette, PixelPalette referencePal) {
             // Pixels are copied in chunks that fit the buffer space left; when the buffer fills,
             // it is encoded and then reused.
-            int count = MathUtils.min(buffer.length - bufferPos, pixels.length);
+            int count = MathHelper.min(buffer.length - bufferPos, pixels.length);
             int idx = 0;
 
             // Here we need to count simultaneously pixels buffer and internal buffer to prevent buffer overflow.
@@ -616,7 +616,7 @@ public final class GifFrame extends AbstractRasterImage implements GifBlock, com
                 }
 
                 // If there are more pixels remaining to copy - continue with next chunk.
-                count = MathUtils.min(buffer.length - bufferPos, pixels.length - idx);
+                count = MathHelper.min(buffer.length - bufferPos, pixels.length - idx);
             } while (count > 0);
 
             // Check if there are no more pixels remaining.

@@ -8,7 +8,7 @@ import java.util.TreeMap;
  * Dictionary kept sorted by key (natural order or the given comparer).
  */
 public class SortedDictionary<TKey, TValue> extends KeyedPairs<TKey, TValue> {
-    private final TreeMap<Object, KeyValuePair<TKey, TValue>> pairs;
+    final TreeMap<Object, KeyValuePair<TKey, TValue>> pairs;
     private final Comparator<? super TKey> comparer;
 
     public SortedDictionary() {

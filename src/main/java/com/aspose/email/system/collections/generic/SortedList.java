@@ -3,16 +3,11 @@ package com.aspose.email.system.collections.generic;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
 
 import java.util.Comparator;
-import java.util.Map;
-import java.util.TreeMap;
 
 /**
  * Dictionary kept sorted by key (natural order or the given comparer), also reachable by index.
  */
-public class SortedList<TKey, TValue> extends KeyedPairs<TKey, TValue> {
-    private final TreeMap<Object, KeyValuePair<TKey, TValue>> pairs;
-    private final Comparator<? super TKey> comparer;
-
+public class SortedList<TKey, TValue> extends SortedDictionary<TKey, TValue> {
     public SortedList() {
         this((Comparator<? super TKey>) null);
     }
@@ -24,24 +19,8 @@ public class SortedList<TKey, TValue> extends KeyedPairs<TKey, TValue> {
         }
     }
 
-    @SuppressWarnings("unchecked")
     public SortedList(Comparator<? super TKey> comparer) {
-        this.comparer = comparer;
-        this.pairs = new TreeMap<Object, KeyValuePair<TKey, TValue>>(comparer == null ? null : (Comparator<Object>) comparer);
-    }
-
-    public Comparator<? super TKey> getComparer() {
-        return comparer;
-    }
-
-    @Override
-    Map<Object, KeyValuePair<TKey, TValue>> map() {
-        return pairs;
-    }
-
-    @Override
-    Object lookupKey(TKey key) {
-        return key;
+        super(comparer);
     }
 
     private KeyValuePair<TKey, TValue> pairAt(int index) {
