@@ -4,6 +4,7 @@ class ClientInitializer extends MailClientBase
 {
     private final Object lock = new Object();
     private Boolean tlsEnabled;
+    private volatile Boolean uniqueIdSupported;
     
     private static AuthMethod[] createAuthMethods()
     {
@@ -45,6 +46,17 @@ class ClientInitializer extends MailClientBase
         {
             tlsEnabled = value;
         }
+    }
+
+    /** Whether the server announced UIDL (RFC 2449); null before its capabilities were read. */
+    public Boolean isUniqueIdSupported()
+    {
+        return uniqueIdSupported;
+    }
+
+    void setUniqueIdSupported(boolean value)
+    {
+        uniqueIdSupported = value;
     }
 
 }

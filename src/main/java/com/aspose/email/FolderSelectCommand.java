@@ -38,7 +38,8 @@ class FolderSelectCommand extends Request {
 		command.appendFormatted(StringDecoder.decode(new byte[] {}),
 				ImapFolderNameCodec.encodeFolderName(this.folderName));
 
-		if (getSession().hasCapability("CONDSTORE")) {
+		if (getSession().getSettings().getSelectOptionEnabled() != null &&
+				getSession().getSettings().getSelectOptionEnabled()) {
 			parameters
 					.append(StringDecoder.decode(new byte[] {}));
 		}

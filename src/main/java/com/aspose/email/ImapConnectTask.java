@@ -213,6 +213,8 @@ class ImapConnectTask extends ServiceRequest {
             }
         }
         connection.setCapabilities(newCaps.toArray(new String[0]));
+        settings.setCondStoreEnabled(connection.hasCapability("CONDSTORE"));
+        settings.setSearchTermNameEnabled(connection.hasCapability("ESEARCH"));
     }
 
     private void connectWithSecurity(String address, int port) {

@@ -45,6 +45,8 @@ class ImapConnectionSettings extends ImapConnection {
     private final Object capabilityFlagsLock = new Object();
     private int extraFlags = 0;
     private Integer authMode;
+    private volatile Boolean condStoreEnabled;
+    private volatile Boolean searchTermNameEnabled;
 
     private static AuthMethod[] createAuthMethods() {
         return new AuthMethod[]{new ImapLoginMechanism(), new ImapPlainCredentialProvider(), new ImapDefaultAuthenticator(), new ImapPrefixedCredentialResolver()};
@@ -317,6 +319,34 @@ class ImapConnectionSettings extends ImapConnection {
         synchronized (loginReferralsEnabledLock) {
             loginReferralsEnabled = value;
         }
+    }
+
+    /** Whether the server announced CONDSTORE (RFC 7162), which SELECT asks for; null before it announced its capabilities. */
+    public Boolean getSelectOptionEnabled() {
+        return condStoreEnabled;
+    }
+
+    /** Whether STATUS and STORE may use the CONDSTORE items and modifiers (RFC 7162). */
+    public Boolean getExtensionEnabled() {
+        return condStoreEnabled;
+    }
+
+    /** Whether STORE may take the CHANGEDSINCE modifier (CONDSTORE, RFC 7162). */
+    public Boolean isChangedSinceEnabled() {
+        return condStoreEnabled;
+    }
+
+    final void setCondStoreEnabled(Boolean value) {
+        condStoreEnabled = value;
+    }
+
+    /** Whether the server announced ESEARCH (RFC 4731), so a search may carry its name; null before it announced its capabilities. */
+    public Boolean getSearchTermNameEnabled() {
+        return searchTermNameEnabled;
+    }
+
+    final void setSearchTermNameEnabled(Boolean value) {
+        searchTermNameEnabled = value;
     }
 
     public int getCapabilityFlags() {

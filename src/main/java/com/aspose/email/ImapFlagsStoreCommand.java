@@ -114,7 +114,7 @@ class ImapFlagsStoreCommand  extends ImapCommandBase
 		}
         command.append(" ");
         // add the changedSince modifier, if any
-        if (this.getSession().hasCapability("CONDSTORE") && changedSince > 0L)
+        if (this.getSession().getImapOptions().isChangedSinceEnabled() != null && this.getSession().getImapOptions().isChangedSinceEnabled() && changedSince > 0L)
             modifiers.append(StringDecoder.decode(new byte[]{})).append(changedSince);
         // build modifiers sub list
         if (modifiers.getLength() > 0) 

@@ -75,7 +75,8 @@ class ImapSearchUidCommand extends Request {
 				command.append(getCommandName());
 				command.append(' ');
 
-				if (getSession().hasCapability("ESEARCH") &&
+				if (getSession().getSettings().getSearchTermNameEnabled() != null
+						&& getSession().getSettings().getSearchTermNameEnabled() &&
 						!StringHelper.isNullOrEmpty(term.getName())) {
 					command.appendFormatted(StringDecoder.decode(new byte[] {}), term.getName());
 				}

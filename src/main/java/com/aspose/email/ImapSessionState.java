@@ -31,6 +31,15 @@ class ImapSessionState extends LoggedConnection implements ImapConnectionState {
         return (ImapConnectionSettings) getClient();
     }
 
+    /** The options the session's commands follow: the connection settings. */
+    public ImapConnectionSettings getOptions() {
+        return getSettings();
+    }
+
+    public ImapConnectionSettings getImapOptions() {
+        return getSettings();
+    }
+
     public final int getConnectionState() {
         synchronized (connectionStateLock) {
             return connectionState;

@@ -24,7 +24,7 @@ class ImapStatusCommand extends Request
 		stats.addRange(Array.toGenericList(new String[] {}));
 
 		final String optionalItem = StringDecoder.decode(new byte[] {});
-		if (getSession().hasCapability("CONDSTORE"))
+		if (getSession().getOptions().getExtensionEnabled() != null && getSession().getOptions().getExtensionEnabled())
 		{
 			stats.addItem(optionalItem);
 		}

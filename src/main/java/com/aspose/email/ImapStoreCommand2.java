@@ -65,7 +65,7 @@ class ImapStoreCommand2 extends Request
 
 		}
 		argsBuilder.append(" ");
-		if (getSession().hasCapability("CONDSTORE") && unchangedSince > 0)
+		if (getSession().getOptions().getExtensionEnabled() != null && getSession().getOptions().getExtensionEnabled() && unchangedSince > 0)
 		{
 			modifiersBuilder.append(StringDecoder.decode(new byte[] {})).append(unchangedSince);
 		}

@@ -270,6 +270,7 @@ class Pop3Authenticator extends ServiceRequest
         connection.setCapabilities(cap.getCapabilities());
 
         parseCapabilities(connection.getCapabilities());
+        options.setUniqueIdSupported(connection.hasCapability("UIDL"));
     }
 
     private void authenticate(String host, int port)

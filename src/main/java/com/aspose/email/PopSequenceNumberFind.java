@@ -21,7 +21,7 @@ class PopSequenceNumberFind extends CancelableOperation
         PopSession session = (PopSession)getSession();
         ClientInitializer initializer = (ClientInitializer)session.getInitializer();
         
-        if (!session.hasCapability("UIDL"))
+        if (initializer.isUniqueIdSupported() == null || !initializer.isUniqueIdSupported())
         {
             setResult(-1);
         }

@@ -32,7 +32,7 @@ public final class ColorMath {
             int[] table = new int[65536];
             for (int c = 0; c < 256; c++)
                 for (int a = 0; a < 256; a++)
-                    table[c << 8 | a] = (c * a * 65535 + 32512) / 65025;
+                    table[c << 8 | a] = (int) (((long) c * a * 65535 + 32512) / 65025);
             alphaTable = table;
         }
         return alphaTable;

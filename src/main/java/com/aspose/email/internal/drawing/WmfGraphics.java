@@ -9,16 +9,16 @@ import com.aspose.email.internal.drawing2d.Matrix;
 import com.aspose.email.internal.gdiobjects.BrushObject;
 import com.aspose.email.internal.objectrecords.DeleteObjectRecord;
 import com.aspose.email.internal.gdiobjects.FontObject;
-import com.aspose.email.internal.gdiobjects.PenObject;
+import com.aspose.email.internal.objectrecords.PenRecord;
 import com.aspose.email.internal.gdiobjects.RegionObject;
 import com.aspose.email.internal.objectrecords.IntValueRecord;
 import com.aspose.email.internal.staterecords2.BackColorRecord;
 import com.aspose.email.internal.staterecords2.ColorRecord;
-import com.aspose.email.internal.gdistate.MoveToRecord;
-import com.aspose.email.internal.gdistate.OffsetWindowOrgRecord;
+import com.aspose.email.internal.staterecords2.PolyFillModeRecord;
+import com.aspose.email.internal.staterecords2.TextAlignRecord;
+import com.aspose.email.internal.staterecords2.ViewportOriginRecord;
+import com.aspose.email.internal.staterecords2.WindowOriginRecord;
 import com.aspose.email.internal.gdistate.ScaleWindowExtRecord;
-import com.aspose.email.internal.gdistate.SetBkModeRecord;
-import com.aspose.email.internal.gdistate.SetRop2Record;
 import com.aspose.email.internal.gdistate.SetTextAlignRecord;
 import com.aspose.email.internal.h.ArgbColor;
 import com.aspose.email.internal.h.Graphics;
@@ -117,7 +117,7 @@ class WmfGraphics extends Graphics {
     public void drawArc(Pen pen, float x, float y, float width, float height, float startAngle, float sweepAngle) {
         // Every float argument is truncated toward zero, not rounded. For example, x = 2.9 becomes
         // 2.
-        this.writeArc(new PenObject(pen), (int) x, (int) y, (int) width, (int) height, (int) startAngle, (int) sweepAngle);
+        this.writeArc(new PenRecord(pen), (int) x, (int) y, (int) width, (int) height, (int) startAngle, (int) sweepAngle);
     }
 
     @Override
@@ -168,7 +168,7 @@ class WmfGraphics extends Graphics {
     }
 
     public void drawEllipse(Pen pen, int x, int y, int width, int height) {
-        this.writeEllipse(new PenObject(pen), x, y, width, height);
+        this.writeEllipse(new PenRecord(pen), x, y, width, height);
     }
 
     public void drawEllipse(Pen pen, float x, float y, float width, float height) {
@@ -241,7 +241,7 @@ class WmfGraphics extends Graphics {
     @Override
     public void drawLine(Pen pen, int x1, int y1, int x2, int y2) {
         Point[] points = new Point[]{new Point(x1, y1), new Point(x2, y2)};
-        this.writeLines(new PenObject(pen), points);
+        this.writeLines(new PenRecord(pen), points);
     }
 
     @Override
@@ -251,12 +251,12 @@ class WmfGraphics extends Graphics {
 
     @Override
     public void drawLines(Pen pen, Vector2[] points) {
-        this.writeLines(new PenObject(pen), this.toPoints(points));
+        this.writeLines(new PenRecord(pen), this.toPoints(points));
     }
 
     @Override
     public void drawPath(Pen pen, GraphicsPath path) {
-        this.writePath(new PenObject(pen), path);
+        this.writePath(new PenRecord(pen), path);
     }
 
     @Override
@@ -265,7 +265,7 @@ class WmfGraphics extends Graphics {
     }
 
     public void drawPie(Pen pen, float x, float y, float width, float height, float startAngle, float sweepAngle) {
-        this.writePie(new PenObject(pen), x, y, width, height, startAngle, sweepAngle);
+        this.writePie(new PenRecord(pen), x, y, width, height, startAngle, sweepAngle);
     }
 
     @Override
@@ -274,12 +274,12 @@ class WmfGraphics extends Graphics {
     }
 
     public void drawRectangle(Pen pen, int x, int y, int width, int height) {
-        this.writeRectangles(new PenObject(pen), new Rectangle[]{new Rectangle(x, y, width, height)});
+        this.writeRectangles(new PenRecord(pen), new Rectangle[]{new Rectangle(x, y, width, height)});
     }
 
     @Override
     public void drawRectangles(Pen pen, Rect[] rects) {
-        this.writeRectangles(new PenObject(pen), this.toRectangles(rects));
+        this.writeRectangles(new PenRecord(pen), this.toRectangles(rects));
     }
 
     @Override
@@ -442,7 +442,7 @@ class WmfGraphics extends Graphics {
         // The window origin is offset by the negated, truncated translation, and the local
         // transform is moved by the same amount. Both must change together so that getTransform
         // matches what was recorded.
-        this.recorder.addRecord(new OffsetWindowOrgRecord((int) (-this.transform.getTranslateX()), (int) (-this.transform.getTranslateY())));
+        this.recorder.addRecord(new WindowOriginRecord((int) (-this.transform.getTranslateX()), (int) (-this.transform.getTranslateY())));
         this.transform.translate((int) (-this.transform.getTranslateX()), (int) (-this.transform.getTranslateY()));
         // Records the reciprocal of the current scale and then applies it locally. A scale of 2
         // becomes 0.5, which brings the scale back to 1. The translation is reset first so that
@@ -561,7 +561,7 @@ class WmfGraphics extends Graphics {
         } else {
             // The offset is truncated to integers both in the record and in the local transform,
             // so the two stay identical.
-            this.recorder.addRecord(new OffsetWindowOrgRecord((int) dx, (int) dy));
+            this.recorder.addRecord(new WindowOriginRecord((int) dx, (int) dy));
             this.transform.translate((int) dx, (int) dy);
         }
     }
@@ -596,7 +596,7 @@ class WmfGraphics extends Graphics {
                 rop2 = 15;
             }
 
-            this.recorder.addRecord(new SetRop2Record((short) rop2));
+            this.recorder.addRecord(new PolyFillModeRecord((short) rop2));
         } else {
             throw new ArgumentException("invalid compositing mode");
         }
@@ -735,7 +735,7 @@ class WmfGraphics extends Graphics {
      * Records a ChordRecord over the bounds, with the end points computed from the truncated
      * integer angles.
      */
-    private void writeArc(PenObject pen, int x, int y, int width, int height, int startAngle, int sweepAngle) {
+    private void writeArc(PenRecord pen, int x, int y, int width, int height, int startAngle, int sweepAngle) {
         this.recorder.addRecord(pen);
         this.selectObject();
         Rectangle bounds = new Rectangle(x, y, width, height);
@@ -744,7 +744,7 @@ class WmfGraphics extends Graphics {
         this.deleteObject();
     }
 
-    private void writeEllipse(PenObject pen, int x, int y, int width, int height) {
+    private void writeEllipse(PenRecord pen, int x, int y, int width, int height) {
         this.recorder.addRecord(pen);
         this.selectObject();
         this.recorder.addRecord(new EllipseRecord(new Rectangle(x, y, width, height)));
@@ -765,7 +765,7 @@ class WmfGraphics extends Graphics {
         this.selectDefaultBrush();
     }
 
-    private void writePath(PenObject pen, GraphicsPath path) {
+    private void writePath(PenRecord pen, GraphicsPath path) {
         // Flattens a deep clone so the caller's path is left unchanged. Curves are turned into
         // line segments, with 25 passed as the flatness argument.
         GraphicsPath flattened = (GraphicsPath) path.deepClone();
@@ -800,7 +800,7 @@ class WmfGraphics extends Graphics {
         this.selectDefaultBrush();
     }
 
-    private void writePie(PenObject pen, float x, float y, float width, float height, float startAngle, float sweepAngle) {
+    private void writePie(PenRecord pen, float x, float y, float width, float height, float startAngle, float sweepAngle) {
         this.recorder.addRecord(pen);
         this.selectObject();
         Rectangle bounds = new Rectangle((int) x, (int) y, (int) width, (int) height);
@@ -821,7 +821,7 @@ class WmfGraphics extends Graphics {
         this.selectDefaultBrush();
     }
 
-    private void writePolygon(PenObject pen, Point[] points) {
+    private void writePolygon(PenRecord pen, Point[] points) {
         this.recorder.addRecord(pen);
         this.selectObject();
         this.recorder.addRecord(new PolygonRecord(points));
@@ -838,7 +838,7 @@ class WmfGraphics extends Graphics {
         this.selectDefaultBrush();
     }
 
-    private void writeLines(PenObject pen, Point[] points) {
+    private void writeLines(PenRecord pen, Point[] points) {
         // At least two points are needed for the move and one line. The check runs before anything
         // is recorded, so a failure leaves the recorder untouched.
         if (points.length < 2) {
@@ -848,7 +848,7 @@ class WmfGraphics extends Graphics {
             this.selectObject();
             // The first point sets the current position, and every later point draws a line from
             // the previous one.
-            this.recorder.addRecord(new MoveToRecord(points[0].x, points[0].y));
+            this.recorder.addRecord(new ViewportOriginRecord(points[0].x, points[0].y));
 
             for (int index = 1; index < points.length; ++index) {
                 this.recorder.addRecord(new LineToRecord(points[index].x, points[index].y));
@@ -858,7 +858,7 @@ class WmfGraphics extends Graphics {
         }
     }
 
-    private void writeRectangles(PenObject pen, Rectangle[] rectangles) {
+    private void writeRectangles(PenRecord pen, Rectangle[] rectangles) {
         this.recorder.addRecord(pen);
         this.selectObject();
 
@@ -954,7 +954,7 @@ class WmfGraphics extends Graphics {
         // A null color leaves both the background mode and the stored background color unchanged.
         if (color != null) {
             // Background mode 2 with this color makes the shape fill opaque.
-            this.recorder.addRecord(new SetBkModeRecord((short) 2));
+            this.recorder.addRecord(new TextAlignRecord((short) 2));
             this.recorder.addRecord(new ColorRecord(color));
             this.backgroundColor = color;
         }
@@ -962,7 +962,7 @@ class WmfGraphics extends Graphics {
 
     private void resetBackground() {
         // Background mode 1 sets the background back to transparent.
-        this.recorder.addRecord(new SetBkModeRecord((short) 1));
+        this.recorder.addRecord(new TextAlignRecord((short) 1));
         this.backgroundColor = Color.WHITE;
     }
 

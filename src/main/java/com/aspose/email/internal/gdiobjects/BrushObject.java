@@ -8,6 +8,7 @@ import com.aspose.email.internal.exceptions.MetafileException;
 import com.aspose.email.internal.h.ArgbColor;
 import com.aspose.email.internal.metafile.MetafileBase;
 import com.aspose.email.internal.metafile.records.Record;
+import com.aspose.email.internal.objectrecords.PenRecord;
 import com.aspose.email.internal.rendering.RasterOp;
 
 import java.awt.Color;
@@ -47,8 +48,8 @@ public final class BrushObject extends Record {
     }
 
     /** A pen of the brush color, to outline what the brush fills. */
-    public PenObject getPen() {
-        return new PenObject(logBrush.getColor());
+    public PenRecord getPen() {
+        return new PenRecord(logBrush.getColor());
     }
 
     @Override

@@ -9,6 +9,7 @@ import com.aspose.email.system.ICredentials;
 import com.aspose.email.system.NetworkCredential;
 import com.aspose.email.system.WebProxy;
 import com.aspose.email.system.exceptions.WebException;
+import com.aspose.email.system.io.NonSeekableStream;
 import com.aspose.email.system.io.Stream;
 
 import javax.net.ssl.KeyManager;
@@ -592,7 +593,7 @@ public class HttpWebRequest extends WebRequest {
     }
 
     /** Collects the request body in memory. */
-    static final class BodyStream extends Stream {
+    static final class BodyStream extends NonSeekableStream {
         private final ByteArrayOutputStream data = new ByteArrayOutputStream();
 
         byte[] toByteArray() {
@@ -601,11 +602,6 @@ public class HttpWebRequest extends WebRequest {
 
         @Override
         public boolean canRead() {
-            return false;
-        }
-
-        @Override
-        public boolean canSeek() {
             return false;
         }
 
@@ -625,26 +621,11 @@ public class HttpWebRequest extends WebRequest {
         }
 
         @Override
-        public void setPosition(long value) {
-            throw new com.aspose.email.system.exceptions.NotSupportedException();
-        }
-
-        @Override
         public void flush() {
         }
 
         @Override
         public int read(byte[] buffer, int offset, int count) {
-            throw new com.aspose.email.system.exceptions.NotSupportedException();
-        }
-
-        @Override
-        public long seek(long offset, int origin) {
-            throw new com.aspose.email.system.exceptions.NotSupportedException();
-        }
-
-        @Override
-        public void setLength(long value) {
             throw new com.aspose.email.system.exceptions.NotSupportedException();
         }
 

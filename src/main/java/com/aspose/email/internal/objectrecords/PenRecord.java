@@ -67,7 +67,7 @@ public final class PenRecord extends Record {
         this.style = BinaryCodec.readShort(data, offset);
         offset += 2;
         this.width = BinaryCodec.readShort(data, offset);
-        // Skips 2 bytes after the width, so the color starts 8 bytes past offset.
+        // Skips the width's unused second coordinate (2 bytes), so the color starts 6 bytes past offset.
         offset += 4;
         this.color = BinaryCodec.readColor(data, offset);
     }

@@ -5,7 +5,7 @@ import com.aspose.email.internal.bitstream.RasterBufferCursor;
 import com.aspose.email.internal.bitstream.RasterWalker;
 import com.aspose.email.internal.h.Bitmap;
 import com.aspose.email.internal.lockbits.DecodeParams;
-import com.aspose.email.internal.numerics.ColorMath;
+import com.aspose.email.internal.colormath.ColorMath;
 import com.aspose.email.internal.options.DecodeOptions;
 
 /**

@@ -27,9 +27,9 @@ public class WmfReader {
         RECORDS.put(30, com.aspose.email.internal.staterecords2.ResetRecord::new);
         RECORDS.put(53, com.aspose.email.internal.staterecords2.NullRecord::new);
         RECORDS.put(247, com.aspose.email.internal.objectrecords.RawBytesRecord::new);
-        RECORDS.put(258, com.aspose.email.internal.gdistate.SetBkModeRecord::new);
+        RECORDS.put(258, com.aspose.email.internal.staterecords2.TextAlignRecord::new);
         RECORDS.put(259, com.aspose.email.internal.staterecords2.RopRecord::new);
-        RECORDS.put(260, com.aspose.email.internal.gdistate.SetRop2Record::new);
+        RECORDS.put(260, com.aspose.email.internal.staterecords2.PolyFillModeRecord::new);
         RECORDS.put(262, com.aspose.email.internal.staterecords2.BkModeRecord::new);
         RECORDS.put(263, com.aspose.email.internal.staterecords2.UnknownShortRecord::new);
         RECORDS.put(264, com.aspose.email.internal.staterecords2.BoolRecord::new);
@@ -47,10 +47,10 @@ public class WmfReader {
         RECORDS.put(523, com.aspose.email.internal.staterecords2.MapModeRecord::new);
         RECORDS.put(525, com.aspose.email.internal.staterecords2.StretchRecord::new);
         RECORDS.put(526, com.aspose.email.internal.staterecords2.SizeRecord::new);
-        RECORDS.put(527, com.aspose.email.internal.gdistate.OffsetWindowOrgRecord::new);
+        RECORDS.put(527, com.aspose.email.internal.staterecords2.WindowOriginRecord::new);
         RECORDS.put(529, com.aspose.email.internal.staterecords2.ViewportExtentRecord::new);
         RECORDS.put(531, com.aspose.email.internal.metafile2.LineToRecord::new);
-        RECORDS.put(532, com.aspose.email.internal.gdistate.MoveToRecord::new);
+        RECORDS.put(532, com.aspose.email.internal.staterecords2.ViewportOriginRecord::new);
         RECORDS.put(544, com.aspose.email.internal.staterecords2.WindowExtentRecord::new);
         RECORDS.put(552, com.aspose.email.internal.metafile2.BrushRecord::new);
         RECORDS.put(762, com.aspose.email.internal.objectrecords.PenRecord::new);

@@ -1,30 +1,16 @@
 package com.aspose.email.internal.records;
 
 import com.aspose.email.internal.imaging.FloatRectangle;
-import com.aspose.email.internal.records2.BaseRecordG;
 import com.aspose.email.internal.records2.BinaryRecord;
 
 /**
  * A filled box; the brush is a color when the solid flag (bit 15) is set, else an object index.
  */
-public class BoxRecord extends BaseRecordG {
-    private int brushValue;
+public class BoxRecord extends BrushedRecord {
     private FloatRectangle rectValue;
 
     public BoxRecord(BinaryRecord record) {
         super(record);
-    }
-
-    public final boolean isSolidColor() {
-        return (getOptions() & (1 << 15)) != 0;
-    }
-
-    public final int getBrushValue() {
-        return this.brushValue;
-    }
-
-    public final void setBrushValue(int value) {
-        this.brushValue = value;
     }
 
     public final FloatRectangle getRectValue() {

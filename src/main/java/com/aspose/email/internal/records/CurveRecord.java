@@ -1,23 +1,17 @@
 package com.aspose.email.internal.records;
 
-import com.aspose.email.internal.records2.BaseRecordG;
 import com.aspose.email.internal.records2.BinaryRecord;
 import com.aspose.email.system.Array;
 
 /**
  * A cardinal curve through points, closed when bit 13 is set; points are relative when bit 11 is set.
  */
-public class CurveRecord extends BaseRecordG {
-    private int brushValue;
+public class CurveRecord extends BrushedRecord {
     private int curveMode;
     private Array points;
 
     public CurveRecord(BinaryRecord record) {
         super(record);
-    }
-
-    public final boolean isSolidColor() {
-        return (getOptions() & (1 << 15)) != 0;
     }
 
     public final boolean isClosed() {
@@ -26,14 +20,6 @@ public class CurveRecord extends BaseRecordG {
 
     public final boolean isRelative() {
         return (getOptions() & (1 << 11)) != 0;
-    }
-
-    public final int getBrushValue() {
-        return this.brushValue;
-    }
-
-    public final void setBrushValue(int value) {
-        this.brushValue = value;
     }
 
     public final int getCurveMode() {

@@ -1,32 +1,18 @@
 package com.aspose.email.internal.records;
 
 import com.aspose.email.internal.imaging.FloatRectangle;
-import com.aspose.email.internal.records2.BaseRecordG;
 import com.aspose.email.internal.records2.BinaryRecord;
 
 /**
  * A rectangle filled with a brush and scaled; the brush is a color when bit 15 is set.
  */
-public class TransformRecord extends BaseRecordG {
-    private int brushValue;
+public class TransformRecord extends BrushedRecord {
     private FloatRectangle rectIndex;
     private float scaleX;
     private float scaleY;
 
     public TransformRecord(BinaryRecord record) {
         super(record);
-    }
-
-    public final boolean isSolidColor() {
-        return (getOptions() & (1 << 15)) != 0;
-    }
-
-    public final int getBrushValue() {
-        return this.brushValue;
-    }
-
-    public final void setBrushValue(int value) {
-        this.brushValue = value;
     }
 
     public final FloatRectangle getRectIndex() {

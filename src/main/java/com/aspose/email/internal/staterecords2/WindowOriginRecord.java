@@ -9,6 +9,13 @@ import com.aspose.email.internal.metafile.records.PointRecord;
  * Point record whose playback shifts the window origin by the stored x and y.
  */
 public final class WindowOriginRecord extends PointRecord {
+    public WindowOriginRecord() {
+    }
+
+    public WindowOriginRecord(int x, int y) {
+        super(x, y);
+    }
+
     @Override
     public final int getSize() {
         return 527;
