@@ -90,14 +90,21 @@ public class EmlFormat extends Thread
 
            
                 sv.status.setText("Downloading");
-                // folders stays null if connecting fails. The loop below then throws
-                // NullPointerException, which nothing here catches.
+                // folders stays null if connecting fails. The catch below then resets the UI and
+                // ends the thread.
                 folders = store.getDefaultFolder().list("*");
                 sv.stopButton.setEnabled(true);
             
         } catch (MessagingException ex)
         {
             Logger.getLogger(Saving.class.getName()).log(Level.SEVERE, null, ex);
+            JOptionPane.showMessageDialog(sv, ex.getMessage(), sv.dialogTitle, JOptionPane.ERROR_MESSAGE);
+            sv.btnNext.setEnabled(true);
+            sv.stopButton.setEnabled(false);
+            CardLayout cardLayout = (CardLayout) sv.cardPanel.getLayout();
+            cardLayout.show(sv.cardPanel, "card0");
+            sv.init_0();
+            return;
         }
 
         // collect the folders that match the user's selection
@@ -114,7 +121,7 @@ public class EmlFormat extends Thread
 
                     // Matching uses the same rules as the upload: the comma-separated entry with
                     // parts[0] as the root, compared against Folder.getFullName.
-                    if (fold.getName().equals(parts[x].replaceFirst(" ", ""))) {
+                    if (x == parts.length - 1 && fold.getName().equals(parts[x].replaceFirst(" ", ""))) {
 
                         for (int z = 1; z <= x; z++) {
                             if (z == 1) {
@@ -203,8 +210,12 @@ public class EmlFormat extends Thread
                                                 connection = false;
                                             } catch (Exception e2) {
                                                 sv.lf.logger.warning(e2.getMessage());
-                                                store.close();
-                                                store.connect();
+                                                try {
+                                                    store.close();
+                                                    store.connect();
+                                                } catch (MessagingException e3) {
+                                                    sv.lf.logger.warning(e3.getMessage());
+                                                }
                                                 connection = true;
                                             }
                                         }
@@ -222,6 +233,7 @@ public class EmlFormat extends Thread
                             sv.pb.setValue(per);
                             File emailFile = null;
                             FileOutputStream fop = null;
+                            int retried = -1;
 
                             for (int z = 0; z < messages.length; z++) {
 
@@ -335,13 +347,26 @@ public class EmlFormat extends Thread
 
                                 } catch (StoreClosedException e) {
                                     
-                                    // After a store failure the same message is not retried. The
-                                    // loop moves on to the next one.
+                                    // After a store failure the partial file is dropped, the store
+                                    // and folder are reopened and the same message is retried once.
+                                    try{
+                                        fop.close();
+                                        emailFile.delete();
+                                    }catch(Exception ex1){}
+                                    sv.lf.logger.warning(e.getMessage());
                                     store.close();
                                     store.connect();
+                                    folder.open(Folder.READ_WRITE);
+                                    messages = folder.getMessages();
+                                    if (retried != z) {
+                                        retried = z;
+                                        z--;
+                                    }
                                     
                                 } catch(OutOfMemoryError err){
                                     sv.lf.logger.warning(err.getMessage());
+                                } catch (Exception e) {
+                                    sv.lf.logger.warning(e.getMessage());
                                 }
                             }
                             // close(true) expunges, so messages flagged when deleteMail is set are

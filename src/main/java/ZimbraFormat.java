@@ -23,7 +23,7 @@ public class ZimbraFormat extends EmlFormat {
     @Override
     public void run() {
         super.run();
-        if (mainFolderPath == null) {
+        if (mainFolderPath == null || folders == null) {
             return;
         }
         File tree = new File(mainFolderPath);
