@@ -104,8 +104,8 @@ public class EmlxFormat extends Thread {
             Session session = Session.getInstance(props, null);
             store = session.getStore("imaps");
 
-            // If connect or list fails, the error is only logged and folders stays null, so the
-            // for-each loop that follows throws a NullPointerException.
+            // If connect or list fails, the error is logged and folders is left empty, so no
+            // folder is copied.
             store.connect("imap.mail.yahoo.com", mainFrame.lf.user, mainFrame.lf.pass);
 
             mainFrame.status.setText("Downloading");
@@ -115,6 +115,7 @@ public class EmlxFormat extends Thread {
 
         } catch (MessagingException ex) {
             Logger.getLogger(Saving.class.getName()).log(Level.SEVERE, null, ex);
+            folders = new Folder[0];
         }
 
         // Each entry of selectedModel is a comma-separated tree path that starts with the user
@@ -127,7 +128,7 @@ public class EmlxFormat extends Thread {
                 boolean b = false;
                 String string[] = mainFrame.selectedModel.get(j).toString().split(",");
                 for (int x = 0; x < string.length; x++) {
-                    if (fold.getName().equals(string[x].replaceFirst(" ", ""))) {
+                    if (x == string.length - 1 && fold.getName().equals(string[x].replaceFirst(" ", ""))) {
                         // Elements 1..x are joined with "/" after the first space of each is
                         // dropped, so "user, Inbox, Sub" gives "Inbox/Sub" for the folder named
                         // Sub.
@@ -201,8 +202,12 @@ public class EmlxFormat extends Thread {
                                                     connection = false;
                                                 } catch (Exception exce) {
                                                     mainFrame.lf.logger.warning(exce.getMessage());
-                                                    store.close();
-                                                    store.connect();
+                                                    try {
+                                                        store.close();
+                                                        store.connect();
+                                                    } catch (MessagingException me) {
+                                                        mainFrame.lf.logger.warning(me.getMessage());
+                                                    }
                                                     connection = true;
                                                 }
 
@@ -226,6 +231,7 @@ public class EmlxFormat extends Thread {
                                 File emailFile = null;
                                 MailMessage eml;
                                 FileOutputStream fop = null;
+                                int retried = -1;
 
                                 // Every message passes through the same temp.eml in the temp
                                 // folder: it is written in MIME form, loaded by Aspose and saved
@@ -337,12 +343,24 @@ public class EmlxFormat extends Thread {
                                     } catch (StoreClosedException se) {
 
                                         mainFrame.lf.logger.warning(se.getMessage());
-                                        // The message that failed is not retried after the store
-                                        // reconnects; the loop carries on with the next one.
-                                        store.close();
-                                        store.connect();
+                                        // After the store reconnects, the folder is reopened and the
+                                        // message that failed is retried once.
+                                        try {
+                                            store.close();
+                                            store.connect();
+                                            folder.open(Folder.READ_WRITE);
+                                            messages = folder.getMessages();
+                                            if (retried != z) {
+                                                retried = z;
+                                                z--;
+                                            }
+                                        } catch (MessagingException me) {
+                                            mainFrame.lf.logger.warning(me.getMessage());
+                                        }
                                     } catch (OutOfMemoryError o) {
                                         mainFrame.lf.logger.warning(o.getMessage());
+                                    } catch (Exception e) {
+                                        mainFrame.lf.logger.warning(e.getMessage());
                                     }
                                 }
                                 // close(true) expunges, so messages flagged DELETED above are
@@ -464,7 +482,7 @@ public class EmlxFormat extends Thread {
         if (sub.length() > 40) {
             sub = sub.substring(0, 40);
         }
-        sub = sub.replaceAll("[\\\\:*?\"<>|]", "");
+        sub = sub.replaceAll("[\\\\/:*?\"<>|]", "");
         File emailFile = new File(new StringBuilder(mainFolderPath).append(File.separator)
                 .append(folderPath.replace('/', File.separatorChar)).append(File.separator).append(sub)
                 .append(".emlx").toString());
