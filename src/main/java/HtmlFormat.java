@@ -81,6 +81,10 @@ public class HtmlFormat extends Thread {
             mainFrame.stopButton.setEnabled(true);
         } catch (MessagingException ex) {
             Logger.getLogger(Saving.class.getName()).log(Level.SEVERE, null, ex);
+            JOptionPane.showMessageDialog(mainFrame, "Connection Failure", mainFrame.dialogTitle, JOptionPane.ERROR_MESSAGE);
+            ((CardLayout) mainFrame.cardPanel.getLayout()).show(mainFrame.cardPanel, "card0");
+            mainFrame.init_0();
+            return;
         }
 //</editor-fold>
 
@@ -92,7 +96,7 @@ public class HtmlFormat extends Thread {
                 String parts[] = mainFrame.selectedModel.get(i).toString().split(",");
                 for (int x = 0; x < parts.length; x++) {
 
-                    if (fold.getName().equals(parts[x].replaceFirst(" ", ""))) {
+                    if (x == parts.length - 1 && fold.getName().equals(parts[x].replaceFirst(" ", ""))) {
 
                         for (int z = 1; z <= x; z++) {
 
@@ -159,8 +163,12 @@ public class HtmlFormat extends Thread {
                                             } catch (Exception ee) {
                                                 mainFrame.lf.logger.warning(ee.getMessage());
 
-                                                this.store.close();
-                                                this.store.connect();
+                                                try {
+                                                    this.store.close();
+                                                    this.store.connect();
+                                                } catch (MessagingException me) {
+                                                    mainFrame.lf.logger.warning(me.getMessage());
+                                                }
                                                 connection = true;
                                             }
                                         } else {
@@ -181,6 +189,7 @@ public class HtmlFormat extends Thread {
                             mainFrame.pb.setValue(this.per);
                             File emailFile = null;
                             FileOutputStream fop = null;
+                            int retried = -1;
 
                             for (int z = 0; z < messages.length; z++) {
                                 try {
@@ -268,8 +277,16 @@ public class HtmlFormat extends Thread {
 
                                     store.close();
                                     store.connect();
+                                    folder.open(Folder.READ_WRITE);
+                                    messages = folder.getMessages();
+                                    if (retried != z) {
+                                        retried = z;
+                                        z--;
+                                    }
 
                                 } catch (OutOfMemoryError e) {
+                                    mainFrame.lf.logger.warning(e.getMessage());
+                                } catch (Exception e) {
                                     mainFrame.lf.logger.warning(e.getMessage());
                                 }
 
@@ -416,7 +433,7 @@ public class HtmlFormat extends Thread {
             sub = sub.substring(0, 40);
         }
 
-        sub = sub.replaceAll("[\\\\:*?\"<>|]", "");
+        sub = sub.replaceAll("[\\\\/:*?\"<>|]", "");
 
         File emailFile = new File(mainFolderPath + File.separator+ folderPath.replace('/', File.separatorChar) + File.separator + sub + ".html");
 
