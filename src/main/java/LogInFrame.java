@@ -342,7 +342,7 @@ public class LogInFrame extends JFrame {
 		password.addKeyListener(new KeyAdapter() {
 			public void keyPressed(KeyEvent evt){
 	            
-	        	if(evt.getKeyCode() == KeyEvent.VK_ENTER)
+	        	if(evt.getKeyCode() == KeyEvent.VK_ENTER && logInButton.isEnabled())
 	        	{
 	        		user = userName.getText();
 					pass = password.getText();
