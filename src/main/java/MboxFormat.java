@@ -89,6 +89,7 @@ public class MboxFormat extends Thread{
 		mainFolder.mkdir();
 		mainFolderPath = mainFolder.getAbsolutePath();
 		mainFrame.folderTF.setText(mainFolderPath);
+		boolean failed = false;
 
 		try {
 			// connecting to Server
@@ -105,9 +106,10 @@ public class MboxFormat extends Thread{
 			mainFrame.stopButton.setEnabled(true);
 
 		} catch (MessagingException ex) {
-			// If connecting fails, folders stays null and the loop below throws
-			// NullPointerException.
+			// If connecting fails, folders is set to an empty array so no folder is exported.
 			Logger.getLogger(Saving.class.getName()).log(Level.SEVERE, null, ex);
+			folders = new Folder[0];
+			failed = true;
 		}
 
 		for (Folder fold : folders) {
@@ -119,10 +121,10 @@ public class MboxFormat extends Thread{
 
 				for (int j = 0; j < parts.length; j++) {
 					// Each selected entry is a comma-separated path. Dropping the first space
-					// undoes the ", " separator. When part j matches the folder name, parts 1..j
-					// are joined with "/" and compared with the folder's full name, so part 0 is
-					// left out of the path.
-					if (fold.getName().equals(parts[j].replaceFirst(" ", ""))) {
+					// undoes the ", " separator. When the last part j matches the folder name,
+					// parts 1..j are joined with "/" and compared with the folder's full name, so
+					// part 0 is left out of the path.
+					if (j == parts.length - 1 && fold.getName().equals(parts[j].replaceFirst(" ", ""))) {
 
 						for (int z = 1; z <= j; z++) {
 							if (z == 1) {
@@ -198,8 +200,12 @@ public class MboxFormat extends Thread{
 												connection = false;
 											} catch (Exception e2) {
 												mainFrame.lf.logger.warning(e2.getMessage());
-												store.close();
-												store.connect();
+												try {
+													store.close();
+													store.connect();
+												} catch (MessagingException e3) {
+													mainFrame.lf.logger.warning(e3.getMessage());
+												}
 												
 												connection = true;
 											}
@@ -219,6 +225,7 @@ public class MboxFormat extends Thread{
 
 							File email_file = null;
 							FileOutputStream fop = null;
+							int retried = -1;
 
 							// The .mbx stream is opened in append mode, and only when the folder
 							// has messages. out keeps its earlier value otherwise, so the close
@@ -340,8 +347,17 @@ public class MboxFormat extends Thread{
 									mainFrame.lf.logger.warning(ee.getMessage());
 									store.close();
 									store.connect();
+									folder.open(Folder.READ_WRITE);
+									messages = folder.getMessages();
+									if (retried != j) {
+										retried = j;
+										j--;
+									}
 								} catch (OutOfMemoryError o) {
 									mainFrame.lf.logger.warning(o.getMessage());
+								} catch (Exception e) {
+									mainFrame.lf.logger.warning(e.getMessage());
+									failed = true;
 								}
 							}
 							// Closing with expunge true removes messages flagged DELETED at line
@@ -353,6 +369,7 @@ public class MboxFormat extends Thread{
 						}
 					} catch (Exception e) {
 						mainFrame.lf.logger.warning(e.getMessage());
+						failed = true;
 					}
 				}
 			}
@@ -370,7 +387,7 @@ public class MboxFormat extends Thread{
 		mainFrame.speedLabel.setText("...");
 		
 		JOptionPane.showMessageDialog(mainFrame,
-				"<html><body><p style='width: 200px;'>" + "All files saved successfully at " + mainFolderPath
+				"<html><body><p style='width: 200px;'>" + (failed ? "Some folders could not be saved. Other files saved at " : "All files saved successfully at ") + mainFolderPath
 						+ "</p></body></html>",
 				mainFrame.dialogTitle, JOptionPane.INFORMATION_MESSAGE,
 				new ImageIcon(Saving.class.getResource("/check.png")));
