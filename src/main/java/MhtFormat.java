@@ -90,6 +90,11 @@ public class MhtFormat extends Thread{
 			mainFrame.stopButton.setEnabled(true);
 		} catch (MessagingException ex) {
 			Logger.getLogger(Saving.class.getName()).log(Level.SEVERE, null, ex);
+			JOptionPane.showMessageDialog(mainFrame, "Connection Failure", mainFrame.dialogTitle, JOptionPane.ERROR_MESSAGE);
+			CardLayout cardLayout = (CardLayout) mainFrame.cardPanel.getLayout();
+			cardLayout.show(mainFrame.cardPanel, "card0");
+			mainFrame.init_0();
+			return;
 		}
 
 		for (Folder fold : folders) {
@@ -103,7 +108,7 @@ public class MhtFormat extends Thread{
 				for(int k=0; k<parts.length; k++)
 				{					
 
-					if(fold.getName().equals(parts[k].replaceFirst(" ", "")))
+					if(k == parts.length-1 && fold.getName().equals(parts[k].replaceFirst(" ", "")))
 					{
 						// Rebuild the folder's full name from parts 1..k, joined with "/". Part 0
 						// is never used, so a display path like "user, Inbox, Sub" gives
@@ -139,6 +144,7 @@ public class MhtFormat extends Thread{
 			}
 		}
 
+		boolean failed = false;
 		for(int i=0; i<selectedPath.size(); i++)
 		{
 			//Check trial
@@ -186,8 +192,12 @@ public class MhtFormat extends Thread{
 										}
 										catch (Exception e2){
 											mainFrame.lf.logger.warning(e2.getMessage());
-											store.close();
-											store.connect();
+											try{
+												store.close();
+												store.connect();
+											}catch(MessagingException e3){
+												mainFrame.lf.logger.warning(e3.getMessage());
+											}
 
 											connection = true;
 											continue;
@@ -216,6 +226,7 @@ public class MhtFormat extends Thread{
 
 						File emailFile = null;
 						FileOutputStream fileOut = null;
+						int retried = -1;
 
 
 						for (int z=0; z < messages.length; z++){
@@ -336,13 +347,22 @@ public class MhtFormat extends Thread{
 
 							} catch(StoreClosedException e3){
 								mainFrame.lf.logger.warning(e3.getMessage());
-								// After reconnecting, the loop goes on to the next message. The
-								// failed one is not retried.
+								// After reconnecting, the folder is reopened and the failed
+								// message is retried once.
 								store.close();
 								store.connect();
+								folder.open(Folder.READ_WRITE);
+								messages = folder.getMessages();
+								if(retried != z){
+									retried = z;
+									z--;
+								}
 							} catch (OutOfMemoryError e6) {
 								mainFrame.lf.logger.warning(e6.getMessage());
 
+							} catch (Exception e7) {
+								failed = true;
+								mainFrame.lf.logger.warning(e7.getMessage());
 							}
 						}
 
@@ -351,6 +371,7 @@ public class MhtFormat extends Thread{
 					}
 				} catch (Exception ex) {
 
+					failed = true;
 					mainFrame.lf.logger.warning(ex.getMessage());
 				}
 			}
@@ -369,7 +390,7 @@ public class MhtFormat extends Thread{
 		mainFrame.fileNameLabel.setText("...");
 		mainFrame.speedLabel.setText("...");
 
-		JOptionPane.showMessageDialog(mainFrame, "<html><body><p style='width: 200px;'>"+"All files saved successfully at "+mainFolderPath+"</p></body></html>"
+		JOptionPane.showMessageDialog(mainFrame, "<html><body><p style='width: 200px;'>"+(failed ? "Some files could not be saved. Saved files are at " : "All files saved successfully at ")+mainFolderPath+"</p></body></html>"
 				, mainFrame.dialogTitle, JOptionPane.INFORMATION_MESSAGE, new ImageIcon(Saving.class.getResource("/check.png"))); 
 
 		mainFrame.lf.logger.info("Total Emails : "+mainFrame.fileCount+System.lineSeparator()
