@@ -59,6 +59,7 @@ public class MsgFormat extends Thread {
 
     @Override
     public void run() {
+        int failedCount = 0;
         // Pick an output folder name that does not exist yet
         File mainFolder = new File(sv.destination + File.separator + sv.lf.user);
         while (mainFolder.exists()) {
@@ -81,6 +82,18 @@ public class MsgFormat extends Thread {
             sv.stopButton.setEnabled(true);
         } catch (MessagingException ex) {
             Logger.getLogger(Saving.class.getName()).log(Level.SEVERE, null, ex);
+            try {
+                if (this.store != null) {
+                    this.store.close();
+                }
+            } catch (MessagingException e) {
+                sv.lf.logger.warning(e.getMessage());
+            }
+            JOptionPane.showMessageDialog(sv, ex.getMessage(), sv.dialogTitle, JOptionPane.ERROR_MESSAGE);
+            CardLayout cardLayout = (CardLayout) sv.cardPanel.getLayout();
+            cardLayout.show(sv.cardPanel, "card0");
+            sv.init_0();
+            return;
         }
 
         // Match server folders against the user's selection
@@ -93,7 +106,7 @@ public class MsgFormat extends Thread {
                 String[] parts = sv.selectedModel.get(i).toString().split(",");
 
                 for (int x = 0; x < parts.length; x++) {
-                    if (fold.getName().equals(parts[x].replaceFirst(" ", ""))) {
+                    if (x == parts.length - 1 && fold.getName().equals(parts[x].replaceFirst(" ", ""))) {
                         for (int z = 1; z <= x; z++) {
                             if (z == 1) {
                                 tempPath = parts[z].replaceFirst(" ", "");
@@ -157,8 +170,12 @@ public class MsgFormat extends Thread {
                                                     connection = false;
                                                 } catch (Exception e2) {
                                                     sv.lf.logger.warning(e2.getMessage());
-                                                    this.store.close();
-                                                    this.store.connect();
+                                                    try {
+                                                        this.store.close();
+                                                        this.store.connect();
+                                                    } catch (MessagingException e3) {
+                                                        sv.lf.logger.warning(e3.getMessage());
+                                                    }
                                                     connection = true;
                                                 }
 
@@ -181,6 +198,7 @@ public class MsgFormat extends Thread {
                                 sv.pb.setValue(per);
                                 File emailFile = null;
                                 FileOutputStream fop = null;
+                                int retried = -1;
 
                                 for (int z = 0; z < messages.length; z++) {
 
@@ -277,8 +295,24 @@ public class MsgFormat extends Thread {
                                         sv.lf.logger.warning(e3.getMessage());
                                         this.store.close();
                                         this.store.connect();
+                                        folder.open(Folder.READ_WRITE);
+                                        messages = folder.getMessages();
+                                        if (retried != z) {
+                                            retried = z;
+                                            z--;
+                                        }
                                     } catch (OutOfMemoryError e7) {
                                         sv.lf.logger.warning(e7.getMessage());
+                                    } catch (Exception e8) {
+                                        sv.lf.logger.warning(e8.getMessage());
+                                        failedCount++;
+                                        try {
+                                            if (fop != null) {
+                                                fop.close();
+                                            }
+                                        } catch (Exception e9) {
+                                            sv.lf.logger.warning(e9.getMessage());
+                                        }
                                     }
                                 }
                                 folder.close(true);
@@ -303,7 +337,8 @@ public class MsgFormat extends Thread {
         sv.status.setText("Downloaded");
         sv.fileNameLabel.setText("...");
         sv.speedLabel.setText("...");
-        JOptionPane.showMessageDialog(sv, "<html><body><p style='width: 200px;'>All files saved successfully at " + this.mainFolderPath + "</p></body></html>", sv.dialogTitle, JOptionPane.INFORMATION_MESSAGE, new ImageIcon(Saving.class.getResource("/check.png")));
+        String doneText = failedCount > 0 ? "Files saved at " + this.mainFolderPath + ", but " + failedCount + " email(s) could not be saved" : "All files saved successfully at " + this.mainFolderPath;
+        JOptionPane.showMessageDialog(sv, "<html><body><p style='width: 200px;'>" + doneText + "</p></body></html>", sv.dialogTitle, JOptionPane.INFORMATION_MESSAGE, new ImageIcon(Saving.class.getResource("/check.png")));
         sv.lf.logger.info("Total Emails : " + sv.fileCount + System.lineSeparator()
                 + "Location : " + this.mainFolderPath + System.lineSeparator() + "==============================================");
 
@@ -380,7 +415,7 @@ public class MsgFormat extends Thread {
             sub = sub.substring(0, 40);
         }
 
-        sub = sub.replaceAll("[\\\\:*?\"<>|]", "");
+        sub = sub.replaceAll("[\\\\/:*?\"<>|]", "");
         File emailFile = new File(mainFolderPath + File.separator + folderPath.replace('/', File.separatorChar) + File.separator + sub + ".msg");
 
         num = 0;
