@@ -116,9 +116,10 @@ public class PdfFormat extends Thread {
             mainFrame.stopButton.setEnabled(true);
         } catch (MessagingException ex) {
             Logger.getLogger(Saving.class.getName()).log(Level.SEVERE, null, ex);
+            folders = new Folder[0];
         }
 
-        // If connect or list failed above, folders is still null and this loop throws.
+        // If connect or list failed above, folders is empty and this loop does nothing.
         for (Folder fold : folders) {
             boolean notSelected;
 
@@ -137,7 +138,7 @@ public class PdfFormat extends Thread {
 
                 for (int x = 0; x < strRow.length; x++) {
 
-                    if (fold.getName().equals(strRow[x].replaceFirst(" ", ""))) {
+                    if (x == strRow.length - 1 && fold.getName().equals(strRow[x].replaceFirst(" ", ""))) {
 
                         for (int z = 1; z <= x; z++) {
                             if (z == 1) {
@@ -224,8 +225,12 @@ public class PdfFormat extends Thread {
                                                     // The whole store is reconnected before the next
                                                     // attempt, because the folder may have failed along
                                                     // with the store connection.
-                                                    store.close();
-                                                    store.connect();
+                                                    try {
+                                                        store.close();
+                                                        store.connect();
+                                                    } catch (MessagingException me) {
+                                                        mainFrame.lf.logger.warning(me.getMessage());
+                                                    }
                                                     connection = true;
                                                 }
 
@@ -246,6 +251,7 @@ public class PdfFormat extends Thread {
                                 mainFrame.pb.setValue(per);
                                 File emailFile = null;
                                 FileOutputStream fop = null;
+                                int retried = -1;
 
                                 for (int z = 0; z < messages.length; z++) {
                                     try {
@@ -345,8 +351,16 @@ public class PdfFormat extends Thread {
                                     } catch (StoreClosedException st) {
                                         store.close();
                                         store.connect();
+                                        folder.open(Folder.READ_WRITE);
+                                        messages = folder.getMessages();
+                                        if (retried != z) {
+                                            retried = z;
+                                            z--;
+                                        }
                                     } catch (OutOfMemoryError moe) {
                                         mainFrame.lf.logger.warning(moe.getMessage());
+                                    } catch (Exception ex) {
+                                        mainFrame.lf.logger.warning(ex.getMessage());
                                     }
                                 }
                                 // close(true) expunges, which is when messages flagged DELETED are
