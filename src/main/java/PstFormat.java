@@ -83,6 +83,7 @@ public class PstFormat extends Thread {
             sv.stopButton.setEnabled(true);
         } catch (MessagingException ex) {
             Logger.getLogger(Saving.class.getName()).log(Level.SEVERE, null, ex);
+            folders = new Folder[0];
         }
 
         pst = PersonalStorage.create(mainFolderPath + File.separator + sv.lf.user + ".pst", 0);
@@ -93,7 +94,7 @@ public class PstFormat extends Thread {
                 boolean matched = false;
                 String[] parts = sv.selectedModel.get(selIndex).toString().split(",");
                 for (int i = 0; i < parts.length; i++) {
-                    if (fold.getName().equals(parts[i].replaceFirst(" ", ""))) {
+                    if (i == parts.length - 1 && fold.getName().equals(parts[i].replaceFirst(" ", ""))) {
                         // Rebuild a slash path from parts 1 through i, skipping part 0. For the
                         // entry "a, b, c" matched at i = 2, tempPath becomes "b/c".
                         for (int k = 1; k <= i; k++) {
@@ -143,16 +144,17 @@ public class PstFormat extends Thread {
                             System.out.println("download this " + folder.getName());
 
                             // For a nested folder, search() finds the PST folder of its parent and
-                            // stores it in lastFolderPST. If nothing matches, lastFolderPST keeps
-                            // whatever value it held before.
+                            // stores it in lastFolderPST. If nothing matches, lastFolderPST stays
+                            // null and the folder is placed under the PST root.
                             if (folder.getFullName().contains("/")) {
                                 String[] parts = folder.getFullName().split("/");
                                 String par = parts[parts.length - 2];
                                 FolderInfoCollection ficRoot = pst.getRootFolder().getSubFolders();
                                 // The parent path is the full name with "/" plus the folder's own
                                 // name removed. For example, "A/B/C" gives "A/B".
+                                lastFolderPST = null;
                                 search(ficRoot, par, folder.getFullName().replace("/" + folder.getName(), ""));
-                                fiFolder = lastFolderPST.addSubFolder(folder.getName());
+                                fiFolder = (lastFolderPST != null ? lastFolderPST : fi).addSubFolder(folder.getName());
                             } else {
                                 fiFolder = fi.addSubFolder(folder.getName());
                                 // Top-level folders go straight under the PST root.
@@ -192,8 +194,12 @@ public class PstFormat extends Thread {
                                                 sv.lf.logger.warning(ej.getMessage());
                                                 // After a failed reopen, the store is reconnected
                                                 // and the dialog is shown again.
-                                                store.close();
-                                                store.connect();
+                                                try {
+                                                    store.close();
+                                                    store.connect();
+                                                } catch (MessagingException ec) {
+                                                    sv.lf.logger.warning(ec.getMessage());
+                                                }
                                                 connection = true;
 
                                             }
@@ -217,6 +223,7 @@ public class PstFormat extends Thread {
 
                             File emailFile = null;
                             FileOutputStream fop = null;
+                            int retried = -1;
                             for (int msgIndex = 0; msgIndex < messages.length; msgIndex++) {
 
                                 try {
@@ -319,6 +326,14 @@ public class PstFormat extends Thread {
                                     sv.lf.logger.warning(esc.getMessage());
                                     store.close();
                                     store.connect();
+                                    folder.open(Folder.READ_WRITE);
+                                    messages = folder.getMessages();
+                                    if (retried != msgIndex) {
+                                        retried = msgIndex;
+                                        msgIndex--;
+                                    }
+                                } catch (Exception ep) {
+                                    sv.lf.logger.warning(ep.getMessage());
                                 } catch (OutOfMemoryError em) {
                                     sv.lf.logger.warning(em.getMessage());
                                 }
