@@ -557,6 +557,7 @@ public class SaveDialog extends JDialog {
 	}
 
 	public void getNode() {
+		mainFrame.selectedModel.clear();
 		TreeCheckingModel model2 = tree.getCheckingModel();
 		TreePath tp[] = model2.getCheckingPaths();
 		for (TreePath t : tp) {
