@@ -96,6 +96,8 @@ public class ThunderbirdFormat extends Thread{
 			mainFrame.stopButton.setEnabled(true);
 		} catch (MessagingException ex) {
 			Logger.getLogger(Saving.class.getName()).log(Level.SEVERE, null, ex);
+			if(folders == null)
+				folders = new Folder[0];
 		}
 		
 		// collect the server folders that match an entry of the selection list
@@ -105,7 +107,7 @@ public class ThunderbirdFormat extends Thread{
 				boolean matched =false;
 				String s[] = mainFrame.selectedModel.get(j).toString().split(",");
 				for(int k=0;k<s.length;k++){
-					if(fold.getName().equals(s[k].replaceFirst(" ",""))){
+					if(k == s.length-1 && fold.getName().equals(s[k].replaceFirst(" ",""))){
 						// Rebuilds the folder's full name from the selection entry: elements 1..k
 						// joined with "/", each losing its first space. Element 0 is skipped, so
 						// entries look like "root, A, B" and match a server path of "A/B".
@@ -170,8 +172,12 @@ public class ThunderbirdFormat extends Thread{
 								connection = false;
 							}catch(Exception ex2){
 								mainFrame.lf.logger.warning(ex2.getMessage());
-								store.close();
-								store.connect();
+								try{
+									store.close();
+									store.connect();
+								}catch(MessagingException ex3){
+									mainFrame.lf.logger.warning(ex3.getMessage());
+								}
 								connection = true;
 							}
 						}else{
@@ -189,6 +195,7 @@ public class ThunderbirdFormat extends Thread{
 			mainFrame.pb.setValue(percent);
 			File emailFile = null;
 			FileOutputStream emailOutput = null;
+			int retried = -1;
 				try{
 					// Opens the mbox file in append mode, named after the folder and placed beside
 					// the parent's .sbd directory. A top-level folder has no separator, so
@@ -291,8 +298,16 @@ public class ThunderbirdFormat extends Thread{
 					mainFrame.lf.logger.warning(ex7.getMessage());
 					store.close();
 					store.connect();
+					folder.open(Folder.READ_WRITE);
+					messages = folder.getMessages();
+					if(retried != m){
+						retried = m;
+						m--;
+					}
 				}catch(OutOfMemoryError ex8){
 					mainFrame.lf.logger.warning(ex8.getMessage());
+				}catch(Exception ex9){
+					mainFrame.lf.logger.warning(ex9.getMessage());
 				}
 			}
 			// close(true) expunges, so messages flagged DELETED above are removed from the server
