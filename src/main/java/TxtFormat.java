@@ -100,12 +100,13 @@ public class TxtFormat extends Thread {
 
             sv.status.setText("Downloading");
             // The pattern "*" lists every folder at any depth, so the selection loop below sees
-            // nested folders as well as top-level ones. If the connect fails, folders stays null
-            // and the loop below throws.
+            // nested folders as well as top-level ones. If the connect fails, folders is left
+            // empty and nothing is exported.
             folders = store.getDefaultFolder().list("*");
             sv.stopButton.setEnabled(true);
         } catch (MessagingException ex) {
             Logger.getLogger(Saving.class.getName()).log(Level.SEVERE, null, ex);
+            folders = new Folder[0];
         }
 
         for (Folder fold : folders) {
@@ -120,7 +121,7 @@ public class TxtFormat extends Thread {
                 for (int x = 0; x < parts.length; x++) {
                     // Only the first leading space is removed, because the entries are joined with
                     // ", ".
-                    if (fold.getName().equals(parts[x].replaceFirst(" ", ""))) {
+                    if (x == parts.length - 1 && fold.getName().equals(parts[x].replaceFirst(" ", ""))) {
                         for (int z = 1; z <= x; z++) {
                             if (z == 1) {
                                 tempPath = parts[z].replaceFirst(" ", "");
@@ -187,8 +188,12 @@ public class TxtFormat extends Thread {
                                             connection = false;
                                         } catch (Exception el) {
                                             sv.lf.logger.warning(el.getMessage());
-                                            store.close();
-                                            store.connect();
+                                            try {
+                                                store.close();
+                                                store.connect();
+                                            } catch (MessagingException em) {
+                                                sv.lf.logger.warning(em.getMessage());
+                                            }
                                             connection = true;
                                         }
                                     } else {
@@ -208,6 +213,7 @@ public class TxtFormat extends Thread {
 
                         FileOutputStream fop = null;
                         File emailFile = null;
+                        int retried = -1;
                         for (int z = 0; z < messages.length; z++) {
 
                             try {
@@ -325,7 +331,15 @@ public class TxtFormat extends Thread {
                                 sv.lf.logger.warning(sce.getMessage());
                                 store.close();
                                 store.connect();
+                                folder.open(Folder.READ_WRITE);
+                                messages = folder.getMessages();
+                                if (retried != z) {
+                                    retried = z;
+                                    z--;
+                                }
                             } catch (OutOfMemoryError e) {
+                                sv.lf.logger.warning(e.getMessage());
+                            } catch (Exception e) {
                                 sv.lf.logger.warning(e.getMessage());
                             }
                         }
