@@ -63,7 +63,7 @@ public class ZimbraFormat extends EmlFormat {
         byte[] prefix = new byte[0];
         if (name.length > 100) {
             // ustar splits a long path at a "/" into a prefix of up to 155 bytes and a name of up to 100
-            int cut = path.lastIndexOf('/', path.length() - 2);
+            int cut = path.indexOf('/');
             while (cut > 0 && path.substring(cut + 1).getBytes(StandardCharsets.UTF_8).length > 100) {
                 cut = path.indexOf('/', cut + 1);
             }
