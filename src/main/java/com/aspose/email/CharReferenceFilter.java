@@ -15,6 +15,8 @@ class CharReferenceFilter extends EncodingFilter {
 
     private final boolean nonAscii;
 
+    private char highSurrogate;
+
     CharReferenceFilter() {
         this(false);
     }
@@ -60,7 +62,15 @@ class CharReferenceFilter extends EncodingFilter {
                 text = "&nbsp;";
                 break;
             default:
-                text = "&#" + (int) c + ";";
+                if (Character.isHighSurrogate(c)) {
+                    highSurrogate = c;
+                    return true;
+                }
+                int code = c;
+                if (Character.isLowSurrogate(c) && highSurrogate != 0) {
+                    code = Character.toCodePoint(highSurrogate, c);
+                }
+                text = "&#" + code + ";";
                 break;
         }
         if (position[0] + text.length() > limit) {
@@ -68,6 +78,7 @@ class CharReferenceFilter extends EncodingFilter {
         }
         text.getChars(0, text.length(), buffer, position[0]);
         position[0] += text.length();
+        highSurrogate = 0;
         return true;
     }
 }
