@@ -24,12 +24,15 @@ final class ChecksumCalculator {
     long compute(byte[] data) {
         CRC32 crc = new CRC32();
         if (start != 0) {
-            // continue from the start value by folding it in first
-            byte[] seed = new byte[4];
-            for (int i = 0; i < 4; i++) {
-                seed[i] = (byte) (start >>> (8 * i));
+            // continue from the start value as the running CRC-32 register
+            long c = ~start & 0xFFFFFFFFL;
+            for (byte b : data) {
+                c ^= (b & 0xFF);
+                for (int k = 0; k < 8; k++) {
+                    c = (c & 1) != 0 ? (c >>> 1) ^ 0xEDB88320L : c >>> 1;
+                }
             }
-            crc.update(seed, 0, 4);
+            return ~c & 0xFFFFFFFFL;
         }
         crc.update(data, 0, data.length);
         return crc.getValue();
