@@ -1,7 +1,5 @@
 package com.aspose.email;
 
-import java.util.Locale;
-
 /** An HTML document into which fragments are put at the start of the body. */
 class HtmlDocument {
     private String html = "";
@@ -22,10 +20,15 @@ class HtmlDocument {
         if (fragment == null || fragment.length() == 0) {
             return html;
         }
-        String lower = html.toLowerCase(Locale.ROOT);
-        int body = lower.indexOf("<body");
+        int body = -1;
+        for (int i = html.indexOf('<'); i >= 0; i = html.indexOf('<', i + 1)) {
+            if (html.regionMatches(true, i, "<body", 0, 5)) {
+                body = i;
+                break;
+            }
+        }
         if (body >= 0) {
-            int end = lower.indexOf('>', body);
+            int end = html.indexOf('>', body);
             if (end > 0) {
                 return html.substring(0, end + 1) + fragment + html.substring(end + 1);
             }
