@@ -83,7 +83,7 @@ public class MapiRecipient extends MapiPropertyContainer
         ms.write(new byte[4], 0, 4);
         ms.write(ONE_OFF_PROVIDER, 0, 16);
         // version 0, then flags: MAPI_ONE_OFF_NO_RICH_INFO, and MAPI_ONE_OFF_UNICODE for Unicode strings
-        byte[] versionAndFlags = {0, 0, 0x01, (byte) (unicode ? 0x90 : 0x80)};
+        byte[] versionAndFlags = {0, 0, 0x01, (byte) (unicode ? 0x90 : 0x10)};
         ms.write(versionAndFlags, 0, 4);
         StringEncoder enc = unicode ? StringEncoder.getUnicode() : StringEncoder.getDefault();
         for (String s : new String[] {name, type, address})
