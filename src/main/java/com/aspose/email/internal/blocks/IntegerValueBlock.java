@@ -35,8 +35,8 @@ public class IntegerValueBlock extends ValueBlock
 
         ByteWriter.writeUInt32(0x624B4744L, data, 0); // bKGD.
         
-        // This writes at offset 2, which overlaps the last two bytes of the type code.
-        ByteWriter.writeInt(this.value, data, 2);
+        // The two-byte sample fills bytes 4-5, after the type code.
+        ByteWriter.writeInt(this.value, data, 4);
 
         return data;
     }
