@@ -73,6 +73,11 @@ public class IsciiDecoder extends DecoderAdapter {
                 }
             }
             int offset = b >= 0xA1 && b <= 0xFA ? IsciiEncoding.LETTERS[b - 0xA1] : 0;
+            // two danda bytes in a row stand for a double danda
+            if (offset == 0x64 && next == b) {
+                input.position++;
+                offset = 0x65;
+            }
             if (offset == 0)
                 fallbackBytes(input, new byte[]{(byte) b}, input.position - 1);
             else
