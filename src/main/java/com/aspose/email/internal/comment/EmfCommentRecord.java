@@ -39,8 +39,8 @@ public final class EmfCommentRecord extends Record
             throw new IOException("Error reading GDI Comment record");
         data = new byte[dataSize];
         System.arraycopy(buffer, offset, data, 0, dataSize);
-        // Reads data[0..3], so a zero dataSize throws ArrayIndexOutOfBoundsException here.
-        signature = (data[0] & 0xff) | (data[1] & 0xff) << 8 | (data[2] & 0xff) << 16 | (data[3] & 0xff) << 24;
+        // Reads data[0..3] only when the payload holds at least four bytes; otherwise there is no signature.
+        signature = dataSize < 4 ? 0 : (data[0] & 0xff) | (data[1] & 0xff) << 8 | (data[2] & 0xff) << 16 | (data[3] & 0xff) << 24;
     }
 
     @Override
