@@ -48,7 +48,8 @@ public class EmfHeaderRecord extends Record
             throw new RenderException("This is not EMF file");
         // With no usable description, the extension data runs to the end of the record and there
         // is no trailing data.
-        int descriptionStart = length;
+        int recordEnd = offset + length;
+        int descriptionStart = recordEnd;
         bounds = BinaryCodec.readRectInt(buffer, offset);
         offset += 16;
         frame = BinaryCodec.readRectInt(buffer, offset);
@@ -75,8 +76,8 @@ public class EmfHeaderRecord extends Record
             offset += 4;
             int descriptionEnd = descriptionStart;
             // The description is only used when it starts at or past byte 88 of the record and its
-            // UTF-16 bytes, 2 per character, fit in length; otherwise it stays null.
-            if(descriptionLength > 0 && descriptionOffset >= 88 && descriptionOffset + recordStart + descriptionLength * 2 <= length)
+            // UTF-16 bytes, 2 per character, fit before the record end; otherwise it stays null.
+            if(descriptionLength > 0 && descriptionOffset >= 88 && descriptionOffset + recordStart + descriptionLength * 2 <= recordEnd)
             {
                 description = new String(buffer, descriptionOffset + recordStart, descriptionLength * 2, "UTF-16LE");
                 descriptionStart = descriptionOffset + recordStart;
@@ -93,9 +94,9 @@ public class EmfHeaderRecord extends Record
                 extensionData = new byte[descriptionStart - offset];
                 System.arraycopy(buffer, offset, extensionData, 0, extensionData.length);
             }
-            if(descriptionEnd < length)
+            if(descriptionEnd < recordEnd)
             {
-                trailingData = new byte[length - descriptionEnd];
+                trailingData = new byte[recordEnd - descriptionEnd];
                 System.arraycopy(buffer, descriptionEnd, trailingData, 0, trailingData.length);
             }
             return;
