@@ -36,6 +36,7 @@ public abstract class PathRecord extends Record {
                     break;
                 default:
                     // undefined
+                    i++;
                     break;
             }
             if ((pointTypes[i - 1] & 1) != 0) {
