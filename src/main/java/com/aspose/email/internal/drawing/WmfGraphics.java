@@ -443,7 +443,7 @@ class WmfGraphics extends Graphics {
         // transform is moved by the same amount. Both must change together so that getTransform
         // matches what was recorded.
         this.recorder.addRecord(new WindowOriginRecord((int) (-this.transform.getTranslateX()), (int) (-this.transform.getTranslateY())));
-        this.transform.translate((int) (-this.transform.getTranslateX()), (int) (-this.transform.getTranslateY()));
+        this.transform.preConcatenate(AffineTransform.getTranslateInstance((int) (-this.transform.getTranslateX()), (int) (-this.transform.getTranslateY())));
         // Records the reciprocal of the current scale and then applies it locally. A scale of 2
         // becomes 0.5, which brings the scale back to 1. The translation is reset first so that
         // the scale step does not change it.
