@@ -21,7 +21,7 @@ public class StateRecord extends Record
 	@Override
 	public int getType()
 	{
-		return 40;
+		return 34;
 	}
 
 	/**
