@@ -66,7 +66,7 @@ public final class DrawRecord extends RecordBase
 
 	public final void copyMatrixTo(FloatRectangle target)
 	{
-		target.copyTo(matrix);
+		matrix.copyTo(target);
 	}
 
 	/**
