@@ -61,7 +61,7 @@ public class FrameRecord extends RecordBase
 
 	public final void copyOpsTo(com.aspose.email.internal.imaging.PointValue target)
 	{
-		target.copyTo(this.ops);
+		this.ops.copyTo(target);
 	}
 
 	public final void setCount(int value)
