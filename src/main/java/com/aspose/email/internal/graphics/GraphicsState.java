@@ -110,12 +110,12 @@ public class GraphicsState extends MarkerRecord
 
 	public final void copyStartPointsTo(com.aspose.email.internal.imaging.PointValue target)
 	{
-		target.copyTo(this.startPoints);
+		this.startPoints.copyTo(target);
 	}
 
 	public final void copyEndPointsTo(com.aspose.email.internal.imaging.PointValue target)
 	{
-		target.copyTo(this.endPoints);
+		this.endPoints.copyTo(target);
 	}
 
 	public final StyleRecord getStyle()
