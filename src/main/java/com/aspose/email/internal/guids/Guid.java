@@ -83,8 +83,8 @@ public class Guid extends Struct {
 
     @Override
     public String toString() {
-        // The shift by 12 and the cast to short keep bits 12 to 27 of Data4 for the fourth group.
-        short data4a = (short)(getData4() >> 12);
+        // The shift by 48 and the cast to short keep bits 48 to 63 of Data4 for the fourth group.
+        short data4a = (short)(getData4() >>> 48);
         // Keeps the low 48 bits of Data4, which fill exactly the 12 hex digits of the last group.
         long data4b = getData4() & 0xFFFFFFFFFFFFL;
 
