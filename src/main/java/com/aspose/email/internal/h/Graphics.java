@@ -285,7 +285,8 @@ public class Graphics {
     /** Combine modes: 0 replace, 1 intersect, 2 union, 3 xor, 4 exclude, 5 complement. */
     protected void combineClip(Shape worldShape, int combineMode) {
         Area shape = new Area(worldToBase().createTransformedShape(worldShape));
-        if (combineMode == 0 || (clip == null && combineMode != 1 && combineMode != 4 && combineMode != 5)) {
+        if (combineMode == 0 || (clip == null && combineMode != 1 && combineMode != 2 && combineMode != 3
+                && combineMode != 4 && combineMode != 5)) {
             clip = shape;
             return;
         }
@@ -1036,7 +1037,13 @@ public class Graphics {
                 (p2.getX() - p0.getX()) / srcRect.getHeight(), (p2.getY() - p0.getY()) / srcRect.getHeight(),
                 p0.getX(), p0.getY());
         map.translate(-srcRect.getX(), -srcRect.getY());
-        drawImage(img, map);
+        Shape oldClip = clip;
+        combineClip(map.createTransformedShape(toShape(srcRect)), 1);
+        try {
+            drawImage(img, map);
+        } finally {
+            clip = oldClip;
+        }
     }
 
     public void drawImage(Image image, Matrix matrix) {
@@ -1159,6 +1166,8 @@ public class Graphics {
         float lineHeight = lm.getHeight();
         float blockHeight = lineHeight * lines.length;
         Area glyphs = new Area();
+        float[] lineX = new float[lines.length];
+        float[] lineY = new float[lines.length];
         for (int i = 0; i < lines.length; i++) {
             if (lines[i].isEmpty())
                 continue;
@@ -1170,6 +1179,8 @@ public class Graphics {
             float ly = (boxH > 0 ? lineAlign * (boxH - blockHeight) / 2f : -lineAlign * blockHeight / 2f)
                     + i * lineHeight + lm.getAscent();
             glyphs.add(new Area(gv.getOutline(lx, ly)));
+            lineX[i] = lx;
+            lineY[i] = ly - lm.getAscent();
         }
         AffineTransform place = AffineTransform.getTranslateInstance(x, y);
         if (vertical) {
@@ -1180,7 +1191,9 @@ public class Graphics {
         fill(brush, outline);
         int style = font.getStyle();
         if ((style & 12) != 0 && !vertical)
-            decorate(text, awt, frc, lm, brush, x, y, style);
+            for (int i = 0; i < lines.length; i++)
+                if (!lines[i].isEmpty())
+                    decorate(lines[i], awt, frc, lm, brush, x + lineX[i], y + lineY[i], style);
     }
 
     /** Underline (style bit 4) and strike-out (bit 8) of a horizontal single run. */
