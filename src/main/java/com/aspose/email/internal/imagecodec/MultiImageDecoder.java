@@ -81,7 +81,7 @@ public class MultiImageDecoder extends StrippedImageReader
 					if (tileRect.intersects(rect.copy()))
 					{
 						IntRectangle tileRenderRect = IntRectangle.intersect(tileRect.copy(), rect.copy()).copy();
-						IntRectangle localRenderRect = new IntRectangle(tileRenderRect.getX(), tileRenderRect.getLocation().getX() - tileShift, tileRenderRect.getWidth(), tileRenderRect.getHeight());
+						IntRectangle localRenderRect = new IntRectangle(tileRenderRect.getX(), tileRenderRect.getLocation().getY() - tileShift, tileRenderRect.getWidth(), tileRenderRect.getHeight());
 						page.getImage().render(localRenderRect.copy(), offsetSink);
 					}
 					tileShift += page.getHeight();
