@@ -162,7 +162,7 @@ public abstract class StripDecoderBase extends StrippedImageReader
 	private int sample(byte[] data, int rowStart, int index)
 	{
 		int bits = bitsPerComponent;
-		if (bits >= 8)
+		if (bits % 8 == 0)
 		{
 			int bytes = bits / 8;
 			int at = rowStart + index * bytes;
@@ -179,8 +179,19 @@ public abstract class StripDecoderBase extends StrippedImageReader
 		{
 			return 0;
 		}
-		int shift = 8 - bits - (int) (bitIndex & 7);
-		int value = ((data[at] & 0xFF) >> shift) & ((1 << bits) - 1);
+		int needed = (int) (bitIndex & 7) + bits;
+		int count = (needed + 7) / 8;
+		int word = 0;
+		for (int i = 0; i < count; i++)
+		{
+			word <<= 8;
+			if (at + i < data.length)
+			{
+				word |= data[at + i] & 0xFF;
+			}
+		}
+		int shift = count * 8 - needed;
+		int value = (word >> shift) & ((1 << bits) - 1);
 		return value * 255 / ((1 << bits) - 1);
 	}
 
