@@ -14,8 +14,8 @@ public final class ByteHelper {
      * @return int
      */
     public static int expandByte(byte x) {
-        // The shift binds tighter than XOR; a negative byte keeps its sign-extended high bits.
-        return x ^ x << 8;
+        // The shift binds tighter than XOR; the byte is taken as its unsigned value first.
+        return (x & 0xFF) ^ (x & 0xFF) << 8;
     }
     ///#endregion
 
