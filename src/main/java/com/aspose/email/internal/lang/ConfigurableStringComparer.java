@@ -49,9 +49,15 @@ final class ConfigurableStringComparer extends StringComparer {
         }
 
         if (this.ignoreCase) {
-            // Lowercasing uses the default locale, so the hash may not agree with
-            // compareToIgnoreCase for every character.
-            return s.toLowerCase().hashCode();
+            // Each code point is folded the way compareToIgnoreCase folds it, so
+            // strings equal under the comparer hash alike in any default locale.
+            int h = 0;
+            for (int i = 0; i < s.length(); ) {
+                int cp = s.codePointAt(i);
+                h = 31 * h + Character.toLowerCase(Character.toUpperCase(cp));
+                i += Character.charCount(cp);
+            }
+            return h;
         } else {
             return s.hashCode();
         }
