@@ -43,6 +43,16 @@ final class CultureStringComparer extends StringComparer {
         if (s == null) {
             throw new NullPointerException("obj");
         }
-        return ignoreCase ? s.toUpperCase(culture.getLocale()).hashCode() : s.hashCode();
+        return ignoreCase ? foldedHash(s) : s.hashCode();
+    }
+
+    private static int foldedHash(String s) {
+        int h = 0;
+        for (int i = 0; i < s.length(); ) {
+            int cp = s.codePointAt(i);
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(cp));
+            i += Character.charCount(cp);
+        }
+        return h;
     }
 }
