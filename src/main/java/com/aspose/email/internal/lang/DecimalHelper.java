@@ -128,6 +128,17 @@ public class DecimalHelper {
             unscaled = unscaled.multiply(BigInteger.TEN.pow(-scale));
             scale = 0;
         }
+        if (scale > 28) {
+            unscaled = n.setScale(28, RoundingMode.HALF_EVEN).unscaledValue();
+            scale = 28;
+        }
+        while (unscaled.abs().bitLength() > 96 && scale > 0) {
+            unscaled = new BigDecimal(unscaled, scale).setScale(scale - 1, RoundingMode.HALF_EVEN).unscaledValue();
+            scale--;
+        }
+        if (unscaled.abs().bitLength() > 96) {
+            throw new ArithmeticException("Value was either too large or too small for a Decimal.");
+        }
         BigInteger magnitude = unscaled.abs();
         int[] bits = new int[4];
         bits[0] = magnitude.intValue();
