@@ -23,8 +23,8 @@ public class LongParser {
 
     private static int findDigitsEnd(String s, int radix, int pos) {
         int i = pos;
-        // Tests the first character of the whole string, not the one at pos, for a minus sign.
-        if (s.charAt(0) == '-') {
+        // Tests the character at pos for a minus sign.
+        if (i < s.length() && s.charAt(i) == '-') {
             i++;
         }
         while (i < s.length() && Character.digit(s.charAt(i), radix) != -1) {
