@@ -239,8 +239,8 @@ public final class WmfImage extends MetafileBase {
 
     @Override
     public int getPageCount() {
-        // Files with a placeable header report two pages, and all others report one.
-        return hasHeader() ? 2 : 1;
+        // A metafile holds a single picture, so it always reports one page.
+        return 1;
     }
 
     @Override
