@@ -30,9 +30,9 @@ public final class BitBltRecord extends Record
 	@Override
 	public void read(byte[] data, int offset, int length) throws RenderException, IOException
 	{
-		// The code is read as a 16-bit word here, unlike the 32-bit read in the DIB records.
-		this.rasterOperation = BinaryCodec.readShort(data, offset);
-		offset += 2;
+		// The code is read as a 32-bit value, low word first, as in the DIB records.
+		this.rasterOperation = BinaryCodec.readInt(data, offset);
+		offset += 4;
 
 		// The four words are placed into the rectangle in the order offset + 2, offset, offset +
 		// 6, offset + 4 as x, y, width and height.
@@ -51,7 +51,7 @@ public final class BitBltRecord extends Record
 		offset += 4;
 
 		this.bitmap = new ImageHolder();
-		// The bitmap parse receives the full record length, not the bytes left after the 14
+		// The bitmap parse receives the full record length, not the bytes left after the 16
 		// already consumed.
 		this.bitmap.read(data, offset, length);
 	}
