@@ -30,8 +30,8 @@ public final class PolyPolygonRecord extends com.aspose.email.internal.metafile.
 		{
 			int length = BinaryCodec.readShort(buffer, offs);
 			offs += 2;
-			// A negative size would make an invalid array length.
-			if (length < 0)
+			// A negative size would make an invalid array length, and the points so far must fit in the buffer.
+			if (length < 0 || offs + 2L * (count - i - 1) + 4L * ((long) pointCount + length) > buffer.length)
 			{
 				throw new RenderException("MetafileImage broken.");
 			}
