@@ -222,7 +222,15 @@ public class HttpWebRequest extends WebRequest {
                 String location = r.headers.get("Location");
                 if (r.status >= 300 && r.status < 400 && r.status != 304 && location != null
                         && (currentMethod.equalsIgnoreCase("GET") || currentMethod.equalsIgnoreCase("HEAD") || r.status == 303)) {
-                    target = target.resolve(location.trim());
+                    URI next = target.resolve(location.trim());
+                    boolean sameHost = next.getHost() != null && next.getHost().equalsIgnoreCase(target.getHost())
+                            && portOf(next) == portOf(target);
+                    boolean downgrade = "https".equalsIgnoreCase(target.getScheme()) && !"https".equalsIgnoreCase(next.getScheme());
+                    if (!sameHost || downgrade) {
+                        authorization = null;
+                        basic = credentialFor(next, "Basic");
+                    }
+                    target = next;
                     if (r.status == 303) {
                         currentMethod = "GET";
                     }
@@ -421,7 +429,8 @@ public class HttpWebRequest extends WebRequest {
         }
 
         Exchange send(String requestMethod, URI target, String authorization) throws IOException {
-            byte[] content = bodyBytes();
+            boolean redirectedToGet = !requestMethod.equals(method);
+            byte[] content = redirectedToGet ? new byte[0] : bodyBytes();
             String path = target.getRawPath() == null || target.getRawPath().length() == 0 ? "/" : target.getRawPath();
             if (target.getRawQuery() != null) {
                 path += "?" + target.getRawQuery();
@@ -467,7 +476,7 @@ public class HttpWebRequest extends WebRequest {
             }
             boolean ntlmStep = authorization != null && authorization.startsWith("NTLM ");
             sb.append("Connection: ").append(keepAlive || ntlmStep ? "keep-alive" : "close").append("\r\n");
-            if (content.length > 0 || contentLength >= 0 || !(requestMethod.equalsIgnoreCase("GET") || requestMethod.equalsIgnoreCase("HEAD"))) {
+            if (content.length > 0 || (contentLength >= 0 && !redirectedToGet) || !(requestMethod.equalsIgnoreCase("GET") || requestMethod.equalsIgnoreCase("HEAD"))) {
                 sb.append("Content-Length: ").append(content.length).append("\r\n");
             }
             sb.append("\r\n");
