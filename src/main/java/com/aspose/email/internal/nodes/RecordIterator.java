@@ -77,7 +77,7 @@ public class RecordIterator implements NodeIterator
                 EmfCommentRecord chunk = (EmfCommentRecord)node;
                 // A comment with items returns its first child instead of itself and only advances
                 // nodeIndex once the children are done.
-                if (chunk.getItems() != null)
+                if (chunk.getItems() != null && !chunk.getItems().isEmpty())
                 {
                     enterChildren(chunk);
                     return nextChild();
