@@ -3,10 +3,10 @@ package com.aspose.email.internal.numeric;
 import com.aspose.email.system.IFormatProvider;
 
 /**
- * Single.Parse with NumberStyles (default Float | AllowThousands = 167).
+ * Single.Parse with NumberStyles (default Float | AllowThousands = 231).
  */
 public final class FloatParser {
-    private static final int FLOAT_AND_THOUSANDS = 167;
+    private static final int FLOAT_AND_THOUSANDS = 231;
 
     private FloatParser() {
     }
