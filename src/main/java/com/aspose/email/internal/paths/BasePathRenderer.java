@@ -270,7 +270,8 @@ public abstract class BasePathRenderer implements PathRenderer
                         break;
                 }
                 // Each piece ends by joining to the last brush point, which is brush[2]/brush[3]
-                // for a quad piece and brush[0]/brush[1] for a line piece.
+                // for a quad piece and brush[0]/brush[1] for a line piece; the brush array repeats
+                // it at its end, so brush[align - 2]/brush[align - 1] is that point.
                 this.canvas.joinTo(subPath, brush[align - 2], brush[align - 1]);
             }
         }
@@ -406,9 +407,7 @@ public abstract class BasePathRenderer implements PathRenderer
 
                 // Draw the brush path
                 this.canvas.lineTo(subPath, baked[0], baked[1]);
-                // Unlike quadTo, the cubic path joins to brush[0]/brush[1] before the switch as
-                // well as after a line piece.
-                this.canvas.joinTo(subPath, brush[0], brush[1]);
+                // As in quadTo, the brush side is joined inside the switch for each piece type.
                 switch (shape.type)
                 {
                     case LINE:
@@ -423,7 +422,7 @@ public abstract class BasePathRenderer implements PathRenderer
                         break;
                 }
                 // For a cubic piece the last brush point is brush[4]/brush[5]; for a line piece it
-                // is brush[0]/brush[1].
+                // is brush[0]/brush[1]. It is repeated at the end of the brush array.
                 this.canvas.joinTo(subPath, brush[align - 2], brush[align - 1]);
             }
         }
