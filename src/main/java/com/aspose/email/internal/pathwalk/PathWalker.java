@@ -168,6 +168,11 @@ abstract class PathWalker<TCtx extends PathState> implements PathProcessor
 			if (d >= targetDist)
 				break;
 		}
+		if (lo >= hi)
+		{
+			lo = 1.0f - step;
+			hi = 1.0f;
+		}
 		while (true)
 		{
 			float t = (lo + hi) / 2.0f;
