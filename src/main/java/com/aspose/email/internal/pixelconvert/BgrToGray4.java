@@ -37,7 +37,15 @@ public class BgrToGray4 extends RowConverter
 				srcPos++;
 
 				// ITU-R Recommendation BT.709
-				destRaster[destPos++] = (byte)(0.2126 * (r & 255) + 0.7152 * (g & 255) + 0.0722 * (b & 255));
+				int gray = (int)(0.2126 * (r & 255) + 0.7152 * (g & 255) + 0.0722 * (b & 255));
+				if ((i & 1) == 0)
+				{
+					destRaster[destPos] = (byte)(gray & 0xF0);
+				}
+				else
+				{
+					destRaster[destPos++] |= (byte)((gray >> 4) & 0x0F);
+				}
 			}
 		}
 	}
