@@ -27,9 +27,9 @@ public class RgbToCmyk2 extends RowConverter {
             {
                 // Source advances one byte per pixel while the destination advances four.
                 int pos = i + rowPos;
-                double r = (src[pos] & 0xFF) / 255.0;
-                double g = (src[pos] & 0xFF) / 255.0;
-                double b = (src[pos] & 0xFF) / 255.0;
+                double r = 1.0 - (src[pos] & 0xFF) / 255.0;
+                double g = 1.0 - (src[pos] & 0xFF) / 255.0;
+                double b = 1.0 - (src[pos] & 0xFF) / 255.0;
 
                 // Starting the min chain at 1.0 keeps k within 0..1.
                 double k = MathHelper.min(MathHelper.min(MathHelper.min(1.0, g), b), r);
