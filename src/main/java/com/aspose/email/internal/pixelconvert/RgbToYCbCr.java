@@ -58,11 +58,12 @@ public class RgbToYCbCr extends RowConverter
 	protected void ConvertRow(byte[] sourceRaster, int bytesOffset, int startExtractX, int nUmOfPixelsToRead,
 			int numberOfRows, byte[] destRaster, int destBytesOffset, int bufferStride)
 	{
-		for (int rowNum = 0, destPos = 0; rowNum < numberOfRows; rowNum++)
+		for (int rowNum = 0; rowNum < numberOfRows; rowNum++)
 		{
-			// The destination position carries over from row to row, so rows are packed back to
-			// back; bytesOffset, destBytesOffset and bufferStride are not used here.
-			int srcPos = sourceStride * rowNum;
+			// Each row starts at bytesOffset plus sourceStride per row in the source, and at
+			// destBytesOffset plus bufferStride per row in the destination.
+			int srcPos = bytesOffset + sourceStride * rowNum;
+			int destPos = destBytesOffset + bufferStride * rowNum;
 			for (int i = 0; i < nUmOfPixelsToRead; i++)
 			{
 				// Each pixel takes three source bytes with no pad byte, read in the order b, g, r.
