@@ -62,7 +62,7 @@ class Adam7Deinterlacer implements RasterSink
             {
                 for (int x = passXStart(pass); x < (this.header.getWidth() & 0xffffffffL); x += hsteps)
                 {
-                    int si = y * this.header.getChannelCount() + x * this.header.getChannelCount() * width;
+                    int si = (y * (int)(this.header.getWidth() & 0xffffffffL) + x) * this.header.getChannelCount();
                     java.lang.System.arraycopy(data, si, passData, pi, this.header.getChannelCount());
                     pi = pi + this.header.getChannelCount();
                 }
