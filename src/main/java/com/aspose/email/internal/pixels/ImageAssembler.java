@@ -93,11 +93,11 @@ public class ImageAssembler implements RasterSink
 
             for (int i = 0; i < rect.getHeight(); i++)
             {
-                // Source rows use the full-image stride, and each copy moves a full row width.
-                int si = i * this.header.getRowBytes(this.fullRegion.getWidth());
+                // Source rows use the region stride, and each copy moves one region row width.
+                int si = i * this.header.getRowBytes(rect.getWidth());
                 int di = (rect.getTop() + i) * this.header.getRowBytes(this.fullRegion.getWidth()) +
                          this.header.getRowBytes(rect.getLeft());
-                java.lang.System.arraycopy(data, si, this.buffer, di, this.header.getRowBytes(this.fullRegion.getWidth()));
+                java.lang.System.arraycopy(data, si, this.buffer, di, this.header.getRowBytes(rect.getWidth()));
             }
 
             this.bytesWritten += data.length;
