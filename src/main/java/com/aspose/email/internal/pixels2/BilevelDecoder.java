@@ -63,7 +63,8 @@ public class BilevelDecoder extends AbstractRasterConverter {
                 //copy full bytes
                 System.arraycopy(data, j, buffer, offset, rowLength - 1);
                 //copy the last non octet bits, using shift-right mask.
-                buffer[offset + rowLength - 1] = (byte) (data[j + rowLength - 1] & (0xFF00 >> remainder & 0xFF));
+                buffer[offset + rowLength - 1] = (byte) ((data[j + rowLength - 1] & (0xFF00 >> remainder & 0xFF))
+                        | (buffer[offset + rowLength - 1] & ~(0xFF00 >> remainder & 0xFF)));
             }
             offset += scanline;
             // Source rows are rowLength bytes long plus rowPadding bytes of padding.
