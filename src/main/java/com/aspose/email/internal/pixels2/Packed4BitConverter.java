@@ -55,11 +55,12 @@ public class Packed4BitConverter extends AbstractRasterConverter {
 		int tilePtr = 0;
 		for (int h0 = 0, ptr=rowStart; h0 < height; h0++, ptr += imageByteSc) {
 			// For an odd width that stops before the edge, only the high nibble of the last byte
-			// comes from the tile. It is ORed in, so the neighbour's low nibble survives.
+			// comes from the tile. The old high nibble is cleared and the new one ORed in, so the
+			// neighbour's low nibble survives.
 			if (odd && !end) {
 				System.arraycopy(buffer, tilePtr, imageBuffer, ptr, tileByteSc - 1);
 				final int last = ptr + tileByteSc - 1;
-				imageBuffer[last] |= (byte) (buffer[tilePtr+tileByteSc-1] & 0xF0);
+				imageBuffer[last] = (byte) ((imageBuffer[last] & 0x0F) | (buffer[tilePtr+tileByteSc-1] & 0xF0));
 			}
 			else
 				System.arraycopy(buffer, tilePtr, imageBuffer, ptr, tileByteSc);				
