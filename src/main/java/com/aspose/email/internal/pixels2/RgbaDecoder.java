@@ -23,9 +23,8 @@ public class RgbaDecoder extends ArgbDecoder {
     protected void writeToRaster() {
         byte[] src = readBytes();
         byte[] dest = ((DataBufferByte)getDataBuffer()).getData();
-        // Unlike the other decoders this check ignores rowPadding, so a padded full-size source
-        // would be read as if unpadded.
-        if (offsetX == 0 && offsetY == 0 && regionWidth == getImage().getWidth() && regionHeight == getImage().getHeight()) {
+        // The single bulk copy is only used for a full-size source without row padding.
+        if (offsetX == 0 && offsetY == 0 && rowPadding == 0 && regionWidth == getImage().getWidth() && regionHeight == getImage().getHeight()) {
             copyReordered(src, dest, 0, 0, regionWidth * regionHeight);
         } else {
             int scanline = getImage().getWidth() * 4;
