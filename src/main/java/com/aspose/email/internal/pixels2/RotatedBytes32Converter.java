@@ -23,9 +23,9 @@ public class RotatedBytes32Converter extends Bytes32Converter
 	protected void packPixels(byte[] buffer) {
         byte[] tmpData = ((DataBufferByte)getDataBuffer()).getData();
 
-        // Unlike the other converters, this path does not test rowSkip, so it writes one
+        // Like the other converters, this path requires a zero rowSkip, so it writes one
         // contiguous block of width*height pixels.
-        if (this.originX == 0 && this.originY == 0 && this.width == this.getImage().getWidth() && this.height == this.getImage().getHeight())
+        if (this.originX == 0 && this.originY == 0 && this.width == this.getImage().getWidth() && this.height == this.getImage().getHeight() && this.rowSkip == 0)
         {
             rotatePixels(tmpData, buffer, 0, 0, this.width * this.height);
         }
