@@ -16,7 +16,7 @@ public class ShortArrayRecord extends BaseRecordD
 
 	public final boolean isEntriesSet() 
 	{
-		return (this.getOptions() & 0x80) > 0;
+		return (this.getOptions() & 0x8000) > 0;
 	}
 
 	/**
