@@ -39,9 +39,9 @@ public class DrawLineHandler implements RecordHandler {
         if (m == null) {
             renderer.getGraphics().drawLine(pen, rect1, rect2, mode);
         } else {
-            // Three corners of the first rectangle, top-left, top-right and bottom-right, stand in
+            // Three corners of the first rectangle, top-left, top-right and bottom-left, stand in
             // for the rectangle when a transform applies.
-            final Vector2[] p2 = {new Vector2(rect1.getLeft(), rect1.getTop()), new Vector2(rect1.getRight(), rect1.getTop()), new Vector2(rect1.getRight(), rect1.getBottom())};
+            final Vector2[] p2 = {new Vector2(rect1.getLeft(), rect1.getTop()), new Vector2(rect1.getRight(), rect1.getTop()), new Vector2(rect1.getLeft(), rect1.getBottom())};
             renderer.getGraphics().drawLine(pen, p2, rect2, mode, m);
         }
     }
