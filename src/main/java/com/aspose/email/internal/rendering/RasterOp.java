@@ -827,11 +827,11 @@ public class RasterOp implements RendererBase {
                 fillWith(Color.WHITE, bounds, null);
                 return;
             case DSTINVERT:
-                fillWith(Color.WHITE, bounds, AlphaComposite.Xor);
+                xorWith(Color.WHITE, bounds);
                 return;
             case PATINVERT:
                 if (state.brush != null)
-                    fillWith(state.brush, bounds, AlphaComposite.Xor);
+                    xorWith(state.brush, bounds);
                 return;
             case ROP_A000C9:
                 // AND with the pattern darkens only where the pattern is dark: draw the brush under
@@ -850,6 +850,17 @@ public class RasterOp implements RendererBase {
             drawBitmap(rop, (BufferedImage) source, destination, sourceBounds);
         else
             patBlt(rop, destination);
+    }
+
+    /** Fills the shape so that its colour is XOR-ed into the destination pixels. */
+    private void xorWith(Paint paint, Shape shape) {
+        Paint oldPaint = canvas.getPaint();
+        Composite oldComposite = canvas.getComposite();
+        canvas.setXORMode(Color.BLACK);
+        canvas.setPaint(paint);
+        canvas.fill(shape);
+        canvas.setPaint(oldPaint);
+        canvas.setComposite(oldComposite);
     }
 
     private void fillWith(Paint paint, Shape shape, Composite composite) {
