@@ -144,13 +144,12 @@ public final class RenderState implements DeepCopyable, Cloneable
 				state.foregroundColor = new Color(foregroundColor.getRed(), foregroundColor.getGreen(), foregroundColor.getBlue(), foregroundColor.getAlpha());
 			}
 
-			// worldTransform and deviceTransform are copied without a null check, unlike the other
-			// fields.
-			state.worldTransform = Matrix.toAffine(Matrix.fromAffine(worldTransform).copy());
+			// worldTransform and deviceTransform are copied through a Matrix conversion when set.
+			state.worldTransform = worldTransform == null ? null : Matrix.toAffine(Matrix.fromAffine(worldTransform).copy());
 
 			// pageTransform, hitArea and the clip shapes are shared with the copy, not duplicated.
 			state.pageTransform = pageTransform;
-			state.deviceTransform = Matrix.toAffine(Matrix.fromAffine(deviceTransform).copy());
+			state.deviceTransform = deviceTransform == null ? null : Matrix.toAffine(Matrix.fromAffine(deviceTransform).copy());
 
 			state.viewport = viewport;
 
