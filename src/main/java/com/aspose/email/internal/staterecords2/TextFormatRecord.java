@@ -10,7 +10,7 @@ public final class TextFormatRecord extends ShortBase {
     }
 
     /**
-     * Cases fall through, so alignment 0 or 1 gives 6 and alignment 2 gives 2. Line alignment 0 or
+     * Alignment 0 gives 0, alignment 1 gives 6 and alignment 2 gives 2. Line alignment cases fall through, so 0 or
      * 1 adds 6, 2 adds nothing, and then 8 is set. For example, alignment 2 with line alignment 2
      * gives 10.
      */
@@ -21,8 +21,10 @@ public final class TextFormatRecord extends ShortBase {
             switch (textFormat.getAlignment()) {
                 case 0:
                     this.value = (short) (this.value | 0);
+                    break;
                 case 1:
                     this.value = (short) (this.value | 6);
+                    break;
                 case 2:
                     this.value = (short) (this.value | 2);
                     break;
