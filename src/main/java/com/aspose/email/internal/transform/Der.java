@@ -119,10 +119,13 @@ final class Der {
 
     /** The whole element re-encoded in definite form. */
     byte[] toDer() {
-        if (indefinite) {
-            byte[][] parts = new byte[children.size()][];
+        if (tag == 0x24)
+            return encode(0x04, content());
+        if (indefinite || isConstructed()) {
+            List<Der> list = children();
+            byte[][] parts = new byte[list.size()][];
             for (int i = 0; i < parts.length; i++)
-                parts[i] = children.get(i).toDer();
+                parts[i] = list.get(i).toDer();
             return encode(tag, concat(parts));
         }
         return encode(tag, content());
