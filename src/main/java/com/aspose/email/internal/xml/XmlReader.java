@@ -320,7 +320,7 @@ public class XmlReader extends com.aspose.email.internal.readers.ContentReader i
             return "";
         }
         String text = item.node.getTextContent();
-        index = item.node.hasChildNodes() ? item.after - 1 : item.after;
+        index = item.after - 1;
         return text == null ? "" : text;
     }
 
@@ -340,7 +340,7 @@ public class XmlReader extends com.aspose.email.internal.readers.ContentReader i
     public void skip() {
         attribute = null;
         Item item = current();
-        if (item == null) {
+        if (item == null || item.type == 15) {
             read();
         } else {
             index = item.after;
