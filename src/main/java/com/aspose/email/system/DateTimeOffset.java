@@ -4,8 +4,8 @@ import com.aspose.email.system.exceptions.ArgumentException;
 import com.aspose.email.system.exceptions.ArgumentOutOfRangeException;
 
 /**
- * A date and time together with its offset from UTC. Formatting shows the wall-clock time and
- * uses the offset for z/zz/zzz/K.
+ * A date and time together with its offset from UTC. Formatting shows the wall-clock time (UTC for
+ * u/U/r/R) and uses the offset for z/zz/zzz/K and o/O.
  */
 public class DateTimeOffset extends Struct implements Comparable<DateTimeOffset>, IFormattable {
     private DateTime dateTime = new DateTime();
@@ -101,6 +101,13 @@ public class DateTimeOffset extends Struct implements Comparable<DateTimeOffset>
             }
         }
         if (format.length() == 1) {
+            char k = format.charAt(0);
+            if (k == 'u' || k == 'U' || k == 'r' || k == 'R') {
+                return getUtcDateTime().toString(format);
+            }
+            if (k == 'o' || k == 'O') {
+                return dateTime.toString(format) + formatOffset();
+            }
             return dateTime.toString(format);
         }
         return dateTime.toString(f.toString());
