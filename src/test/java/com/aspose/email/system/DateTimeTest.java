@@ -99,4 +99,11 @@ public class DateTimeTest {
         DateTime[] out = new DateTime[1];
         assertFalse(DateTime.tryParse("not a date", out));
     }
+
+    @Test
+    public void offsetValueWritesTheInstantInUniversalAndRoundTripFormats() {
+        DateTimeOffset d = new DateTimeOffset(new DateTime(2009, 6, 15, 13, 45, 30), TimeSpan.fromHours(-7));
+        assertEquals("Mon, 15 Jun 2009 20:45:30 GMT", d.toString("r"));
+        assertEquals("2009-06-15T13:45:30.0000000-07:00", d.toString("o"));
+    }
 }

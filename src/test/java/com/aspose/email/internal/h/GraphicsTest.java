@@ -68,6 +68,27 @@ public class GraphicsTest {
     }
 
     @Test
+    public void unionClipWithoutClipKeepsTheWholeSurface() {
+        Bitmap bitmap = new Bitmap(20, 20);
+        Graphics g = Graphics.fromImage(bitmap);
+        g.setClip(new Rect(0, 0, 5, 5), 2);
+        g.fillRectangle(brush(RED), 0f, 0f, 20f, 20f);
+        assertEquals(RED, bitmap.getBufferedImage().getRGB(15, 15));
+    }
+
+    @Test
+    public void sourceRectangleLimitsTheDrawnImage() {
+        Bitmap image = new Bitmap(2, 1);
+        image.getBufferedImage().setRGB(0, 0, RED);
+        image.getBufferedImage().setRGB(1, 0, BLUE);
+        Bitmap bitmap = new Bitmap(20, 10);
+        Graphics g = Graphics.fromImage(bitmap);
+        g.drawImage(image, new Rect(0, 0, 10, 10), new Rect(0, 0, 1, 1), 2);
+        assertEquals(RED, bitmap.getBufferedImage().getRGB(5, 5));
+        assertEquals(0, bitmap.getBufferedImage().getRGB(15, 5));
+    }
+
+    @Test
     public void restoreBringsBackTheSavedTransform() {
         Graphics g = Graphics.fromImage(new Bitmap(4, 4));
         GraphicsState state = g.save();

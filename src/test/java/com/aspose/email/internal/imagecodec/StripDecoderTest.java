@@ -68,6 +68,14 @@ public class StripDecoderTest {
     }
 
     @Test
+    public void uncompressedTwelveBitGray() {
+        // Samples 0x800 and 0xFFF packed into three bytes, the second one across a byte boundary.
+        byte[] strip = bytes(0x80, 0x0F, 0xFF);
+        RawStripDecoder decoder = new RawStripDecoder(options(2, 1, 1, 12, 1, 1, 3), 2, 1, new TagSet());
+        assertArrayEquals(new int[] { gray(127), gray(255) }, decode(decoder, strip, 2, 1));
+    }
+
+    @Test
     public void uncompressedRgb() {
         byte[] strip = bytes(0xFF, 0, 0, 0, 0xFF, 0);
         RawStripDecoder decoder = new RawStripDecoder(options(2, 1, 1, 8, 3, 2, 6), 2, 1, new TagSet());

@@ -204,4 +204,58 @@ public class HttpWebRequestLoopbackTest {
         }
         assertEquals(4, seenErrors[0]);
     }
+
+    @Test(timeout = 30000)
+    public void postAnsweredWith303IsFollowedAsAGetWithoutTheBody() throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        final List<String> seen = new CopyOnWriteArrayList<String>();
+        server.createContext("/form", exchange -> {
+            exchange.getRequestBody().readAllBytes();
+            exchange.getResponseHeaders().add("Location", "/done");
+            reply(exchange, 303, "see /done".getBytes(StandardCharsets.US_ASCII));
+        });
+        server.createContext("/done", exchange -> {
+            seen.add(exchange.getRequestMethod() + " " + exchange.getRequestHeaders().getFirst("Content-Length")
+                    + " " + exchange.getRequestBody().readAllBytes().length);
+            reply(exchange, 200, "done".getBytes(StandardCharsets.US_ASCII));
+        });
+        server.start();
+
+        HttpWebRequest request = (HttpWebRequest) WebRequest.create(url("/form"));
+        request.setTimeout(10000);
+        request.setMethod("POST");
+        byte[] body = "a=1".getBytes(StandardCharsets.US_ASCII);
+        request.getRequestStream().write(body, 0, body.length);
+        request.getResponse().close();
+        assertEquals("[GET null 0]", seen.toString());
+    }
+
+    @Test(timeout = 30000)
+    public void redirectToAnotherServerDropsThePreAuthenticatedCredentials() throws IOException {
+        final HttpServer other = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        other.createContext("/", exchange -> {
+            authorizations.add(String.valueOf(exchange.getRequestHeaders().getFirst("Authorization")));
+            reply(exchange, 200, "moved here".getBytes(StandardCharsets.US_ASCII));
+        });
+        other.start();
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            authorizations.add(String.valueOf(exchange.getRequestHeaders().getFirst("Authorization")));
+            exchange.getResponseHeaders().add("Location", "http://127.0.0.1:" + other.getAddress().getPort() + "/");
+            reply(exchange, 302, "moved".getBytes(StandardCharsets.US_ASCII));
+        });
+        server.start();
+        try {
+            HttpWebRequest request = (HttpWebRequest) WebRequest.create(url("/"));
+            request.setTimeout(10000);
+            request.setPreAuthenticate(true);
+            request.setCredentials(new NetworkCredential("alice", "s3cret"));
+            request.getResponse().close();
+        } finally {
+            other.stop(0);
+        }
+        assertEquals(2, authorizations.size());
+        assertTrue(authorizations.get(0).startsWith("Basic "));
+        assertEquals("null", authorizations.get(1));
+    }
 }

@@ -1,6 +1,7 @@
 package com.aspose.email.internal.png;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.aspose.email.internal.imaging.IntRectangle;
 import com.aspose.email.internal.options.EncodeSettings;
@@ -50,11 +51,43 @@ public class PngEncoderTest {
     }
 
     @Test
+    public void interlacedImageKeepsItsPixels() throws Exception {
+        int[] pixels = new int[9 * 9];
+        for (int i = 0; i < pixels.length; i++)
+            pixels[i] = 0xFF000000 | (i * 3) << 16 | (255 - i) << 8 | (i * 7 & 0xFF);
+        PngEncoder png = new PngEncoder(9, 9);
+        png.setPixels(new IntRectangle(0, 0, 9, 9), pixels);
+        EncodeSettings settings = new EncodeSettings();
+        settings.setColorType(2);
+        settings.setPaletteFlag(true);
+        MemoryStream out = new MemoryStream();
+        PngEncoder.writeImage(out, png, settings);
+        BufferedImage image = ImageIO.read(new ByteArrayInputStream(out.toArray()));
+        for (int y = 0; y < 9; y++)
+            for (int x = 0; x < 9; x++)
+                assertEquals("pixel " + x + "," + y, pixels[y * 9 + x], image.getRGB(x, y));
+    }
+
+    @Test
     public void grayscaleUsesWeightedLuminance() throws Exception {
         BufferedImage image = encode(0);
         // 255 * 0.21 = 53.55 for pure red, 255 * 0.71 = 181.05 for pure green.
         assertEquals(53, image.getRaster().getSample(0, 0, 0));
         assertEquals(181, image.getRaster().getSample(1, 0, 0));
         assertEquals(0, image.getRaster().getSample(1, 1, 0));
+    }
+
+    @Test
+    public void grayBackgroundChunkKeepsTypeAndSample() throws Exception {
+        PngEncoder png = new PngEncoder(3, 2);
+        png.setPixels(new IntRectangle(0, 0, 3, 2), PIXELS);
+        png.getSettings().setHasBackgroundColor(true);
+        png.getSettings().setBackgroundColor(0xFF808080);
+        EncodeSettings settings = new EncodeSettings();
+        settings.setColorType(0);
+        MemoryStream out = new MemoryStream();
+        PngEncoder.writeImage(out, png, settings);
+        // length 2, type bKGD, then the gray sample 128 as a 16-bit value
+        assertTrue(new String(out.toArray(), "ISO-8859-1").contains("\0\0\0\2bKGD\0\u0080"));
     }
 }

@@ -131,4 +131,42 @@ public class WmfReaderTest {
         assertEquals(0, pixels.getRGB(2, 2));
         assertEquals(0, pixels.getRGB(35, 35));
     }
+
+    @Test
+    public void placeableMetafileIsOnePage() throws Exception {
+        assertEquals(1, new WmfImage(new ByteArrayInputStream(redRectangle(true))).getPageCount());
+    }
+
+    @Test
+    public void bitBltReadsItsRasterCodeAsFourBytes() throws Exception {
+        byte[] rectangle = redRectangle(true);
+        out.reset();
+        out.write(rectangle, 0, rectangle.length - 6);
+        w32(24); // bit blt, source copy: 2 by 2 from 0,0 to 20,20, a 32-bit bitmap of green
+        w16(2338);
+        w32(0xCC0020);
+        w16(0);
+        w16(0);
+        w16(2);
+        w16(2);
+        w16(20);
+        w16(20);
+        w16(0);
+        w16(2);
+        w16(2);
+        w16(8);
+        out.write(1);
+        out.write(32);
+        for (int i = 0; i < 4; i++)
+            w32(0xFF00FF00);
+        w32(3);
+        w16(0);
+        WmfImage image = new WmfImage(new ByteArrayInputStream(out.toByteArray()));
+        BufferedImage pixels = new BufferedImage(40, 40, BufferedImage.TYPE_INT_ARGB);
+        Graphics2D g = pixels.createGraphics();
+        image.render(Graphics.of(g), null);
+        g.dispose();
+        assertEquals(0xFF00FF00, pixels.getRGB(21, 21));
+        assertEquals(0xFFFF0000, pixels.getRGB(15, 15));
+    }
 }

@@ -27,6 +27,12 @@ public class StringEncoderTest {
     }
 
     @Test
+    public void isciiDoubleDandaRoundTrip() {
+        StringEncoder iscii = new com.aspose.email.internal.codepages.IsciiDevanagariEncoding();
+        assertEquals("\u0915\u0965", iscii.getString(iscii.getBytes("\u0915\u0965")));
+    }
+
+    @Test
     public void decoderKeepsSplitSequences() {
         Decoder decoder = StringEncoder.getUtf8().getDecoder();
         byte[] euro = {(byte) 0xE2, (byte) 0x82, (byte) 0xAC};

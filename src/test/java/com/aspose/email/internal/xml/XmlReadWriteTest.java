@@ -97,6 +97,16 @@ public class XmlReadWriteTest {
     }
 
     @Test(timeout = 10000)
+    public void readStringOnAnEmptyElementLeavesTheNextSiblingToRead() {
+        XmlReader r = reader("<a><b/><c>x</c></a>");
+        r.read();
+        r.read();
+        assertEquals("", r.readString());
+        assertTrue(r.read());
+        assertEquals("c", r.getLocalName());
+    }
+
+    @Test(timeout = 10000)
     public void writtenDocumentParsesBackWithEscapedTextAndNamespaces() {
         MemoryStream stream = new MemoryStream();
         XmlTextWriter writer = new XmlTextWriter(stream, StringEncoder.getUtf8());
