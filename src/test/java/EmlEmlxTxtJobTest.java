@@ -25,6 +25,29 @@ public class EmlEmlxTxtJobTest {
         return names;
     }
 
+    /** The server refuses the export's own log-in: the wizard goes back to its first card. */
+    @Test
+    public void emlConnectFailureReturnsToTheFirstCard() throws Exception {
+        MainFrame main = JobDriver.logIn();
+        JobDriver.chooseFormat(0, JobDriver.newDir("refused"));
+        JobDriver.next();
+        String pass = main.lf.pass;
+        main.lf.pass = "wrong";
+        try {
+            JobDriver.workerErrors.clear();
+            JobDriver.next();
+            long end = System.currentTimeMillis() + 60_000;
+            while (main.cardNo != 0 && System.currentTimeMillis() < end) {
+                Thread.sleep(100);
+            }
+            JobDriver.awaitWorkers();
+            assertEquals(List.of(), new ArrayList<>(JobDriver.workerErrors));
+            assertEquals(0, main.cardNo);
+        } finally {
+            main.lf.pass = pass;
+        }
+    }
+
     @Test
     public void emlWritesEachMessageUnderItsFolder() throws Exception {
         File out = JobDriver.export(0, JobDriver.newDir("eml"));

@@ -2,6 +2,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Frame;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -35,6 +38,43 @@ public class LogInJobTest {
             frame.logInButton.doClick();
         });
         return frame;
+    }
+
+    /** Enter pressed again in the password field while the log-in runs starts no second log-in. */
+    @Test
+    public void enterPressedTwiceOpensOneMainFrame() throws Exception {
+        List<Frame> before = mainFrames();
+        LogInFrame frame = new LogInFrame(false);
+        JPasswordField password = ProgramDriver.find(frame.getContentPane(), JPasswordField.class);
+        ProgramDriver.onEdt(() -> {
+            ProgramDriver.find(frame.getContentPane(), JTextField.class).setText(MailServerStandIn.SOURCE);
+            password.setText(MailServerStandIn.PASSWORD);
+            frame.credentialsCB.setSelected(false);
+            for (int i = 0; i < 2; i++) {
+                KeyEvent enter = new KeyEvent(password, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, KeyEvent.VK_ENTER, '\n');
+                for (KeyListener l : password.getKeyListeners()) {
+                    l.keyPressed(enter);
+                }
+            }
+        });
+        assertNotNull("main window", ProgramDriver.awaitFrame(MainFrame.class, 60));
+        Thread.sleep(5000);
+        List<Frame> opened = mainFrames();
+        opened.removeAll(before);
+        for (Frame f : opened) {
+            ProgramDriver.onEdt(f::dispose);
+        }
+        assertEquals(1, opened.size());
+    }
+
+    private static List<Frame> mainFrames() {
+        List<Frame> frames = new ArrayList<>();
+        for (Frame f : Frame.getFrames()) {
+            if (f instanceof MainFrame && f.isShowing()) {
+                frames.add(f);
+            }
+        }
+        return frames;
     }
 
     @Test

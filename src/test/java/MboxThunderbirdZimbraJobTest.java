@@ -72,6 +72,16 @@ public class MboxThunderbirdZimbraJobTest {
         JobDriver.assertFirstMessageStaged();
     }
 
+    /** A path whose directory part passes 155 bytes is split at the first "/" that fits the name. */
+    @Test
+    public void zimbraSplitsALongPathWhereBothPartsFit() {
+        String path = "A".repeat(100) + "/" + "B".repeat(60) + "/" + "C".repeat(30) + ".eml";
+        byte[] header = ZimbraFormat.header(path, 0, '0', 0);
+        String name = new String(header, 0, 100, StandardCharsets.UTF_8).replace("\0", "");
+        String prefix = new String(header, 345, 155, StandardCharsets.UTF_8).replace("\0", "");
+        assertEquals(path, prefix + "/" + name);
+    }
+
     @Test
     public void zimbraPacksTheEmlTreeIntoATgz() throws Exception {
         File out = JobDriver.export(14, JobDriver.newDir("zimbra"));
