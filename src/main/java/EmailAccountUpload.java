@@ -120,7 +120,7 @@ public class EmailAccountUpload extends Thread
                         String[] parts = sv.selectedModel.get(i).toString().split(",");
 
                         for (int x = 0; x < parts.length; x++) {
-                            if (folderName.equals(parts[x].replaceFirst(" ", ""))) {
+                            if (x == parts.length - 1 && folderName.equals(parts[x].replaceFirst(" ", ""))) {
                                 
                                 // tempPath is rebuilt from parts[1..x] with the root left out. For
                                 // "user, Inbox, Work" and x = 2 it becomes "Inbox/Work", which is
