@@ -22,7 +22,7 @@ import org.junit.runners.MethodSorters;
 import standin.MailServerStandIn;
 
 /**
- * Issue 18: copying the mailbox into another account of the stand-in, through AuthenticationFrame
+ * Copying the mailbox into another account of the stand-in, through AuthenticationFrame
  * (Gmail, index 9) and IMAPFrame (index 12). Both log in to the target with the library's
  * ImapClient, and a hidden string of the library stops that: each new IMAP connection builds its
  * response pattern as "^(" + tag + a hidden rest (ImapRequestQueue), empty here, so the pattern

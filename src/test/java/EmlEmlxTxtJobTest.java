@@ -12,7 +12,7 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-/** Issue 14: the EML, EMLX and TXT jobs (format indexes 0, 1, 8), all folders ticked. */
+/** The EML, EMLX and TXT jobs (format indexes 0, 1, 8), all folders ticked. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class EmlEmlxTxtJobTest {
 

@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 /**
- * Issue 15: the HTML, MHT and PDF jobs (format indexes 5, 7, 6), all folders ticked. Each stages
+ * The HTML, MHT and PDF jobs (format indexes 5, 7, 6), all folders ticked. Each stages
  * the message as temp.eml and loads it with MailMessage.load, where a hidden string of the library
  * stops it (JobDriver.assertHiddenStringStop); checked up to that point: the output folder and the
  * first folder's directory made, the first message staged, no file written yet.

@@ -18,7 +18,7 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-/** Issue 17: the MBOX, Thunderbird and Zimbra jobs (format indexes 3, 13, 14), all folders ticked. */
+/** The MBOX, Thunderbird and Zimbra jobs (format indexes 3, 13, 14), all folders ticked. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class MboxThunderbirdZimbraJobTest {
 

@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 /**
- * Issue 16: the MSG and PST jobs (format indexes 2, 4). MSG stages each message as temp.eml and
+ * The MSG and PST jobs (format indexes 2, 4). MSG stages each message as temp.eml and
  * loads it with MailMessage.load, where a hidden string of the library stops it
  * (JobDriver.assertHiddenStringStop); PST stops earlier (below). Checked up to those points.
  */

@@ -13,7 +13,7 @@ import javax.mail.internet.MimeMessage;
 import org.junit.Test;
 import standin.MailServerStandIn;
 
-/** Issue 19: the program starts unpaid, and an unpaid run saves 50 mails at most. */
+/** The program starts unpaid, and an unpaid run saves 50 mails at most. */
 public class TrialLimitJobTest {
 
     @Test

@@ -19,7 +19,7 @@ import org.junit.runners.MethodSorters;
 import standin.MailServerStandIn;
 
 /**
- * Issue 19: the wizard's choices reach the worker (EML job, index 0) and change what it writes:
+ * The wizard's choices reach the worker (EML job, index 0) and change what it writes:
  * folder selection, date filter, naming convention, Stop, Delete after Download; Previous, About
  * and Log out.
  */
