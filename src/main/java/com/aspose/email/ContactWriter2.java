@@ -273,12 +273,12 @@ class ContactWriter2
                 case 1:
                 case 7:
                 {
-                    builder.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{Headers.EVENT, ev.a().Clone()});
+                    builder.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{Headers.EVENT, ev.getDateTimeValue().Clone()});
                 }
                 break;
                 case 8:
                 {
-                    builder.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{Headers.OTHER_EVENT, ev.a().Clone()});
+                    builder.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{Headers.OTHER_EVENT, ev.getDateTimeValue().Clone()});
                 }
                 break;
             }

@@ -39,9 +39,4 @@ public class CustomerEvent {
     public DateTime getDateTimeValue() {
         return date != null ? date : DateTime.MinValue;
     }
-
-    // the event date as written by the contact writers
-    DateTime a() {
-        return getDateTimeValue();
-    }
 }
