@@ -4,7 +4,6 @@ import com.aspose.email.internal.text.StringEncoder;
 import com.aspose.email.internal.lang.ObjectHelper;
 import com.aspose.email.internal.lang.StringComparer;
 import com.aspose.email.internal.lang.StringHelper;
-import com.aspose.email.internal.lang.bc;
 import com.aspose.email.internal.util.Bits;
 import com.aspose.email.internal.structs.StructFactory;
 import com.aspose.email.system.Array;
@@ -97,9 +96,9 @@ class ScriptCompiler extends BaseBuilder implements Restartable {
 
     private int addEntry(int op, int arg, int extra) {
         if (entries == null)
-            entries = (Instruction[]) Array.unboxing(Array.createInstance(Bits.a(Instruction.class), 4));
+            entries = (Instruction[]) Array.unboxing(Array.createInstance(Bits.typeOf(Instruction.class), 4));
         else if (entries.length == entryCount) {
-            Instruction[] newList = (Instruction[]) Array.unboxing(Array.createInstance(Bits.a(Instruction.class), entries.length * 2));
+            Instruction[] newList = (Instruction[]) Array.unboxing(Array.createInstance(Bits.typeOf(Instruction.class), entries.length * 2));
             Array.copy(Array.boxing(entries), 0, Array.boxing(newList), 0, entryCount);
             entries = newList;
         }
@@ -212,7 +211,7 @@ class ScriptCompiler extends BaseBuilder implements Restartable {
                 if (!outStream.isEmpty())
                     writeBlock(writer);
                 else
-                    writer.c(StringHelper.a);
+                    writer.c(StringHelper.EMPTY);
                 return;
             }
 
@@ -226,7 +225,7 @@ class ScriptCompiler extends BaseBuilder implements Restartable {
             if (entries[entryIndex].extra != 0)
                 writer.c(textBuffer.getBuffer(), entries[entryIndex].arg, entries[entryIndex].extra);
             else
-                writer.c(StringHelper.a);
+                writer.c(StringHelper.EMPTY);
         } else {
             EntryCursor entry = lookupInstruction(offset).copy();
 
@@ -238,14 +237,14 @@ class ScriptCompiler extends BaseBuilder implements Restartable {
 
             switch (operandType) {
                 case 1:
-                    writer.c(StringHelper.a);
+                    writer.c(StringHelper.EMPTY);
                     break;
                 case 3: {
                     int entryIndex = operandIndex(offset);
                     if (entries[entryIndex].extra != 0)
                         writer.c(textBuffer.getBuffer(), entries[entryIndex].arg, entries[entryIndex].extra);
                     else
-                        writer.c(StringHelper.a);
+                        writer.c(StringHelper.EMPTY);
                     break;
                 }
                 case 5:
@@ -336,7 +335,7 @@ class ScriptCompiler extends BaseBuilder implements Restartable {
                     if (!outStream.isEmpty())
                         writeBlock(writer);
                     else
-                        writer.c(StringHelper.a);
+                        writer.c(StringHelper.EMPTY);
                     return;
                 }
 
@@ -349,9 +348,9 @@ class ScriptCompiler extends BaseBuilder implements Restartable {
                 if (entries[entryIndex].extra != 0)
                     writer.c(textBuffer.getBuffer(), entries[entryIndex].arg, entries[entryIndex].extra);
                 else
-                    writer.c(StringHelper.a);
+                    writer.c(StringHelper.EMPTY);
             } else if (operandType == 1)
-                writer.c(StringHelper.a);
+                writer.c(StringHelper.EMPTY);
             else if (operandType == 5) {
                 nextState = 6;
                 return;
@@ -419,7 +418,7 @@ class ScriptCompiler extends BaseBuilder implements Restartable {
             if (!cursorType.hasNotNext() || cursorType.getFlag() != 0)
                 return false;
 
-            if (!StringHelper.d(cursorType.getSecondCursor().a(256), StringDecoder.decode(new byte[]{}), (short)4))
+            if (!StringHelper.equals(cursorType.getSecondCursor().a(256), StringDecoder.decode(new byte[]{}), (short)4))
                 return false;
         }
 
@@ -729,7 +728,7 @@ class ScriptCompiler extends BaseBuilder implements Restartable {
         StringEncoder reader = writer.s();
 
         if (reader.getCodePage() == 65000)
-            writer.a(StringEncoder.o());
+            writer.a(StringEncoder.getDefault());
 
         writer.c((short)170);
         writer.a((short)168, StringDecoder.decode(new byte[]{}));
@@ -1220,9 +1219,9 @@ class ScriptCompiler extends BaseBuilder implements Restartable {
         if (!currentToken.isCompressed() && (currentOp & 0xFF) > 7) {
             if (recordJumps && position < limit && (needsBreak && !jumpPending || sawEnd)) {
                 if (jumps == null)
-                    jumps = (JumpRecord[]) Array.unboxing(Array.createInstance(Bits.a(JumpRecord.class), 4));
+                    jumps = (JumpRecord[]) Array.unboxing(Array.createInstance(Bits.typeOf(JumpRecord.class), 4));
                 else if (jumps.length == jumpCount) {
-                    JumpRecord[] newList = (JumpRecord[]) Array.unboxing(Array.createInstance(Bits.a(JumpRecord.class), jumps.length * 2));
+                    JumpRecord[] newList = (JumpRecord[]) Array.unboxing(Array.createInstance(Bits.typeOf(JumpRecord.class), jumps.length * 2));
                     Array.copy(Array.boxing(jumps), 0, Array.boxing(newList), 0, jumpCount);
                     jumps = newList;
                 }
@@ -1258,9 +1257,9 @@ class ScriptCompiler extends BaseBuilder implements Restartable {
 
             // The operand table is replaced, not copied; it is refilled below.
             if (operands == null)
-                operands = (Operand[]) Array.unboxing(Array.createInstance(Bits.a(Operand.class), bc.a(cursorList.length() + 1, 32)));
+                operands = (Operand[]) Array.unboxing(Array.createInstance(Bits.typeOf(Operand.class), Math.max(cursorList.length() + 1, 32)));
             else if (operands.length <= cursorList.length())
-                operands = (Operand[]) Array.unboxing(Array.createInstance(Bits.a(Operand.class), bc.a(operands.length * 2, cursorList.length() + 1)));
+                operands = (Operand[]) Array.unboxing(Array.createInstance(Bits.typeOf(Operand.class), Math.max(operands.length * 2, cursorList.length() + 1)));
 
             for (int i = 0; i < cursorList.length(); ++i) {
                 EntryCursor entry = cursorList.seek(i).copy();
@@ -1516,7 +1515,7 @@ class ScriptCompiler extends BaseBuilder implements Restartable {
         if (!tableReady)
             ScriptCompiler.initReservedWords();
 
-        return reservedWords.containsKey(StringHelper.a(buffer, 0, offset));
+        return reservedWords.containsKey(StringHelper.newString(buffer, 0, offset));
     }
 
     private void rewriteSegment(int index) {
@@ -1551,7 +1550,7 @@ class ScriptCompiler extends BaseBuilder implements Restartable {
         short kind;
 
         static {
-            Bits.a(Operand.class, new StructFactory(){
+            Bits.register(Operand.class, new StructFactory(){
                 public Operand create() { return new Operand(); }
                 @Override
                 public Object createObject() {return create();}
@@ -1620,7 +1619,7 @@ class ScriptCompiler extends BaseBuilder implements Restartable {
         int extra2;
 
         static {
-            Bits.a(Instruction.class, new StructFactory(){
+            Bits.register(Instruction.class, new StructFactory(){
                 public Instruction create() { return new Instruction(); }
                 @Override
                 public Object createObject() {return create();}
@@ -1696,7 +1695,7 @@ class ScriptCompiler extends BaseBuilder implements Restartable {
         boolean hasValue;
 
         static {
-            Bits.a(JumpRecord.class, new StructFactory(){
+            Bits.register(JumpRecord.class, new StructFactory(){
                 public JumpRecord create() { return new JumpRecord(); }
                 @Override
                 public Object createObject() {return create();}

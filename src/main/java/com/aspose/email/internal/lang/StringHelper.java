@@ -20,7 +20,6 @@ public class StringHelper {
     public static final String Empty = "";
     public static final String empty = "";
     public static final String EMPTY_TEXT = "";
-    public static final String a = "";
 
     protected StringHelper() {
     }
@@ -159,10 +158,6 @@ public class StringHelper {
     }
 
     public static boolean matches(String x, String y, short comparison) {
-        return equalsWith(x, y, comparison);
-    }
-
-    public static boolean d(String x, String y, short comparison) {
         return equalsWith(x, y, comparison);
     }
 
@@ -755,10 +750,6 @@ public class StringHelper {
         return (x == null ? "" : x) + (y == null ? "" : y);
     }
 
-    public static String e(String x, String y) {
-        return concat(x, y);
-    }
-
     public static String join(String x, String y) {
         return concat(x, y);
     }
@@ -848,10 +839,6 @@ public class StringHelper {
     }
 
     public static String newString(char[] chars, int startIndex, int length) {
-        return new String(chars, startIndex, length);
-    }
-
-    public static String a(char[] chars, int startIndex, int length) {
         return new String(chars, startIndex, length);
     }
 

@@ -176,10 +176,6 @@ public class StringEncoder extends Encoding implements Cloneable {
         return ASCII;
     }
 
-    public static StringEncoder o() {
-        return ANSI;
-    }
-
     public static StringEncoder getReplacementEncoding() {
         return ANSI;
     }
@@ -630,11 +626,6 @@ public class StringEncoder extends Encoding implements Cloneable {
 
     public String decode(byte[] bytes, int index, int count) {
         return getString(bytes, index, count);
-    }
-
-    /** Alias of getName used by the script writer. */
-    public String d() {
-        return getName();
     }
 
     ///#endregion

@@ -184,10 +184,6 @@ public final class Bits {
         return type;
     }
 
-    public static <T> Class<T> a(Class<T> type) {
-        return type;
-    }
-
     public static TypeInfo getTypeInfo(Class<?> type) {
         return TypeInfo.of(type);
     }
@@ -220,10 +216,6 @@ public final class Bits {
     }
 
     public static void registerFactory(Class<?> type, Object factory) {
-        register(type, factory);
-    }
-
-    public static void a(Class<?> type, Object factory) {
         register(type, factory);
     }
 
