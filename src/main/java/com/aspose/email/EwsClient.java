@@ -1,6 +1,5 @@
 package com.aspose.email;
 
-import com.aspose.email.internal.enums.bits;
 import com.aspose.email.internal.lang.StringHelper;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateAttachmentResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateAttachmentType;
@@ -197,7 +196,7 @@ abstract class EwsClient extends ExchangeWebServiceClient implements IEWSClient
 
         if (DateTimeConverter.getResponseMessage(response, 0).getResponseClass() != ResponseClassType.SUCCESS)
         {
-            throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{bits.getName(DateTimeConverter.getResponseMessage(response, 0).getResponseCode()), DateTimeConverter.getResponseMessage(response, 0).getMessageText()}));
+            throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{Bits.enumToString(DateTimeConverter.getResponseMessage(response, 0).getResponseCode()), DateTimeConverter.getResponseMessage(response, 0).getMessageText()}));
         }
     }
 
@@ -264,7 +263,7 @@ abstract class EwsClient extends ExchangeWebServiceClient implements IEWSClient
 
             if (((ResponseMessageType) response.getResponseMessages().getItems().get(0)).getResponseClass() != ResponseClassType.SUCCESS)
             {
-                throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{bits.getName(((ResponseMessageType) response.getResponseMessages().getItems().get(0)).getResponseCode()), ((ResponseMessageType) response.getResponseMessages().getItems().get(0)).getMessageText()}));
+                throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{Bits.enumToString(((ResponseMessageType) response.getResponseMessages().getItems().get(0)).getResponseCode()), ((ResponseMessageType) response.getResponseMessages().getItems().get(0)).getMessageText()}));
             }
         }
     }
@@ -306,7 +305,7 @@ abstract class EwsClient extends ExchangeWebServiceClient implements IEWSClient
             {
                 throw new ExchangeException(StringHelper.format(
                         StringDecoder.decode(new byte[]{}),
-                        new Object[]{bits.getName(((ResponseMessageType) response.getResponseMessages().getItems().get(0)).getResponseCode()),
+                        new Object[]{Bits.enumToString(((ResponseMessageType) response.getResponseMessages().getItems().get(0)).getResponseCode()),
                         ((ResponseMessageType) response.getResponseMessages().getItems().get(0)).getMessageText()}));
             }
         }
@@ -365,7 +364,7 @@ abstract class EwsClient extends ExchangeWebServiceClient implements IEWSClient
 
         if (response.getResponseClass() != ResponseClassType.SUCCESS)
         {
-            throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{bits.getName(response.getResponseCode()), response.getMessageText()}));
+            throw new ExchangeException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{Bits.enumToString(response.getResponseCode()), response.getMessageText()}));
         }
 
         if (response.getInboxRules() == null)
