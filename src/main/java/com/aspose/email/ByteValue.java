@@ -11,8 +11,8 @@ class ByteValue extends Struct {
         this.value = value;
     }
 
-    public void copyTo(final ByteValue value01) {
-        value01.value = value;
+    public void copyTo(final ByteValue target) {
+        target.value = value;
     }
 
     public ByteValue copy() {

@@ -39,9 +39,9 @@ class IndexedHandler extends Struct {
         return this.handler;
     }
 
-    public void copyTo(final IndexedHandler value01) {
-        value01.index = this.index;
-        value01.handler = this.handler;
+    public void copyTo(final IndexedHandler target) {
+        target.index = this.index;
+        target.handler = this.handler;
     }
 
     public IndexedHandler copy() {

@@ -13,10 +13,10 @@ class LabeledRecord extends Struct {
         this.size = size;
     }
 
-    public void copyTo(final LabeledRecord value01) {
-        value01.code = this.code;
-        value01.label = this.label;
-        value01.size = this.size;
+    public void copyTo(final LabeledRecord target) {
+        target.code = this.code;
+        target.label = this.label;
+        target.size = this.size;
     }
 
     public LabeledRecord copy() {
