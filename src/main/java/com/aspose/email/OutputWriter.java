@@ -8,86 +8,86 @@ import com.aspose.email.internal.text.StringEncoder;
  */
 interface OutputWriter {
     /** Starts an attribute by its name index. */
-    void a(short nameIndex);
+    void writeAttributeName(short nameIndex);
 
     /** Writes an attribute by its name index, with its value. */
-    void a(short nameIndex, String value);
+    void writeAttribute(short nameIndex, String value);
 
     /** Starts a tag by its name index (or by name when the index is unknown), an end tag when endTag is set. */
-    void a(short nameIndex, String name, boolean endTag);
+    void writeTagBegin(short nameIndex, String name, boolean endTag);
 
     /** Ends the tag being written, if any; the flag: as an empty element. */
-    void a(boolean emptyElement);
+    void endOpenTag(boolean emptyElement);
 
     /** Sets the encoding of the output. */
-    void a(StringEncoder encoding);
+    void setEncoding(StringEncoder encoding);
 
     /** True when the writer can start its output over. */
-    boolean b();
+    boolean canRestart();
 
     /** Writes an end tag by its name index. */
-    void b(short nameIndex);
+    void writeEndTag(short nameIndex);
 
     /** Writes an optional line break, when the flag is set and the output is not at a line start. */
-    void b(boolean optional);
+    void writeOptionalNewLine(boolean optional);
 
     /** Starts a start tag by its name index. */
-    void c(short nameIndex);
+    void writeStartTag(short nameIndex);
 
     /** Writes a line break, when the flag is set. */
-    void c(boolean lineBreak);
+    void writeNewLine(boolean lineBreak);
 
     /** Writes (more of) the value of the current attribute. */
-    void c(String value);
+    void writeAttributeValue(String value);
 
     /** Writes (more of) the value of the current attribute. */
-    void c(char[] buffer, int offset, int count);
+    void writeAttributeValue(char[] buffer, int offset, int count);
 
     /** Starts the output over. */
-    void d();
+    void restart();
 
     /** Ends the tag being written; the flag: as an empty element. */
-    void d(boolean emptyElement);
+    void writeTagEnd(boolean emptyElement);
 
     /** Clears the writer for another run. */
-    void e();
+    void reset();
 
     /** Writes out all that is left, at the end of the input. */
-    void f();
+    void flush();
 
     /** The sink of the name of the current attribute. */
-    TextSink i();
+    TextSink attributeNameSink();
 
     /** The sink of the value of the current attribute. */
-    TextSink j();
+    TextSink attributeValueSink();
 
     /** Ends the start tag being written. */
-    void k();
+    void endStartTag();
 
     /** Writes a white space for a text token that is only white space. */
-    void l();
+    void writeCollapsedSpace();
 
     /** Writes out the text held back. */
-    void m();
+    void writePendingText();
 
     /** The sink of the name of the current tag. */
-    TextSink n();
+    TextSink tagNameSink();
 
     /** The sink of text content. */
-    TextSink o();
+    TextSink textSink();
 
     /** The sink of the content of markup that is not an element (comments, declarations). */
-    TextSink p();
+    TextSink markupTextSink();
 
     /** True when the output encoding may still be changed. */
-    boolean r();
+    boolean canChangeEncoding();
 
     /** The encoding of the output. */
-    StringEncoder s();
+    StringEncoder getEncoding();
 
     /** True when the output is encoded by the writer. */
-    boolean t();
+    boolean hasEncoding();
 
     /** True when text is held back. */
-    boolean u();
+    boolean hasPendingText();
 }

@@ -207,11 +207,11 @@ class ScriptCompiler extends BaseBuilder implements Restartable {
 
         if (operandType == 2) {
             if (!inlineCandidate) {
-                writer.a((short)192);
+                writer.writeAttributeName((short)192);
                 if (!outStream.isEmpty())
                     writeBlock(writer);
                 else
-                    writer.c(StringHelper.EMPTY);
+                    writer.writeAttributeValue(StringHelper.EMPTY);
                 return;
             }
 
@@ -220,31 +220,31 @@ class ScriptCompiler extends BaseBuilder implements Restartable {
         }
 
         if (operandType == 4) {
-            writer.a((short)192);
+            writer.writeAttributeName((short)192);
             int entryIndex = operandIndex(offset);
             if (entries[entryIndex].extra != 0)
-                writer.c(textBuffer.getBuffer(), entries[entryIndex].arg, entries[entryIndex].extra);
+                writer.writeAttributeValue(textBuffer.getBuffer(), entries[entryIndex].arg, entries[entryIndex].extra);
             else
-                writer.c(StringHelper.EMPTY);
+                writer.writeAttributeValue(StringHelper.EMPTY);
         } else {
             EntryCursor entry = lookupInstruction(offset).copy();
 
             if (entry.isRecordEnabled() && entry.getRecordField() != 6)
-                writer.a(entry.getRecordField());
+                writer.writeAttributeName(entry.getRecordField());
 
             if (entry.getRecordField() == 6 && (entry.hasItems() || entry.isRecordEnabled()))
-                entry.getItemCursor().apply(writer.i());
+                entry.getItemCursor().apply(writer.attributeNameSink());
 
             switch (operandType) {
                 case 1:
-                    writer.c(StringHelper.EMPTY);
+                    writer.writeAttributeValue(StringHelper.EMPTY);
                     break;
                 case 3: {
                     int entryIndex = operandIndex(offset);
                     if (entries[entryIndex].extra != 0)
-                        writer.c(textBuffer.getBuffer(), entries[entryIndex].arg, entries[entryIndex].extra);
+                        writer.writeAttributeValue(textBuffer.getBuffer(), entries[entryIndex].arg, entries[entryIndex].extra);
                     else
-                        writer.c(StringHelper.EMPTY);
+                        writer.writeAttributeValue(StringHelper.EMPTY);
                     break;
                 }
                 case 5:
@@ -252,7 +252,7 @@ class ScriptCompiler extends BaseBuilder implements Restartable {
                     break;
                 default:
                     if (entry.hasValues())
-                        entry.getValueCursor().apply(writer.j());
+                        entry.getValueCursor().apply(writer.attributeValueSink());
                     continueFlag = entry.isRecordLocked();
                     break;
             }
@@ -265,15 +265,15 @@ class ScriptCompiler extends BaseBuilder implements Restartable {
         int operandType = operandKind(offset);
 
         if (operandType == 2 || operandType == 4)
-            writer.a((short)192);
+            writer.writeAttributeName((short)192);
         else {
             EntryCursor entry = lookupInstruction(offset).copy();
 
             if (entry.isRecordEnabled() && entry.getRecordField() != 6)
-                writer.a(entry.getRecordField());
+                writer.writeAttributeName(entry.getRecordField());
 
             if (entry.getRecordField() == 6 && (entry.hasItems() || entry.isRecordEnabled()))
-                entry.getItemCursor().apply(writer.i());
+                entry.getItemCursor().apply(writer.attributeNameSink());
 
             nextState = entry.isRecordHidden() ? (byte)0 : (byte)5;
         }
@@ -286,7 +286,7 @@ class ScriptCompiler extends BaseBuilder implements Restartable {
         if (inlineCandidate) {
             if (pendingEmitter == null)
                 pendingEmitter = new PendingEmitter();
-            writer.a(false);
+            writer.endOpenTag(false);
             if (currentToken.isFinal() || pendingFlag) {
                 flushJumpTarget(false, false);
                 pendingFlag = false;
@@ -320,7 +320,7 @@ class ScriptCompiler extends BaseBuilder implements Restartable {
                 flushPending();
 
             if (currentToken.isDeleted() && currentOp == 7) {
-            	writer.d(currentToken.isCompressed());
+            	writer.writeTagEnd(currentToken.isCompressed());
             }
         }
     }
@@ -335,7 +335,7 @@ class ScriptCompiler extends BaseBuilder implements Restartable {
                     if (!outStream.isEmpty())
                         writeBlock(writer);
                     else
-                        writer.c(StringHelper.EMPTY);
+                        writer.writeAttributeValue(StringHelper.EMPTY);
                     return;
                 }
 
@@ -346,11 +346,11 @@ class ScriptCompiler extends BaseBuilder implements Restartable {
             if (operandType == 3 || operandType == 4) {
                 int entryIndex = operandIndex(offset);
                 if (entries[entryIndex].extra != 0)
-                    writer.c(textBuffer.getBuffer(), entries[entryIndex].arg, entries[entryIndex].extra);
+                    writer.writeAttributeValue(textBuffer.getBuffer(), entries[entryIndex].arg, entries[entryIndex].extra);
                 else
-                    writer.c(StringHelper.EMPTY);
+                    writer.writeAttributeValue(StringHelper.EMPTY);
             } else if (operandType == 1)
-                writer.c(StringHelper.EMPTY);
+                writer.writeAttributeValue(StringHelper.EMPTY);
             else if (operandType == 5) {
                 nextState = 6;
                 return;
@@ -359,7 +359,7 @@ class ScriptCompiler extends BaseBuilder implements Restartable {
             EntryCursor entry = lookupInstruction(offset).copy();
 
             if (entry.hasValues())
-                entry.getValueCursor().apply(writer.j());
+                entry.getValueCursor().apply(writer.attributeValueSink());
 
             continueFlag = entry.isRecordLocked();
         }
@@ -478,16 +478,16 @@ class ScriptCompiler extends BaseBuilder implements Restartable {
 
     private void emitReturn(boolean flushPending) {
         if (currentToken.isFinal())
-        	writer.a(OpcodeTable.opcodes[currentOp & 0xFF].n, null, currentToken.isEncrypted());
+        	writer.writeTagBegin(OpcodeTable.opcodes[currentOp & 0xFF].n, null, currentToken.isEncrypted());
 
         if ((currentOp & 0xFF) <= 7) {
             if ((currentOp & 0xFF) < 7) {
-            	currentToken.valueRef().apply(writer.p());
+            	currentToken.valueRef().apply(writer.markupTextSink());
                 nextState = currentToken.isDeleted() ? (byte)0 : (byte)1;
                 return;
             }
             if (currentToken.hasKeyData()) {
-            	currentToken.slotCursor().apply(writer.n());
+            	currentToken.slotCursor().apply(writer.tagNameSink());
                 if (!currentToken.isHidden() && !flushPending) {
                     nextState = 3;
                     return;
@@ -520,7 +520,7 @@ class ScriptCompiler extends BaseBuilder implements Restartable {
 
     private void writeBlock(OutputWriter output) {
         codeStream.a(0);
-        TextSink sink = output.j();
+        TextSink sink = output.attributeValueSink();
         boolean first = true;
 
         byte kind;
@@ -568,7 +568,7 @@ class ScriptCompiler extends BaseBuilder implements Restartable {
         boolean overLimit = sizeLimit != -1 && outStream.getState() > sizeLimit;
         codeStream.a(1);
         boolean first = true;
-        TextSink sink = writer.o();
+        TextSink sink = writer.textSink();
 
         byte kind;
 
@@ -615,11 +615,11 @@ class ScriptCompiler extends BaseBuilder implements Restartable {
     }
 
     private boolean checkJumpNeeded() {
-        if (keepSpaces || !writer.t())
+        if (keepSpaces || !writer.hasEncoding())
             hasOutput = true;
         else if (currentToken.getKind() == 5 || currentToken.getKind() == 3) {
             // nothing
-        } else if (writer.s().getCodePage() == 65000) {
+        } else if (writer.getEncoding().getCodePage() == 65000) {
             emitEndSequence();
             hasOutput = true;
         } else if (currentToken.getKind() == 4) {
@@ -631,15 +631,15 @@ class ScriptCompiler extends BaseBuilder implements Restartable {
                     sawDup = true;
             } else if ((currentToken.getTag() & 0xFF) > 6) {
                 if (sawSwap && !sawDup) {
-                    writer.c(true);
-                    writer.c((short)85);
-                    writer.c(true);
+                    writer.writeNewLine(true);
+                    writer.writeStartTag((short)85);
+                    writer.writeNewLine(true);
                     emitEndSequence();
-                    writer.b((short)85);
-                    writer.c(true);
+                    writer.writeEndTag((short)85);
+                    writer.writeNewLine(true);
                 } else {
                     if (sawDup)
-                        writer.c(true);
+                        writer.writeNewLine(true);
 
                     emitEndSequence();
                 }
@@ -653,15 +653,15 @@ class ScriptCompiler extends BaseBuilder implements Restartable {
             currentToken.rewind();
 
             if (sawSwap && !sawDup) {
-                writer.c(true);
-                writer.c((short)85);
-                writer.c(true);
+                writer.writeNewLine(true);
+                writer.writeStartTag((short)85);
+                writer.writeNewLine(true);
                 emitEndSequence();
-                writer.b((short)85);
-                writer.c(true);
+                writer.writeEndTag((short)85);
+                writer.writeNewLine(true);
             } else {
                 if (sawDup)
-                    writer.c(true);
+                    writer.writeNewLine(true);
 
                 emitEndSequence();
             }
@@ -674,19 +674,19 @@ class ScriptCompiler extends BaseBuilder implements Restartable {
 
     @Override
     public final boolean hasWriter() {
-        return writer != null && writer.b();
+        return writer != null && writer.canRestart();
     }
 
     @Override
     public final void flushWriter() {
         if (writer != null)
-            writer.d();
+            writer.restart();
     }
 
     @Override
     public final void resetState() {
         if (writer != null && !standalone)
-            writer.e();
+            writer.reset();
 
         finished = false;
         currentToken = null;
@@ -725,19 +725,19 @@ class ScriptCompiler extends BaseBuilder implements Restartable {
     }
 
     private void emitEndSequence() {
-        StringEncoder reader = writer.s();
+        StringEncoder reader = writer.getEncoding();
 
         if (reader.getCodePage() == 65000)
-            writer.a(StringEncoder.getDefault());
+            writer.setEncoding(StringEncoder.getDefault());
 
-        writer.c((short)170);
-        writer.a((short)168, StringDecoder.decode(new byte[]{}));
-        writer.a((short)157);
-        writer.c(StringDecoder.decode(new byte[]{}));
-        writer.c(EncodingInfo.forCodePage(reader.getCodePage()).getCharsetName());
+        writer.writeStartTag((short)170);
+        writer.writeAttribute((short)168, StringDecoder.decode(new byte[]{}));
+        writer.writeAttributeName((short)157);
+        writer.writeAttributeValue(StringDecoder.decode(new byte[]{}));
+        writer.writeAttributeValue(EncodingInfo.forCodePage(reader.getCodePage()).getCharsetName());
 
         if (reader.getCodePage() == 65000)
-            writer.a(reader);
+            writer.setEncoding(reader);
     }
 
     private void markCaseSensitive() {
@@ -764,8 +764,8 @@ class ScriptCompiler extends BaseBuilder implements Restartable {
         if (currentOp == 83 || currentOp == 115) {
             if (optimizing || compactMode && currentOp == 83) {
                 needsBreak = true;
-                writer.b((short)132);
-                writer.b((short)190);
+                writer.writeEndTag((short)132);
+                writer.writeEndTag((short)190);
             } else if (currentOp == 83 && recordJumps) {
                 needsBreak = true;
                 limit = 0;
@@ -773,8 +773,8 @@ class ScriptCompiler extends BaseBuilder implements Restartable {
             }
         } else if (currentOp == 22) {
             if (pendingBreak && limit != 0) {
-                writer.b((short)54);
-                writer.b(true);
+                writer.writeEndTag((short)54);
+                writer.writeOptionalNewLine(true);
                 pendingBreak = false;
             }
 
@@ -818,10 +818,10 @@ class ScriptCompiler extends BaseBuilder implements Restartable {
             case 115: {
                 if (optimizing || compactMode && currentOp == 83) {
                     needsBreak = true;
-                    writer.b(true);
-                    writer.c((short)190);
-                    writer.c((short)132);
-                    writer.k();
+                    writer.writeOptionalNewLine(true);
+                    writer.writeStartTag((short)190);
+                    writer.writeStartTag((short)132);
+                    writer.endStartTag();
                 }
                 break;
             }
@@ -880,9 +880,9 @@ class ScriptCompiler extends BaseBuilder implements Restartable {
                 }
 
                 case 3: {
-                    if (writer.t() && writer.r()) {
+                    if (writer.hasEncoding() && writer.canChangeEncoding()) {
                         int charsetId = currentToken.getArgument();
-                        writer.a(EncodingInfo.getEncodingForCodePage(charsetId));
+                        writer.setEncoding(EncodingInfo.getEncodingForCodePage(charsetId));
                     }
                     break;
                 }
@@ -913,7 +913,7 @@ class ScriptCompiler extends BaseBuilder implements Restartable {
             lastWasReturn = false;
 
         if (currentToken.getMode() == 185 && lastWasReturn)
-        	writer.b((short)90);
+        	writer.writeEndTag((short)90);
 
         int adjustFlags = 0;
 
@@ -974,7 +974,7 @@ class ScriptCompiler extends BaseBuilder implements Restartable {
                 flags |= 4;
 
             if (nextState == 3) {
-                currentToken.slotCursor().apply(writer.n());
+                currentToken.slotCursor().apply(writer.tagNameSink());
 
                 if (currentToken.isHidden())
                     nextState = 0;
@@ -986,7 +986,7 @@ class ScriptCompiler extends BaseBuilder implements Restartable {
 
             if (flags != 0) {
                 if (inlineCandidate) {
-                    writer.a(false);
+                    writer.endOpenTag(false);
                     flushJumpTarget(true, false);
                     pendingEmitter.a();
                     emitter.a(pendingEmitter, writer);
@@ -996,7 +996,7 @@ class ScriptCompiler extends BaseBuilder implements Restartable {
             }
         } else if (inlineCandidate) {
             short tagState = (short)(currentToken.getState() & 71);
-            writer.a(false);
+            writer.endOpenTag(false);
             flushJumpTarget(true, true);
             pendingEmitter.a();
             emitter.a(pendingEmitter, writer);
@@ -1022,38 +1022,38 @@ class ScriptCompiler extends BaseBuilder implements Restartable {
     }
 
     private void emitFinish() {
-        writer.a(false);
+        writer.endOpenTag(false);
 
         if (pendingBreak && limit != 0) {
-            writer.b((short)54);
-            writer.b(true);
+            writer.writeEndTag((short)54);
+            writer.writeOptionalNewLine(true);
             pendingBreak = false;
         }
 
         if (trimWhitespace && !sawNop) {
-            writer.c((short)54);
-            writer.b((short)54);
-            writer.b(true);
+            writer.writeStartTag((short)54);
+            writer.writeEndTag((short)54);
+            writer.writeOptionalNewLine(true);
         }
 
         if (!standalone)
-            writer.f();
+            writer.flush();
 
         finished = true;
     }
 
     private void handleRelease() {
         if (currentToken.getArgument() == 0 && pendingBreak) {
-            writer.b((short)54);
-            writer.b(true);
+            writer.writeEndTag((short)54);
+            writer.writeOptionalNewLine(true);
             pendingBreak = false;
         }
     }
 
     private void handleHold() {
         if (currentToken.getArgument() != 0) {
-            writer.b(true);
-            writer.c((short)54);
+            writer.writeOptionalNewLine(true);
+            writer.writeStartTag((short)54);
             pendingBreak = true;
         }
     }
@@ -1156,7 +1156,7 @@ class ScriptCompiler extends BaseBuilder implements Restartable {
                         break;
 
                     case 3:
-                    	currentToken.slotCursor().apply(writer.n());
+                    	currentToken.slotCursor().apply(writer.tagNameSink());
                         if (currentToken.isHidden())
                             nextState = 0;
                         currentToken.slotCursor().clearKey();
@@ -1491,9 +1491,9 @@ class ScriptCompiler extends BaseBuilder implements Restartable {
 
         if (!pendingStore || !optimizing) {
             if (currentToken.getArgument() == 1)
-            	writer.l();
+            	writer.writeCollapsedSpace();
             else if (currentToken.enumerate().moveNext())
-            	currentToken.writeTo(writer.o());
+            	currentToken.writeTo(writer.textSink());
         } else
             writeTail();
     }
@@ -1540,8 +1540,8 @@ class ScriptCompiler extends BaseBuilder implements Restartable {
     }
 
     private void flushTextBuffer() {
-        if (writer.u())
-            writer.m();
+        if (writer.hasPendingText())
+            writer.writePendingText();
     }
 
     private static class Operand extends Struct {
