@@ -2,8 +2,8 @@ package com.aspose.email;
 
 /**
  * The context a SegmentEmitter callback gets for the tag being written: whether it is an end tag,
- * and what the callback asked for. Requests count only while the callback runs (between a() and
- * b()); the compiler reads them afterwards.
+ * and what the callback asked for. Requests count only while the callback runs (between
+ * beginCallback() and endCallback()); the compiler reads them afterwards.
  */
 class PendingEmitter {
     private boolean endTag;
@@ -13,7 +13,7 @@ class PendingEmitter {
     private boolean callForEndTag;
 
     /** Sets whether the tag is an end tag. */
-    final void a(boolean isEndTag) {
+    final void setEndTag(boolean isEndTag) {
         endTag = isEndTag;
     }
 
@@ -22,7 +22,7 @@ class PendingEmitter {
     }
 
     /** Starts a callback: clears the requests of the previous tag. */
-    final void a() {
+    final void beginCallback() {
         active = true;
         dropTag = false;
         dropContent = false;
@@ -30,22 +30,22 @@ class PendingEmitter {
     }
 
     /** Ends the callback. */
-    final void b() {
+    final void endCallback() {
         active = false;
     }
 
     /** The callback asked to leave the tag out. */
-    final boolean c() {
+    final boolean isDeleteTagRequested() {
         return dropTag;
     }
 
     /** The callback asked to leave the content of the element out. */
-    final boolean d() {
+    final boolean isDeleteInnerContentRequested() {
         return dropContent;
     }
 
     /** The callback asked to be called again for the end tag. */
-    final boolean e() {
+    final boolean isInvokeForEndTagRequested() {
         return callForEndTag;
     }
 

@@ -86,7 +86,7 @@ class ScriptCompiler extends BaseBuilder implements Restartable {
         this.emitter = emitter;
         this.sourceReader = backend;
         if (!standalone)
-            this.sourceReader.a(this);
+            this.sourceReader.setRestartConsumer(this);
 
         this.keepLines = keepLines;
         this.compactMode = compactMode;
@@ -292,18 +292,18 @@ class ScriptCompiler extends BaseBuilder implements Restartable {
                 pendingFlag = false;
             }
 
-            pendingEmitter.a();
-            emitter.a(pendingEmitter, writer);
-            pendingEmitter.b();
+            pendingEmitter.beginCallback();
+            emitter.invoke(pendingEmitter, writer);
+            pendingEmitter.endCallback();
 
             if (currentToken.isDeleted() || keepLines) {
-                if (pendingEmitter.e())
+                if (pendingEmitter.isInvokeForEndTagRequested())
                     sawEnd = true;
 
-                if (pendingEmitter.d())
+                if (pendingEmitter.isDeleteInnerContentRequested())
                     limit = position + 1;
 
-                if (currentToken.isFinal() && pendingEmitter.c())
+                if (currentToken.isFinal() && pendingEmitter.isDeleteTagRequested())
                     needsBreak = true;
 
                 if (!needsBreak && !currentToken.isDeleted()) {
@@ -852,7 +852,7 @@ class ScriptCompiler extends BaseBuilder implements Restartable {
     }
 
     private void dispatchOp(byte op) {
-        currentToken = sourceReader.f();
+        currentToken = sourceReader.getToken();
 
         if (hasOutput || checkJumpNeeded()) {
             switch (op) {
@@ -988,9 +988,9 @@ class ScriptCompiler extends BaseBuilder implements Restartable {
                 if (inlineCandidate) {
                     writer.endOpenTag(false);
                     flushJumpTarget(true, false);
-                    pendingEmitter.a();
-                    emitter.a(pendingEmitter, writer);
-                    pendingEmitter.b();
+                    pendingEmitter.beginCallback();
+                    emitter.invoke(pendingEmitter, writer);
+                    pendingEmitter.endCallback();
                 } else if (currentToken.isFinal())
                     emitReturn(false);
             }
@@ -998,9 +998,9 @@ class ScriptCompiler extends BaseBuilder implements Restartable {
             short tagState = (short)(currentToken.getState() & 71);
             writer.endOpenTag(false);
             flushJumpTarget(true, true);
-            pendingEmitter.a();
-            emitter.a(pendingEmitter, writer);
-            pendingEmitter.b();
+            pendingEmitter.beginCallback();
+            emitter.invoke(pendingEmitter, writer);
+            pendingEmitter.endCallback();
         }
 
         if (currentToken.isDeleted()) {
@@ -1018,7 +1018,7 @@ class ScriptCompiler extends BaseBuilder implements Restartable {
 
     private void flushJumpTarget(boolean flag, boolean flag2) {
         if (currentToken.isFinal())
-            pendingEmitter.a(flag);
+            pendingEmitter.setEndTag(flag);
     }
 
     private void emitFinish() {
@@ -1503,7 +1503,7 @@ class ScriptCompiler extends BaseBuilder implements Restartable {
         if (finished)
             return;
 
-        byte op = sourceReader.c();
+        byte op = sourceReader.readToken();
         if (op != 0)
             dispatchOp(op);
     }

@@ -3,5 +3,5 @@ package com.aspose.email;
 /** A callback the compiler calls for the tags it is told to, before writing them. */
 interface SegmentEmitter {
     /** Called for a tag: may write it through the writer and make requests through the context. */
-    void a(PendingEmitter context, OutputWriter writer);
+    void invoke(PendingEmitter context, OutputWriter writer);
 }

@@ -3,11 +3,11 @@ package com.aspose.email;
 /** The markup tokens a ScriptCompiler reads, one at a time. */
 interface TokenSource {
     /** Registers the stage that is told when the source starts over. */
-    void a(Restartable consumer);
+    void setRestartConsumer(Restartable consumer);
 
     /** Reads on to the next token; returns its kind, 0 when none is ready yet. */
-    byte c();
+    byte readToken();
 
     /** The token read last. */
-    EntryTable2 f();
+    EntryTable2 getToken();
 }

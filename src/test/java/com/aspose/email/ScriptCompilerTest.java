@@ -22,9 +22,9 @@ public class ScriptCompilerTest {
     private static final class Source implements TokenSource {
         Restartable consumer;
 
-        public void a(Restartable consumer) { this.consumer = consumer; }
-        public byte c() { return 0; }
-        public EntryTable2 f() { return null; }
+        public void setRestartConsumer(Restartable consumer) { this.consumer = consumer; }
+        public byte readToken() { return 0; }
+        public EntryTable2 getToken() { return null; }
     }
 
     private static ScriptCompiler compiler(boolean standalone, Source source) {
