@@ -4509,25 +4509,25 @@ void importFromStream(Stream stream) {
         return false;
     }
 
-    void classifyPart(MimePartContainer part, MimePart[] retval0, MimePart[] retval1) {
+    void classifyPart(MimePartContainer part, MimePart[] bodyText, MimePart[] bodyHtml) {
         String mediaType = part.getContentType().getMediaType();
         switch (keywords.lookup(mediaType)) {
             case 16: {
-                collectMixedParts(part, retval0, retval1);
+                collectMixedParts(part, bodyText, bodyHtml);
             }
             break;
             case 14: {
-                collectAlternateParts(part, retval0, retval1);
+                collectAlternateParts(part, bodyText, bodyHtml);
             }
             break;
             default: {
-                classifyChildParts(part, retval0, retval1);
+                classifyChildParts(part, bodyText, bodyHtml);
             }
             break;
         }
     }
 
-    private void classifyChildParts(MimePartContainer root, MimePart[] retval0, MimePart[] retval1) {
+    private void classifyChildParts(MimePartContainer root, MimePart[] bodyText, MimePart[] bodyHtml) {
         if (root.getChildren().size() < 1) {
             return;
         }
@@ -4536,27 +4536,27 @@ void importFromStream(Stream stream) {
         String mediaType = ((MimePart) root.getChildren().get_Item(0)).getContentType().getMediaType();
         switch (keywords.lookup(mediaType)) {
             case 16: {
-                collectMixedParts((MimePartContainer) root.getChildren().get_Item(0), retval0, retval1);
+                collectMixedParts((MimePartContainer) root.getChildren().get_Item(0), bodyText, bodyHtml);
             }
             break;
             case 14: {
-                collectAlternateParts((MimePartContainer) root.getChildren().get_Item(0), retval0, retval1);
+                collectAlternateParts((MimePartContainer) root.getChildren().get_Item(0), bodyText, bodyHtml);
             }
             break;
             case 19: {
-                if (retval1[0] != null || (((MimePart) root.getChildren().get_Item(0)).getContentDisposition() != null && StringHelper.endsWith(((MimePart) root.getChildren().get_Item(0)).getContentDisposition().getDispositionType(), StringDecoder.decode(new byte[] {}), (short) 5) == true)) {
+                if (bodyHtml[0] != null || (((MimePart) root.getChildren().get_Item(0)).getContentDisposition() != null && StringHelper.endsWith(((MimePart) root.getChildren().get_Item(0)).getContentDisposition().getDispositionType(), StringDecoder.decode(new byte[] {}), (short) 5) == true)) {
                     addAttachment2((MimePart) root.getChildren().get_Item(0));
                 } else {
-                    retval1[0] = (MimePart) root.getChildren().get_Item(0);
+                    bodyHtml[0] = (MimePart) root.getChildren().get_Item(0);
                 }
             }
             break;
             default: {
                 if (StringHelper.matchesPrefix(mediaType, StringDecoder.decode(new byte[] {}), (short) 5) == true) {
-                    if (retval0[0] != null || (((MimePart) root.getChildren().get_Item(0)).getContentDisposition() != null && StringHelper.endsWith(((MimePart) root.getChildren().get_Item(0)).getContentDisposition().getDispositionType(), StringDecoder.decode(new byte[] {}), (short) 5) == true)) {
+                    if (bodyText[0] != null || (((MimePart) root.getChildren().get_Item(0)).getContentDisposition() != null && StringHelper.endsWith(((MimePart) root.getChildren().get_Item(0)).getContentDisposition().getDispositionType(), StringDecoder.decode(new byte[] {}), (short) 5) == true)) {
                         addAttachment2((MimePart) root.getChildren().get_Item(0));
                     } else {
-                        retval0[0] = (MimePart) root.getChildren().get_Item(0);
+                        bodyText[0] = (MimePart) root.getChildren().get_Item(0);
                     }
                 } else {
                     addAttachment2((MimePart) root.getChildren().get_Item(0));
