@@ -1493,9 +1493,9 @@ abstract class ExchangeMessageFetcher extends EWSClient {
 		return buildVersionString(getServerVersion2());
 	}
 
-// Part 3 of 19 of the ExchangeMessageFetcher class. This part holds the message and attachment
-// saving helpers, item fetching, and the operations this server version does not support.
-// Members used here, declared in other parts:
+// The message and attachment saving helpers, item fetching, and the operations this server
+// version does not support.
+// Members used here, declared elsewhere in the class:
 //   protected ServiceClient createRequest()
 //   public String getVersionInfo()
 //   static ItemIdType parseItemId(String s)
@@ -5471,39 +5471,39 @@ abstract class ExchangeMessageFetcher extends EWSClient {
         case 41:
         case 42:
             {
-                ConstantValueType cvLa = new ConstantValueType();
+                ConstantValueType lowerValue = new ConstantValueType();
                 if (kind == 0)
                 {
-                    cvLa.setValue(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{Bits.box(time.getYear()), Bits.box(time.getMonth()), Bits.box(time.getDay())}));
+                    lowerValue.setValue(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{Bits.box(time.getYear()), Bits.box(time.getMonth()), Bits.box(time.getDay())}));
                 }
                 else
                 {
-                    cvLa.setValue(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{Bits.box(time.getYear()), Bits.box(time.getMonth()), Bits.box(time.getDay()), Bits.box(time.getHour()), Bits.box(time.getMinute())}));
+                    lowerValue.setValue(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{Bits.box(time.getYear()), Bits.box(time.getMonth()), Bits.box(time.getDay()), Bits.box(time.getHour()), Bits.box(time.getMinute())}));
                 }
-                FieldURIOrConstantType f0 = new FieldURIOrConstantType();
-                f0.setConstant(cvLa);
-                IsGreaterThanOrEqualToType lt0 = new IsGreaterThanOrEqualToType();
-                lt0.setItem(path);
-                lt0.setFieldURIOrConstant(f0);
-                ConstantValueType cvGe = new ConstantValueType();
+                FieldURIOrConstantType lowerOperand = new FieldURIOrConstantType();
+                lowerOperand.setConstant(lowerValue);
+                IsGreaterThanOrEqualToType lowerBound = new IsGreaterThanOrEqualToType();
+                lowerBound.setItem(path);
+                lowerBound.setFieldURIOrConstant(lowerOperand);
+                ConstantValueType upperValue = new ConstantValueType();
                 if (kind == 0)
                 {
-                    cvGe.setValue(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{Bits.box(time.getYear()), Bits.box(time.getMonth()), Bits.box(time.getDay())}));
+                    upperValue.setValue(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{Bits.box(time.getYear()), Bits.box(time.getMonth()), Bits.box(time.getDay())}));
                 }
                 else
                 {
-                    cvGe.setValue(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{Bits.box(time.getYear()), Bits.box(time.getMonth()), Bits.box(time.getDay()), Bits.box(time.getHour()), Bits.box(time.getMinute())}));
+                    upperValue.setValue(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{Bits.box(time.getYear()), Bits.box(time.getMonth()), Bits.box(time.getDay()), Bits.box(time.getHour()), Bits.box(time.getMinute())}));
                 }
-                FieldURIOrConstantType f = new FieldURIOrConstantType();
-                f.setConstant(cvGe);
-                IsLessThanOrEqualToType le = new IsLessThanOrEqualToType();
-                le.setItem(path);
-                le.setFieldURIOrConstant(f);
-                AndType ai = new AndType();
-                ai.getExistsOrExcludesOrIsEqualTo().add(lt0);
-                ai.getExistsOrExcludesOrIsEqualTo().add(le);
+                FieldURIOrConstantType upperOperand = new FieldURIOrConstantType();
+                upperOperand.setConstant(upperValue);
+                IsLessThanOrEqualToType upperBound = new IsLessThanOrEqualToType();
+                upperBound.setItem(path);
+                upperBound.setFieldURIOrConstant(upperOperand);
+                AndType bothBounds = new AndType();
+                bothBounds.getExistsOrExcludesOrIsEqualTo().add(lowerBound);
+                bothBounds.getExistsOrExcludesOrIsEqualTo().add(upperBound);
 
-                SearchExpressionType cond = ai;
+                SearchExpressionType cond = bothBounds;
                 if ("=".equals(op))
                 {
                     result = cond;
