@@ -11,8 +11,8 @@ final class CharClasses {
     }
 
     /** The class of a char. */
-    static int d(char c) {
-        if (i(c))
+    static int classOf(char c) {
+        if (isWhitespace(c))
             return WHITESPACE;
         if (Character.isLetter(c))
             return LETTER;
@@ -22,12 +22,12 @@ final class CharClasses {
     }
 
     /** True for the letter class. */
-    static boolean a(int charClass) {
+    static boolean isLetterClass(int charClass) {
         return (charClass & LETTER) != 0;
     }
 
     /** True for the white space of markup and style text: space, tab, CR, LF and form feed. */
-    static boolean i(char c) {
+    static boolean isWhitespace(char c) {
         return c == ' ' || c == '\t' || c == '\r' || c == '\n' || c == '\f';
     }
 }

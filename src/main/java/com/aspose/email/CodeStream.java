@@ -26,7 +26,7 @@ class CodeStream {
     }
 
     /** Starts on the text of the input: mode 0 a list of declarations, 1 a style sheet. */
-    final void a(int mode) {
+    final void start(int mode) {
         char[][] buffer = {null};
         int[] index = {0};
         int[] offset = {0};
@@ -40,7 +40,7 @@ class CodeStream {
     }
 
     /** Parses the next token and returns its kind: DECLARATIONS, RULE, or END when the text is used up. */
-    final byte a() {
+    final byte parseToken() {
         if (done)
             return END;
 
@@ -81,8 +81,8 @@ class CodeStream {
         }
     }
 
-    /** Ends the current text; the next a(int) starts on new text. */
-    final void b() {
+    /** Ends the current text; the next start(int) starts on new text. */
+    final void reset() {
         done = true;
         text = new char[0];
         pos = end = 0;
@@ -90,7 +90,7 @@ class CodeStream {
     }
 
     /** The token parsed last. */
-    final FlagState c() {
+    final FlagState getToken() {
         return token;
     }
 
@@ -168,7 +168,7 @@ class CodeStream {
                 break;
             }
             pos++;
-            if (!CharClasses.i(c))
+            if (!CharClasses.isWhitespace(c))
                 last = pos;
         }
         return last;
@@ -292,7 +292,7 @@ class CodeStream {
     private boolean skipSpace() {
         int start = pos;
         while (pos < end) {
-            if (CharClasses.i(text[pos])) {
+            if (CharClasses.isWhitespace(text[pos])) {
                 pos++;
             } else if (startsWith("/*")) {
                 int close = pos + 2;
@@ -316,8 +316,8 @@ class CodeStream {
     }
 
     private static boolean isNameChar(char c) {
-        return c == '-' || c == '_' || c == '\\' || c > 127 || CharClasses.d(c) == CharClasses.LETTER
-            || CharClasses.d(c) == CharClasses.DIGIT;
+        return c == '-' || c == '_' || c == '\\' || c > 127 || CharClasses.classOf(c) == CharClasses.LETTER
+            || CharClasses.classOf(c) == CharClasses.DIGIT;
     }
 
     private boolean equalsText(String name, int start, int length) {

@@ -30,22 +30,22 @@ class FlagState {
     }
 
     /** The token starts a rule: its selectors come before the declarations. */
-    final boolean b() {
+    final boolean isRuleStart() {
         return opensRule;
     }
 
     /** The token ends a rule. */
-    final boolean c() {
+    final boolean isRuleEnd() {
         return closesRule;
     }
 
     /** The declarations. */
-    final CursorList d() {
+    final CursorList getDeclarations() {
         return new CursorList(this);
     }
 
     /** The simple selectors. */
-    final FlagList e() {
+    final FlagList getSelectors() {
         return new FlagList(this);
     }
 
@@ -155,7 +155,7 @@ class FlagState {
         }
     }
 
-    /** Iterates the declarations; b() is the current one. */
+    /** Iterates the declarations; current() is the current one. */
     static class CursorList {
         private final FlagState owner;
 
@@ -164,16 +164,16 @@ class FlagState {
         }
 
         /** Number of declarations. */
-        final int a() {
+        final int length() {
             return owner.entryCount;
         }
 
-        final CursorView b() {
+        final CursorView current() {
             return new CursorView(owner);
         }
 
         /** Moves to the next declaration; false past the last. */
-        final boolean c() {
+        final boolean next() {
             owner.readOffset = 0;
             if (owner.index < owner.entryCount)
                 owner.index++;
@@ -181,21 +181,21 @@ class FlagState {
         }
 
         /** Rewinds before the first declaration. */
-        final void d() {
+        final void reset() {
             owner.index = -1;
             owner.readOffset = 0;
         }
 
-        final CursorList e() {
+        final CursorList asCursor() {
             return this;
         }
 
-        final CursorList f() {
+        final CursorList copy() {
             return new CursorList(owner);
         }
     }
 
-    /** Iterates the simple selectors; b() is the current one. */
+    /** Iterates the simple selectors; current() is the current one. */
     static class FlagList {
         private final FlagState owner;
 
@@ -204,31 +204,31 @@ class FlagState {
         }
 
         /** Number of simple selectors. */
-        final int a() {
+        final int length() {
             return owner.flagCount;
         }
 
-        final FlagView b() {
+        final FlagView current() {
             return new FlagView(owner);
         }
 
         /** Moves to the next selector; false past the last. */
-        final boolean c() {
+        final boolean next() {
             if (owner.flagIndex < owner.flagCount)
                 owner.flagIndex++;
             return owner.flagIndex < owner.flagCount;
         }
 
         /** Rewinds before the first selector. */
-        final void d() {
+        final void reset() {
             owner.flagIndex = -1;
         }
 
-        final FlagList e() {
+        final FlagList asCursor() {
             return this;
         }
 
-        final FlagList f() {
+        final FlagList copy() {
             return new FlagList(owner);
         }
     }
@@ -241,7 +241,7 @@ class FlagState {
             this.owner = owner;
         }
 
-        final void a(TextSink target) {
+        final void apply(TextSink target) {
             owner.write(owner.entries[owner.index].next, target);
         }
     }
@@ -254,12 +254,12 @@ class FlagState {
             this.owner = owner;
         }
 
-        final void a(TextSink target) {
+        final void apply(TextSink target) {
             owner.write(owner.entries[owner.index].last, target);
         }
 
         /** True when the value equals the text, ignoring case. */
-        final boolean a(String text) {
+        final boolean matches(String text) {
             return owner.text(owner.entries[owner.index].last).equalsIgnoreCase(text);
         }
 
@@ -283,7 +283,7 @@ class FlagState {
             this.owner = owner;
         }
 
-        final void a(TextSink target) {
+        final void apply(TextSink target) {
             owner.write(owner.flags[owner.flagIndex].last, target);
         }
     }
@@ -296,12 +296,12 @@ class FlagState {
             this.owner = owner;
         }
 
-        final void a(TextSink target) {
+        final void apply(TextSink target) {
             owner.write(owner.flags[owner.flagIndex].next, target);
         }
 
         /** The name, cut to at most maxLength chars. */
-        final String a(int maxLength) {
+        final String getText(int maxLength) {
             Span name = owner.flags[owner.flagIndex].next;
             return new String(owner.buffer, name.start, Math.min(maxLength, name.length));
         }

@@ -24,9 +24,9 @@ final class OpcodeTable {
         for (int i = 1; i < CharacterTables.glyphs.length; i++) {
             CharacterTables.FontEntry entry = CharacterTables.glyphs[i];
             Opcode op = table[entry.width & 0xFF];
-            if (op.n == 0) {
-                op.n = (short) i;
-                op.k = (byte) ((entry.bold ? 1 : 0) | (entry.italic ? 2 : 0));
+            if (op.nameIndex == 0) {
+                op.nameIndex = (short) i;
+                op.flags = (byte) ((entry.bold ? 1 : 0) | (entry.italic ? 2 : 0));
             }
         }
         return table;
@@ -34,8 +34,8 @@ final class OpcodeTable {
 
     static final class Opcode {
         /** Index of the tag's name in CharacterTables.glyphs; 0 when the tag has none. */
-        short n;
+        short nameIndex;
         /** Tag flags: 2 marks an element whose content is raw text (its end tag closes it). */
-        byte k;
+        byte flags;
     }
 }

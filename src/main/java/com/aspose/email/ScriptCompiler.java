@@ -160,7 +160,7 @@ class ScriptCompiler extends BaseBuilder implements Restartable {
                     if (isReservedPrefix(buffer, i))
                         return 2;
 
-                    if (inlineMode && i == 1 && CharClasses.a(CharClasses.d(buffer[0])) && (buffer[i + 1] == '/' || buffer[i + 1] == '\\'))
+                    if (inlineMode && i == 1 && CharClasses.isLetterClass(CharClasses.classOf(buffer[0])) && (buffer[i + 1] == '/' || buffer[i + 1] == '\\'))
                         return 2;
 
                     return 1;
@@ -368,17 +368,17 @@ class ScriptCompiler extends BaseBuilder implements Restartable {
     }
 
     private void writeStatements(boolean newLine, FlagState.CursorList cursorList, TextSink target, boolean[] isFirst) {
-        cursorList.d();
-        FlagState.CursorList iterator = cursorList.e().f();
+        cursorList.reset();
+        FlagState.CursorList iterator = cursorList.asCursor().copy();
 
-        while (iterator.c()) {
-            CursorView cursorType = iterator.b().copy();
+        while (iterator.next()) {
+            CursorView cursorType = iterator.current().copy();
 
             if (cursorType.hasFirst() && !cursorType.hasThird()) {
                 byte category = CodeTable.instance.getSymbols()[cursorType.getIndex() & 0xFFFF].value;
 
                 if (3 == category) {
-                    if (cursorType.getIndex() == 2 && cursorType.hasNoneLast() && cursorType.getLastCursor().a(StringDecoder.decode(new byte[]{})) && !keepComments)
+                    if (cursorType.getIndex() == 2 && cursorType.hasNoneLast() && cursorType.getLastCursor().matches(StringDecoder.decode(new byte[]{})) && !keepComments)
                         category = 1;
                     else
                         category = 2;
@@ -401,13 +401,13 @@ class ScriptCompiler extends BaseBuilder implements Restartable {
             target.writeString(CodeTable.instance.getEntries()[cursorType.getIndex() & 0xFFFF].label);
 
         if (cursorType.getIndex() == 0 && cursorType.hasNoneNext())
-            cursorType.getFirstCursor().a(target);
+            cursorType.getFirstCursor().apply(target);
 
         if (cursorType.hasSecond())
             target.writeString(":");
 
         if (cursorType.hasNoneLast())
-            cursorType.getLastCursor().a(target);
+            cursorType.getLastCursor().apply(target);
     }
 
     private boolean writeSelectorPart(FlagView cursorType, TextSink target, boolean restricted) {
@@ -418,7 +418,7 @@ class ScriptCompiler extends BaseBuilder implements Restartable {
             if (!cursorType.hasNotNext() || cursorType.getFlag() != 0)
                 return false;
 
-            if (!StringHelper.equals(cursorType.getSecondCursor().a(256), StringDecoder.decode(new byte[]{}), (short)4))
+            if (!StringHelper.equals(cursorType.getSecondCursor().getText(256), StringDecoder.decode(new byte[]{}), (short)4))
                 return false;
         }
 
@@ -426,7 +426,7 @@ class ScriptCompiler extends BaseBuilder implements Restartable {
             target.writeString(CharacterTables.glyphs[cursorType.getValue()].fontName);
         else {
             if (cursorType.hasNotLast())
-                cursorType.getFirstCursor().a(target);
+                cursorType.getFirstCursor().apply(target);
         }
 
         if (cursorType.hasNotNext()) {
@@ -439,9 +439,9 @@ class ScriptCompiler extends BaseBuilder implements Restartable {
 
             if (trimWhitespace) {
                 target.writeString("");
-                target.writeString(cursorType.getSecondCursor().a(256));
+                target.writeString(cursorType.getSecondCursor().getText(256));
             } else
-                cursorType.getSecondCursor().a(target);
+                cursorType.getSecondCursor().apply(target);
         }
 
         return true;
@@ -451,11 +451,11 @@ class ScriptCompiler extends BaseBuilder implements Restartable {
         boolean anyWritten = false;
         boolean lastWritten = false;
 
-        cursorList.d();
-        FlagState.FlagList iterator = cursorList.e().f();
+        cursorList.reset();
+        FlagState.FlagList iterator = cursorList.asCursor().copy();
 
-        while (iterator.c()) {
-            FlagView cursorType = iterator.b().copy();
+        while (iterator.next()) {
+            FlagView cursorType = iterator.current().copy();
 
             if (!cursorType.hasCurrent()) {
                 if (lastWritten)
@@ -478,7 +478,7 @@ class ScriptCompiler extends BaseBuilder implements Restartable {
 
     private void emitReturn(boolean flushPending) {
         if (currentToken.isFinal())
-        	writer.writeTagBegin(OpcodeTable.opcodes[currentOp & 0xFF].n, null, currentToken.isEncrypted());
+        	writer.writeTagBegin(OpcodeTable.opcodes[currentOp & 0xFF].nameIndex, null, currentToken.isEncrypted());
 
         if ((currentOp & 0xFF) <= 7) {
             if ((currentOp & 0xFF) < 7) {
@@ -519,27 +519,27 @@ class ScriptCompiler extends BaseBuilder implements Restartable {
     }
 
     private void writeBlock(OutputWriter output) {
-        codeStream.a(0);
+        codeStream.start(0);
         TextSink sink = output.attributeValueSink();
         boolean first = true;
 
         byte kind;
 
         do {
-            kind = codeStream.a();
-            if (5 == kind && codeStream.c().d().a() != 0) {
+            kind = codeStream.parseToken();
+            if (5 == kind && codeStream.getToken().getDeclarations().length() != 0) {
                 boolean[] firstRef = { first };
-                writeStatements(false, codeStream.c().d().f(), sink, firstRef);
+                writeStatements(false, codeStream.getToken().getDeclarations().copy(), sink, firstRef);
                 first = firstRef[0];
             }
         } while (1 != kind);
 
         outStream.reset();
-        codeStream.b();
+        codeStream.reset();
     }
 
     private void writeOptimizedBody() {
-        codeStream.a(0);
+        codeStream.start(0);
 
         if (bufferSink == null)
             bufferSink = new BufferedSink(this, Integer.MAX_VALUE);
@@ -549,16 +549,16 @@ class ScriptCompiler extends BaseBuilder implements Restartable {
         byte kind;
 
         do {
-            kind = codeStream.a();
-            if (5 == kind && codeStream.c().d().a() != 0) {
+            kind = codeStream.parseToken();
+            if (5 == kind && codeStream.getToken().getDeclarations().length() != 0) {
                 boolean[] firstRef = { first };
-                writeStatements(false, codeStream.c().d().f(), bufferSink, firstRef);
+                writeStatements(false, codeStream.getToken().getDeclarations().copy(), bufferSink, firstRef);
                 first = firstRef[0];
             }
         } while (1 != kind);
 
         outStream.reset();
-        codeStream.b();
+        codeStream.reset();
     }
 
     private void writeRules() {
@@ -566,23 +566,23 @@ class ScriptCompiler extends BaseBuilder implements Restartable {
             return;
 
         boolean overLimit = sizeLimit != -1 && outStream.getState() > sizeLimit;
-        codeStream.a(1);
+        codeStream.start(1);
         boolean first = true;
         TextSink sink = writer.textSink();
 
         byte kind;
 
         do {
-            kind = codeStream.a();
-            if ((6 == kind || 4 == kind) && codeStream.c().e().a() != 0 && codeStream.c().d().a() != 0 && writeSelectorList(codeStream.c().e().f(), sink, overLimit)) {
-                if (codeStream.c().b())
+            kind = codeStream.parseToken();
+            if ((6 == kind || 4 == kind) && codeStream.getToken().getSelectors().length() != 0 && codeStream.getToken().getDeclarations().length() != 0 && writeSelectorList(codeStream.getToken().getSelectors().copy(), sink, overLimit)) {
+                if (codeStream.getToken().isRuleStart())
                     sink.writeString(StringDecoder.decode(new byte[]{}));
 
                 boolean[] firstRef = { first };
-                writeStatements(true, codeStream.c().d().f(), sink, firstRef);
+                writeStatements(true, codeStream.getToken().getDeclarations().copy(), sink, firstRef);
                 first = firstRef[0];
 
-                if (codeStream.c().c()) {
+                if (codeStream.getToken().isRuleEnd()) {
                     sink.writeString(StringDecoder.decode(new byte[]{}));
                     first = true;
                 }
@@ -590,7 +590,7 @@ class ScriptCompiler extends BaseBuilder implements Restartable {
         } while (1 != kind);
 
         outStream.reset();
-        codeStream.b();
+        codeStream.reset();
     }
 
     private EntryCursor lookupInstruction(int offset) {
@@ -714,7 +714,7 @@ class ScriptCompiler extends BaseBuilder implements Restartable {
         int count = 0;
 
         while (maxCount != 0) {
-            if (CharClasses.i(buffer[offset++]))
+            if (CharClasses.isWhitespace(buffer[offset++]))
                 break;
 
             ++count;
@@ -753,7 +753,7 @@ class ScriptCompiler extends BaseBuilder implements Restartable {
             return;
         }
 
-        if ((OpcodeTable.opcodes[currentOp & 0xFF].k & 2) != 0) {
+        if ((OpcodeTable.opcodes[currentOp & 0xFF].flags & 2) != 0) {
             if (currentOp == 97 && pendingStore && optimizing)
                 writeRules();
 
@@ -1530,7 +1530,7 @@ class ScriptCompiler extends BaseBuilder implements Restartable {
     private static int countWordChars(char[] buffer, int offset, int maxCount) {
         int count = 0;
         while (maxCount != 0) {
-            if (!CharClasses.i(buffer[offset++]))
+            if (!CharClasses.isWhitespace(buffer[offset++]))
                 break;
 
             ++count;

@@ -35,17 +35,17 @@ public class ScriptCompilerTest {
         BoundedCharBuffer buffer = new BoundedCharBuffer(1024);
         buffer.appendString(text);
         CodeStream stream = new CodeStream(buffer, 4096);
-        stream.a(mode);
+        stream.start(mode);
         return stream;
     }
 
     private static String selectors(ScriptCompiler compiler, String css) throws Exception {
         CodeStream stream = parse(css, 1);
-        assertEquals(6, stream.a());
+        assertEquals(6, stream.parseToken());
         Method m = ScriptCompiler.class.getDeclaredMethod("writeSelectorList", FlagState.FlagList.class, TextSink.class, boolean.class);
         m.setAccessible(true);
         Sink sink = new Sink();
-        m.invoke(compiler, stream.c().e(), sink, false);
+        m.invoke(compiler, stream.getToken().getSelectors(), sink, false);
         return sink.text.toString();
     }
 
@@ -85,9 +85,9 @@ public class ScriptCompilerTest {
     @Test
     public void dropsDeclarationsOfUnknownProperties() throws Exception {
         CodeStream stream = parse("colour: red; ; x-made-up: 1px", 0);
-        assertEquals(5, stream.a());
-        FlagState.CursorList list = stream.c().d();
-        assertEquals(2, list.a());
+        assertEquals(5, stream.parseToken());
+        FlagState.CursorList list = stream.getToken().getDeclarations();
+        assertEquals(2, list.length());
         Method m = ScriptCompiler.class.getDeclaredMethod("writeStatements", boolean.class, FlagState.CursorList.class, TextSink.class, boolean[].class);
         m.setAccessible(true);
         Sink sink = new Sink();
@@ -95,38 +95,38 @@ public class ScriptCompilerTest {
         m.invoke(compiler(false, new Source()), false, list, sink, first);
         assertEquals("", sink.text.toString());
         assertTrue(first[0]);
-        assertEquals(1, stream.a());
+        assertEquals(1, stream.parseToken());
     }
 
     @Test
     public void declarationValueIsReadThroughTheCursorView() {
         CodeStream stream = parse("margin : 0 auto !important ; color:blue", 0);
-        stream.a();
-        FlagState.CursorList list = stream.c().d();
-        list.d();
-        assertTrue(list.c());
-        CursorView first = list.b();
+        stream.parseToken();
+        FlagState.CursorList list = stream.getToken().getDeclarations();
+        list.reset();
+        assertTrue(list.next());
+        CursorView first = list.current();
         assertTrue(first.hasFirst() && first.hasSecond() && !first.hasThird());
         assertTrue(first.hasNoneNext() && first.hasNoneLast());
         CharBuffer value = new CharBuffer();
         assertTrue(value.readFrom(first, 4096));
         assertEquals("0 auto !important", new String(value.getBuffer(), 0, value.getCount()));
-        assertTrue(list.c());
-        assertTrue(list.b().getLastCursor().a("BLUE"));
-        assertFalse(list.c());
+        assertTrue(list.next());
+        assertTrue(list.current().getLastCursor().matches("BLUE"));
+        assertFalse(list.next());
     }
 
     @Test
     public void skipsCommentsAndAtRulesBetweenRules() {
         CodeStream stream = parse("<!-- @import url(x.css); /* c */ @media print { p { x: 1 } } h1 { x: 2 } -->", 1);
-        assertEquals(6, stream.a());
-        FlagState.FlagList flags = stream.c().e();
-        assertEquals(1, flags.a());
-        flags.d();
-        assertTrue(flags.c());
-        FlagView h1 = flags.b();
+        assertEquals(6, stream.parseToken());
+        FlagState.FlagList flags = stream.getToken().getSelectors();
+        assertEquals(1, flags.length());
+        flags.reset();
+        assertTrue(flags.next());
+        FlagView h1 = flags.current();
         assertTrue(h1.hasNotLast() && !h1.hasNotNext() && h1.isLastSet());
-        assertEquals(1, stream.a());
+        assertEquals(1, stream.parseToken());
     }
 
     @Test
