@@ -97,10 +97,10 @@ class BounceChecker
 
     private void checkReportType(MailMessage message, BounceResult result)
     {
-        ContentType issue = (ContentType)message.getHeaders().getDecodedValue(StringDecoder.decode(new byte[]{}));
-        if(issue != null && issue.getParameters().containsKey(StringDecoder.decode(new byte[]{})))
+        ContentType contentType = (ContentType)message.getHeaders().getDecodedValue(StringDecoder.decode(new byte[]{}));
+        if(contentType != null && contentType.getParameters().containsKey(StringDecoder.decode(new byte[]{})))
         {
-            if (StringDecoder.decode(new byte[]{}).equals(issue.getParameters().get_Item(StringDecoder.decode(new byte[]{}))))
+            if (StringDecoder.decode(new byte[]{}).equals(contentType.getParameters().get_Item(StringDecoder.decode(new byte[]{}))))
             {
                 result.setBounced(true);
             }
