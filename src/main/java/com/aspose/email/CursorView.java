@@ -13,23 +13,23 @@ class CursorView extends Struct {
 
     private FlagState owner;
 
-    final boolean hasFirst() {
-        return this.owner.entries[this.owner.index].hasFirst();
+    final boolean hasName() {
+        return this.owner.entries[this.owner.index].hasName();
     }
 
-    final boolean hasSecond() {
-        return this.owner.entries[this.owner.index].hasSecond();
+    final boolean hasColon() {
+        return this.owner.entries[this.owner.index].hasColon();
     }
 
-    final boolean hasThird() {
-        return this.owner.entries[this.owner.index].hasThird();
+    final boolean isDropped() {
+        return this.owner.entries[this.owner.index].isDropped();
     }
 
     final int getIndex() {
         return this.owner.entries[this.owner.index].index;
     }
 
-    final boolean hasNoneNext() {
+    final boolean hasNameText() {
         return !this.owner.entries[this.owner.index].next.isEmpty();
     }
 
@@ -37,7 +37,7 @@ class CursorView extends Struct {
         return new FlagState.EntryFirstCursor(this.owner);
     }
 
-    final boolean hasNoneLast() {
+    final boolean hasValueText() {
         return !this.owner.entries[this.owner.index].last.isEmpty();
     }
 
@@ -45,8 +45,8 @@ class CursorView extends Struct {
         return new FlagState.EntryLastCursor(this.owner);
     }
 
-    public void copyTo(final CursorView value01) {
-        value01.owner = this.owner;
+    public void copyTo(final CursorView target) {
+        target.owner = this.owner;
     }
 
     public CursorView copy() {

@@ -114,15 +114,15 @@ class FlagState {
             last.set(0, 0);
         }
 
-        final boolean hasFirst() {
+        final boolean hasName() {
             return (parts & NAME) != 0;
         }
 
-        final boolean hasSecond() {
+        final boolean hasColon() {
             return (parts & COLON) != 0;
         }
 
-        final boolean hasThird() {
+        final boolean isDropped() {
             return (parts & DROPPED) != 0;
         }
     }
@@ -150,7 +150,7 @@ class FlagState {
         }
 
         /** True when the selector could not be kept and is left out. */
-        final boolean hasCurrent() {
+        final boolean isDropped() {
             return dropped;
         }
     }

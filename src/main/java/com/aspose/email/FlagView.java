@@ -13,15 +13,15 @@ class FlagView extends Struct {
 
     private FlagState owner;
 
-    final boolean hasCurrent() {
-        return this.owner.flags[this.owner.flagIndex].hasCurrent();
+    final boolean isDropped() {
+        return this.owner.flags[this.owner.flagIndex].isDropped();
     }
 
     final short getValue() {
         return this.owner.flags[this.owner.flagIndex].value;
     }
 
-    final boolean hasNotLast() {
+    final boolean hasNameText() {
         return !this.owner.flags[this.owner.flagIndex].last.isEmpty();
     }
 
@@ -29,7 +29,7 @@ class FlagView extends Struct {
         return new FlagState.FlagFirstCursor(this.owner);
     }
 
-    final boolean hasNotNext() {
+    final boolean hasSuffixText() {
         return !this.owner.flags[this.owner.flagIndex].next.isEmpty();
     }
 
@@ -51,8 +51,8 @@ class FlagView extends Struct {
         return this.owner.flags[this.owner.flagIndex].nextFlag;
     }
 
-    public void copyTo(final FlagView value01) {
-        value01.owner = this.owner;
+    public void copyTo(final FlagView target) {
+        target.owner = this.owner;
     }
 
     public FlagView copy() {

@@ -374,11 +374,11 @@ class ScriptCompiler extends BaseBuilder implements Restartable {
         while (iterator.next()) {
             CursorView cursorType = iterator.current().copy();
 
-            if (cursorType.hasFirst() && !cursorType.hasThird()) {
+            if (cursorType.hasName() && !cursorType.isDropped()) {
                 byte category = CodeTable.instance.getSymbols()[cursorType.getIndex() & 0xFFFF].value;
 
                 if (3 == category) {
-                    if (cursorType.getIndex() == 2 && cursorType.hasNoneLast() && cursorType.getLastCursor().matches(StringDecoder.decode(new byte[]{})) && !keepComments)
+                    if (cursorType.getIndex() == 2 && cursorType.hasValueText() && cursorType.getLastCursor().matches(StringDecoder.decode(new byte[]{})) && !keepComments)
                         category = 1;
                     else
                         category = 2;
@@ -397,25 +397,25 @@ class ScriptCompiler extends BaseBuilder implements Restartable {
     }
 
     private static void writeStatementPart(CursorView cursorType, TextSink target) {
-        if (cursorType.hasFirst() && cursorType.getIndex() != 0)
+        if (cursorType.hasName() && cursorType.getIndex() != 0)
             target.writeString(CodeTable.instance.getEntries()[cursorType.getIndex() & 0xFFFF].label);
 
-        if (cursorType.getIndex() == 0 && cursorType.hasNoneNext())
+        if (cursorType.getIndex() == 0 && cursorType.hasNameText())
             cursorType.getFirstCursor().apply(target);
 
-        if (cursorType.hasSecond())
+        if (cursorType.hasColon())
             target.writeString(":");
 
-        if (cursorType.hasNoneLast())
+        if (cursorType.hasValueText())
             cursorType.getLastCursor().apply(target);
     }
 
     private boolean writeSelectorPart(FlagView cursorType, TextSink target, boolean restricted) {
-        if (keepSpaces && (!cursorType.hasNotNext() || cursorType.getFlag() != 0 && cursorType.getFlag() != 2))
+        if (keepSpaces && (!cursorType.hasSuffixText() || cursorType.getFlag() != 0 && cursorType.getFlag() != 2))
             return false;
 
         if (restricted) {
-            if (!cursorType.hasNotNext() || cursorType.getFlag() != 0)
+            if (!cursorType.hasSuffixText() || cursorType.getFlag() != 0)
                 return false;
 
             if (!StringHelper.equals(cursorType.getSecondCursor().getText(256), StringDecoder.decode(new byte[]{}), (short)4))
@@ -425,11 +425,11 @@ class ScriptCompiler extends BaseBuilder implements Restartable {
         if (cursorType.getValue() != 6 && cursorType.getValue() != 0)
             target.writeString(CharacterTables.glyphs[cursorType.getValue()].fontName);
         else {
-            if (cursorType.hasNotLast())
+            if (cursorType.hasNameText())
                 cursorType.getFirstCursor().apply(target);
         }
 
-        if (cursorType.hasNotNext()) {
+        if (cursorType.hasSuffixText()) {
             if (cursorType.getFlag() == 0)
                 target.writeString(".");
             else if (cursorType.getFlag() == 2)
@@ -457,7 +457,7 @@ class ScriptCompiler extends BaseBuilder implements Restartable {
         while (iterator.next()) {
             FlagView cursorType = iterator.current().copy();
 
-            if (!cursorType.hasCurrent()) {
+            if (!cursorType.isDropped()) {
                 if (lastWritten)
                     if (cursorType.getNextFlag() == 0)
                         target.writeString(", ");

@@ -106,8 +106,8 @@ public class ScriptCompilerTest {
         list.reset();
         assertTrue(list.next());
         CursorView first = list.current();
-        assertTrue(first.hasFirst() && first.hasSecond() && !first.hasThird());
-        assertTrue(first.hasNoneNext() && first.hasNoneLast());
+        assertTrue(first.hasName() && first.hasColon() && !first.isDropped());
+        assertTrue(first.hasNameText() && first.hasValueText());
         CharBuffer value = new CharBuffer();
         assertTrue(value.readFrom(first, 4096));
         assertEquals("0 auto !important", new String(value.getBuffer(), 0, value.getCount()));
@@ -125,7 +125,7 @@ public class ScriptCompilerTest {
         flags.reset();
         assertTrue(flags.next());
         FlagView h1 = flags.current();
-        assertTrue(h1.hasNotLast() && !h1.hasNotNext() && h1.isLastSet());
+        assertTrue(h1.hasNameText() && !h1.hasSuffixText() && h1.isLastSet());
         assertEquals(1, stream.parseToken());
     }
 
