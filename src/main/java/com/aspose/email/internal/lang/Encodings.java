@@ -32,10 +32,6 @@ public final class Encodings {
         return NEW_LINE;
     }
 
-    public static String defaultCharset() {
-        return NEW_LINE;
-    }
-
     public static StringEncoder getSystemEncoding() {
         return StringEncoder.getSystemDefault();
     }
