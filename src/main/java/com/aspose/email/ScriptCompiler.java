@@ -527,12 +527,12 @@ class ScriptCompiler extends BaseBuilder implements Restartable {
 
         do {
             kind = codeStream.parseToken();
-            if (5 == kind && codeStream.getToken().getDeclarations().length() != 0) {
+            if (CodeStream.DECLARATIONS == kind && codeStream.getToken().getDeclarations().length() != 0) {
                 boolean[] firstRef = { first };
                 writeStatements(false, codeStream.getToken().getDeclarations().copy(), sink, firstRef);
                 first = firstRef[0];
             }
-        } while (1 != kind);
+        } while (CodeStream.END != kind);
 
         outStream.reset();
         codeStream.reset();
@@ -550,12 +550,12 @@ class ScriptCompiler extends BaseBuilder implements Restartable {
 
         do {
             kind = codeStream.parseToken();
-            if (5 == kind && codeStream.getToken().getDeclarations().length() != 0) {
+            if (CodeStream.DECLARATIONS == kind && codeStream.getToken().getDeclarations().length() != 0) {
                 boolean[] firstRef = { first };
                 writeStatements(false, codeStream.getToken().getDeclarations().copy(), bufferSink, firstRef);
                 first = firstRef[0];
             }
-        } while (1 != kind);
+        } while (CodeStream.END != kind);
 
         outStream.reset();
         codeStream.reset();
@@ -574,7 +574,7 @@ class ScriptCompiler extends BaseBuilder implements Restartable {
 
         do {
             kind = codeStream.parseToken();
-            if ((6 == kind || 4 == kind) && codeStream.getToken().getSelectors().length() != 0 && codeStream.getToken().getDeclarations().length() != 0 && writeSelectorList(codeStream.getToken().getSelectors().copy(), sink, overLimit)) {
+            if ((CodeStream.RULE == kind || 4 == kind) && codeStream.getToken().getSelectors().length() != 0 && codeStream.getToken().getDeclarations().length() != 0 && writeSelectorList(codeStream.getToken().getSelectors().copy(), sink, overLimit)) {
                 if (codeStream.getToken().isRuleStart())
                     sink.writeString(StringDecoder.decode(new byte[]{}));
 
@@ -587,7 +587,7 @@ class ScriptCompiler extends BaseBuilder implements Restartable {
                     first = true;
                 }
             }
-        } while (1 != kind);
+        } while (CodeStream.END != kind);
 
         outStream.reset();
         codeStream.reset();
@@ -725,19 +725,19 @@ class ScriptCompiler extends BaseBuilder implements Restartable {
     }
 
     private void emitEndSequence() {
-        StringEncoder reader = writer.getEncoding();
+        StringEncoder encoding = writer.getEncoding();
 
-        if (reader.getCodePage() == 65000)
+        if (encoding.getCodePage() == 65000)
             writer.setEncoding(StringEncoder.getDefault());
 
         writer.writeStartTag((short)170);
         writer.writeAttribute((short)168, StringDecoder.decode(new byte[]{}));
         writer.writeAttributeName((short)157);
         writer.writeAttributeValue(StringDecoder.decode(new byte[]{}));
-        writer.writeAttributeValue(EncodingInfo.forCodePage(reader.getCodePage()).getCharsetName());
+        writer.writeAttributeValue(EncodingInfo.forCodePage(encoding.getCodePage()).getCharsetName());
 
-        if (reader.getCodePage() == 65000)
-            writer.setEncoding(reader);
+        if (encoding.getCodePage() == 65000)
+            writer.setEncoding(encoding);
     }
 
     private void markCaseSensitive() {

@@ -41,7 +41,7 @@ public class ScriptCompilerTest {
 
     private static String selectors(ScriptCompiler compiler, String css) throws Exception {
         CodeStream stream = parse(css, 1);
-        assertEquals(6, stream.parseToken());
+        assertEquals(CodeStream.RULE, stream.parseToken());
         Method m = ScriptCompiler.class.getDeclaredMethod("writeSelectorList", FlagState.FlagList.class, TextSink.class, boolean.class);
         m.setAccessible(true);
         Sink sink = new Sink();
@@ -85,7 +85,7 @@ public class ScriptCompilerTest {
     @Test
     public void dropsDeclarationsOfUnknownProperties() throws Exception {
         CodeStream stream = parse("colour: red; ; x-made-up: 1px", 0);
-        assertEquals(5, stream.parseToken());
+        assertEquals(CodeStream.DECLARATIONS, stream.parseToken());
         FlagState.CursorList list = stream.getToken().getDeclarations();
         assertEquals(2, list.length());
         Method m = ScriptCompiler.class.getDeclaredMethod("writeStatements", boolean.class, FlagState.CursorList.class, TextSink.class, boolean[].class);
@@ -95,7 +95,7 @@ public class ScriptCompilerTest {
         m.invoke(compiler(false, new Source()), false, list, sink, first);
         assertEquals("", sink.text.toString());
         assertTrue(first[0]);
-        assertEquals(1, stream.parseToken());
+        assertEquals(CodeStream.END, stream.parseToken());
     }
 
     @Test
@@ -119,14 +119,14 @@ public class ScriptCompilerTest {
     @Test
     public void skipsCommentsAndAtRulesBetweenRules() {
         CodeStream stream = parse("<!-- @import url(x.css); /* c */ @media print { p { x: 1 } } h1 { x: 2 } -->", 1);
-        assertEquals(6, stream.parseToken());
+        assertEquals(CodeStream.RULE, stream.parseToken());
         FlagState.FlagList flags = stream.getToken().getSelectors();
         assertEquals(1, flags.length());
         flags.reset();
         assertTrue(flags.next());
         FlagView h1 = flags.current();
         assertTrue(h1.hasNameText() && !h1.hasSuffixText() && h1.isLastSet());
-        assertEquals(1, stream.parseToken());
+        assertEquals(CodeStream.END, stream.parseToken());
     }
 
     @Test
