@@ -134,8 +134,8 @@ class CodeStream {
                 continue;
 
             FlagState.Entry entry = token.addEntry();
-            entry.next.set(nameStart, nameLength);
-            entry.last.set(valueStart, valueEnd - valueStart);
+            entry.name.set(nameStart, nameLength);
+            entry.value.set(valueStart, valueEnd - valueStart);
             if (nameLength != 0)
                 entry.parts |= FlagState.Entry.NAME;
             if (colon)
@@ -205,7 +205,7 @@ class CodeStream {
                     flag.dropped = true;
             }
             if (flag != null)
-                flag.nextFlag = (byte) (first ? 0 : combinator == -1 ? 1 : combinator);
+                flag.combinator = (byte) (first ? 0 : combinator == -1 ? 1 : combinator);
             first = false;
             combinator = -1;
         }
@@ -254,10 +254,10 @@ class CodeStream {
 
         if (flag == null)
             return;
-        flag.last.set(nameStart, nameLength);
-        flag.value = nameLength == 0 ? 0 : nameIndex(nameStart, nameLength);
-        flag.next.set(suffixStart, suffixLength);
-        flag.flag = kind;
+        flag.name.set(nameStart, nameLength);
+        flag.nameIndex = nameLength == 0 ? 0 : nameIndex(nameStart, nameLength);
+        flag.suffix.set(suffixStart, suffixLength);
+        flag.suffixKind = kind;
         flag.dropped = dropped;
     }
 

@@ -30,7 +30,7 @@ class CursorView extends Struct {
     }
 
     final boolean hasNameText() {
-        return !this.owner.entries[this.owner.index].next.isEmpty();
+        return !this.owner.entries[this.owner.index].name.isEmpty();
     }
 
     final FlagState.EntryFirstCursor getFirstCursor() {
@@ -38,7 +38,7 @@ class CursorView extends Struct {
     }
 
     final boolean hasValueText() {
-        return !this.owner.entries[this.owner.index].last.isEmpty();
+        return !this.owner.entries[this.owner.index].value.isEmpty();
     }
 
     final FlagState.EntryLastCursor getLastCursor() {

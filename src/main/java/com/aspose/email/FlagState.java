@@ -99,19 +99,19 @@ class FlagState {
         }
     }
 
-    /** A declaration: property name (next), value (last) and the property index (0 when unknown). */
+    /** A declaration: property name, value and the property index (0 when unknown). */
     static class Entry {
         static final byte NAME = 1, COLON = 2, DROPPED = 4;
         short index;
         byte parts;
-        final Span next = new Span();
-        final Span last = new Span();
+        final Span name = new Span();
+        final Span value = new Span();
 
         final void reset() {
             index = 0;
             parts = 0;
-            next.set(0, 0);
-            last.set(0, 0);
+            name.set(0, 0);
+            value.set(0, 0);
         }
 
         final boolean hasName() {
@@ -128,25 +128,25 @@ class FlagState {
     }
 
     /**
-     * A simple selector: element name (last) and its index in the name table (value, 0 when
-     * unknown), one class/id/pseudo-class name (next) of kind flag (0 '.', 1 ':', 2 '#'), and
-     * the combinator before it (nextFlag: 0 ',', 1 descendant, 2 '>', 3 '+').
+     * A simple selector: element name and its index in the name table (nameIndex, 0 when
+     * unknown), one class/id/pseudo-class name (suffix) of kind suffixKind (0 '.', 1 ':', 2 '#'),
+     * and the combinator before it (0 ',', 1 descendant, 2 '>', 3 '+').
      */
     static class Flag {
-        short value;
-        byte flag;
-        byte nextFlag;
+        short nameIndex;
+        byte suffixKind;
+        byte combinator;
         boolean dropped;
-        final Span last = new Span();
-        final Span next = new Span();
+        final Span name = new Span();
+        final Span suffix = new Span();
 
         final void reset() {
-            value = 0;
-            flag = 0;
-            nextFlag = 0;
+            nameIndex = 0;
+            suffixKind = 0;
+            combinator = 0;
             dropped = false;
-            last.set(0, 0);
-            next.set(0, 0);
+            name.set(0, 0);
+            suffix.set(0, 0);
         }
 
         /** True when the selector could not be kept and is left out. */
@@ -242,7 +242,7 @@ class FlagState {
         }
 
         final void apply(TextSink target) {
-            owner.write(owner.entries[owner.index].next, target);
+            owner.write(owner.entries[owner.index].name, target);
         }
     }
 
@@ -255,17 +255,17 @@ class FlagState {
         }
 
         final void apply(TextSink target) {
-            owner.write(owner.entries[owner.index].last, target);
+            owner.write(owner.entries[owner.index].value, target);
         }
 
         /** True when the value equals the text, ignoring case. */
         final boolean matches(String text) {
-            return owner.text(owner.entries[owner.index].last).equalsIgnoreCase(text);
+            return owner.text(owner.entries[owner.index].value).equalsIgnoreCase(text);
         }
 
         /** Reads on from where the last read stopped; 0 at the end of the value. */
         final int read(char[] target, int offset, int count) {
-            Span value = owner.entries[owner.index].last;
+            Span value = owner.entries[owner.index].value;
             int n = Math.min(count, value.length - owner.readOffset);
             if (n <= 0)
                 return 0;
@@ -284,7 +284,7 @@ class FlagState {
         }
 
         final void apply(TextSink target) {
-            owner.write(owner.flags[owner.flagIndex].last, target);
+            owner.write(owner.flags[owner.flagIndex].name, target);
         }
     }
 
@@ -297,13 +297,13 @@ class FlagState {
         }
 
         final void apply(TextSink target) {
-            owner.write(owner.flags[owner.flagIndex].next, target);
+            owner.write(owner.flags[owner.flagIndex].suffix, target);
         }
 
         /** The name, cut to at most maxLength chars. */
         final String getText(int maxLength) {
-            Span name = owner.flags[owner.flagIndex].next;
-            return new String(owner.buffer, name.start, Math.min(maxLength, name.length));
+            Span suffix = owner.flags[owner.flagIndex].suffix;
+            return new String(owner.buffer, suffix.start, Math.min(maxLength, suffix.length));
         }
     }
 }

@@ -17,12 +17,12 @@ class FlagView extends Struct {
         return this.owner.flags[this.owner.flagIndex].isDropped();
     }
 
-    final short getValue() {
-        return this.owner.flags[this.owner.flagIndex].value;
+    final short getNameIndex() {
+        return this.owner.flags[this.owner.flagIndex].nameIndex;
     }
 
     final boolean hasNameText() {
-        return !this.owner.flags[this.owner.flagIndex].last.isEmpty();
+        return !this.owner.flags[this.owner.flagIndex].name.isEmpty();
     }
 
     final FlagState.FlagFirstCursor getFirstCursor() {
@@ -30,25 +30,25 @@ class FlagView extends Struct {
     }
 
     final boolean hasSuffixText() {
-        return !this.owner.flags[this.owner.flagIndex].next.isEmpty();
+        return !this.owner.flags[this.owner.flagIndex].suffix.isEmpty();
     }
 
     final FlagState.FlagSecondCursor getSecondCursor() {
         return new FlagState.FlagSecondCursor(this.owner);
     }
 
-    final byte getFlag() {
-        return this.owner.flags[this.owner.flagIndex].flag;
+    final byte getSuffixKind() {
+        return this.owner.flags[this.owner.flagIndex].suffixKind;
     }
 
-    final boolean isLastSet() {
-        return this.owner.flags[this.owner.flagIndex].nextFlag == (byte) 0
+    final boolean isWholeSelector() {
+        return this.owner.flags[this.owner.flagIndex].combinator == (byte) 0
             && (this.owner.flagCount == this.owner.flagIndex + 1 || this.owner.flags[this.owner.flagIndex + 1]
-            .nextFlag == (byte) 0);
+            .combinator == (byte) 0);
     }
 
-    final byte getNextFlag() {
-        return this.owner.flags[this.owner.flagIndex].nextFlag;
+    final byte getCombinator() {
+        return this.owner.flags[this.owner.flagIndex].combinator;
     }
 
     public void copyTo(final FlagView target) {

@@ -411,30 +411,30 @@ class ScriptCompiler extends BaseBuilder implements Restartable {
     }
 
     private boolean writeSelectorPart(FlagView cursorType, TextSink target, boolean restricted) {
-        if (keepSpaces && (!cursorType.hasSuffixText() || cursorType.getFlag() != 0 && cursorType.getFlag() != 2))
+        if (keepSpaces && (!cursorType.hasSuffixText() || cursorType.getSuffixKind() != 0 && cursorType.getSuffixKind() != 2))
             return false;
 
         if (restricted) {
-            if (!cursorType.hasSuffixText() || cursorType.getFlag() != 0)
+            if (!cursorType.hasSuffixText() || cursorType.getSuffixKind() != 0)
                 return false;
 
             if (!StringHelper.equals(cursorType.getSecondCursor().getText(256), StringDecoder.decode(new byte[]{}), (short)4))
                 return false;
         }
 
-        if (cursorType.getValue() != 6 && cursorType.getValue() != 0)
-            target.writeString(CharacterTables.glyphs[cursorType.getValue()].fontName);
+        if (cursorType.getNameIndex() != 6 && cursorType.getNameIndex() != 0)
+            target.writeString(CharacterTables.glyphs[cursorType.getNameIndex()].fontName);
         else {
             if (cursorType.hasNameText())
                 cursorType.getFirstCursor().apply(target);
         }
 
         if (cursorType.hasSuffixText()) {
-            if (cursorType.getFlag() == 0)
+            if (cursorType.getSuffixKind() == 0)
                 target.writeString(".");
-            else if (cursorType.getFlag() == 2)
+            else if (cursorType.getSuffixKind() == 2)
                 target.writeString("#");
-            else if (cursorType.getFlag() == 1)
+            else if (cursorType.getSuffixKind() == 1)
                 target.writeString(":");
 
             if (trimWhitespace) {
@@ -459,11 +459,11 @@ class ScriptCompiler extends BaseBuilder implements Restartable {
 
             if (!cursorType.isDropped()) {
                 if (lastWritten)
-                    if (cursorType.getNextFlag() == 0)
+                    if (cursorType.getCombinator() == 0)
                         target.writeString(", ");
-                    else if (cursorType.getNextFlag() == 1)
+                    else if (cursorType.getCombinator() == 1)
                         target.writeCodePoint(32);
-                    else if (cursorType.getNextFlag() == 2)
+                    else if (cursorType.getCombinator() == 2)
                         target.writeString(StringDecoder.decode(new byte[]{}));
                     else
                         target.writeString(StringDecoder.decode(new byte[]{}));

@@ -125,7 +125,7 @@ public class ScriptCompilerTest {
         flags.reset();
         assertTrue(flags.next());
         FlagView h1 = flags.current();
-        assertTrue(h1.hasNameText() && !h1.hasSuffixText() && h1.isLastSet());
+        assertTrue(h1.hasNameText() && !h1.hasSuffixText() && h1.isWholeSelector());
         assertEquals(CodeStream.END, stream.parseToken());
     }
 
