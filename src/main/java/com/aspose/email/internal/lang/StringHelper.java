@@ -376,8 +376,7 @@ public class StringHelper {
         if (startIndex < 0 || count < 0 || startIndex + count > s.length()) {
             throw new IndexOutOfBoundsException("startIndex");
         }
-        int r = s.substring(0, startIndex + count).indexOf(value, startIndex);
-        return r;
+        return s.substring(0, startIndex + count).indexOf(value, startIndex);
     }
 
     public static int indexOfAny(String s, char[] anyOf) {
