@@ -598,9 +598,9 @@ class ScriptCompiler extends BaseBuilder implements Restartable {
             return currentToken.cursor().seek(offset + segmentOffset);
 
         if (operands[offset + segmentOffset].value != 3)
-            return currentToken.cursor().seek((int) operands[offset + segmentOffset].kind);
+            return currentToken.cursor().seek(operands[offset + segmentOffset].kind);
 
-        return currentToken.cursor().seek((int) entries[operands[offset + segmentOffset].kind].op);
+        return currentToken.cursor().seek(entries[operands[offset + segmentOffset].kind].op);
     }
 
     private int operandKind(int index) {
@@ -1102,7 +1102,7 @@ class ScriptCompiler extends BaseBuilder implements Restartable {
                     else if (optimizing) {
                         inlineFlag = 0 != (tagState & 32);
 
-                        switch ((short)(tagState & 15)) {
+                        switch (tagState & 15) {
                             case 1:
                                 needsBreak = true;
                                 limit = position;
@@ -1147,7 +1147,7 @@ class ScriptCompiler extends BaseBuilder implements Restartable {
                     case 1:
                         emitReturn(true);
 
-                        if ((byte)(flags & 2) != 0 && inlineCandidate) {
+                        if ((flags & 2) != 0 && inlineCandidate) {
                             segmentCount = 0;
                             currentToken.slotCursor().clearKey();
                             flags &= 253;
