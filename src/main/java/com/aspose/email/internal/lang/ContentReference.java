@@ -36,8 +36,7 @@ public class ContentReference {
                 String v = value.trim();
                 int colon = v.indexOf(':');
                 if (colon > 0 && v.startsWith("//", colon + 1)) {
-                    URI base = new URI(v.substring(0, colon), v.substring(colon + 1), null);
-                    return base;
+                    return new URI(v.substring(0, colon), v.substring(colon + 1), null);
                 }
                 return new URI(null, v, null);
             } catch (URISyntaxException e2) {
