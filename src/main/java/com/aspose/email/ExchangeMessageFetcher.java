@@ -9491,7 +9491,7 @@ abstract class ExchangeMessageFetcher extends EWSClient {
 		{
 			if (StringHelper.isNullOrEmpty(timeZone)) return utcTime;
 
-			TimeZones.getLocalZone().toUniversalTime((DateTime) utcTime.Clone()).CloneTo(inTime);
+			TimeZones.getLocalZone().toUniversalTime(utcTime.Clone()).CloneTo(inTime);
 		}
 
 		if (utcTime.getKind() != 2 && utcTime.getKind() != 1)

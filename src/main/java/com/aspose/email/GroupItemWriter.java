@@ -17,7 +17,7 @@ class GroupItemWriter extends Action
 
 	public void accept(Integer value)
 	{
-		parent.owner.writer.writeProperty(parent.owner.builder, value, false, "", (String) parent.owner.query.getItemIds().get_Item(counter[0]));
+		parent.owner.writer.writeProperty(parent.owner.builder, value, false, "", parent.owner.query.getItemIds().get_Item(counter[0]));
 	}
 
 	@Override

@@ -4533,7 +4533,7 @@ void importFromStream(Stream stream) {
         }
 
         // take first child
-        String mediaType = ((MimePart) root.getChildren().get_Item(0)).getContentType().getMediaType();
+        String mediaType = root.getChildren().get_Item(0).getContentType().getMediaType();
         switch (keywords.lookup(mediaType)) {
             case 16: {
                 collectMixedParts((MimePartContainer) root.getChildren().get_Item(0), bodyText, bodyHtml);
@@ -4544,22 +4544,22 @@ void importFromStream(Stream stream) {
             }
             break;
             case 19: {
-                if (bodyHtml[0] != null || (((MimePart) root.getChildren().get_Item(0)).getContentDisposition() != null && StringHelper.endsWith(((MimePart) root.getChildren().get_Item(0)).getContentDisposition().getDispositionType(), StringDecoder.decode(new byte[] {}), (short) 5) == true)) {
-                    addAttachment2((MimePart) root.getChildren().get_Item(0));
+                if (bodyHtml[0] != null || (root.getChildren().get_Item(0).getContentDisposition() != null && StringHelper.endsWith(root.getChildren().get_Item(0).getContentDisposition().getDispositionType(), StringDecoder.decode(new byte[] {}), (short) 5) == true)) {
+                    addAttachment2(root.getChildren().get_Item(0));
                 } else {
-                    bodyHtml[0] = (MimePart) root.getChildren().get_Item(0);
+                    bodyHtml[0] = root.getChildren().get_Item(0);
                 }
             }
             break;
             default: {
                 if (StringHelper.matchesPrefix(mediaType, StringDecoder.decode(new byte[] {}), (short) 5) == true) {
-                    if (bodyText[0] != null || (((MimePart) root.getChildren().get_Item(0)).getContentDisposition() != null && StringHelper.endsWith(((MimePart) root.getChildren().get_Item(0)).getContentDisposition().getDispositionType(), StringDecoder.decode(new byte[] {}), (short) 5) == true)) {
-                        addAttachment2((MimePart) root.getChildren().get_Item(0));
+                    if (bodyText[0] != null || (root.getChildren().get_Item(0).getContentDisposition() != null && StringHelper.endsWith(root.getChildren().get_Item(0).getContentDisposition().getDispositionType(), StringDecoder.decode(new byte[] {}), (short) 5) == true)) {
+                        addAttachment2(root.getChildren().get_Item(0));
                     } else {
-                        bodyText[0] = (MimePart) root.getChildren().get_Item(0);
+                        bodyText[0] = root.getChildren().get_Item(0);
                     }
                 } else {
-                    addAttachment2((MimePart) root.getChildren().get_Item(0));
+                    addAttachment2(root.getChildren().get_Item(0));
                 }
             }
             break;
@@ -4574,7 +4574,7 @@ void importFromStream(Stream stream) {
                     addAttachment2((MimePart) iterator.next());
                 }
             } else {
-                addAttachment2((MimePart) root.getChildren().get_Item(i));
+                addAttachment2(root.getChildren().get_Item(i));
             }
         }
     }

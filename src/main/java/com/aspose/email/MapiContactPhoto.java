@@ -77,7 +77,7 @@ public final class MapiContactPhoto extends ContactPhoto
 		message.setProperty(MapiProperty.createMapiPropertyFromLong(236650507L, 1L));
 		message.setMessageFlags(message.getFlags() | 0x10L);
 		// create mapi attachment
-		MapiAttachment attachment = new MapiAttachment(StringDecoder.decode(new byte[] {}), (byte [])((byte [])Array.unboxing((Array) Array.boxing(getData()).deepClone())), message.getAttachments().size(), 1, false, message.getCodePage());
+		MapiAttachment attachment = new MapiAttachment(StringDecoder.decode(new byte[] {}), (byte [])Array.unboxing((Array) Array.boxing(getData()).deepClone()), message.getAttachments().size(), 1, false, message.getCodePage());
 		attachment.setProperty(MapiProperty.createMapiPropertyFromLong(2147418123L, 1L));
 		attachment.setProperty(MapiProperty.createMapiPropertyFromLong(236978179L, attachment.getPropertiesSize() + 4));
 		message.getAttachments().addMapiAttachment(attachment);

@@ -129,9 +129,9 @@ final class MapiPropertyWriter
         int position = 0;
         if (tempStream.getLength() > 0)
         {
-            ((EntryRecord) entryList.get_Item(0)).startSector = writeStream(tempStream, true, count);
+            entryList.get_Item(0).startSector = writeStream(tempStream, true, count);
             position = count[0];
-            ((EntryRecord) entryList.get_Item(0)).streamSize = tempStream.getLength();
+            entryList.get_Item(0).streamSize = tempStream.getLength();
 
             count[0] = header.miniFatSectorCount;
             header.miniFatStart = writeStream(smallBlockChain.toStream(), true, count);

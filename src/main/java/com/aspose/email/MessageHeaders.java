@@ -541,7 +541,7 @@ class MessageHeaders {
         if (this.getReplyTo() == null)
             docHeaders.remove(StatusCodeTable.getNameForCode(35));
 
-        if ((String) headerObject(StatusCodeTable.getNameForCode(36), String.class) == null)
+        if (headerObject(StatusCodeTable.getNameForCode(36), String.class) == null)
             docHeaders.remove(StatusCodeTable.getNameForCode(36));
 
         return docHeaders;

@@ -463,7 +463,7 @@ abstract class TaskServiceBase extends NoteExchangeClient
 			}
 
 			// create and fill our own list of attachments from MS attachments
-			t.setAttachments(this.collectAttachments((RequestAttachmentIdType[]) tempAttachments.toArray(new RequestAttachmentIdType[0]), true));
+			t.setAttachments(this.collectAttachments(tempAttachments.toArray(new RequestAttachmentIdType[0]), true));
 		}
 		return t;
 	}

@@ -303,7 +303,7 @@ class TimeRuleParser {
 
         // 尝试精确的工作日
         if (v.size() == 1) {
-            rule.setRule(new RuleToken(3, (Integer) v.get_Item(0), -1));
+            rule.setRule(new RuleToken(3, v.get_Item(0), -1));
         } else {
             // <token_type>
             int pos;
