@@ -673,12 +673,12 @@ class ScriptCompiler extends BaseBuilder implements Restartable {
     }
 
     @Override
-    public final boolean hasWriter() {
+    public final boolean canRestart() {
         return writer != null && writer.canRestart();
     }
 
     @Override
-    public final void flushWriter() {
+    public final void restart() {
         if (writer != null)
             writer.restart();
     }
