@@ -5443,10 +5443,10 @@ abstract class ExchangeMessageFetcher extends EWSClient {
                 }
                 FieldURIOrConstantType f = new FieldURIOrConstantType();
                 f.setItem(cv);
-                IsGreaterThanType lt = new IsGreaterThanType();
-                lt.setItem(path);
-                lt.setFieldURIOrConstant(f);
-                result = lt;
+                IsGreaterThanType gt = new IsGreaterThanType();
+                gt.setItem(path);
+                gt.setFieldURIOrConstant(f);
+                result = gt;
                 break;
             }
         case 40:
@@ -5462,10 +5462,10 @@ abstract class ExchangeMessageFetcher extends EWSClient {
                 }
                 FieldURIOrConstantType f = new FieldURIOrConstantType();
                 f.setItem(cv);
-                IsGreaterThanOrEqualToType lt = new IsGreaterThanOrEqualToType();
-                lt.setItem(path);
-                lt.setFieldURIOrConstant(f);
-                result = lt;
+                IsGreaterThanOrEqualToType ge = new IsGreaterThanOrEqualToType();
+                ge.setItem(path);
+                ge.setFieldURIOrConstant(f);
+                result = ge;
                 break;
             }
         case 41:
