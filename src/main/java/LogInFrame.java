@@ -497,7 +497,11 @@ public class LogInFrame extends JFrame {
 							folder.mkdir();
 						}
 						
-						FileOutputStream fileOut = new FileOutputStream(folder.getAbsolutePath()+File.separator+"user.txt");
+						File userFile = new File(folder.getAbsolutePath()+File.separator+"user.txt");
+						FileOutputStream fileOut = new FileOutputStream(userFile);
+						//Only the user may read the saved credentials
+						userFile.setReadable(false, false);
+						userFile.setReadable(true, true);
 						
 						fileOut.write(Base64.getEncoder().encode(user.getBytes()));
 						fileOut.write(System.lineSeparator().getBytes());

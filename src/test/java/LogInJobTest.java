@@ -6,8 +6,11 @@ import java.awt.Frame;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.attribute.PosixFilePermission;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 import javax.swing.JPasswordField;
 import javax.swing.JTextField;
 import javax.swing.tree.DefaultMutableTreeNode;
@@ -103,7 +106,10 @@ public class LogInJobTest {
         assertTrue(folders.toString(), folders.contains("INBOX") && folders.contains("Work"));
 
         // Remember Credentials: the next start fills the fields
-        assertTrue(new File(System.getProperty("user.home"), "Library/Application Support/" + main.lf.dialogTitle + "/user.txt").exists());
+        File saved = new File(System.getProperty("user.home"), "Library/Application Support/" + main.lf.dialogTitle + "/user.txt");
+        assertTrue(saved.exists());
+        Set<PosixFilePermission> mode = Files.getPosixFilePermissions(saved.toPath());
+        assertTrue("only the user reads it: " + mode, !mode.contains(PosixFilePermission.GROUP_READ) && !mode.contains(PosixFilePermission.OTHERS_READ));
         LogInFrame next = new LogInFrame(false);
         assertEquals(MailServerStandIn.SOURCE, ProgramDriver.find(next.getContentPane(), JTextField.class).getText());
         assertEquals(MailServerStandIn.PASSWORD, new String(ProgramDriver.find(next.getContentPane(), JPasswordField.class).getPassword()));

@@ -94,7 +94,7 @@ class AclReader extends JsonReader
 		ArrayList[] res = { new ArrayList() };
 		final String[] resultKind = { null };
 		final String[] resultEtag = { null };
-		final String[] expectedKind = {};
+		final String[] expectedKind = { "calendar#acl" };
 
 		this.readMembers(reader, new Predicate() {
 			@Override

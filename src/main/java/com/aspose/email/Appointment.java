@@ -1020,7 +1020,7 @@ public class Appointment {
     }
 
     static String formatString(String format, String arg) {
-        return StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] {});
+        return StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] { format, arg });
     }
 
     private RuleSet findTimeZone(String tzName) {

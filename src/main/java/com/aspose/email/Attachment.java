@@ -515,6 +515,7 @@ public class Attachment extends AttachmentBase implements IAttachment, IPreferre
 				type.setName(value);
 			}
 
+			setRawName((String)null);
 			return;
 		}
 

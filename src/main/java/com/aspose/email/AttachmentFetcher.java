@@ -45,8 +45,8 @@ class AttachmentFetcher extends CommandStep
 		            completionHandler.waitOne();
 		            advance();
 		            completionHandler.reset();
-		            this.data = result.getPath();
-		            this.path = result.getContent();
+		            this.path = result.getPath();
+		            this.data = result.getContent();
 		            setState((int) 1);
 		            return;
 		        }

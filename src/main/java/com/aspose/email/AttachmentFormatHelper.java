@@ -93,10 +93,10 @@ class AttachmentFormatHelper
 		retval[1] = (byte)((rightLower & 0xFF00) >> 8);
 		retval[2] = (byte)((rightLower & 0xFF0000) >> 16);
 		retval[3] = (byte)((rightLower & 0xFF000000) >> 24);
-		retval[4] = (byte)((leftUpper & 0xFF000000) >> 24);
-		retval[5] = (byte)((leftUpper & 0xFF0000) >> 16);
-		retval[6] = (byte)((leftUpper & 0xFF00) >> 8);
-		retval[7] = (byte)(leftUpper & 0xFF);
+		retval[4] = (byte)(leftUpper & 0xFF);
+		retval[5] = (byte)((leftUpper & 0xFF00) >> 8);
+		retval[6] = (byte)((leftUpper & 0xFF0000) >> 16);
+		retval[7] = (byte)((leftUpper & 0xFF000000) >> 24);
 
 		return retval;
 	}

@@ -27,7 +27,7 @@ class Base64Decoder extends BaseDecoder implements Cloneable {
         if (pendingBytes != 0) {
             int numBytes = MathHelper.min(outLength, pendingBytes);
             for (int i = 0; i < numBytes; i++)
-                out[outOffset++] = (byte) (bitBuffer >> (2 - byteIndex) * 8);
+                out[outOffset++] = (byte) (bitBuffer >> (2 - byteIndex++) * 8);
             outLength -= numBytes;
             pendingBytes -= numBytes;
             if (pendingBytes > 0) {

@@ -198,7 +198,7 @@ class BinaryDecoder {
         return result;
     }
 
-    /** A whole domain name as labels ending with the root label. */
+    /** A domain name as its labels; the caller writes the root label that ends it. */
     static byte[] encodeName(String name) {
         java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
         for (String label : name.split("\\.")) {
@@ -207,7 +207,6 @@ class BinaryDecoder {
                 out.write(b, 0, b.length);
             }
         }
-        out.write(0);
         return out.toByteArray();
     }
 }

@@ -172,8 +172,10 @@ class BlockBase {
                 writer.write((byte) 0);
                 BinaryDecoder.writeUInt16(writer, recordType & (int) 65535);
                 BinaryDecoder.writeUInt16(writer, recordClass & (int) 65535);
-                BinaryDecoder.writeUInt16(writer, (int) (timeToLive & 0xffffL));
+                BinaryDecoder.writeUInt16(writer, (int) (timeToLive >>> 16));
+                BinaryDecoder.writeUInt16(writer, (int) timeToLive);
                 BinaryDecoder.writeUInt16(writer, dataLength & (int) 65535);
+                writer.write(data, 0, dataLength);
             } finally {
                 if (writer != null) {
                     writer.dispose();

@@ -1261,9 +1261,9 @@ class CompactTrace {
             int from = (offset + 1 + skip) % chars.length;
             int count = MathHelper.min(getLength() - skip, max);
             int result = count;
-            if (offsetOut + count > chars.length) {
+            if (from + count > chars.length) {
                 int length = chars.length - from;
-                BufferHelper.blockCopy(Array.boxing(chars), from, Array.boxing(output), offsetOut, length);
+                BufferHelper.blockCopy(Array.boxing(chars), from * 2, Array.boxing(output), offsetOut * 2, length * 2);
                 count -= length;
                 from = 0;
                 offsetOut += length;

@@ -58,11 +58,11 @@ abstract class ComparableRecord extends Property implements Comparable
 		NameProperty second = (NameProperty)other.getParameter(TextBase.nameKey);
 		if (primary == null)
 		{
-			return -1;
+			return second == null ? 0 : -1;
 		}
 		else
 		{
-			return primary.getDateValue().getDate().compareTo(second.getDateValue().getDate().Clone());
+			return second == null ? 1 : primary.getDateValue().getDate().compareTo(second.getDateValue().getDate().Clone());
 		}
 	}
 

@@ -68,10 +68,10 @@ class ContactId {
         int colonIndex = StringHelper.indexOf(details, pivot);
 
         int[] tmp = new int[] { 0 };
-        boolean isId = GenderFormatter.tryParseInt(StringHelper.substring(details, 0, colonIndex),
+        boolean isId = colonIndex >= 0 && GenderFormatter.tryParseInt(StringHelper.substring(details, 0, colonIndex),
                 tmp);
         int idLength = tmp[0];
-        if (isId && idLength >= 0 && idLength < details.length()) {
+        if (isId && idLength >= 0 && idLength < details.length() - colonIndex) {
             return new ContactId(StringHelper.substring(details, colonIndex + 1, idLength),
                     StringHelper.substringFrom(details, colonIndex + 1 + idLength));
         } else {

@@ -654,6 +654,8 @@ class ContactItemWrapper extends ContactParser
 		{
 			case 0:
 				return convertToContactItem(contact);
+			case 1:
+				return contactItem;
 			case 2:
 				return convertToContactItem(toContact());
 			case 3:

@@ -2597,11 +2597,11 @@ class ContactParser extends ContactSource
                         case 318:
                             long[] val5 = new long[] { 0 };
                             isValid = com.aspose.email.internal.lang.LongHelper.tryParse(value, val5);
-                            latitude = val5[0];
+                            long longitude = val5[0];
 
                             if (isValid) {
-                                contact.getKnownProperties().addItem(KnownPropertyList.CALENDAR_GEO_LATITUDE,
-                                        com.aspose.email.internal.util.Bits.toBits(latitude));
+                                contact.getKnownProperties().addItem(KnownPropertyList.CALENDAR_GEO_LONGITUDE,
+                                        com.aspose.email.internal.util.Bits.toBits(longitude));
                             }
                             continue;
                         case 326:

@@ -103,8 +103,8 @@ class ContactSource
 
 			writer.writeQualifiedAttribute(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), null, StringDecoder.decode(new byte[]{}));
 
-            writer.writeAttributeString(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
-            writer.writeAttributeString(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+            writer.writeStartElement(null, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+            writer.writeStartElement(null, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
             writer.writeElementString(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
             writer.writeElementString(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 

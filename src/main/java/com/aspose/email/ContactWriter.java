@@ -469,7 +469,7 @@ class ContactWriter
 		String keyName;
 		VCardProperty[] addressProperties;
 
-		keyName = this.mapping.get_Item(MhtTemplateName.Contact.OTHER_ADDRESS) == null
+		String otherAddressName = this.mapping.get_Item(MhtTemplateName.Contact.OTHER_ADDRESS) == null
 			? StringUtils.format(this.fields, new Object[] { MhtTemplateName.Contact.OTHER_ADDRESS })
 			: this.mapping.get_Item(MhtTemplateName.Contact.OTHER_ADDRESS);
 
@@ -512,8 +512,7 @@ class ContactWriter
 									}
 									case 6:
 									{
-										// uses the label currently held in keyName
-										builder.appendFormat(keyName, new Object[] { StringUtils.trim(property.getValue(), new char[] {}) });
+										builder.appendFormat(otherAddressName, new Object[] { StringUtils.trim(property.getValue(), new char[] {}) });
 										break;
 									}
 									default:

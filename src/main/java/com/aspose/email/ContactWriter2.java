@@ -26,17 +26,17 @@ class ContactWriter2
         {
             builder.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{Headers.NAME});
             if (!StringHelper.isNullOrEmpty(contact.getPrefix()))
-                builder.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{Headers.PREFIX, contact.getPrefix()});
+                builder.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{Headers.PREFIX, escape(contact.getPrefix())});
             if (!StringHelper.isNullOrEmpty(contact.getGivenName()))
-                builder.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{Headers.GIVEN_NAME, contact.getGivenName()});
+                builder.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{Headers.GIVEN_NAME, escape(contact.getGivenName())});
             if (!StringHelper.isNullOrEmpty(contact.getSurname()))
-                builder.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{Headers.SURNAME, contact.getSurname()});
+                builder.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{Headers.SURNAME, escape(contact.getSurname())});
             if (!StringHelper.isNullOrEmpty(contact.getMiddleName()))
-                builder.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{Headers.MIDDLE_NAME, contact.getMiddleName()});
+                builder.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{Headers.MIDDLE_NAME, escape(contact.getMiddleName())});
             if (!StringHelper.isNullOrEmpty(contact.getDisplayName()))
-                builder.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{Headers.DISPLAY_NAME, contact.getDisplayName()});
+                builder.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{Headers.DISPLAY_NAME, escape(contact.getDisplayName())});
             if (!StringHelper.isNullOrEmpty(contact.getSuffix()))
-                builder.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{Headers.SUFFIX, contact.getSuffix()});
+                builder.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{Headers.SUFFIX, escape(contact.getSuffix())});
             builder.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{Headers.NAME});
         }
     }
@@ -50,13 +50,13 @@ class ContactWriter2
         {
             builder.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{Headers.ORGANIZATION, RelatedTypes.GD.OTHER});
             if (!StringHelper.isNullOrEmpty(contact.getJobTitle()))
-                builder.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{Headers.JOB_TITLE, contact.getJobTitle()});
+                builder.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{Headers.JOB_TITLE, escape(contact.getJobTitle())});
             if (!StringHelper.isNullOrEmpty(contact.getDepartmentName()))
-                builder.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{Headers.DEPARTMENT, contact.getDepartmentName()});
+                builder.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{Headers.DEPARTMENT, escape(contact.getDepartmentName())});
             if (!StringHelper.isNullOrEmpty(contact.getCompanyName()))
-                builder.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{Headers.COMPANY, contact.getCompanyName()});
+                builder.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{Headers.COMPANY, escape(contact.getCompanyName())});
             if (!StringHelper.isNullOrEmpty(contact.getProfession()))
-                builder.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{Headers.PROFESSION, contact.getProfession()});
+                builder.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{Headers.PROFESSION, escape(contact.getProfession())});
             builder.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{Headers.ORGANIZATION});
         }
     }
@@ -65,7 +65,7 @@ class ContactWriter2
     {
         ArgumentCheck.requireNotNull(builder, "");
 
-        builder.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{Headers.NOTES, TextEscaper.escape(contact.getNotes())});
+        builder.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{Headers.NOTES, escape(contact.getNotes())});
 
         String id = contact.getId().getGoogleId();
         if (!StringHelper.isNullOrEmpty(id))
@@ -95,9 +95,9 @@ class ContactWriter2
             String displayName = StringHelper.isNullOrEmpty(email.getDisplayName())
                     ? ""
                     :
-            StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{LabelTags.FIFTH_TAG, email.getDisplayName()});
+            StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{LabelTags.FIFTH_TAG, escape(email.getDisplayName())});
 
-            builder.appendFormat(StringDecoder.decode(new byte[]{}), emailCategory, isPrimary, email.getAddress(), displayName);
+            builder.appendFormat(StringDecoder.decode(new byte[]{}), emailCategory, isPrimary, escape(email.getAddress()), displayName);
         }
     }
 
@@ -120,38 +120,38 @@ class ContactWriter2
             // ok, we've opened our elem.
             if (!StringHelper.isNullOrEmpty(address.getAddress()))
             {
-                wrapperBuilder.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{Headers.ADDRESS, address.getAddress()});
+                wrapperBuilder.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{Headers.ADDRESS, escape(address.getAddress())});
                 addressIsEmpty = false;
             }
 
             if (!StringHelper.isNullOrEmpty(address.getStreet()))
             {
-                wrapperBuilder.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{Headers.STREET, address.getStreet()});
+                wrapperBuilder.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{Headers.STREET, escape(address.getStreet())});
                 addressIsEmpty = false;
             }
             if (!StringHelper.isNullOrEmpty(address.getPostOfficeBox()))
             {
-                wrapperBuilder.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{Headers.PO_BOX, address.getPostOfficeBox()});
+                wrapperBuilder.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{Headers.PO_BOX, escape(address.getPostOfficeBox())});
                 addressIsEmpty = false;
             }
             if (!StringHelper.isNullOrEmpty(address.getCity()))
             {
-                wrapperBuilder.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{Headers.CITY, address.getCity()});
+                wrapperBuilder.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{Headers.CITY, escape(address.getCity())});
                 addressIsEmpty = false;
             }
             if (!StringHelper.isNullOrEmpty(address.getStateOrProvince()))
             {
-                wrapperBuilder.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{Headers.STATE, address.getStateOrProvince()});
+                wrapperBuilder.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{Headers.STATE, escape(address.getStateOrProvince())});
                 addressIsEmpty = false;
             }
             if (!StringHelper.isNullOrEmpty(address.getPostalCode()))
             {
-                wrapperBuilder.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{Headers.POSTAL_CODE, address.getPostalCode()});
+                wrapperBuilder.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{Headers.POSTAL_CODE, escape(address.getPostalCode())});
                 addressIsEmpty = false;
             }
             if (!StringHelper.isNullOrEmpty(address.getCountry()))
             {
-                wrapperBuilder.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{Headers.COUNTRY, address.getCountry()});
+                wrapperBuilder.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{Headers.COUNTRY, escape(address.getCountry())});
                 addressIsEmpty = false;
             }
 
@@ -225,7 +225,7 @@ class ContactWriter2
             if (!StringHelper.isNullOrEmpty(rel) && !StringHelper.isNullOrEmpty(phone.getNumber()))
             {
                 builder
-                        .appendFormat(StringDecoder.decode(new byte[]{}), Headers.PHONE_NUMBER, rel, isPrimary, phone.getNumber());
+                        .appendFormat(StringDecoder.decode(new byte[]{}), Headers.PHONE_NUMBER, rel, isPrimary, escape(phone.getNumber()));
             }
         }
     }
@@ -260,7 +260,7 @@ class ContactWriter2
                     break;
             }
 
-            builder.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{Headers.URL, rel, url.getHref()});
+            builder.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{Headers.URL, rel, escape(url.getHref())});
         }
     }
 
@@ -316,7 +316,7 @@ class ContactWriter2
                 im_value = StringHelper.concat(new String[]{StringDecoder.decode(new byte[]{}), ContextKeys.KEY_8, "' ", });
             }
 
-            builder.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{Headers.IM, im_value, im.getAddress()});
+            builder.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{Headers.IM, im_value, escape(im.getAddress())});
         }
     }
 
@@ -374,7 +374,7 @@ class ContactWriter2
                 person_type = StringHelper.concat(new String[]{StringDecoder.decode(new byte[]{}), person_type, "' "});
             }
 
-            builder.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{Headers.RELATION, person_type, person.getName()});
+            builder.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{Headers.RELATION, person_type, escape(person.getName())});
         }
     }
 
@@ -418,6 +418,12 @@ class ContactWriter2
         builder.appendLine(StringDecoder.decode(new byte[]{}));
 
         return  com.aspose.email.internal.text.StringEncoder.getDefault().getBytes(builder.toString());
+    }
+
+    // markup characters of a value written into the entry's text or a quoted attribute
+    private static String escape(String text)
+    {
+        return text == null ? null : text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;").replace("'", "&apos;");
     }
 
     // category values looked up by position when mapping URL and event categories

@@ -163,7 +163,7 @@ class ContentHandlerS extends ContentHandler
 			originEmail = "";
 		}
 
-		headers.append(StringHelper.format(isDisplayableType(StringDecoder.decode(new byte[] {})), new Object[] { originEmail }));
+		headers.append(StringHelper.format(isDisplayableType(StringDecoder.decode(new byte[] {})), new Object[] { TextEscaper.escape(originEmail) }));
 
 		String prMsgId = mapiMessage.getPropertyString(0x800D101FL);
 
@@ -171,7 +171,7 @@ class ContentHandlerS extends ContentHandler
 			prMsgId = "";
 		}
 
-		headers.append(StringHelper.format(isDisplayableType(StringDecoder.decode(new byte[] {})), new Object[] { prMsgId }));
+		headers.append(StringHelper.format(isDisplayableType(StringDecoder.decode(new byte[] {})), new Object[] { TextEscaper.escape(prMsgId) }));
 		MailAddressCollection recipients = new MailAddressCollection();
 
 		if (mapiMessage.getRecipients() != null && mapiMessage.getRecipients().size() > 0) {

@@ -117,7 +117,7 @@ class Context
 			items.removeAt(index);
 		}
 
-		return item;
+		return index > -1 ? item : null;
 	}
 
 	public final int getCount()

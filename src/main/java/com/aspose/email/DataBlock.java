@@ -80,10 +80,10 @@ final class DataBlock {
          throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
       } else {
          writer.write((byte)this.kind);
-         writer.write((long)this.type);
+         writer.write(this.type);
          writer.writeInt32(this.length);
          writer.write(this.data);
-         writer.write(this.checksum);
+         writer.write((short)this.checksum);
       }
    }
 }

@@ -173,7 +173,7 @@ class DecodingCharReader extends EncoderBase
         int length = count - 4;
 
         // Try to match block boundaries
-        length = (int)((float)(length * count) / (float)this.bytesToChars(length));
+        length = (int)((float)length * count / (float)this.bytesToChars(length));
 
         while (this.bytesToChars(length) < count)
         {

@@ -96,7 +96,7 @@ class Duration2 implements Comparable
         this.hours =  span.getHours();
         this.minutes =  span.getMinutes();
         this.seconds =  span.getSeconds();
-        this.weeks =  span.getDays() / 7;
+        this.weeks =  0;
 
     }
 
@@ -148,7 +148,7 @@ class Duration2 implements Comparable
 
     final DateTime addTo(DateTime dateTime)
     {
-         TimeSpan span = new TimeSpan(days, hours, minutes, seconds);
+         TimeSpan span = new TimeSpan(weeks * 7 + days, hours, minutes, seconds);
         return (isNegative()) ? DateTime.op_Subtraction(dateTime, span) : DateTime.op_Addition(dateTime, span);
     }
 

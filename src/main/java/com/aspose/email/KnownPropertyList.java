@@ -110,6 +110,7 @@ public final class KnownPropertyList
     public static final PidTagPropertyDescriptor MESSAGE_HANDLING_SYSTEM_COMMON_NAME = new PidTagPropertyDescriptor("PidTagMessageHandlingSystemCommonName", 0x3A0F, 0x001F);
     public static final PidTagPropertyDescriptor USER_CERTIFICATE = new PidTagPropertyDescriptor("PidTagUserCertificate", 0x3A22, 0x0102);
     public static final PidNamePropertyDescriptor CALENDAR_GEO_LATITUDE = new PidNamePropertyDescriptor("PidNameCalendarGeoLatitude", "urn:schemas:calendar:geolatitude", 0x0005, KnownPropertySets.PUBLIC_STRINGS.getGuid());
+    public static final PidNamePropertyDescriptor CALENDAR_GEO_LONGITUDE = new PidNamePropertyDescriptor("PidNameCalendarGeoLongitude", "urn:schemas:calendar:geolongitude", 0x0005, KnownPropertySets.PUBLIC_STRINGS.getGuid());
     public static final PidTagPropertyDescriptor MANAGER = MANAGER_NAME;
     // the EWS object URI of an item is kept in a provider-defined (non-transmittable) tag
     public static final PidTagPropertyDescriptor OBJECT_URI = new PidTagPropertyDescriptor(0x67F0, 0x001F);
@@ -383,6 +384,7 @@ public final class KnownPropertyList
         MESSAGE_HANDLING_SYSTEM_COMMON_NAME,
         USER_CERTIFICATE,
         CALENDAR_GEO_LATITUDE,
+        CALENDAR_GEO_LONGITUDE,
         KEYWORDS,
         CALENDAR_UID};
 

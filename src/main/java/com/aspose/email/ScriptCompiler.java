@@ -1420,6 +1420,12 @@ class ScriptCompiler extends BaseBuilder implements Restartable {
                 emitRawSegment(index);
                 break;
 
+            case 1:
+                if (trimWhitespace)
+                    break;
+                emitRawSegment(index);
+                break;
+
             default:
                 emitRawSegment(index);
                 break;

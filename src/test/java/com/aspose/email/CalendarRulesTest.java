@@ -174,4 +174,21 @@ public class CalendarRulesTest {
         assertEquals((3600 + 30) * 1000, TimeZoneDefinition.parseOffset("+010030"));
         assertEquals(0, TimeZoneDefinition.parseOffset(null));
     }
+
+    @Test
+    public void observancesWithoutAStartCompareWithoutFailing() {
+        HeaderCollection lines = new HeaderCollection();
+        lines.addHeader(new NameProperty("20200329T020000Z"));
+        GroupBlock dated = new GroupBlock(lines);
+        assertEquals(1, dated.compareTo(new GroupBlock()));
+        assertEquals(0, new GroupBlock().compareTo(new GroupBlock()));
+    }
+
+    @Test
+    public void durationBetweenDatesKeepsDaysBeyondWholeWeeks() {
+        DateTime start = utc(2020, 1, 1, 0, 0);
+        Duration2 duration = new Duration2(start, utc(2020, 1, 11, 0, 0));
+        assertEquals("P10D", duration.toString());
+        assertLocal(utc(2020, 1, 11, 0, 0), duration.addTo(start));
+    }
 }

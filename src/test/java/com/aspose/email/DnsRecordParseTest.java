@@ -95,4 +95,21 @@ public class DnsRecordParseTest
         assertEquals(0x42L, entry.getKey());
         assertEquals(0x42L, entry.copy().getKey());
     }
+
+    @Test
+    public void recordIsWrittenBackAsItWasRead()
+    {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        name(out, "host.example.com");
+        u16(out, 99); u16(out, 1); // a type without its own class, IN
+        u16(out, 1); u16(out, 0x5f90); // TTL 90000
+        u16(out, 3);
+        out.write(new byte[] {7, 8, 9}, 0, 3);
+        byte[] data = out.toByteArray();
+
+        BlockBase record = BlockBase.create(data, new int[] {0}, new int[] {data.length});
+        com.aspose.email.system.io.MemoryStream written = new com.aspose.email.system.io.MemoryStream();
+        record.writeTo(written);
+        assertEquals(java.util.Arrays.toString(data), java.util.Arrays.toString(written.toArray()));
+    }
 }

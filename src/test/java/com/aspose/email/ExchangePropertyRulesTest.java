@@ -1,6 +1,7 @@
 package com.aspose.email;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -67,5 +68,14 @@ public class ExchangePropertyRulesTest
         request.fillParameters(options);
         assertEquals("25", options.get("max-results"));
         assertEquals("3.0", options.get("v"));
+    }
+
+    @Test
+    public void contactIdWithoutLengthPrefixIsKeptWhole()
+    {
+        ContactId plain = ContactId.fromString("abc");
+        assertEquals("abc", plain.getGoogleIdValue());
+        assertNull(plain.getSubIdentifier());
+        assertEquals("3:ab", ContactId.fromString("3:ab").getGoogleIdValue());
     }
 }

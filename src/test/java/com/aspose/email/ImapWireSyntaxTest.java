@@ -8,7 +8,7 @@ import static org.junit.Assert.assertTrue;
 import java.nio.charset.StandardCharsets;
 import org.junit.Test;
 
-/** The IMAP wire syntax the client writes: command bytes, quoted strings, '&' in folder names, flag lists. */
+/** The IMAP wire syntax the client writes: command bytes, quoted strings, '&' in folder names, flag lists; fetched parts and their Base64 text. */
 public class ImapWireSyntaxTest {
     @Test
     public void commandTextIsSentAsUtf8AndTheValueFillsThePlaceholder() {
@@ -66,5 +66,29 @@ public class ImapWireSyntaxTest {
                 "\"jo\"hn\"@example.com", "John <john@example.com>"}) {
             assertFalse(String.valueOf(bad), EmailValidator.isValidAddress(bad));
         }
+    }
+
+    @Test
+    public void fetchedAttachmentKeepsThePartNameAsPathAndTheReturnedTextAsData() {
+        ResultIndex index = new ResultIndex();
+        index.add("a.txt", new ResultSet("a.txt", null, "aGk="));
+        AttachmentFetcher fetcher = new AttachmentFetcher(null, 1, "a.txt");
+        fetcher.tag = index;
+        fetcher.process();
+        fetcher.onResponse();
+        fetcher.process();
+        assertEquals("a.txt", fetcher.path);
+        assertEquals("aGk=", fetcher.data);
+    }
+
+    @Test
+    public void base64BytesHeldBackForLackOfRoomComeOutInOrderOnTheNextCall() {
+        Base64Decoder decoder = new Base64Decoder();
+        CodecProgress progress = new CodecProgress();
+        byte[] in = "QUJD".getBytes(StandardCharsets.US_ASCII);
+        byte[] out = new byte[3];
+        decoder.decode(in, 0, 4, out, 0, 1, false, progress);
+        decoder.decode(in, 4, 0, out, 1, 2, true, progress);
+        assertEquals("ABC", new String(out, StandardCharsets.US_ASCII));
     }
 }

@@ -58,4 +58,12 @@ public class MimeHeaderAccessTest {
         assertSame(MessageFormat.getHtml(), options.getMessageFormat());
         assertSame(MessageFormat.getMht(), new MhtmlLoadOptions().getMessageFormat());
     }
+
+    @Test
+    public void removingAnAbsentParameterNameRemovesAndReturnsNothing() {
+        Context parameters = new Context();
+        parameters.add(new QuotedText("value"));
+        assertNull(parameters.removeByName("X-ABSENT"));
+        assertEquals(1, parameters.getCount());
+    }
 }

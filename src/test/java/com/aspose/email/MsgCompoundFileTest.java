@@ -65,4 +65,10 @@ public class MsgCompoundFileTest
         MapiMessage message = MapiMessage.fromStream(new ByteArrayInputStream(write(root)));
         assertEquals("Status of the project", message.getSubject());
     }
+
+    @Test
+    public void uint64BytesAreLittleEndianInBothHalves()
+    {
+        assertArrayEquals(new byte[] {1, 2, 3, 4, 5, 6, 7, 8}, AttachmentFormatHelper.uint64ToBytes(0x04030201L, 0x08070605L));
+    }
 }

@@ -139,4 +139,30 @@ public class ScriptCompilerTest {
         assertEquals(2, classify("c:\\dir", true));
         assertEquals(2, classify("a?b", false));
     }
+
+    @Test
+    public void filteringDropsALinkJudgedUnsafe() throws Exception {
+        // "//host/x" has no scheme the filter knows: dropped when filtering, kept otherwise
+        for (boolean filter : new boolean[] {true, false}) {
+            ScriptCompiler c = new ScriptCompiler(new Source(), null, false, filter, false, null, false, false, -1, false);
+            java.lang.reflect.Field operands = ScriptCompiler.class.getDeclaredField("operands");
+            operands.setAccessible(true);
+            Object table = java.lang.reflect.Array.newInstance(operands.getType().getComponentType(), 4);
+            for (int i = 0; i < 4; i++) {
+                java.lang.reflect.Constructor<?> make = operands.getType().getComponentType().getDeclaredConstructor();
+                make.setAccessible(true);
+                java.lang.reflect.Array.set(table, i, make.newInstance());
+            }
+            operands.set(c, table);
+            java.lang.reflect.Field pending = ScriptCompiler.class.getDeclaredField("pendingBuffer");
+            pending.setAccessible(true);
+            ((CharBuffer) pending.get(c)).appendString("//host/x", Integer.MAX_VALUE);
+            Method m = ScriptCompiler.class.getDeclaredMethod("writeNamedSegment", int.class);
+            m.setAccessible(true);
+            m.invoke(c, 0);
+            java.lang.reflect.Field count = ScriptCompiler.class.getDeclaredField("segmentCount");
+            count.setAccessible(true);
+            assertEquals(filter ? 0 : 1, count.getInt(c));
+        }
+    }
 }

@@ -110,4 +110,49 @@ public class SmallPartsTest {
         assertSame(lines, parsed.getParameters());
         assertEquals(0, parsed.getParameters().getCount());
     }
+
+    @Test
+    public void tnefAttributesAreReadBackAsWritten() {
+        com.aspose.email.system.io.MemoryStream stream = new com.aspose.email.system.io.MemoryStream();
+        com.aspose.email.internal.io.BinaryWriter writer = new com.aspose.email.internal.io.BinaryWriter(stream);
+        new DataBlock(BlockType.attSubject, BlockKind.LVL_MESSAGE, new byte[] {'H', 'i', 0}).writeTo(writer);
+        new DataBlock(BlockType.attMessageID, BlockKind.LVL_MESSAGE, new byte[] {'4', '2', 0}).writeTo(writer);
+
+        com.aspose.email.internal.io.BinaryReader reader =
+                new com.aspose.email.internal.io.BinaryReader(new com.aspose.email.system.io.MemoryStream(stream.toArray()));
+        DataBlock first = new DataBlock(reader);
+        DataBlock second = new DataBlock(reader);
+        assertEquals(BlockType.attSubject, first.getType());
+        assertEquals("Hi\u0000", new String(first.getData(), StandardCharsets.ISO_8859_1));
+        assertEquals(BlockType.attMessageID, second.getType());
+        assertEquals(BlockKind.LVL_MESSAGE, second.getKind());
+        assertEquals("42\u0000", new String(second.getData(), StandardCharsets.ISO_8859_1));
+    }
+
+    @Test
+    public void cellCopyWrapsAroundTheEndOfItsRing() {
+        // a four-char string whose header sits at 5 of an eight-char ring: "ab" at 6..7, "cd" at 0..1
+        char[] ring = {'c', 'd', 'x', 'x', 'x', (char) ((5 << 13) | 4), 'a', 'b'};
+        char[] out = new char[6];
+        assertEquals(4, new CompactTrace.Cell(ring, 5).copySegment(0, out, 1, 10));
+        assertEquals("\0abcd\0", new String(out));
+    }
+
+    @Test
+    public void decodingReaderSizesItsByteBufferForALargeCharBuffer() throws Exception {
+        // two bytes a char: 65536 chars take about 131072 bytes
+        com.aspose.email.internal.text.StringEncoder twoBytes = new com.aspose.email.internal.text.StringEncoder(1200) {
+            @Override
+            public int getMaxCharCount(int byteCount) {
+                if (byteCount < 0) {
+                    throw new IllegalArgumentException("byteCount");
+                }
+                return byteCount / 2 + 2;
+            }
+        };
+        DecodingCharReader reader = new DecodingCharReader(null, false, twoBytes, false, 65536, 0, 8, null, null);
+        java.lang.reflect.Field bytes = DecodingCharReader.class.getDeclaredField("byteBuffer");
+        bytes.setAccessible(true);
+        assertEquals(131072, ((byte[]) bytes.get(reader)).length);
+    }
 }
