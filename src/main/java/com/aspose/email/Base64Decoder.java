@@ -83,7 +83,7 @@ class Base64Decoder extends BaseDecoder implements Cloneable {
                 if (flush && groupLength < 4)
                     bitBuffer <<= 6 * (4 - groupLength);
 
-                pendingBytes = groupLength > 0 ? groupLength - 1 : 0;
+                pendingBytes = groupLength > 0 ? groupLength - 1 - numNoValues : 0;
                 byteIndex = 0;
                 while (pendingBytes > 0 && outLength > 0) {
                     out[outOffset++] = (byte) (bitBuffer >> (2 - byteIndex) * 8);

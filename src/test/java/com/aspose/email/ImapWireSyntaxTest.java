@@ -90,5 +90,12 @@ public class ImapWireSyntaxTest {
         decoder.decode(in, 0, 4, out, 0, 1, false, progress);
         decoder.decode(in, 4, 0, out, 1, 2, true, progress);
         assertEquals("ABC", new String(out, StandardCharsets.US_ASCII));
+
+        // a padded group meeting a buffer of its own size gives its one byte, no padding bytes
+        Base64Decoder padded = new Base64Decoder();
+        CodecProgress done = new CodecProgress();
+        padded.decode("QQ==".getBytes(StandardCharsets.US_ASCII), 0, 4, new byte[2], 0, 2, true, done);
+        assertEquals(1, done.getBytesWritten());
+        assertTrue(done.isCompleted());
     }
 }
