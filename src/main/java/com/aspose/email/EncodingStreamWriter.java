@@ -414,7 +414,7 @@ class EncodingStreamWriter extends CharWriterBase implements EncoderListener
                 // Characters that need no escaping are copied as they are
                 if (filter == null || (ch >= replacementSetLength || !havereplacementSet ||
                     (replacementSet[ch] & mask) == 0) &&
-                    (unicode || ch < 127 && ch >= 32 || !unicodeCheck.canEncode(ch)) &&
+                    (unicode || ch < 127 && ch >= 32 || unicodeCheck.canEncode(ch)) &&
                     (!toASCII || ch < 127 || !filter.mustEscape(ch)) &&
                     ch != (char)0xA7 && ch != (char)0xB7)
                 {
@@ -482,7 +482,9 @@ class EncodingStreamWriter extends CharWriterBase implements EncoderListener
         {
             if (charCount + length >= charBuffer.length)
             {
-                return;
+                encodeChars(charBuffer, 0, charCount, false);
+                charCount = 0;
+                lastBreak = 0;
             }
 
             ArrayCopyUtil.blockCopy(Array.boxing(value), offset * 2, Array.boxing(charBuffer), charCount * 2, length * 2);

@@ -57,10 +57,10 @@ class EntryReader extends JsonReader
 				switch (tagLookup.indexOf(obj))
 				{
 					case 3:
-						readString(reader, value2Val);
+						value2Val[0] = s[0];
 						break;
 					case 4:
-						readString(reader, value1Val);
+						value1Val[0] = s[0];
 						break;
 				}
 				return true;
@@ -239,7 +239,7 @@ class EntryReader extends JsonReader
 
 	public final void readDateTime(StreamReader reader, DateTime[] dateVal, String[] zone, boolean[] allDay)
 	{
-		final DateTime[] dateValValue = { DateTime.MinValue };
+		final DateTime[] dateValValue = { DateTime.MinValue.Clone() };
 		final String[] zoneValue = { null };
 		final boolean[] allDayValue = { false };
 		readMembers(reader, new Predicate()
@@ -288,7 +288,7 @@ class EntryReader extends JsonReader
 				Boolean[] b = new Boolean[1];
 				boolean[] bl = new boolean[1];
 				DateTime[] d = new DateTime[1];
-				d[0] = DateTime.MinValue;
+				d[0] = DateTime.MinValue.Clone();
 				if (val[0] == null)
 					val[0] = new Appointment();
 				final String kindEvent = StringDecoder.decode(new byte[]{});
@@ -450,7 +450,7 @@ class EntryReader extends JsonReader
 		final ArrayList[] list = { new ArrayList() };
 		final String[] nextSync = { null };
 		final String[] nextPage = { null };
-		final String[] kindCollection = {};
+		final String[] kindCollection = { StringDecoder.decode(new byte[]{}) };
 		readMembers(reader, new Predicate()
 		{
 			public boolean invoke(String obj)

@@ -95,7 +95,7 @@ class EntryTable2 extends TextBuffer2
 
 	final short getState()
 	{
-		return status;
+		return state;
 	}
 
 	final KeyCursor slotCursor()

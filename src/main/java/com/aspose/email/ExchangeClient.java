@@ -2023,6 +2023,11 @@ public final class ExchangeClient extends ExchangeClientBase
 					if (i < len)
 						c = s.charAt(i);
 				}
+				if (pos == 0)
+				{
+					sb.append(c);
+					i++;
+				}
 				sb.append(StringEncoder.getUtf8().getString(bytes, 0, pos));
 				needToChange = true;
 				break;

@@ -163,15 +163,18 @@ class ExchangeEwsClient extends EwsClient implements IEWSClient {
         List<String> moved = new List<String>();
         List<String> failed = new List<String>();
         List<String> errors = new List<String>();
+        int index = 0;
         for (JAXBElement message : markAsJunkResponse.getResponseMessages()
                 .
                         getCreateItemResponseMessageOrDeleteItemResponseMessageOrGetItemResponseMessage()) {
             MarkAsJunkResponseMessageType repMessage = ((JAXBElement<MarkAsJunkResponseMessageType>)message).
                     getValue();
+            String messageId = msgIds.get_Item(index++);
             if (repMessage.getResponseClass() == ResponseClassType.SUCCESS) {
-                moved.addItem(repMessage.getMovedItemId().getId());
+                if (repMessage.getMovedItemId() != null) {
+                    moved.addItem(repMessage.getMovedItemId().getId());
+                }
             } else {
-                String messageId = repMessage.getMovedItemId().getId();
                 failed.addItem(messageId);
                 errors.addItem(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{messageId, com.aspose.email.internal.util.Bits.getName(repMessage.getResponseCode()), repMessage.getMessageText()}));
             }
@@ -313,7 +316,7 @@ class ExchangeEwsClient extends EwsClient implements IEWSClient {
             throw new AsposeArgumentException(StringDecoder.decode(new byte[]{}));
         }
         TargetFolderIdType parent = new TargetFolderIdType();
-        parent.setFolderId((FolderIdType) parentFolderId);
+        parent.setItem(parentFolderId);
         List<ExtendedPropertyType> extendedProperties = new List<ExtendedPropertyType>();
         extendedProperties.addRange(Array.toGenericList(new ExtendedPropertyType[]{}));
         String[] folders = StringHelper.split(StringHelper.replace(folderPath, "\\", "/"), new String[]{"/"}, 1);

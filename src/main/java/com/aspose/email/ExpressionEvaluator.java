@@ -226,11 +226,11 @@ class ExpressionEvaluator {
             case 21:
                 left = evaluate(output, expression.getFirst3());
                 right = evaluate(output, expression.getSecond3());
-                return Operators.box(left.equals(right));
+                return Operators.box(ObjectHelper.areEqual(left, right));
             case 22:
                 left = evaluate(output, expression.getFirst3());
                 right = evaluate(output, expression.getSecond3());
-                return Operators.box(!left.equals(right));
+                return Operators.box(!ObjectHelper.areEqual(left, right));
             case 23:
                 left = evaluate(output, expression.getFirst3());
                 right = evaluate(output, expression.getSecond3());

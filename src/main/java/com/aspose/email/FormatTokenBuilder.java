@@ -47,7 +47,7 @@ class FormatTokenBuilder extends TokenBuilder {
                         this.writeFloat(cursor.getCharLength());
                         break;
                     case 268435456:
-                        this.writeInt(1);
+                        this.writeInt(cursor.getCharLength());
                         break;
                     case 134217728:
                     case 536870912:

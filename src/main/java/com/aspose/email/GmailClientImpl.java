@@ -86,8 +86,7 @@ class GmailClientImpl extends GmailClient implements IGmailClient {
         this.sendCalendarUpdate(calendar);
 
         final ExtendedCalendar extendedCalendar = TypeHelper.safeCast(calendar, ExtendedCalendar.class);
-        if (extendedCalendar != null && (extendedCalendar.getDefaultReminders() != null
-                && extendedCalendar.getDefaultReminders().length > 0)) {
+        if (extendedCalendar != null) {
             this.sendExtendedCalendarUpdate(extendedCalendar, useColorRgbFormat);
         }
     }

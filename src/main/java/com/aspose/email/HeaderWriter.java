@@ -59,6 +59,7 @@ class HeaderWriter extends MimeWriteContext implements IDisposable {
 
     void finish(boolean ownsStream) {
         // The output always ends with a line break
+        flushLineBuffer();
         baseStream.write(newLine, 0, newLine.length);
         if (!ownsStream) {
             baseStream.close();
@@ -66,11 +67,12 @@ class HeaderWriter extends MimeWriteContext implements IDisposable {
     }
 
     /*
-     * Writes the closing line break and closes the underlying stream.
+     * Writes the buffered headers and the closing line break and closes the underlying stream.
      */
     @Override
     void close() {
         if (baseStream != null) {
+            flushLineBuffer();
             baseStream.write(newLine, 0, newLine.length);
             baseStream.close();
             baseStream = null;

@@ -390,8 +390,11 @@ class HtmlToPlainText
 			position += StringDecoder.decode(new byte[] {}).length();
 
 			int endIndex = StringHelper.indexOfChar(source, '"', position);
-			attributeValue = StringHelper.substring(source, position, endIndex - position);
-			position = endIndex + 1;
+			if (endIndex >= 0)
+			{
+				attributeValue = StringHelper.substring(source, position, endIndex - position);
+				position = endIndex + 1;
+			}
 		}
 
 		return attributeValue;

@@ -1070,8 +1070,8 @@ class HtmlToRtfConverter
         for (NamedColor color : colors)
         {
             builder.append(StringHelper.format(StringDecoder.decode(new byte[]{}),
-                    new Object[]{Bits.boxInt(color.getRed()), Bits.boxInt(color.getBlue()),
-                            Bits.boxInt(color.getGreen())}));
+                    new Object[]{Bits.boxInt(color.getRed() & 0xFF), Bits.boxInt(color.getGreen() & 0xFF),
+                            Bits.boxInt(color.getBlue() & 0xFF)}));
         }
 
         builder.append("}");

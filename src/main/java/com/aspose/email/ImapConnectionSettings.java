@@ -433,9 +433,9 @@ class ImapConnectionSettings extends ImapConnection {
             if (!StringHelper.isNullOrEmpty(getIdentityName())) {
                 new ImapSelectFolderCommand(newC, getIdentityName()).run();
             }
-        } else if (newC.getSelectedFolder() != null &&
-                !StringHelper.isNullOrEmpty(newC.getSelectedFolder().getName())) {
-            new ImapSelectFolderCommand(newC, newC.getSelectedFolder().getName()).run();
+        } else if (oldC.getSelectedFolder() != null &&
+                !StringHelper.isNullOrEmpty(oldC.getSelectedFolder().getName())) {
+            new ImapSelectFolderCommand(newC, oldC.getSelectedFolder().getName()).run();
         }
     }
 

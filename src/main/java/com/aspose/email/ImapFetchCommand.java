@@ -134,9 +134,6 @@ class ImapFetchCommand extends ImapSimpleCommand {
                                 memoryStream.dispose();
                             }
                         }
-                        if (isOwnsStream()) {
-                            data.dispose();
-                        }
                     }
                     break;
                 case 2:

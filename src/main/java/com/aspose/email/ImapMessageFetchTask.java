@@ -95,8 +95,8 @@ class ImapMessageFetchTask extends ImapFetchCommand4
 			if (part.getContentType() != null && !StringHelper.isNullOrEmpty(part.getContentType().getCharSet()))
 			{
 				StringEncoder[] encoding = new StringEncoder[] {null};
-				EncodingInfo.tryGetEncodingByName(part.getContentType().getCharSet(), encoding);
-				decoder = encoding[0];
+				if (EncodingInfo.tryGetEncodingByName(part.getContentType().getCharSet(), encoding))
+					decoder = encoding[0];
 			}
 
 			partName = part.getMediaType();

@@ -21,7 +21,7 @@ class ImapQuotaRootFetch extends ImapMailboxCommand
         super.verifyOk();
         
         quotaRoots.clear();
-        // Quotas are grouped by the root name announced before them
+        // Quotas are grouped by the name of their root
         Dictionary<String, List<ImapQuota>> rootToQuotas = new Dictionary<String, List<ImapQuota>>();
         for (ImapResponse response : getResponses())
         {
@@ -36,7 +36,14 @@ class ImapQuotaRootFetch extends ImapMailboxCommand
                 else
                 {
                     ImapQuota quota = ImapQuotaFetch.parseQuota(response.getLine());
-                    rootToQuotas.get_Item(quota.getQuotaRootName()).addItem(quota);
+                    if (quota != null)
+                    {
+                        if (!rootToQuotas.containsKey(quota.getQuotaRootName()))
+                        {
+                            rootToQuotas.addItem(quota.getQuotaRootName(), new List<ImapQuota>());
+                        }
+                        rootToQuotas.get_Item(quota.getQuotaRootName()).addItem(quota);
+                    }
                 }
             }
             else if (response.getKind() == 2)

@@ -306,6 +306,9 @@ class ImapSearchCommand extends ServiceRequest {
         if (count < 1)
             throw new AsposeArgumentOutOfRangeException(StringDecoder.decode(new byte[]{}));
 
+        // === Select the folder chosen in prepare
+        new ImapSelectFolderCommand(this, folderName).execute();
+
         // === Get number of messages in the folder, take only last <count> identifiers
         // (or all if not enough);
 

@@ -89,9 +89,6 @@ class ImapStreamFetchTask extends ImapTaskWrapper
 						{
 							ms.dispose();
 						}
-
-						if (getOwnsStream())
-							bodyStream.dispose();
 					}
 					return;
 				case 2:

@@ -330,6 +330,11 @@ class JsonReader
                 throw new GoogleClientException(StringHelper.format("Unexpected data has been read: '{0}'", new Object[] { s }));
             }
             case '{': {
+                final char first = this.readNonSpace(reader);
+                if (first == '}') {
+                    return;
+                }
+                this.pushedBack = first;
                 final String[] string = { null };
                 while (true) {
                     this.readString(reader, string);

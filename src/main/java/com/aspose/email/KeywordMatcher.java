@@ -34,9 +34,9 @@ class KeywordMatcher implements CharSink
     @Override
     public final void accept(int ch)
     {
-        if (CharCategories.getCategory(ch) != 1)
+        if (!isMatching() || CharCategories.getCategory(ch) != 1)
         {
-            // not interested
+            // already failed, or not interested
             matchPos = NOT_MATCHING;
             return;
         }

@@ -47,7 +47,7 @@ class LengthValue extends Struct
 	}
 
 	private static long encodePacked(byte type, int intValue) {
-		return type << 27 | intValue & 0x7FFFFFF;
+		return (long)type << 27 | intValue & 0x7FFFFFF;
 	}
 
 	private static long encodeScaled(short unit, float floatValue) {
@@ -125,7 +125,7 @@ class LengthValue extends Struct
 	}
 
 	static long typeCode(byte type) {
-		return type << 27;
+		return (long)type << 27;
 	}
 
 	final byte getType() {

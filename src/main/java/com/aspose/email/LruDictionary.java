@@ -55,14 +55,17 @@ class LruDictionary<K, V>
 
 	/** 
 	 Add key/value pair to the dictionary or update the value of an
-	 existing key, evicting the oldest entry if the dictionary is full.
+	 existing key, evicting the oldest entry if a new key finds the dictionary full.
 
 	 @param key The object to use as the key of the element to add.
 	 @param value The object to use as the value of the element to add.
 	*/
 	public final void put(K key, V value)
 	{
-		evictIfFull();
+		if (map.containsKey(key))
+			order.removeItem(key);
+		else
+			evictIfFull();
 		order.addLast(key);
 		map.set_Item(key, value);
 	}

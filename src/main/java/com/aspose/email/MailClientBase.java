@@ -701,7 +701,14 @@ abstract class MailClientBase implements IDisposable
 
 						return proposed[0];
 					}
-					ThreadHelper.sleep(1000);
+					try
+					{
+						connections.wait(1000);
+					}
+					catch (InterruptedException ex)
+					{
+						Thread.currentThread().interrupt();
+					}
 				}
 			}
 		}

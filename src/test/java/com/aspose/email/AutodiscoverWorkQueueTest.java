@@ -175,4 +175,55 @@ public class AutodiscoverWorkQueueTest {
             queue.dispose();
         }
     }
+
+    /** A pool whose connections open no session. */
+    static class TestPool extends MailClientBase {
+        TestPool() {
+            super(null, null, 143);
+        }
+
+        @Override
+        public String getServerType() {
+            return "test";
+        }
+
+        @Override
+        protected LoggedConnection createConnection(int sessionId) {
+            return new LoggedConnection(this, null, null, sessionId) {
+                @Override
+                protected String getProtocolName() {
+                    return "test";
+                }
+
+                @Override
+                public void processCommand(ServiceRequest request) {
+                }
+            };
+        }
+    }
+
+    @Test
+    public void fullPoolWaitsWithoutBlockingTheSessionThatFreesASlot() throws Exception {
+        final TestPool pool = new TestPool();
+        for (int session = 1; session <= pool.getMaxConnections(); session++) {
+            pool.getOrCreateConnection(session, null);
+        }
+        final CountDownLatch got = new CountDownLatch(1);
+        final CountDownLatch closed = new CountDownLatch(1);
+        Thread waiting = new Thread(() -> {
+            pool.getOrCreateConnection(100, null);
+            got.countDown();
+        });
+        waiting.setDaemon(true);
+        waiting.start();
+        Thread.sleep(200);
+        Thread closing = new Thread(() -> {
+            pool.closeConnections(1);
+            closed.countDown();
+        });
+        closing.setDaemon(true);
+        closing.start();
+        assertTrue(closed.await(5, TimeUnit.SECONDS));
+        assertTrue(got.await(5, TimeUnit.SECONDS));
+    }
 }

@@ -191,4 +191,26 @@ public class CalendarRulesTest {
         assertEquals("P10D", duration.toString());
         assertLocal(utc(2020, 1, 11, 0, 0), duration.addTo(start));
     }
+
+    @Test
+    public void extendedCalendarUpdateIsSentWithoutDefaultReminders() {
+        final java.util.List<String> sent = new java.util.ArrayList<String>();
+        GmailClientImpl client = new GmailClientImpl("id", "secret") {
+            @Override
+            public Calendar sendCalendarUpdate(Calendar calendar) {
+                sent.add("calendar");
+                return calendar;
+            }
+
+            @Override
+            public ExtendedCalendar sendExtendedCalendarUpdate(ExtendedCalendar calendar, boolean useColorRgbFormat) {
+                sent.add("extended " + calendar.getColorId());
+                return calendar;
+            }
+        };
+        ExtendedCalendar calendar = new ExtendedCalendar("Team", null, null, null);
+        calendar.setColorId("7");
+        client.updateCalendar(calendar);
+        assertEquals(java.util.Arrays.asList("calendar", "extended 7"), sent);
+    }
 }

@@ -3,12 +3,20 @@ package com.aspose.email;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.aspose.email.internal.lang.PropertyGuid;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.ArrayOfResponseMessagesType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateFolderResponseType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.CreateFolderType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.MarkAsJunkResponseMessageType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.MarkAsJunkResponseType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.MarkAsJunkType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.UpdateItemResponseMessageType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.UpdateItemResponseType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.messages.UpdateItemType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.DistinguishedFolderIdNameType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.DistinguishedFolderIdType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ExtendedPropertyType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ItemChangeDescriptionType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ItemChangeType;
@@ -131,5 +139,74 @@ public class EwsStreamedItemUpdateTest {
         assertEquals("AAMk=", change.getItem().getId());
         assertEquals(4, change.getUpdates().size());
         assertTrue(change.getUpdates().get(0) instanceof SetItemFieldType);
+    }
+
+    /** A client whose server answers MarkAsJunk with the given class and no MovedItemId (as for an unmoved or failed item). */
+    private static ExchangeEwsClient junkClient(final ResponseClassType answer) {
+        final ServiceClient service = new ServiceClient() {
+            @Override
+            public MarkAsJunkResponseType markAsJunk(MarkAsJunkType request) {
+                return new MarkAsJunkResponseType() {{
+                    responseMessages = new ArrayOfResponseMessagesType();
+                    responseMessages.getCreateItemResponseMessageOrDeleteItemResponseMessageOrGetItemResponseMessage()
+                            .add(new JAXBElement<MarkAsJunkResponseMessageType>(new QName("MarkAsJunkResponseMessage"),
+                                    MarkAsJunkResponseMessageType.class, new MarkAsJunkResponseMessageType() {{
+                                        responseClass = answer;
+                                    }}));
+                }};
+            }
+        };
+        return new ExchangeEwsClient("https://localhost/EWS/Exchange.asmx", null, null, false, null, null, null) {
+            @Override
+            protected ServiceClient getService() {
+                return service;
+            }
+        };
+    }
+
+    @Test
+    public void markAsJunkWithoutMoveSucceedsWithNoMovedIds() {
+        assertEquals(0, junkClient(ResponseClassType.SUCCESS).markAsJunk(true, "AAMk=").length);
+    }
+
+    @Test
+    public void markAsJunkFailureReportsTheRequestedId() {
+        String[][] moved = new String[1][], failed = new String[1][], errors = new String[1][];
+        junkClient(ResponseClassType.ERROR).markAsJunk(true, true, java.util.Arrays.asList("AAMk="), moved, failed, errors);
+        assertEquals(0, moved[0].length);
+        assertArrayEquals(new String[]{"AAMk="}, failed[0]);
+        assertEquals(1, errors[0].length);
+        try {
+            junkClient(ResponseClassType.ERROR).markAsJunk(true, "AAMk=");
+            fail("a failed item must be reported");
+        } catch (ExchangeException expected) {
+            // the error list is not empty
+        }
+    }
+
+    @Test
+    public void publicFolderIsCreatedUnderTheDistinguishedRoot() {
+        final CreateFolderType[] sent = new CreateFolderType[1];
+        final ServiceClient service = new ServiceClient() {
+            @Override
+            public CreateFolderResponseType createFolder(CreateFolderType request) {
+                sent[0] = request;
+                throw new IllegalStateException("sent");
+            }
+        };
+        ExchangeEwsClient client = new ExchangeEwsClient("https://localhost/EWS/Exchange.asmx", null, null, false, null, null, null) {
+            @Override
+            protected ServiceClient getService() {
+                return service;
+            }
+        };
+        try {
+            client.createPublicFolder("Team", new ExchangeFolderPermissionCollection());
+            fail("the service ends the call");
+        } catch (IllegalStateException expected) {
+            // the request was sent
+        }
+        DistinguishedFolderIdType parent = (DistinguishedFolderIdType) sent[0].getParentFolderId().getItem();
+        assertEquals(DistinguishedFolderIdNameType.PUBLICFOLDERSROOT, parent.getId());
     }
 }

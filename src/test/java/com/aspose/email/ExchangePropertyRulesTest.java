@@ -78,4 +78,12 @@ public class ExchangePropertyRulesTest
         assertNull(plain.getSubIdentifier());
         assertEquals("3:ab", ContactId.fromString("3:ab").getGoogleIdValue());
     }
+
+    @Test(timeout = 10000)
+    public void webDavValueWithShortTrailingEscapeKeepsThePercent()
+    {
+        assertEquals("A b", ExchangeClient.urlDecode("%41+b"));
+        assertEquals("50%", ExchangeClient.urlDecode("50%"));
+        assertEquals("A%4", ExchangeClient.urlDecode("%41%4"));
+    }
 }

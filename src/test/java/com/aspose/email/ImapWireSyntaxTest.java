@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.aspose.email.system.io.MemoryStream;
 import java.nio.charset.StandardCharsets;
 import org.junit.Test;
 
@@ -79,6 +80,27 @@ public class ImapWireSyntaxTest {
         fetcher.process();
         assertEquals("a.txt", fetcher.path);
         assertEquals("aGk=", fetcher.data);
+    }
+
+    @Test
+    public void fetchedBodyCopiedIntoAnOwnedCallerStreamStaysReadable() {
+        MemoryStream target = new MemoryStream();
+        ImapStreamFetchTask fetch = new ImapStreamFetchTask(null, 1);
+        fetch.setBodyStream(target);
+        fetch.setOwnsStream(true);
+        fetch.setResponses(new ImapResponse[] {new ImapResponse("*", 1, 0, "* 1 FETCH (BODY[] {2}", "hi".getBytes(StandardCharsets.US_ASCII))});
+        fetch.processResponse();
+        target.seek(0, 0);
+        assertEquals('h', target.readByte());
+    }
+
+    @Test
+    public void quotaRootLinesWithNoRootOrSeveralRootsDoNotFailTheFetch() {
+        ImapQuotaRootFetch fetch = new ImapQuotaRootFetch(null, "INBOX");
+        fetch.storeResponses(new ImapResponse[] {new ImapResponse("*", 1, 0, "* QUOTAROOT INBOX", null),
+                new ImapResponse("*", 1, 0, "* QUOTAROOT INBOX a b", null), new ImapResponse("A1", 2, 0, "A1 OK done", null)});
+        fetch.verifyOk();
+        assertEquals(0, fetch.getQuotaRoots().length);
     }
 
     @Test

@@ -4,14 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.aspose.email.internal.text.StringEncoder;
 import com.aspose.email.system.io.MemoryStream;
+import com.aspose.email.system.io.Stream;
+import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import org.junit.Test;
 
 // Feeds small format trees through the RTF writer. The document header and most control words are
 // hidden strings (left empty, the header cannot be built: its two default font names collide), so the
 // writer's document hooks are bypassed and the test checks what the rules put out around them: escaped
-// text, groups, list numbers and table cell edges.
+// text, groups, list numbers and table cell edges. It also checks the builder that turns read runs into
+// such a tree and the encoding writer that puts escaped text out in a code page.
 public class RtfWriterTest {
     private static final byte SPAN = 20;
 
@@ -146,5 +151,92 @@ public class RtfWriterTest {
         assertTrue(rtf, rtf.startsWith("200055859170"));
         assertTrue(rtf, rtf.indexOf("{A}") < rtf.indexOf("{B}"));
         assertTrue(rtf, rtf.indexOf("{B}") < rtf.indexOf("{C}"));
+    }
+
+    @Test
+    public void noBreakSpaceRunKeepsItsLength() {
+        // a run of text, three no-break spaces (text class 0x10000000) and text, as a format reader hands it on
+        TextBuffer2 buffer = new TextBuffer2();
+        buffer.chars = "a\u00A0\u00A0\u00A0b".toCharArray();
+        buffer.segments = new TextBuffer2.Segment[] { run(0x30000000, 1), run(0x10000000, 3), run(0x30000000, 1) };
+        buffer.segmentCount = 3;
+        FormatRun text = new FormatRun(buffer, 1252);
+        int[] actions = { 2, 1 };
+        FormatReader reader = new FormatReader() {
+            int next;
+
+            public int read() {
+                return next < actions.length ? actions[next++] : 0;
+            }
+
+            public FormatRun current() {
+                return text;
+            }
+        };
+        MemoryStream out = new MemoryStream();
+        FormatTokenBuilder builder = new FormatTokenBuilder(reader, new BodyWriter(out));
+        while (!builder.isComplete()) {
+        }
+        String rtf = new String(out.toArray(), StandardCharsets.ISO_8859_1);
+        assertTrue(rtf, rtf.contains("a   b"));
+    }
+
+    private static TextBuffer2.Segment run(int textClass, int length) {
+        TextBuffer2.Segment s = new TextBuffer2.Segment();
+        s.lengthAndType = 0x80000000 | textClass | length;
+        s.valueAndKind = 0x01000000;
+        return s;
+    }
+
+    @Test
+    public void emuLengthIsRecognised() {
+        assertTrue(new LengthValue((short) 11, 5).isEmus());
+        assertFalse(new LengthValue((short) 7, 5).isEmus());
+    }
+
+    /** Writes through an encoding writer into an encoded byte stream and reads the bytes back. */
+    private interface WriterUser {
+        void use(EncodingStreamWriter writer);
+    }
+
+    private static String encode(int codePage, WriterUser user) {
+        EncodedByteStream stream = new EncodedByteStream(null, new PumpSettings() {
+            public StreamPump createPump(Stream sink, EncodedByteStream owner) {
+                return null;
+            }
+
+            public int getSpinAllowance() {
+                return 0;
+            }
+
+            public int getSpinMargin() {
+                return 0;
+            }
+        });
+        EncodingStreamWriter writer = new EncodingStreamWriter(stream, false, StringEncoder.getEncoding(codePage), false, null);
+        user.use(writer);
+        writer.flush();
+        byte[] bytes = new byte[1 << 18];
+        int n = stream.read(bytes, 0, bytes.length);
+        return new String(bytes, 0, n, Charset.forName("windows-1252"));
+    }
+
+    @Test
+    public void filteredTextEscapesOnlyWhatTheCodePageLacks() {
+        String text = "\u00E9\u20AC\u4E2D<\n";
+        String out = encode(1252, w -> w.writeFiltered(text.toCharArray(), 0, text.length(), new CharReferenceFilter()));
+        assertEquals("\u00E9\u20AC&#20013;&lt;\n", out);
+    }
+
+    @Test
+    public void plainTextAfterALongFilteredTextIsKept() {
+        char[] text = new char[65534];
+        Arrays.fill(text, 'a');
+        String out = encode(1252, w -> {
+            w.writeFiltered(text, 0, text.length, new CharReferenceFilter());
+            w.writeStringPlain("<b>");
+        });
+        assertEquals(65537, out.length());
+        assertTrue(out.endsWith("a<b>"));
     }
 }

@@ -155,4 +155,62 @@ public class SmallPartsTest {
         bytes.setAccessible(true);
         assertEquals(131072, ((byte[]) bytes.get(reader)).length);
     }
+
+    private static com.aspose.email.system.io.StreamReader json(String text) {
+        return new com.aspose.email.system.io.StreamReader(
+                new com.aspose.email.system.io.MemoryStream(text.getBytes(StandardCharsets.UTF_8)));
+    }
+
+    @Test
+    public void jsonObjectWithoutMembersIsRead() {
+        com.aspose.email.system.collections.generic.Dictionary<String, String> empty =
+                new com.aspose.email.system.collections.generic.Dictionary<String, String>();
+        new JsonReader().readObject(json("{}"), empty);
+        new JsonReader().readObject(json(" { \n } "), empty);
+        assertEquals(0, empty.size());
+
+        com.aspose.email.system.collections.generic.Dictionary<String, String> one =
+                new com.aspose.email.system.collections.generic.Dictionary<String, String>();
+        new JsonReader().readObject(json("{ \"a\" : \"1\" }"), one);
+        assertEquals(1, one.size());
+        assertEquals("1", one.get_Item("a"));
+    }
+
+    @Test
+    public void keywordMatcherStaysFailedAfterAMismatchOrFail() {
+        KeywordMatcher matcher = new KeywordMatcher();
+        matcher.start("END");
+        matcher.accept('X');
+        matcher.accept('E');
+        assertTrue(matcher.isFailed());
+
+        matcher.start("END");
+        matcher.fail();
+        matcher.accept('E');
+        assertTrue(matcher.isFailed());
+    }
+
+    @Test
+    public void lruDictionaryUpdatesAKeyWithoutEvictingAnother() {
+        LruDictionary<String, Integer> cache = new LruDictionary<String, Integer>(2);
+        cache.put("a", 1);
+        cache.put("b", 2);
+        cache.put("b", 20); // full, but "b" is already there
+        assertEquals(Integer.valueOf(1), cache.get("a"));
+        assertEquals(Integer.valueOf(20), cache.get("b"));
+    }
+
+    @Test
+    public void lruDictionaryKeepsItsCapacityAfterRepeatedPuts() {
+        LruDictionary<String, Integer> cache = new LruDictionary<String, Integer>(2);
+        cache.put("a", 1);
+        cache.put("a", 2);
+        cache.put("b", 3);
+        cache.put("c", 4); // evicts "a"
+        cache.put("d", 5); // evicts "b"
+        assertNull(cache.get("a"));
+        assertNull(cache.get("b"));
+        assertEquals(Integer.valueOf(4), cache.get("c"));
+        assertEquals(Integer.valueOf(5), cache.get("d"));
+    }
 }

@@ -51,6 +51,12 @@ public class TemplateEngineTest {
     }
 
     @Test
+    public void equalityWithANullOperand() {
+        evaluator.setVariable("None", null);
+        assertEquals("false|true|true|false", render("#None == Name#|#None != Name#|#None == None#|#None != None#"));
+    }
+
+    @Test
     public void routineCall() {
         evaluator.getRoutines().addItem("twice", new TemplateRoutine() {
             public Object invoke(Object[] args) {
