@@ -18,7 +18,6 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.Distingu
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.DistinguishedFolderIdType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.EmailAddressType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ExtendedPropertyType;
-import com.aspose.email.microsoft.schemas.exchange.services._2006.types.FolderIdType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.FolderType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.IndexBasePointType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.IndexedPageViewType;
