@@ -156,6 +156,11 @@ public class EwsStreamedItemUpdateTest {
                 }};
             }
         };
+        return clientOver(service);
+    }
+
+    /** A client that sends its requests to the given service. */
+    private static ExchangeEwsClient clientOver(final ServiceClient service) {
         return new ExchangeEwsClient("https://localhost/EWS/Exchange.asmx", null, null, false, null, null, null) {
             @Override
             protected ServiceClient getService() {
@@ -194,14 +199,8 @@ public class EwsStreamedItemUpdateTest {
                 throw new IllegalStateException("sent");
             }
         };
-        ExchangeEwsClient client = new ExchangeEwsClient("https://localhost/EWS/Exchange.asmx", null, null, false, null, null, null) {
-            @Override
-            protected ServiceClient getService() {
-                return service;
-            }
-        };
         try {
-            client.createPublicFolder("Team", new ExchangeFolderPermissionCollection());
+            clientOver(service).createPublicFolder("Team", new ExchangeFolderPermissionCollection());
             fail("the service ends the call");
         } catch (IllegalStateException expected) {
             // the request was sent
