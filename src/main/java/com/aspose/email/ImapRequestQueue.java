@@ -374,9 +374,9 @@ class ImapRequestQueue extends SocketRequestQueue
 
 			}
 
-			if (count == 0)
+			if (count <= 0) // the connection was closed
 			{
-				continue;
+				throw new IOException(StringHelper.format("Unable to read data from the transport connection: {0}.", new Object[]{"The connection was closed."}));
 			}
 
 			boolean doneLines = false;
@@ -523,9 +523,9 @@ class ImapRequestQueue extends SocketRequestQueue
 				throw new ImapException("Unable to read data from the transport connection.", e);
 			}
 
-			if (count == 0)
+			if (count <= 0) // the connection was closed
 			{
-				continue;
+				throw new IOException(StringHelper.format("Unable to read data from the transport connection: {0}.", new Object[]{"The connection was closed."}));
 			}
 
 			for (i = 0; (i < count) && (steps < length); i++, steps++)

@@ -140,6 +140,10 @@ public MapiContactPersonalInfoPropertySet(MapiPropertyCollection properties)
 		}
 
 		MapiProperty childs = properties.get_Item(978849822L);
+		if (childs == null)
+		{
+			childs = properties.get_Item(978849823L);
+		}
 		if (childs != null && childs.getMVEntries().size() > 0)
 		{
 			this.children = new String[childs.getMVEntries().size()];

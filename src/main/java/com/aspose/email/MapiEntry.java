@@ -565,6 +565,7 @@ final class MapiEntry
 					writer.write(((Short) values.get_Item(i)).shortValue());
 				}
 
+				writePadding(writer, size * 2, 4);
 				break;
 			}
 			case 4099: // MultipleIntegers32
@@ -707,8 +708,7 @@ final class MapiEntry
 			}
 			case 20: // LONG
 				return MapiProperty.createMapiPropertyFromLong(getPropertyTag() & 0xFFFFFFFFL,
-						((Long) values.get_Item(0)).longValue(),
-						0L);
+						((Long) values.get_Item(0)).longValue());
 			case 30: // String8
 				return new MapiProperty(
 						StringHelper.concat(

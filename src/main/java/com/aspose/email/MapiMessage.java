@@ -1603,7 +1603,7 @@ public final class MapiMessage extends MapiMessageItemBase {
 
     // Saves the mapi property into ole's property stream collection.
     private void writeProperty(PropertyStreamCollection folder, MapiProperty property) {
-        if (!property.isNamed()) {
+        if (!property.hasVariableSize()) {
             return;
         }
 
@@ -2578,7 +2578,7 @@ public final class MapiMessage extends MapiMessageItemBase {
             if (startProperty != null && DateTime.op_Inequality(startProperty.getDateValue().getDate(), DateTime.MinValue)) {
                 DateTime date = startProperty.getDateValue().getDate().Clone();
                 timezone.toLocal(date.Clone()).CloneTo(date);
-                message.setNamedPropertyData(64, MapiProperty.fromTime(date.Clone()), 33294L, NamedPropertySetId.APPOINTMENT.getGuid());
+                message.setNamedPropertyData(64, MapiProperty.fromTime(date.Clone()), 33293L, NamedPropertySetId.APPOINTMENT.getGuid());
             }
             
             message.setNamedBoolean(false, 33370L, NamedPropertySetId.APPOINTMENT.getGuid());
@@ -2595,7 +2595,7 @@ public final class MapiMessage extends MapiMessageItemBase {
             if (endProperty != null && DateTime.op_Inequality(endProperty.getDateValue().getDate(), DateTime.MinValue)) {
                 DateTime date = endProperty.getDateValue().getDate().Clone();
                 timezone.toLocal(date.Clone()).CloneTo(date);
-                message.setNamedPropertyData(64, MapiProperty.fromTime(date.Clone()), 33293L, NamedPropertySetId.APPOINTMENT.getGuid());
+                message.setNamedPropertyData(64, MapiProperty.fromTime(date.Clone()), 33294L, NamedPropertySetId.APPOINTMENT.getGuid());
             }
             message.setNamedBoolean(isRecurring, 5L, NamedPropertySetId.MEETING.getGuid());
             message.setNamedBoolean(isRecurring, 33315L, NamedPropertySetId.APPOINTMENT.getGuid());

@@ -830,7 +830,10 @@ public class MapiProperty {
         b[1] = (byte) ((value & 0xFF00) >> 8);
         b[2] = (byte) ((value & 0xFF0000) >> 16);
         b[3] = (byte) ((value & 0xFF000000) >> 24);
-        b[4] = 3;
+        b[4] = (byte) ((value & 0xFF00000000L) >> 32);
+        b[5] = (byte) ((value & 0xFF0000000000L) >> 40);
+        b[6] = (byte) ((value & 0xFF000000000000L) >> 48);
+        b[7] = (byte) ((value & 0xFF00000000000000L) >> 56);
         data = b;
     }
 

@@ -834,7 +834,7 @@ public final class MapiTask extends MapiMessageItemBase
             if (!this.isAfterDateCompleted(time.Clone()))
             {
                 setStartDateTime(time.Clone());
-                setDueDateTime(startDateTime().add(span.Clone()).add(serverOffset.Clone()).Clone());
+                setDueDateTime(startDateTime().add(span.Clone()).Clone());
             }
         }
     }

@@ -499,7 +499,8 @@ class MessageHeaders {
 
             docHeaders.remove(StatusCodeTable.getNameForCode(8));
             docHeaders.remove(StatusCodeTable.getNameForCode(7));
-            if (!StringHelper.equalsWithCulture(this.getBody().getContentType().getMediaType(),
+            if (this.getBody().getContentType() == null
+                    || !StringHelper.equalsWithCulture(this.getBody().getContentType().getMediaType(),
                     StringDecoder.decode(new byte[] {}), true, CultureHelper.invariant())) {
                 // Now remove headers from docHeaders
                 for (String key : this.getBody().getHeaders().getAllKeys()) {

@@ -9,6 +9,6 @@ class MessageTypes {
 
 
    public static boolean isGroupOrList(CalendarInfo info) {
-      return info != null && (StringExtensions.areEqual(ADDRESS_TYPE, info.getDescription()) || StringExtensions.areEqual(GROUP_TYPE, info.getDescription()));
+      return info != null && (StringExtensions.areEqual(GROUP_TYPE, info.getDescription()) || StringExtensions.areEqual(LIST_TYPE, info.getDescription()));
    }
 }

@@ -300,6 +300,7 @@ class MimeBody extends MimeEntity implements IDisposable
 			}
 			if (writeContext.getTextWriter() != null)
 			{
+				rewind();
 				byte[] buf = new byte[(int)this.getStream().getLength()];
 				int readed = this.getStream().read(buf, 0, (int)this.getStream().getLength());
 				String str = StringEncoder.getDefault().decode(buf, 0, readed);

@@ -67,7 +67,7 @@ final class MimeHeaderValidator extends MimeReader
 				case 0:
                     if ((StringExtensions.isNullOrEmpty(valueString)))
                     {
-                        String errMsg = StringExtensions.format("{0} header is empty.", new Object[] { });
+                        String errMsg = StringExtensions.format("{0} header is empty.", new Object[] { entry.getName() });
                         errors.addItem(new EmlValidationError(0, lineNumber, errMsg));
                     }
                     else
@@ -122,7 +122,7 @@ final class MimeHeaderValidator extends MimeReader
                 case 1:
                 if ((StringExtensions.isNullOrEmpty(valueString)))
                 {
-                    String errMsg = StringExtensions.format("{0} header is empty.", new Object[] { });
+                    String errMsg = StringExtensions.format("{0} header is empty.", new Object[] { entry.getName() });
                     errors.addItem(new EmlValidationError(0, lineNumber, errMsg));
                 }
                     else
@@ -181,7 +181,7 @@ final class MimeHeaderValidator extends MimeReader
                 case 12:
 				    if ((StringExtensions.isNullOrEmpty(valueString)))
 					{
-                        String errMsg = StringExtensions.format("{0} header is empty.", new Object[] { });
+                        String errMsg = StringExtensions.format("{0} header is empty.", new Object[] { entry.getName() });
 						errors.addItem(new EmlValidationError(0, lineNumber, errMsg));
 					}
 					else
@@ -394,7 +394,7 @@ final class MimeHeaderValidator extends MimeReader
 				case 0:
 					if (StringExtensions.isNullOrEmpty(valueString))
 					{
-						String errMsg = StringExtensions.format("{0} header is empty.", new Object[] { });
+						String errMsg = StringExtensions.format("{0} header is empty.", new Object[] { entry.getName() });
 						errors.addItem(new EmlValidationError(0, lineNumber, errMsg));
 					}
 					else
@@ -430,7 +430,7 @@ final class MimeHeaderValidator extends MimeReader
 				case 1:
 					if (StringExtensions.isNullOrEmpty(valueString))
 					{
-                        String errMsg = StringExtensions.format("{0} header is empty.", new Object[] { });
+                        String errMsg = StringExtensions.format("{0} header is empty.", new Object[] { entry.getName() });
 						errors.addItem(new EmlValidationError(0, lineNumber, errMsg));
 					}
 					else
@@ -448,7 +448,7 @@ final class MimeHeaderValidator extends MimeReader
 				case 12:
                     if ((StringExtensions.isNullOrEmpty(valueString)))
                     {
-                        String errMsg = StringExtensions.format("{0} header is empty.", new Object[] { });
+                        String errMsg = StringExtensions.format("{0} header is empty.", new Object[] { entry.getName() });
                         errors.addItem(new EmlValidationError(0, lineNumber, errMsg));
                     }
                     else

@@ -220,6 +220,7 @@ class MimeHeaderWriter extends MimeWriteContext {
 
                     this.lineBuffer.appendTextRange(value, begin, lastLegalBreak
                             - begin);
+                    this.lineBuffer.appendBytes(lineEnd);
                     begin = lastLegalBreak;
                 }
 

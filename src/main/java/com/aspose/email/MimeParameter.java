@@ -31,8 +31,8 @@ class MimeParameter extends TextBase
         super(parameterKind, context);
         if (StringHelper.indexOf(value, ';') >= 0)
         {
-            prefix = StringHelper.substring(value, 0, StringHelper.indexOf(value, ';') - 1 - 0);
-            this.value = StringHelper.substring(value, StringHelper.indexOf(value, ';'));
+            prefix = StringHelper.substring(value, 0, StringHelper.indexOf(value, ';'));
+            this.value = StringHelper.substring(value, StringHelper.indexOf(value, ';') + 1);
         }
         else
         {
@@ -68,8 +68,8 @@ class MimeParameter extends TextBase
         Arguments.requireNotNull(value, StringDecoder.decode(new byte[]{}));
         if (StringHelper.indexOf(value, ';') >= 0)
         {
-            prefix = StringHelper.substring(value, 0, StringHelper.indexOf(value, ';') - 1 - 0);
-            this.value = StringHelper.substring(value, StringHelper.indexOf(value, ';'));
+            prefix = StringHelper.substring(value, 0, StringHelper.indexOf(value, ';'));
+            this.value = StringHelper.substring(value, StringHelper.indexOf(value, ';') + 1);
         }
         else
         {

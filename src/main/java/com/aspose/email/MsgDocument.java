@@ -853,7 +853,7 @@ final class MsgDocument
 							rtfBodyBuf = new RtfCompressor().decompress((byte[]) (byte[]) entry.getValues().get_Item(0));
 						}
 					}
-					basicProperties.add(873267203L, MapiProperty.createMapiPropertyFromLong(873267203L, useUnicode != null && useUnicode == true ? 265849 : 134777, 0L));
+					basicProperties.set_Item(873267203L, MapiProperty.createMapiPropertyFromLong(873267203L, useUnicode != null && useUnicode == true ? 265849 : 134777, 0L));
 					break;
 				case 491528:
 					messageClass = mapMessageClass(StringHelper.trimEnd(StringEncoder.getDefault().getString(dataBlock.getData()), new char[]{(char)0}));
@@ -1146,7 +1146,7 @@ final class MsgDocument
 		stream.write(buff, 0, buff.length);
 		buff = BitConverter.getBytesUInt16(Bits.toUInt16(Long.valueOf(prop.getIdentifier()), 11));
 		stream.write(buff, 0, buff.length);
-		if (prop.getIdentifier() > 32768)
+		if (prop.getIdentifier() >= 32768)
 			writeNamedProperty(stream, (MapiNamedProperty) prop);
 	}
 
@@ -1179,7 +1179,7 @@ final class MsgDocument
 
 	private void writeNamedPropertyString(Stream stream, MapiNamedProperty prop)
 	{
-		byte[] buff = StringEncoder.getUnicode().getBytes(prop.getNameId());
+		byte[] buff = StringEncoder.getUnicode().getBytes(StringHelper.concatAll(new Object[] { prop.getNameId(), Character.valueOf((char)0) }));
 		byte[] length = BitConverter.getBytesUInt32(Bits.toUInt32(buff.length, 9));
 		stream.write(length, 0, length.length);
 		stream.write(buff, 0, buff.length);
@@ -1294,7 +1294,7 @@ final class MsgDocument
 		{
 			if (sVal == null)
 				sVal = StringHelper.EMPTY;
-			buff = encoding.getBytes(sVal);
+			buff = encoding.getBytes(StringHelper.concatAll(new Object[] { sVal, Character.valueOf((char)0) }));
 			byte[] length = BitConverter.getBytesInt32(buff.length);
 			stream.write(length, 0, length.length);
 			stream.write(buff, 0, buff.length);

@@ -274,15 +274,13 @@ class NamedPropertyInitializer {
             boolean bFound = false;
             for (MapiNamedProperty dst : source) {
                 if (dst.propertyId == np.propertyId && dst.getKind() == 0) {
-                    if ((dst.propertyIndex > 3) && PropertyGuid.isEqual(guidTable.getGuid(dst.propertyIndex - 3), np.joinMVEntries())) {
-
-                    } else {
+                    if ((dst.propertyIndex >= 3) && PropertyGuid.isEqual(guidTable.getGuid(dst.propertyIndex - 3), np.joinMVEntries())) {
                         long srcTag = (ByteArrays.makeLongFromInts(32768 + (dst.propertyType & 0xffff), np.getDataType())) & 0xffffffffL;
                         np.setTag(srcTag);
                         collection.add(srcTag, np);
                         bFound = true;
+                        break;
                     }
-                    break;
                 }
                 if (dst.getKind() == 1 && StringHelper.equal(dst.getNameId(), np.getNameId()) && dst.propertyIndex != 0) {
                     long srcTag = (ByteArrays.makeLongFromInts(32768 + (dst.propertyType & 0xffff), np.getDataType())) & 0xffffffffL;

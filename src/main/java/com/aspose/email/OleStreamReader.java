@@ -88,7 +88,7 @@ class OleStreamReader implements OleContentReader
 						String[] split = StringHelper.split(paths.get(paths.getCount() - 1).getValue(), separators);
 						if (split != null && split.length > 0)
 						{
-							return StringHelper.trimChars(split[split.length - 1], new char[] { '0' });
+							return StringHelper.trimChars(split[split.length - 1], new char[] { '\0' });
 						}
 						else
 						{

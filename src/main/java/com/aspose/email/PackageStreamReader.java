@@ -17,16 +17,16 @@ class PackageStreamReader extends OleStreamReader
 				Stream stream = lookup.getStream(innerItem.getName());
 				stream.seek(0L, 0);
 				stream.read(buffer, 0, 6);
-				while (stream.readByte() != 0)
+				while (stream.readByte() > 0)
 				{
 				}
 
-				while (stream.readByte() != 0)
+				while (stream.readByte() > 0)
 				{
 				}
 
 				stream.read(buffer, 0, 8);
-				while (stream.readByte() != 0)
+				while (stream.readByte() > 0)
 				{
 				}
 

@@ -65,6 +65,7 @@ class PageUpdate implements IndexEntry
 		this.startValue = startValue;
 		this.endValue = TaggedValue.fromMaskedLong(rawValue, format);
 		this.childEntry = childEntry;
+		this.format = format;
 	}
 	
 	public PageUpdate(long entry, long startValue, long rawValue, long childEntry, int format)
@@ -73,6 +74,7 @@ class PageUpdate implements IndexEntry
 		this.startValue = (startValue == 0) ? new TaggedValue() : TaggedValue.fromMaskedLong(startValue, format);
 		this.endValue = (rawValue == 0) ? new TaggedValue() : TaggedValue.fromMaskedLong(rawValue, format) ;
 		this.childEntry = new DirectoryEntry(childEntry);
+		this.format = format;
 	}
 
 	@Override

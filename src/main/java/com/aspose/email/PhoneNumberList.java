@@ -581,7 +581,7 @@ public class PhoneNumberList implements IGenericList < PhoneNumber > {
     public void set_Item(int index, PhoneNumber value) {
         if (value.getPrefered()) {
             for (PhoneNumber number: this.numbers) {
-                if (PhoneNumberCategory.op_Equality(number.getCategory(), value.getCategory())) {
+                if (number != value && PhoneNumberCategory.op_Equality(number.getCategory(), value.getCategory())) {
                     number.setPrefered(false);
                 }
             }

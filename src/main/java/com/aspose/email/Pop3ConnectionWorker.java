@@ -201,8 +201,8 @@ class Pop3ConnectionWorker extends SocketRequestQueue
                 throw new Pop3Exception("Unable to read data from the transport connection.", x);
             }
 
-            if (read == 0) // no data
-                continue;
+            if (read <= 0) // the connection was closed
+                throw new IOException(StringHelper.format("Unable to read data from the transport connection: {0}.", new Object[]{"The connection was closed."}));
 
             boolean lineEnd = false;
             int i;

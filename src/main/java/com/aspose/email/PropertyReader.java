@@ -159,7 +159,7 @@ abstract class PropertyReader
                     double ad = BitConverter.toDouble(bufferPiece, offset);
 
                     DateTime offsetPoint = new DateTime(1899, 12, 30);
-                    offsetPoint.addDays(ad);
+                    offsetPoint = offsetPoint.addDays(ad);
                     value = offsetPoint.Clone();
                     break;
                 }

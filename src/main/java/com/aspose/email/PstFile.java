@@ -1697,6 +1697,8 @@ class PstFile implements IDisposable {
         }
 
         public void removeItem(long nodeId) {
+            this.itemCache = new BlockCache<>();
+
             if (owner.header.getVersion() == 0x24) {
                 throw new NotImplementedException();
             }

@@ -12,6 +12,7 @@ class ReaderBase extends JsonReader {
         key[0] = null;
         final String[] value = new String[1];
         value[0] = null;
+        final String[] idValue = new String[1];
         readMembers(reader, new Predicate() {
             public boolean readMember(String memberName) {
                 ReaderBase.this.readString(reader, value);
@@ -23,6 +24,9 @@ class ReaderBase extends JsonReader {
                         break;
                     case 2:
                         key[0] = value[0];
+                        break;
+                    case 3:
+                        idValue[0] = value[0];
                         break;
                     default:
                         break;
@@ -38,7 +42,7 @@ class ReaderBase extends JsonReader {
         });
 
         objectType[0] = key[0];
-        id[0] = value[0];
+        id[0] = idValue[0];
     }
 
     public final void readDictionary(final StreamReader reader, Dictionary<String, String>[] dictionary, String[] objectType, String[] id) {

@@ -103,6 +103,33 @@ public class ImapWireSyntaxTest {
         assertEquals(0, fetch.getQuotaRoots().length);
     }
 
+    @Test(timeout = 5000)
+    public void pop3ReaderFailsWhenTheServerClosesTheConnection() throws Exception {
+        LoggedConnection closed = new LoggedConnection(new AutodiscoverWorkQueueTest.TestPool(), null, null, 1) {
+            @Override
+            protected String getProtocolName() {
+                return "test";
+            }
+
+            @Override
+            public void processCommand(ServiceRequest request) {
+            }
+
+            @Override
+            public int readBytes(byte[] buffer) {
+                return 0; // end of stream
+            }
+        };
+        java.lang.reflect.Method read = Pop3ConnectionWorker.class.getDeclaredMethod("readResponses", boolean.class);
+        read.setAccessible(true);
+        try {
+            read.invoke(new Pop3ConnectionWorker(closed), true);
+            org.junit.Assert.fail("no response can be read");
+        } catch (java.lang.reflect.InvocationTargetException e) {
+            assertTrue(e.getCause() instanceof com.aspose.email.system.exceptions.IOException);
+        }
+    }
+
     @Test
     public void base64BytesHeldBackForLackOfRoomComeOutInOrderOnTheNextCall() {
         Base64Decoder decoder = new Base64Decoder();

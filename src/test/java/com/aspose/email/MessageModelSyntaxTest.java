@@ -167,4 +167,22 @@ public class MessageModelSyntaxTest {
         assertEquals(3, back.getDay());
         assertEquals(-330, (int) offset[0].getTotalMinutes());
     }
+
+    @Test
+    public void longHeaderValueIsFoldedAtSpacesIntoLinesWithinTheLimit() {
+        StringBuilder value = new StringBuilder("word");
+        for (int i = 0; i < 40; i++) {
+            value.append(" word");
+        }
+        MemoryStream out = new MemoryStream();
+        MimeHeaderWriter writer = new MimeHeaderWriter(out);
+        writer.writeHeader("Subject", value.toString());
+        writer.flushBuffer();
+        String text = new String(out.toArray(), StandardCharsets.US_ASCII);
+        assertTrue(text, text.split("\r\n").length > 1);
+        for (String line : text.split("\r\n")) {
+            assertTrue(line, line.length() <= 78);
+        }
+        assertEquals("Subject: " + value, text.replace("\r\n", ""));
+    }
 }

@@ -66,4 +66,11 @@ public class MimeHeaderAccessTest {
         assertNull(parameters.removeByName("X-ABSENT"));
         assertEquals(1, parameters.getCount());
     }
+
+    @Test
+    public void parameterWithASemicolonKeepsTheTextOnBothSides() {
+        MimeParameter parameter = new MimeParameter(new Context(), "2.0;Success");
+        assertEquals("2.0", parameter.getPrefix());
+        assertEquals("2.0;Success", parameter.getValue());
+    }
 }

@@ -4,14 +4,19 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.aspose.email.internal.io.BinaryReader;
+import com.aspose.email.internal.io.BinaryWriter;
+import com.aspose.email.internal.lang.PropertyGuid;
 import com.aspose.email.system.io.MemoryStream;
 import java.io.ByteArrayInputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
+import java.util.UUID;
 import org.junit.Test;
 
-/** MSG files: the [MS-CFB] compound file written and read back, and a message read from one ([MS-OXMSG]). */
+/** MSG files: the [MS-CFB] compound file written and read back, and a message read from one ([MS-OXMSG]);
+ * TNEF property entries and recipients read back ([MS-OXTNEF]), and a store's name-to-id map ([MS-PST]). */
 public class MsgCompoundFileTest
 {
     private static byte[] utf16(String s)
@@ -70,5 +75,67 @@ public class MsgCompoundFileTest
     public void uint64BytesAreLittleEndianInBothHalves()
     {
         assertArrayEquals(new byte[] {1, 2, 3, 4, 5, 6, 7, 8}, AttachmentFormatHelper.uint64ToBytes(0x04030201L, 0x08070605L));
+    }
+
+    @Test
+    public void tnefEntryAfterAnOddInt16ListIsReadBack()
+    {
+        MemoryStream stream = new MemoryStream();
+        BinaryWriter writer = new BinaryWriter(stream);
+        new MapiEntry(new MapiProperty(0x00011002L, new byte[] {1, 0, 2, 0, 3, 0})).write(writer);
+        new MapiEntry(MapiProperty.createMapiPropertyFromLong(0x00020003L, 77L, 0L)).write(writer);
+        writer.flush();
+        BinaryReader reader = new BinaryReader(new MemoryStream(stream.toArray()));
+        assertEquals(3, new MapiEntry(reader).getValues().size());
+        MapiEntry next = new MapiEntry(reader);
+        assertEquals(0x00020003L, next.getTag());
+        assertEquals(77, next.getValues().get_Item(0));
+    }
+
+    @Test
+    public void recipientsSurviveTheTnefStream() throws Exception
+    {
+        MapiMessage message = new MapiMessage();
+        MapiRecipient recipient = new MapiRecipient();
+        recipient.setProperty(new MapiProperty(0x3001001EL, "Bob".getBytes(StandardCharsets.US_ASCII)));
+        recipient.setProperty(new MapiNamedProperty(0x8000001FL, "Team", UUID.fromString("11111111-2222-3333-4444-555555555555"), utf16("Blue")));
+        message.getRecipients().addMapiRecipient(recipient);
+        MemoryStream tnef = new MemoryStream();
+        message.saveTnefTo(tnef);
+
+        MapiRecipient back = MapiMessage.loadTnef(new MemoryStream(tnef.toArray())).getRecipients().get_Item(0);
+        assertEquals("Bob", back.getProperties().get_Item(0x3001001EL).getString());
+        assertEquals("Blue", back.getProperties().get_Item(0x8000001FL).getString());
+    }
+
+    @Test
+    public void namedPropertyTakesTheStoreEntryOfItsIdAndGuid()
+    {
+        UUID first = UUID.fromString("11111111-2222-3333-4444-555555555555");
+        UUID second = UUID.fromString("66666666-7777-8888-9999-000000000000");
+        byte[] guids = new byte[32];
+        System.arraycopy(PropertyGuid.fromUUID(first).toByteArray(), 0, guids, 0, 16);
+        System.arraycopy(PropertyGuid.fromUUID(second).toByteArray(), 0, guids, 16, 16);
+        // [MS-PST] 2.4.7: the only entry is id 0x8205 in the second GUID of the table (index 3 + 1), at position 0
+        byte[] entries = {0x05, (byte) 0x82, 0, 0, 4 << 1, 0, 0, 0};
+        MapiStoreReader store = new MapiStoreReader(new MemoryStream(), 0);
+        MapiPropertyCollection map = new MapiPropertyCollection();
+        map.add(0x00020102L, new MapiProperty(0x00020102L, guids));
+        map.add(0x00030102L, new MapiProperty(0x00030102L, entries));
+        map.add(0x00040102L, new MapiProperty(0x00040102L, new byte[0]));
+        store.createProperties(map, 97L, 0L);
+        NamedPropertyInitializer names = new NamedPropertyInitializer(store);
+        names.load();
+
+        MapiNamedProperty known = new MapiNamedProperty(0x80100003L, 0x8205L, second, new byte[4]);
+        known.propertyId = 0x8205L;
+        MapiNamedProperty otherSet = new MapiNamedProperty(0x80110003L, 0x8205L, first, new byte[4]);
+        otherSet.propertyId = 0x8205L;
+        MapiPropertyCollection properties = new MapiPropertyCollection();
+        properties.add(known.getTag(), known);
+        properties.add(otherSet.getTag(), otherSet);
+        names.assignNamedPropertyIds(properties);
+        assertEquals(0x80000003L, known.getTag());
+        assertEquals(0x80010003L, otherSet.getTag());
     }
 }

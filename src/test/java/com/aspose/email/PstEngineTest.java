@@ -3,6 +3,7 @@ package com.aspose.email;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.aspose.email.system.collections.generic.List;
@@ -106,6 +107,16 @@ public class PstEngineTest
         assertArrayEquals(big, back.getBlockBytes(bigRef));
         assertArrayEquals(sub, back.getSubnodeBytes(back.getSubnodeRef(folder), record.getNodeId()));
         assertEquals(400, back.listNodeIds(folder, (short) 4).size());
+    }
+
+    @Test
+    public void removedNodeIsNotFoundAgain()
+    {
+        PstFile pst = new PstFile(new MemoryStream(), 0);
+        DirectoryEntry node = pst.createNode(pst.writeBlock(random(300, 6)), (short) 4, new DirectoryEntry(0L), 0L);
+        assertEquals(node.getId(), pst.getNodeRecord(node).getNodeId().getId());
+        pst.removeNode(node);
+        assertNull(pst.getNodeRecord(node));
     }
 
     @Test

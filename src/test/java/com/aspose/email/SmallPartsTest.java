@@ -177,6 +177,14 @@ public class SmallPartsTest {
     }
 
     @Test
+    public void headerIdIsNotTheValueOfTheLastMember() {
+        String[] objectType = {null};
+        String[] id = {null};
+        new ReaderBase().readHeader(json("{ \"a\" : \"1\", \"b\" : \"2\" }"), objectType, id);
+        assertNull(id[0]); // neither member is the id member
+    }
+
+    @Test
     public void keywordMatcherStaysFailedAfterAMismatchOrFail() {
         KeywordMatcher matcher = new KeywordMatcher();
         matcher.start("END");
