@@ -122,10 +122,10 @@ class AddressHeaderParser {
 					charPos = 0;
 					commaIndex = -1;
 					tokenIndex++;
+					startIndex = tokenIndex;
 				}
 				for (; tokenIndex < tokens.size(); tokenIndex++) {
 					if (tokens.get_Item(tokenIndex).getType() != 0) {
-						tokenIndex++;
 						continue;
 					}
 					commaIndex = StringHelper.indexOf(tokens.get_Item(tokenIndex).getText(), ";", commaIndex + 1);

@@ -250,6 +250,7 @@ class MailSendTask extends ServiceRequest
 
 		List<SmtpFailedRecipientException> exceptions = new List<SmtpFailedRecipientException>();
 		Dictionary<SmtpHelloCommand, IAsyncResult> recipientToResultMap = new Dictionary<SmtpHelloCommand, IAsyncResult>();
+		SmtpFailedRecipientException actualException = null;
 		// Begin the data transfer.
 		SmtpCommandWithReply sender = new SmtpCommandWithReply(this, bounceTo.getSmtpAddress());
 		IAsyncResult bouncePostResult = sender.beginExecute();
@@ -301,7 +302,6 @@ class MailSendTask extends ServiceRequest
 
 			if (exceptions.size() > 0)
 			{
-				SmtpFailedRecipientException actualException;
 				if (exceptions.size() == 1)
 				{
 					actualException = exceptions.get_Item(0);
@@ -319,6 +319,11 @@ class MailSendTask extends ServiceRequest
 		}
 		// Finish the data.
 		smtpDataCommand.endExecute(dataResult);
+		// The others got the mail; report the recipients that were refused.
+		if (actualException != null)
+		{
+			throw new AsposeException(actualException.getMessage(), actualException);
+		}
 	}
 
 	private void SaveToFolder(MailMessage message, String path)

@@ -53,7 +53,7 @@ class Pop3ConnectionWorker extends SocketRequestQueue
                             return;
                         }
 
-                        getConnection().getStream().setWriteTimeout(cmd.getTimeout());
+                        getConnection().getSocket().setWriteTimeout(cmd.getTimeout());
                         cmd.prepareNext();
 
                         if (!cmd.isSendComplete())
@@ -140,7 +140,7 @@ class Pop3ConnectionWorker extends SocketRequestQueue
                         }
                     } while (cmd == null);
 
-                    getConnection().getStream().setReadTimeout(cmd.getTimeout());
+                    getConnection().getSocket().setReadTimeout(cmd.getTimeout());
                     cmd.beginRead();
                     cmd.storeItems(readResponses(cmd.isEnabled()));
                     cmd.parseUidlResponse();

@@ -367,12 +367,11 @@ public class RecurrenceRule
 
 		//Align start to the specified interval, counted from the start date, not rangeStart
 		DateTime adjustedStart = (DateTime.op_GreaterThan(startTime, rangeStart) ? startTime : rangeStart).Clone();
-		if (getInterval() > 1)
+		if (getInterval() > 1 || getFrequency() > 4)
 		{
 			alignToInterval(adjustedStart.Clone()).CloneTo(adjustedStart);
 		}
-
-		if (TimeSpan.op_Inequality(startTime.getTimeOfDay(), adjustedStart.getTimeOfDay()))
+		else if (TimeSpan.op_Inequality(startTime.getTimeOfDay(), adjustedStart.getTimeOfDay()))
 		{
 			adjustedStart.getDate().add(start.getTimeOfDay().Clone()).CloneTo(adjustedStart);
 		}
@@ -939,15 +938,15 @@ public class RecurrenceRule
 		switch (getFrequency())
 		{
 			case 1:
-				interim = lastOccurrence.subtract(this.startTime.Clone()).getSeconds();
+				interim = (int) lastOccurrence.subtract(this.startTime.Clone()).getTotalSeconds();
 				intervals = interim / getInterval() * getInterval();
 				return intervals == 0 ? this.startTime : this.startTime.addSeconds(intervals);
 			case 2:
-				interim = lastOccurrence.subtract(this.startTime.Clone()).getMinutes();
+				interim = (int) lastOccurrence.subtract(this.startTime.Clone()).getTotalMinutes();
 				intervals = interim / getInterval() * getInterval();
 				return intervals == 0 ? this.startTime : this.startTime.addMinutes(intervals);
 			case 3:
-				interim = lastOccurrence.subtract(this.startTime.Clone()).getHours();
+				interim = (int) lastOccurrence.subtract(this.startTime.Clone()).getTotalHours();
 				intervals = interim / getInterval() * getInterval();
 				return intervals == 0 ? this.startTime : this.startTime.addHours(intervals);
 			case 4:
@@ -964,6 +963,11 @@ public class RecurrenceRule
 			case 6:
 				interim = (lastOccurrence.getYear() - this.startTime.getYear()) * 12 + lastOccurrence.getMonth() - this.startTime.getMonth();
 				intervals = interim / getInterval() * getInterval();
+				// Step back to a month that has the start day, so the month-skip loop can find it again
+				while (intervals > 0 && this.startTime.addMonths(intervals).getDay() != this.startTime.getDay())
+				{
+					intervals -= getInterval();
+				}
 				return intervals == 0 ? this.startTime : this.startTime.addMonths(intervals);
 			case 7:
 				interim = lastOccurrence.getYear() - this.startTime.getYear();
@@ -1056,7 +1060,7 @@ public class RecurrenceRule
 
 				if (getByMonthDay().size() == 0 && getByDay().size() == 0 && getByHour().size() == 0 && getByMinute().size() == 0 && getBySecond().size() == 0)
 				{
-					adjustedCount++;
+					adjustedCount += getInterval();
 				}else
 				{
 					break;

@@ -58,7 +58,7 @@ class RecurrenceRule3 {
          if(!StringExtensions.isNullOrEmpty(this.getTimeOfDayText())) {
             int[] parsed = new int[]{0};
             boolean parsedOk = GenderFormatter.tryParse(this.getTimeOfDayText(), parsed);
-            boolean invalid = parsedOk || parsed[0] != year;
+            boolean invalid = !parsedOk || parsed[0] != year;
             int parsedYear = parsed[0];
             if(invalid) {
                throw new InvalidOperationException(StringExtensions.format(StringDecoder.decode(new byte[]{}), new Object[]{this.getTimeOfDayText()}));
@@ -77,7 +77,7 @@ class RecurrenceRule3 {
             }
 
             date.addDays(days + (this.getWeek() - 1) * 7).CloneTo(date);
-            if(date.getMonth() > this.getMonth()) {
+            if(date.getMonth() != this.getMonth()) {
                date.addDays(-7.0).CloneTo(date);
             }
          }

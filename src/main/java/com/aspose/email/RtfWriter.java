@@ -81,7 +81,7 @@ class RtfWriter extends FormatOutput implements OutputTarget {
             }
             Integer[] found = { 0 };
             boolean isNew = !symbolIndexes.tryGetValue(name, found);
-            int idx = found[0];
+            int idx = isNew ? 0 : found[0];
             if (isNew) {
                 idx = symbolCount;
                 symbols[idx].text = name;
@@ -308,7 +308,7 @@ class RtfWriter extends FormatOutput implements OutputTarget {
         Integer[] found = { 0 };
         boolean known = attr.isColor() && !attr.getColor().isSevenKind()
                 && objectIndexes.tryGetValue(Long.valueOf(attr.getColor().getPacked()), found);
-        int index = found[0];
+        int index = known ? found[0] : 0;
         if (known) {
             return index + baseIndex;
         }
@@ -329,7 +329,7 @@ class RtfWriter extends FormatOutput implements OutputTarget {
         }
         Integer[] found = { 0 };
         boolean known = s != null && symbolIndexes.tryGetValue(s, found);
-        int index = found[0];
+        int index = known ? found[0] : 0;
         if (known) {
             flag[0] = symbols[index].special;
             return index + symbolBase;
@@ -374,7 +374,13 @@ class RtfWriter extends FormatOutput implements OutputTarget {
         pendingNewline = false;
         symbolIndexes.clear();
         objectIndexes.clear();
+        for (int i = 0; i < symbolCount; i++) {
+            symbols[i] = new Symbol();
+        }
         symbolCount = 0;
+        objectCount = 0;
+        maxCount = 0;
+        position = 0;
         active = false;
     }
 

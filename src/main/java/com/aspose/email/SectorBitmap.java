@@ -49,7 +49,7 @@ class SectorBitmap
 			bits[pos / 8] = (byte)(bits[pos / 8] & 0xff & ~bit);
 		}
 
-		maxFree = MathHelper.min(Integer.MAX_VALUE, maxFree + length);
+		maxFree = (int)MathHelper.min((long)Integer.MAX_VALUE, (long)maxFree + length);
 	}
 
 	public final long findFreeRun(int requiredBits) 

@@ -101,7 +101,7 @@ final class SettingsRecord {
 
     private Dictionary<Integer, Object> buildTertiarySettings() {
         Dictionary<Integer, Object> dictionary = new Dictionary();
-        dictionary.addItem(Integer.valueOf(48), this.joinWithGroup(this.server));
+        dictionary.addItem(Integer.valueOf(48), this.joinWithGroup(this.port));
         dictionary.addItem(Integer.valueOf(46), this.joinWithGroup(this.host));
         dictionary.addItem(Integer.valueOf(50), this.joinWithGroup(this.username));
         dictionary.addItem(Integer.valueOf(51), this.joinWithGroup(this.password));

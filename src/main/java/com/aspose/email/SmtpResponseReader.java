@@ -61,7 +61,7 @@ class SmtpResponseReader extends SocketRequestQueue
                         if (token.isCancelInProgress() && token.isCancellationRequested())
                             return;
 
-                        getConnection().getStream().setWriteTimeout(command.getTimeout());
+                        getConnection().getSocket().setWriteTimeout(command.getTimeout());
                         command.send();
                         command.throwIfCancelled();
                         if (!command.isComplete())
@@ -145,7 +145,7 @@ class SmtpResponseReader extends SocketRequestQueue
                     command.throwIfCancelled();
 
                     //Reading response
-                    getConnection().getStream().setReadTimeout(command.getTimeout());
+                    getConnection().getSocket().setReadTimeout(command.getTimeout());
 
                     command.setReplies(readReplies());
                     command.throwIfCancelled();

@@ -861,7 +861,7 @@ abstract class TaskServiceBase extends NoteExchangeClient
 							.convertToTimeZone(DateTimeConverter.toDateTime((XMLGregorianCalendar)value), getTimezoneId())));
 				break;
 			case ITEM_REMINDER_IS_SET:
-				result.setReminderIsSet(true);
+				result.setReminderIsSet(Bits.unbox(value, boolean.class));
 				break;
 			case TASK_STATUS:
 				result.setStatus((TaskStatusType) value);

@@ -3,7 +3,6 @@ package com.aspose.email;
 import com.aspose.email.internal.lang.CharHelper;
 import com.aspose.email.internal.lang.ConversionHelper;
 import com.aspose.email.internal.lang.GenderFormatter;
-import com.aspose.email.internal.lang.MathHelper;
 import com.aspose.email.internal.lang.StringHelper;
 import com.aspose.email.internal.util.KeywordSet;
 import com.aspose.email.system.DateTime;
@@ -76,7 +75,7 @@ class TimeRuleParser {
         int ss = ConversionHelper.parseInt(parts[0]) * 3600;
         int mm = 0;
         int hh = 0;
-        int ms = MathHelper.sign(ss);
+        int ms = StringHelper.startsWith(parts[0], "-") ? -1 : 1;
         if (parts.length > 1) {
             mm = ConversionHelper.parseInt(parts[1]) * (ms == 0 ? 1 : ms) * 60;
         }

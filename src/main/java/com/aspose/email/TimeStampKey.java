@@ -49,7 +49,7 @@ abstract class TimeStampKey
 	@Override
 	public int hashCode()
 	{
-		return m_format.hashCode();
+		return m_stamp.hashCode();
 	}
 
 	/** 

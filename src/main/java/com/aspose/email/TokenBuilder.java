@@ -292,6 +292,7 @@ abstract class TokenBuilder extends BaseBuilder {
 
         releaseFrame(slot);
         Array.copy(Array.boxing(frames), slot + 1, Array.boxing(frames), slot, count - slot - 1);
+        frames[count - 1] = new Frame2();
         count--;
     }
 
@@ -359,7 +360,7 @@ abstract class TokenBuilder extends BaseBuilder {
         if (slot == frames.length) {
 
             // grow the frame array
-            int size = 2048 > frames.length ? (frames.length * 2) : 4096;
+            int size = 2048 > frames.length ? (frames.length * 2) : (frames.length + 2048);
             Frame2[] grown = (Frame2[]) Array.unboxing(Array.createInstance(Bits.typeOf(Frame2.class), size));
             Array.copy(Array.boxing(frames), 0, Array.boxing(grown), 0, count);
             frames = grown;
@@ -407,10 +408,10 @@ abstract class TokenBuilder extends BaseBuilder {
 
         LengthValue[] valueHolder = {v};
         boolean found = nameCache.tryGetValue(name, valueHolder);
-        valueHolder[0].copyTo(v);
         if (found) {
+            valueHolder[0].copyTo(v);
             if (v.isAuto()) {
-                pool.releaseRef(v.copy());
+                pool.incrementRef(v.copy());
             }
 
             return v;

@@ -140,7 +140,6 @@ class TransportConnector extends SocketClient
 			lastFailure = errorBox[0];
 			if (result == 13)
 			{
-				closeBoth(input1, input2);
 				return null;
 			}
 			else if (result != 0)
@@ -319,6 +318,8 @@ class TransportConnector extends SocketClient
 						{
 							lastFailure[0] = e;
 							hadFailure = true;
+							// the saved attempt is resumed only once
+							ar = null;
 							if (++startIndex >= hosts.length)
 							{
 								startIndex = 0;

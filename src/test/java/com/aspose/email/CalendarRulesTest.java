@@ -175,6 +175,82 @@ public class CalendarRulesTest {
         assertEquals(0, TimeZoneDefinition.parseOffset(null));
     }
 
+    private static java.util.List<DateTime> occurrences(int frequency, int interval, DateTime start, DateTime from, DateTime to, int max) {
+        RecurrenceRule rule = new RecurrenceRule();
+        rule.setFrequency(frequency);
+        rule.setInterval(interval);
+        java.util.List<DateTime> found = new java.util.ArrayList<DateTime>();
+        for (DateTime d : rule.getOccurrences(start, from, to, max)) {
+            found.add(d);
+        }
+        return found;
+    }
+
+    @Test
+    public void rulesViewedFromAnotherDayKeepTheDayOfTheSeries() {
+        DateTime start = new DateTime(2024, 1, 15, 10, 0, 0); // a Monday
+        DateTime from = new DateTime(2024, 3, 10, 0, 0, 0);
+        assertEquals(java.util.Arrays.asList(new DateTime(2024, 3, 15, 10, 0, 0), new DateTime(2024, 4, 15, 10, 0, 0)),
+                occurrences(6, 1, start, from, new DateTime(2024, 4, 30, 0, 0, 0), Integer.MAX_VALUE));
+        assertEquals(java.util.Arrays.asList(new DateTime(2024, 3, 11, 10, 0, 0), new DateTime(2024, 3, 18, 10, 0, 0)),
+                occurrences(5, 1, start, from, new DateTime(2024, 3, 20, 0, 0, 0), Integer.MAX_VALUE));
+        assertEquals(java.util.Arrays.asList(new DateTime(2025, 1, 15, 10, 0, 0)),
+                occurrences(7, 1, start, from, new DateTime(2025, 6, 30, 0, 0, 0), Integer.MAX_VALUE));
+    }
+
+    @Test
+    public void monthlySeriesOnTheLastDayViewedFromAShortMonthFindsTheNextOccurrence() {
+        assertEquals(java.util.Arrays.asList(new DateTime(2024, 3, 31, 9, 0, 0)),
+                occurrences(6, 1, new DateTime(2024, 1, 31, 9, 0, 0), new DateTime(2024, 2, 10, 0, 0, 0), new DateTime(2024, 4, 30, 0, 0, 0), Integer.MAX_VALUE));
+    }
+
+    @Test
+    public void monthlySeriesSkipsMonthsWithoutItsDayInStepsOfItsInterval() {
+        RecurrenceRule rule = new RecurrenceRule();
+        rule.setFrequency(6);
+        rule.setInterval(3);
+        rule.setCount(3);
+        java.util.List<DateTime> found = new java.util.ArrayList<DateTime>();
+        for (DateTime d : rule.getOccurrences(new DateTime(2023, 8, 31, 9, 0, 0), new DateTime(2023, 1, 1, 0, 0, 0), new DateTime(2026, 1, 1, 0, 0, 0), Integer.MAX_VALUE)) {
+            found.add(d);
+        }
+        // November and February lack the 31st
+        assertEquals(java.util.Arrays.asList(new DateTime(2023, 8, 31, 9, 0, 0), new DateTime(2024, 5, 31, 9, 0, 0), new DateTime(2024, 8, 31, 9, 0, 0)), found);
+    }
+
+    @Test
+    public void hourlyRuleWithAnIntervalFindsTheOccurrenceOfALaterRange() {
+        assertEquals(java.util.Arrays.asList(new DateTime(2024, 1, 3, 11, 0, 0)),
+                occurrences(3, 2, new DateTime(2024, 1, 1, 9, 0, 0), new DateTime(2024, 1, 3, 10, 0, 0), new DateTime(2024, 1, 3, 12, 0, 0), 3));
+    }
+
+    @Test
+    public void availabilityTransitionFixedForTheRequestedYearGivesItsDate() {
+        assertEquals(new DateTime(2024, 3, 2, 2, 0, 0), new RecurrenceRule3(0, "02:00:00", (short) 2, (short) 3, "Sunday", "2024").toDateTime(2024));
+    }
+
+    @Test
+    public void availabilityTransitionInTheLastWeekOfDecemberStaysInDecember() {
+        // the last Sunday of December 2025 is the 28th
+        assertEquals(new DateTime(2025, 12, 28, 2, 0, 0), new RecurrenceRule3(0, "02:00:00", (short) 5, (short) 12, "Sunday", null).toDateTime(2025));
+    }
+
+    @Test
+    public void zoneOffsetsBelowAnHourKeepTheirSign() {
+        assertEquals(-30.0, TimeRuleParser.parseTimeSpan("-0:30").getTotalMinutes(), 0.0);
+        assertEquals(-(25 * 60 + 21), (int) TimeRuleParser.parseTimeSpan("-0:25:21").getTotalSeconds());
+    }
+
+    @Test
+    public void timeStampKeysOfTheSameTimeHashAlike() {
+        DateTime time = new DateTime(2024, 5, 6, 10, 0, 0);
+        java.util.Set<TimeStampKey> keys = new java.util.HashSet<TimeStampKey>();
+        keys.add(new TimeStampKey(time, "yyyyMMdd") { });
+        keys.add(new TimeStampKey(time, "HHmmss") { });
+        assertEquals(1, keys.size());
+        assertTrue(keys.contains(new TimeStampKey(time, "d") { }));
+    }
+
     @Test
     public void observancesWithoutAStartCompareWithoutFailing() {
         HeaderCollection lines = new HeaderCollection();

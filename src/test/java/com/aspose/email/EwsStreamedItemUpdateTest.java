@@ -2,6 +2,7 @@ package com.aspose.email;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -24,8 +25,11 @@ import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ItemType
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.MapiPropertyTypeType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.NonEmptyArrayOfPropertyValuesType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.PathToExtendedFieldType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.PathToUnindexedFieldType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.ResponseClassType;
 import com.aspose.email.microsoft.schemas.exchange.services._2006.types.SetItemFieldType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.TaskType;
+import com.aspose.email.microsoft.schemas.exchange.services._2006.types.UnindexedFieldURIType;
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
@@ -207,5 +211,24 @@ public class EwsStreamedItemUpdateTest {
         }
         DistinguishedFolderIdType parent = (DistinguishedFolderIdType) sent[0].getParentFolderId().getItem();
         assertEquals(DistinguishedFolderIdNameType.PUBLICFOLDERSROOT, parent.getId());
+    }
+
+    @Test
+    public void taskUpdateTurnsTheReminderOff() throws Exception {
+        TaskType changed = new TaskType();
+        changed.setPercentComplete(0); // every field is built, set or not, so these must hold numbers
+        changed.setActualWork(0);
+        changed.setTotalWork(0);
+        changed.setReminderIsSet(false);
+        ItemChangeDescriptionType[] updates =
+                clientOver(new ServiceClient()).buildUpdates(changed, new TaskType());
+
+        ItemChangeDescriptionType reminder = updates[updates.length - 1];
+        assertEquals(UnindexedFieldURIType.ITEM_REMINDER_IS_SET, ((PathToUnindexedFieldType) reminder.getItem()).getFieldURI());
+        Field item = SetItemFieldType.class.getDeclaredField("item1");
+        item.setAccessible(true);
+        TaskType sent = (TaskType) item.get(reminder);
+        assertTrue(sent.getReminderIsSetSpecified());
+        assertFalse(sent.isReminderIsSet());
     }
 }

@@ -130,6 +130,76 @@ public class ImapWireSyntaxTest {
         }
     }
 
+    /** Connects with session integration, so the connect goes on in the background, and waits for its end. */
+    private static ConnectionTarget connectInTheBackground(int port) throws InterruptedException {
+        ConnectionTarget target = new ConnectionTarget();
+        assertEquals(null, new TransportConnector("127.0.0.1", port).Connect(target, null, true,
+                new com.aspose.email.internal.net.SetByteOperandHandler[1], new com.aspose.email.internal.sockets.ShowTextPositionedHandler[1],
+                new com.aspose.email.internal.sockets.ShowTextPositionedHandler[1], 5000));
+        while (!target.isCompleted()) {
+            Thread.sleep(10);
+        }
+        return target;
+    }
+
+    @Test(timeout = 20000)
+    public void backgroundConnectEndsWithAnOpenSocket() throws Exception {
+        try (java.net.ServerSocket server = new java.net.ServerSocket(0, 5, java.net.InetAddress.getByName("127.0.0.1"))) {
+            ConnectionTarget target = connectInTheBackground(server.getLocalPort());
+            assertTrue(target.getSocket() != null && target.getSocket().isConnected());
+            target.getSocket().close();
+        }
+    }
+
+    @Test(timeout = 20000)
+    public void backgroundConnectToAClosedPortReportsTheFailure() throws Exception {
+        java.net.ServerSocket server = new java.net.ServerSocket(0, 5, java.net.InetAddress.getByName("127.0.0.1"));
+        server.close();
+        ConnectionTarget target = connectInTheBackground(server.getLocalPort());
+        assertTrue(target.getSocket() == null && target.getError() != null);
+    }
+
+    @Test(timeout = 20000)
+    public void queuedSmtpCommandIsWrittenToTheServer() throws Exception {
+        try (java.net.ServerSocket server = new java.net.ServerSocket(0, 5, java.net.InetAddress.getByName("127.0.0.1"))) {
+            java.util.concurrent.BlockingQueue<String> lines = new java.util.concurrent.LinkedBlockingQueue<String>();
+            Thread smtp = new Thread(() -> {
+                try (java.net.Socket client = server.accept()) {
+                    java.io.BufferedReader in = new java.io.BufferedReader(new java.io.InputStreamReader(client.getInputStream(), StandardCharsets.US_ASCII));
+                    client.getOutputStream().write("220 ready\r\n".getBytes(StandardCharsets.US_ASCII));
+                    for (String line; (line = in.readLine()) != null; ) {
+                        lines.add(line);
+                        client.getOutputStream().write("250 ok\r\n".getBytes(StandardCharsets.US_ASCII));
+                    }
+                } catch (java.io.IOException e) {
+                    // the test is over
+                }
+            });
+            smtp.setDaemon(true);
+            smtp.start();
+            SmtpClient client = new SmtpClient("127.0.0.1", server.getLocalPort(), SecurityOptions.None);
+            MailAddressCollection to = new MailAddressCollection();
+            to.addMailAddress(new MailAddress("bob@example.com"));
+            MailSendTask task = new MailSendTask(client, new MailAddress("alice@example.com"), to,
+                    new MemoryStream("Subject: hi\r\n\r\nhi\r\n".getBytes(StandardCharsets.US_ASCII)));
+            Thread send = new Thread(() -> {
+                try {
+                    task.run();
+                } catch (RuntimeException e) {
+                    // only what reached the server is checked
+                }
+            });
+            send.setDaemon(true);
+            send.start();
+            // the sender's address goes out on the first command of the send queue
+            String line;
+            do {
+                line = lines.poll(10, java.util.concurrent.TimeUnit.SECONDS);
+                assertTrue("the sender's command never reached the server", line != null);
+            } while (!line.contains("<alice@example.com>"));
+        }
+    }
+
     @Test
     public void base64BytesHeldBackForLackOfRoomComeOutInOrderOnTheNextCall() {
         Base64Decoder decoder = new Base64Decoder();

@@ -73,4 +73,14 @@ public class MimeHeaderAccessTest {
         assertEquals("2.0", parameter.getPrefix());
         assertEquals("2.0;Success", parameter.getValue());
     }
+
+    @Test
+    public void groupNameEndingInAColonIsNotTakenForAMember() {
+        assertNull(AddressHeaderParser.validateAddressList("Team: <ann@example.com>;"));
+    }
+
+    @Test
+    public void groupEndIsFoundAfterAnAngleAddress() {
+        assertNull(AddressHeaderParser.validateAddressList("Team: Bob <bob@example.com>, Ann <ann@example.com>;"));
+    }
 }

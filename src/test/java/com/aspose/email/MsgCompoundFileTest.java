@@ -138,4 +138,14 @@ public class MsgCompoundFileTest
         assertEquals(0x80000003L, known.getTag());
         assertEquals(0x80010003L, otherSet.getTag());
     }
+
+    @Test
+    public void sectorFreedInAFreshBitmapCanBeAllocated()
+    {
+        RecordHeader owner = new RecordHeader();
+        owner.setParent(new TaggedValue(0));
+        SectorBitmap bitmap = new SectorBitmap(new byte[496], owner, 496);
+        bitmap.markFree(8, 8);
+        assertEquals(512, bitmap.findFreeRun(512));
+    }
 }

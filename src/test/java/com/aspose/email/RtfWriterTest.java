@@ -9,7 +9,9 @@ import com.aspose.email.system.io.MemoryStream;
 import com.aspose.email.system.io.Stream;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import org.junit.Test;
 
 // Feeds small format trees through the RTF writer. The document header and most control words are
@@ -48,7 +50,11 @@ public class RtfWriterTest {
     /** The writer without its header and trailer, which need hidden strings. */
     private static final class BodyWriter extends RtfWriter {
         BodyWriter(MemoryStream out) {
-            super(out, null, false, null, null, null, null);
+            this(out, null);
+        }
+
+        BodyWriter(MemoryStream out, FieldHandler lookup) {
+            super(out, null, false, null, null, lookup, null);
         }
 
         @Override
@@ -151,6 +157,78 @@ public class RtfWriterTest {
         assertTrue(rtf, rtf.startsWith("200055859170"));
         assertTrue(rtf, rtf.indexOf("{A}") < rtf.indexOf("{B}"));
         assertTrue(rtf, rtf.indexOf("{B}") < rtf.indexOf("{C}"));
+    }
+
+    @Test
+    public void resetWriterCountsFieldPositionsFromTheStartAgain() {
+        List<Integer> positions = new ArrayList<>();
+        BodyWriter writer = new BodyWriter(new MemoryStream(), (text, position) -> {
+            positions.add(position);
+            return false;
+        });
+        for (int run = 0; run < 2; run++) {
+            Tree tree = new Tree();
+            paragraph(tree, "abc", null);
+            tree.open(FormatOutput.IMAGE).bindName((byte) 9, 49, "pic");
+            tree.closeCurrent();
+            tree.finish();
+            writer.writeStyledNode(tree.getPool(), 0, null);
+            writer.reset();
+        }
+        assertEquals(positions.get(0), positions.get(1));
+    }
+
+    @Test
+    public void treeNestedDeeperThanFourThousandFramesKeepsGrowing() {
+        Tree tree = new Tree();
+        for (int i = 0; i < 4100; i++) {
+            tree.open(SPAN);
+        }
+        assertEquals(SPAN, tree.lastFrame().getType());
+        tree.finish();
+        assertTrue(tree.isComplete());
+    }
+
+    @Test
+    public void closingAnOuterSpanLeavesTheInnerSpanToBeClosedWithItsText() {
+        Tree tree = new Tree();
+        tree.open(FormatOutput.BLOCK);
+        tree.open(SPAN);
+        NodeHandle inner = tree.open(SPAN).toNode();
+        tree.closeTo(1);
+        tree.text("x");
+        tree.closeCurrent();
+        // the inner span ends where its text ends
+        assertEquals(tree.getPool().getRootEnd(), inner.getEnd());
+    }
+
+    @Test
+    public void internedNameGivesItsText() {
+        Tree tree = new Tree();
+        assertEquals("Arial", tree.lookupAttr(tree.internString(false, "Arial")).getName());
+    }
+
+    @Test
+    public void nameInternedTwiceStaysAfterBothUsesAreReleased() {
+        Tree tree = new Tree();
+        LengthValue first = tree.internString(false, "Arial");
+        tree.releaseName(tree.internString(false, "Arial"));
+        tree.releaseName(first);
+        tree.lookupAttrName(false, "Times");
+        assertEquals("Arial", tree.lookupAttr(tree.internString(false, "Arial")).getName());
+    }
+
+    @Test
+    public void colorAndFontMissingFromTheTablesAreWrittenAsTheDefaults() {
+        Tree tree = new Tree();
+        tree.open(FormatOutput.BLOCK);
+        Cursor2 span = tree.open(SPAN);
+        span.bindField((byte) 9, 20, new LengthValue(new PackedVersion(255L, 0L, 0L)));
+        span.bindName((byte) 9, 22, "Arial");
+        tree.text("x");
+        tree.closeCurrent();
+        tree.closeCurrent();
+        assertEquals("{00 x}\r\n", write(tree));
     }
 
     @Test

@@ -1,7 +1,7 @@
 package com.aspose.email.internal.drawing;
 
 /**
- * Also uses type 84, but is parsed with isFilled true.
+ * Nested group with type 84, parsed with isFilled true.
  */
 public final class ExtendedGroupAltRecord extends NestedGroupRecordBase
 {

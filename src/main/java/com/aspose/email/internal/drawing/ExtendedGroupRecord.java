@@ -1,7 +1,7 @@
 package com.aspose.email.internal.drawing;
 
 /**
- * Nested group with type 84, parsed with isFilled false.
+ * Nested group with type 83, parsed with isFilled false.
  */
 public final class ExtendedGroupRecord extends NestedGroupRecordBase
 {
@@ -19,6 +19,6 @@ public final class ExtendedGroupRecord extends NestedGroupRecordBase
     @Override
     public int getType()
     {
-        return 84;
+        return 83;
     }
 }

@@ -33,8 +33,8 @@ public final class BitmapRecord2 extends Record {
         offset += 16;
         Point destPt = BinaryCodec.readPointInt(buffer, offset);
         offset += 8;
-        // Destination rectangle from a point followed by a size, 16 bytes in all.
-        this.destRect = new Rectangle(BinaryCodec.readPointInt(buffer, offset),
+        // Source rectangle from a point followed by a size, 16 bytes in all.
+        this.clipRect = new Rectangle(BinaryCodec.readPointInt(buffer, offset),
                 BinaryCodec.readSize(buffer, offset + 8));
         offset += 16;
         int bitmapOffset = BinaryCodec.readInt(buffer, offset);
@@ -49,18 +49,18 @@ public final class BitmapRecord2 extends Record {
         offset += 4;
         this.rop = BinaryCodec.readInt(buffer, offset);
         offset += 4;
-        // The clip area pairs the first destination point with a second size read after the rop
+        // The destination rectangle pairs the first point with a second size read after the rop
         // field.
-        this.clipRect = new Rectangle(destPt, BinaryCodec.readSize(buffer, offset));
+        this.destRect = new Rectangle(destPt, BinaryCodec.readSize(buffer, offset));
         offset += 8;
         // The upper bound is the smaller of the record end and the buffer length, so neither can
         // be overrun.
         long limit = Math.min((long) end, (long) buffer.length);
         // The sums are done in long so that large offsets cannot wrap around and pass the check.
         // Example: base 100, offset 40, size 60 must not exceed the limit, since 200 is the end.
-        if (bitmapOffset < 0 || bitmapSize < 0 || headerSize < 0
+        if (bitmapOffset < 0 || bitmapSize < 0 || headerSize < 0 || usageType < 0
                 || (long) baseOffset + bitmapOffset + bitmapSize > limit
-                || (long) baseOffset + headerSize > limit) {
+                || (long) baseOffset + headerSize + usageType > limit) {
             throw new IOException("Bitmap data lies outside the record");
         }
         offset = baseOffset + bitmapOffset;

@@ -8,6 +8,11 @@ public class ImageProxy extends DisposableObject implements com.aspose.email.int
     private RasterImage image;
     private boolean ownsImage;
 
+    public ImageProxy(RasterImage image, boolean ownsImage) {
+        this.image = image;
+        this.ownsImage = ownsImage;
+    }
+
     public RasterImage getImage() {
         return image;
     }

@@ -28,10 +28,10 @@ public final class ChordRecord extends ArcBaseRecord
 	@Override
 	public void render(RasterOp context, MetafileBase metafile, int flags) throws RenderException
 	{
-		// The record uses Arc2D.OPEN and is filled only, never stroked.
+		// The record uses Arc2D.OPEN and is stroked only, never filled.
 		Arc2D arc = this.createArc(context.getArcState().getDirection(), Arc2D.OPEN);
 
-		context.fill(arc);
+		context.stroke(arc);
 
 		// The base render runs after drawing for every record in this package.
 		super.render(context, metafile, flags);

@@ -62,10 +62,10 @@ public class LinePathWalker extends OutlineWalker<PathContext>
 					{
 						Matrix rotation = new Matrix();
 						rotation.setRotation((float) Math.toDegrees(angleRad));
-						// This appends the rotation to the shape's own path, which is the shape
-						// object passed in.
-						shape.path().append(rotation);
-						ctx.resultShape = shape;
+						// The rotation goes to the working copy of the shape's path, so the shape
+						// passed in is left as it was.
+						ctx.pathCopy.append(rotation);
+						ctx.resultShape = new GlyphShape(ctx.pathCopy, shape.width(), shape.height(), shape.isClosed());
 					}
 				}
 			}

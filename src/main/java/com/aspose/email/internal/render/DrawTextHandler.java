@@ -67,18 +67,17 @@ public class DrawTextHandler implements RecordHandler
     }
 
     /**
-     * Shifts the rectangle along the text direction, Y when vertical and X otherwise; the offset
-     * used is always zero.
+     * Shifts the rectangle along the text direction, Y when vertical and X otherwise, by the
+     * measured width.
      */
     private void applyBaseline(Graphics graphics, Font font, boolean isVertical, ShapeRecord shape, TextFormat textFormat, Rect rect)
     {
-        // the measured width is not applied, so the offset stays zero
         float baseline = 0;
         if (shape != null)
-            measureWidth(graphics, font, shape.getWeight(), textFormat != null && textFormat.isMeasured());
+            baseline = measureWidth(graphics, font, shape.getWeight(), textFormat != null && textFormat.isMeasured());
         else
         {
-            measureWidth(graphics, font, 0, false);
+            baseline = measureWidth(graphics, font, 0, false);
         }
 
         if (isVertical)

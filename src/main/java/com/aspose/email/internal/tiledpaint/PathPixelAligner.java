@@ -16,14 +16,14 @@ public class PathPixelAligner {
 
         if (!matrix.isIdentity()) {
             snapped.transform(matrix);
-            PathData data = snapped.getPathData();
-            Vector2[] points = data.getPoints();
-            for (Vector2 point : points) {
-                point.setX(Math.round(point.getX()));
-                point.setY(Math.round(point.getY()));
-            }
-            snapped = new Path(points, data.getTypes());
         }
+        PathData data = snapped.getPathData();
+        Vector2[] points = data.getPoints();
+        for (Vector2 point : points) {
+            point.setX(Math.round(point.getX()));
+            point.setY(Math.round(point.getY()));
+        }
+        snapped = new Path(points, data.getTypes());
 
         // Curves are flattened into line segments, because regions are built from consecutive
         // point pairs.

@@ -3,11 +3,21 @@ package com.aspose.email.internal.h;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.aspose.email.internal.drawing.Brush;
+import com.aspose.email.internal.drawing.Font;
 import com.aspose.email.internal.drawing.SolidBrush;
 import com.aspose.email.internal.drawing.Style;
 import com.aspose.email.internal.drawing2d.GraphicsState;
 import com.aspose.email.internal.drawing2d.HatchBrush;
 import com.aspose.email.internal.drawing2d.Matrix;
+import com.aspose.email.internal.fonts.FontMetrics;
+import com.aspose.email.internal.graphics.TextRecord;
+import com.aspose.email.internal.imaging.FloatRectangle;
+import com.aspose.email.internal.records.TextRunRecord;
+import com.aspose.email.internal.records2.BinaryRecord;
+import com.aspose.email.internal.render.DrawTextHandler;
+import com.aspose.email.internal.rendering.EmfRenderer;
+import com.aspose.email.internal.resources.DocumentResources;
 import java.awt.Shape;
 import org.junit.Test;
 
@@ -123,5 +133,31 @@ public class GraphicsTest {
         assertEquals(RED, bitmap.getBufferedImage().getRGB(10, 9));
         assertEquals(RED, bitmap.getBufferedImage().getRGB(10, 11));
         assertEquals(0, bitmap.getBufferedImage().getRGB(10, 4));
+    }
+
+    @Test
+    public void textRunWithoutFormatIsShiftedByItsMeasuredMargin() throws Exception {
+        final float[] left = new float[1];
+        Bitmap bitmap = new Bitmap(100, 100);
+        Graphics g = new Graphics(bitmap.getBufferedImage().createGraphics(), bitmap) {
+            @Override
+            public void drawText(String text, Font font, Brush brush, Rect rect) {
+                left[0] = rect.getX();
+            }
+        };
+        EmfRenderer renderer = new EmfRenderer(g, null);
+        TextRecord font = new TextRecord();
+        font.setText("Dialog");
+        font.setSpacing(60);
+        renderer.setObject(0, font);
+        TextRunRecord run = new TextRunRecord(new BinaryRecord(new DocumentResources()));
+        run.setOptions((short) 0x8000); // the brush index is a color
+        run.setBrushIndex(RED);
+        run.setShapeIndex(1); // no format object
+        run.setRectIndex(new FloatRectangle(50, 10, 40, 80));
+        run.setText("x");
+        new DrawTextHandler().handle(run, renderer, null);
+        // without a format the margin is minus a sixth of the measured width
+        assertEquals(50 - FontMetrics.measure("Dialog", 60, g) / 6, left[0], 1e-3);
     }
 }

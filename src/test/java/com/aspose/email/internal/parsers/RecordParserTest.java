@@ -3,11 +3,16 @@ package com.aspose.email.internal.parsers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.aspose.email.internal.h.Bitmap;
+import com.aspose.email.internal.h.Graphics;
+import com.aspose.email.internal.imagerecords.BitmapRecord2;
 import com.aspose.email.internal.records2.BinaryRecord;
+import com.aspose.email.internal.rendering.EmfRenderer;
 import com.aspose.email.internal.records2.IdRecord;
 import com.aspose.email.internal.resources.DocumentResources;
 import com.aspose.email.system.io.MemoryStream;
 import java.nio.ByteBuffer;
+import java.io.IOException;
 import java.nio.ByteOrder;
 import org.junit.Test;
 
@@ -52,5 +57,35 @@ public class RecordParserTest {
         DocumentResources session = new DocumentResources();
         new RecordParser(session, new MemoryStream(b.array())).parse(b.position());
         assertEquals(1, session.getRecords().size());
+    }
+
+    /**
+     * A stretched bitmap record with a green 2 by 2 bitmap drawn from 0,0 2 by 2 to 10,10 4 by 4,
+     * its bits stated as bitsSize bytes, and 16 bytes of a next record after it.
+     */
+    private static byte[] stretchedBitmap(int bitsSize) {
+        ByteBuffer b = ByteBuffer.allocate(152).order(ByteOrder.LITTLE_ENDIAN);
+        b.putInt(0x51).putInt(136).put(new byte[16]);
+        b.putInt(10).putInt(10).putInt(0).putInt(0).putInt(2).putInt(2);
+        b.putInt(80).putInt(40).putInt(120).putInt(bitsSize).putInt(0).putInt(0xCC0020).putInt(4).putInt(4);
+        b.putInt(40).putInt(2).putInt(2).putShort((short) 1).putShort((short) 32).put(new byte[24]);
+        for (int i = 0; i < 4; i++)
+            b.putInt(0xFF00FF00);
+        return b.array();
+    }
+
+    @Test
+    public void stretchedBitmapIsDrawnIntoItsDestination() throws Exception {
+        BitmapRecord2 record = new BitmapRecord2();
+        record.read(stretchedBitmap(16), 8, 136);
+        Bitmap bitmap = new Bitmap(20, 20);
+        record.render(new EmfRenderer(Graphics.fromImage(bitmap), null), null, 0);
+        assertEquals(0xFF00FF00, bitmap.getBufferedImage().getRGB(12, 12));
+        assertEquals(0, bitmap.getBufferedImage().getRGB(1, 1));
+    }
+
+    @Test(expected = IOException.class)
+    public void bitmapBitsRunningPastTheRecordAreRefused() throws Exception {
+        new BitmapRecord2().read(stretchedBitmap(32), 8, 136);
     }
 }

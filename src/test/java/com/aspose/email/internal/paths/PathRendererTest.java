@@ -4,7 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.aspose.email.internal.drawing.FontMetrics;
 import com.aspose.email.internal.drawing.GraphicsCanvas;
+import com.aspose.email.internal.drawing2d.Matrix;
+import com.aspose.email.internal.drawing2d.Path;
+import com.aspose.email.internal.h.Vector2;
+import com.aspose.email.internal.pathdata.PathSegment;
+import com.aspose.email.internal.pathdata.PathSegments;
+import com.aspose.email.internal.pathwalk.LinePathWalker;
+import com.aspose.email.internal.render.GlyphSource;
+import com.aspose.email.internal.shapes.GlyphShape;
+import com.aspose.email.internal.tiledpaint.PathPixelAligner;
 import org.junit.Test;
 
 import java.awt.Shape;
@@ -69,5 +79,30 @@ public class PathRendererTest {
         assertTrue(out.contains(5, 7.5));
         assertTrue(out.contains(5, 9));
         assertFalse(out.contains(5, 3));
+    }
+
+    @Test
+    public void openCapIsTurnedOnACopyLeavingTheShapeAsItWas() {
+        Path capPath = new Path(new Vector2[] {new Vector2(-1, -1), new Vector2(1, -1)}, new byte[] {0, 1});
+        GlyphShape cap = new GlyphShape(capPath, 0, 1, false);
+        GlyphSource source = new GlyphSource(new FontMetrics(new java.awt.Font("Dialog", 0, 1), 1), 1, 10);
+        PathSegments line = new PathSegments();
+        line.add(PathSegment.of(0, 0));
+        line.add(PathSegment.lineTo(0.5f, 0.5f));
+        line.add(PathSegment.lineTo(2, 0));
+        Vector2 turned = new LinePathWalker(source, cap).process(line).shape.path().getPathPoints()[0];
+        assertTrue(Math.abs(turned.getX() + 1) > 0.1);
+        assertEquals(-1, capPath.getPathPoints()[0].getX(), 1e-6);
+        assertEquals(-1, capPath.getPathPoints()[0].getY(), 1e-6);
+    }
+
+    @Test
+    public void snapRoundsPointsUnderTheIdentityMatrix() {
+        Path path = new Path(new Vector2[] {new Vector2(0.4f, 0.6f), new Vector2(10.5f, 3.2f)}, new byte[] {0, 1});
+        Vector2[] points = PathPixelAligner.snapPath(path, new Matrix()).getPathPoints();
+        assertEquals(0, points[0].getX(), 0);
+        assertEquals(1, points[0].getY(), 0);
+        assertEquals(11, points[1].getX(), 0);
+        assertEquals(3, points[1].getY(), 0);
     }
 }

@@ -169,4 +169,30 @@ public class WmfReaderTest {
         assertEquals(0xFF00FF00, pixels.getRGB(21, 21));
         assertEquals(0xFFFF0000, pixels.getRGB(15, 15));
     }
+
+    @Test
+    public void arcIsStrokedWithThePenAndNotFilled() throws Exception {
+        byte[] rectangle = redRectangle(true);
+        out.reset();
+        out.write(rectangle, 0, rectangle.length - 20);
+        w32(11); // arc over 10..30, the upper half from 30,20 to 10,20
+        w16(2071);
+        w16(20);
+        w16(10);
+        w16(20);
+        w16(30);
+        w16(30);
+        w16(30);
+        w16(10);
+        w16(10);
+        w32(3);
+        w16(0);
+        WmfImage image = new WmfImage(new ByteArrayInputStream(out.toByteArray()));
+        BufferedImage pixels = new BufferedImage(40, 40, BufferedImage.TYPE_INT_ARGB);
+        Graphics2D g = pixels.createGraphics();
+        image.render(Graphics.of(g), null);
+        g.dispose();
+        assertEquals(0xFF000000, pixels.getRGB(20, 10));
+        assertEquals(0, pixels.getRGB(20, 15));
+    }
 }
