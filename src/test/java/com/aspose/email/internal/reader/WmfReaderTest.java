@@ -30,6 +30,15 @@ public class WmfReaderTest {
     }
 
     /** Placeable header 40 by 40 at 96 per inch, a red solid brush selected, a rectangle 10..30. */
+    /** Plays the metafile onto a 40 by 40 transparent image. */
+    private static BufferedImage render(WmfImage image) throws Exception {
+        BufferedImage pixels = new BufferedImage(40, 40, BufferedImage.TYPE_INT_ARGB);
+        Graphics2D g = pixels.createGraphics();
+        image.render(Graphics.of(g), null);
+        g.dispose();
+        return pixels;
+    }
+
     private byte[] redRectangle(boolean placeable) {
         out.reset();
         if (placeable) {
@@ -123,10 +132,7 @@ public class WmfReaderTest {
         IntRectangle frame = image.getFrameBounds();
         assertEquals(10, frame.getX());
         assertEquals(10, frame.getY());
-        BufferedImage pixels = new BufferedImage(40, 40, BufferedImage.TYPE_INT_ARGB);
-        Graphics2D g = pixels.createGraphics();
-        image.render(Graphics.of(g), null);
-        g.dispose();
+        BufferedImage pixels = render(image);
         assertEquals(0xFFFF0000, pixels.getRGB(20, 20));
         assertEquals(0, pixels.getRGB(2, 2));
         assertEquals(0, pixels.getRGB(35, 35));
@@ -161,11 +167,7 @@ public class WmfReaderTest {
             w32(0xFF00FF00);
         w32(3);
         w16(0);
-        WmfImage image = new WmfImage(new ByteArrayInputStream(out.toByteArray()));
-        BufferedImage pixels = new BufferedImage(40, 40, BufferedImage.TYPE_INT_ARGB);
-        Graphics2D g = pixels.createGraphics();
-        image.render(Graphics.of(g), null);
-        g.dispose();
+        BufferedImage pixels = render(new WmfImage(new ByteArrayInputStream(out.toByteArray())));
         assertEquals(0xFF00FF00, pixels.getRGB(21, 21));
         assertEquals(0xFFFF0000, pixels.getRGB(15, 15));
     }
@@ -187,11 +189,7 @@ public class WmfReaderTest {
         w16(10);
         w32(3);
         w16(0);
-        WmfImage image = new WmfImage(new ByteArrayInputStream(out.toByteArray()));
-        BufferedImage pixels = new BufferedImage(40, 40, BufferedImage.TYPE_INT_ARGB);
-        Graphics2D g = pixels.createGraphics();
-        image.render(Graphics.of(g), null);
-        g.dispose();
+        BufferedImage pixels = render(new WmfImage(new ByteArrayInputStream(out.toByteArray())));
         assertEquals(0xFF000000, pixels.getRGB(20, 10));
         assertEquals(0, pixels.getRGB(20, 15));
     }
